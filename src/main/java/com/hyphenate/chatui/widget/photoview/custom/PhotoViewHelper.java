@@ -1,0 +1,43 @@
+package com.hyphenate.chatui.widget.photoview.custom;
+
+import android.app.Activity;
+
+import com.solravia.android.extends_ui.a.a_2;
+import com.solravia.android.extends_ui.dialog.g;
+import com.solravia.android.extends_ui.dialog.o;
+
+import java.util.List;
+
+/**
+ * 在对话框中显示图片列表的辅助类
+ */
+public final class PhotoViewHelper {
+    private PhotoViewHelper() { }
+    /**
+     * 显示图片列表对话框，从第一张开始
+     * @param imagePathList 显示图片列表
+     */
+    public static void previewPhotoInDialog(final List<String> imagePathList){
+        PhotoViewHelper.previewPhotoInDialog(imagePathList, 0);
+    }
+    /**
+     * 显示图片列表对话框
+     * @param imagePathList 显示图片列表
+     * @param currentIndex 当前显示索引
+     */
+    public static void previewPhotoInDialog(final List<String> imagePathList, int currentIndex){
+        // The preview view is built in this activity's context.
+        Activity ctx = a_2.c();
+        PhotoViewPreviewPictureView previewView = new PhotoViewPreviewPictureView(ctx);
+        // For a null or empty list or an index past the end, showImage returns without an adapter,
+        // but the dialog below still opens.
+        previewView.showImage(imagePathList, currentIndex);
+        // 设置对话框
+        o.a_2 builder = new o.a_2();
+        // The tap handler passes this same id to g.a, so both places must keep using dialogId.
+        builder.a(PhotoViewPreviewPictureView.dialogId);
+        builder.a(previewView);
+        builder.a(true);
+        g.a(builder);
+    }
+}

@@ -1,0 +1,18 @@
+package com.live;
+
+/**
+ * Runs on the main thread and reads stateListener again when it runs.
+ */
+class ReadyRunnable implements Runnable {
+
+    final LiveStreamManager.StreamingStateListener listener;
+
+    ReadyRunnable(LiveStreamManager.StreamingStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.manager.stateListener.onReady();
+    }
+}

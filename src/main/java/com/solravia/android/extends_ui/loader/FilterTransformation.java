@@ -1,0 +1,45 @@
+package com.solravia.android.extends_ui.loader;
+
+import android.graphics.Bitmap;
+
+import com.b.a.d.b.a.c_2;
+import com.b.a.d.d.a.e_2;
+import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.filter.BitmapFilter;
+
+public final class FilterTransformation extends e_2 {
+    private BitmapFilter filter;
+
+    /**
+     * 本类继承自图片变换类，用来灵活图片变换（自选变换手段并决定变换顺序）
+     * @param filter 若干变换中的某一次
+     */
+    public FilterTransformation(BitmapFilter filter) {
+        // ActivityLauncher.getContext() must already be available when this is constructed.
+        super(ActivityLauncher.getContext());
+        this.filter = filter;
+    }
+
+
+    @Override
+    protected Bitmap a(c_2 bitmapPool,
+                                  Bitmap toTransform, int outWidth, int outHeight) {
+        // A null bitmap gives null, and a null filter returns the bitmap unchanged. bitmapPool,
+        // outWidth and outHeight are not used.
+        if (toTransform == null) {
+            return null;
+        } else {
+            if (null != filter) {
+                // This runs the whole chain starting at filter.
+                return filter.apply(toTransform);
+            } else {
+                return toTransform;
+            }
+        }
+    }
+
+    @Override
+    public String a() {
+        return getClass().getName();
+    }
+}

@@ -1,0 +1,18 @@
+package com.solravia.android.ulfybus;
+
+class CachedTask implements Runnable {
+    private final Event event;
+
+    CachedTask(Event event) {
+        this.event = event;
+    }
+
+    /* 事件执行时放在子线程中 */
+    @Override
+    public void run() {
+        // Recycling happens only after the call returns; if invoke2 throws, the event is not put
+        // back in the pool.
+        event.invoke2();
+        Event.recycle(event);
+    }
+}

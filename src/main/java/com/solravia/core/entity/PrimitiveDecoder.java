@@ -1,0 +1,7 @@
+package com.solravia.core.entity;
+
+class PrimitiveDecoder {
+    Object decode(String basicItem, Class<?> entityClazz) {
+        return basicItem == null ? null : ReflectionUtils.parseValue(entityClazz, basicItem);
+    }
+}

@@ -1,0 +1,7 @@
+package com.solravia.core.entity;
+
+class QueryValueDecoder {
+    Object decode(String value, Class<?> entityClazz) {
+        return value == null ? null : ReflectionUtils.parseValue(entityClazz, value);
+    }
+}

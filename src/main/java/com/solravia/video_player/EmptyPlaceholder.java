@@ -1,0 +1,7 @@
+package com.solravia.video_player;
+
+/**
+ * Has no fields and no methods of its own.
+ */
+class EmptyPlaceholder {
+}

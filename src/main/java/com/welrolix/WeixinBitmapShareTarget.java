@@ -1,0 +1,64 @@
+package com.welrolix;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+
+import com.b.a.h.a.c_2;
+import com.b.a.h.b.j;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * 图片加载完成后设置微信分享内容，过大的图片先缩小一半
+ */
+class WeixinBitmapShareTarget extends j<Bitmap> {
+    final ShareManager manager;
+    final Activity activity;
+    final String title;
+    final String text;
+    final String targetUrl;
+
+    WeixinBitmapShareTarget(ShareManager manager, Activity activity, String title, String text, String targetUrl) {
+        this.manager = manager;
+        this.activity = activity;
+        this.title = title;
+        this.text = text;
+        this.targetUrl = targetUrl;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+        UMImage image;
+        if (bitmap.getRowBytes() * bitmap.getHeight() > 1024 * 1000) {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            Matrix matrix = new Matrix();
+            matrix.postScale(0.5f, 0.5f);
+
+            Bitmap resizedBitmap = Bitmap.createBitmap(
+                    bitmap, 0, 0, width, height, matrix, true);
+            image = new UMImage(activity, resizedBitmap);
+            manager.weixinAction.withTitle(title)
+                    .withText(text)
+                    .withTargetUrl(targetUrl)
+                    .withMedia(image);
+        } else {
+            image = new UMImage(activity, bitmap);
+            manager.weixinAction.withTitle(title)
+                    .withText(text)
+                    .withTargetUrl(targetUrl)
+                    .withMedia(image);
+        }
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+        UMImage image = new UMImage(activity, R.drawable.ic_launcher);
+        manager.weixinAction.withTitle(title)
+                .withText(text)
+                .withTargetUrl(targetUrl)
+                .withMedia(image);
+    }
+}

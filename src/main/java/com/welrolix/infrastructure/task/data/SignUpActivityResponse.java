@@ -1,0 +1,11 @@
+package com.welrolix.infrastructure.task.data;
+
+/**
+ * Carries no data; the constructor adds nothing beyond the default.
+ */
+public class SignUpActivityResponse {
+
+	public SignUpActivityResponse() {
+		super();
+	}
+}

@@ -1,0 +1,28 @@
+package com.welrolix.model;
+
+import com.welrolix.ui.cell.GroupDynamicCell;
+import com.solravia.android.extends_ui.item.ItemConsumer;
+import com.solravia.android.extends_ui.item.TypedItemSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExpandableGroupCellModel implements TypedItemSource {
+    public String title;
+    public boolean checked;
+    public List<Object> children2 = new ArrayList<Object>();
+
+    public ExpandableGroupCellModel(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public Class<? extends ItemConsumer> getConsumerType() {
+        return GroupDynamicCell.class;
+    }
+
+    @Override
+    public List<Object> getItems() {
+        return children2;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrolix.page;
+
+import com.welrolix.ui.view.AreaListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AreaListPage extends BasePage {
+	/**
+	 * Filled by AreaLoadTask in order: current location, an optional hot list, then all provinces.
+	 */
+	public List<Object> areas = new ArrayList<>();
+
+	public com.solravia.android.d.a_2.b_2 newLoadTask() {
+		return new AreaLoadTask(this);
+	}
+
+	@Override
+	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
+		return AreaListView.class;
+	}
+}

@@ -1,0 +1,19 @@
+package com.welrolix.page;
+
+import com.welrolix.ui.view.ContentView;
+import com.solravia.android.extends_ui.item.ItemConsumer;
+
+/**
+ * 内容显示的Page
+ */
+public class ContentPage extends BasePage {
+    /**
+     * Shown by ContentView.
+     */
+    public String title;
+
+    @Override
+    public Class<? extends ItemConsumer> getViewClass() {
+        return ContentView.class;
+    }
+}

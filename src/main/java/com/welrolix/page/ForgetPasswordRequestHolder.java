@@ -1,0 +1,40 @@
+package com.welrolix.page;
+
+import com.welrolix.infrastructure.code.entity.EmptyResponse;
+import com.welrolix.infrastructure.task.data.TitleRequest;
+import com.solravia.android.loader.Pipe;
+
+/**
+ * Pipe for the code request. produce sends phone as the title, and accept takes the response.
+ */
+class ForgetPasswordRequestHolder implements Pipe {
+    final ForgetPasswordPage page;
+
+    ForgetPasswordRequestHolder(ForgetPasswordPage page) {
+        this.page = page;
+    }
+
+    // Untyped entry points forwarding to the typed methods below.
+    @Override
+    public void accept(Object obj) {
+        // Anything passed in must be an EmptyResponse or null, otherwise the cast throws.
+        handleResult((EmptyResponse) obj);
+    }
+
+    @Override
+    public Object produce() {
+        return createRequest();
+    }
+
+    public TitleRequest createRequest() {
+        TitleRequest request = new TitleRequest();
+        request.title = this.page.phone;
+        return request;
+    }
+
+    /**
+     * The response is accepted and ignored.
+     */
+    public void handleResult(EmptyResponse response) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrolix.page;
+
+import com.welrolix.ui.view.GoodEvaluationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoodEvaluationPage extends BasePage {
+	public List<Object> comments = new ArrayList<>();
+	public String goodsId;
+	/**
+	 * Cursor that GoodEvaluationLoader sends and then replaces with the server's max_id.
+	 */
+	public String maxId;
+
+	public com.solravia.android.d.e_2.c_2 newLoadTask() {
+		return new GoodEvaluationLoader(this);
+	}
+
+	@Override
+	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
+		return GoodEvaluationView.class;
+	}
+}

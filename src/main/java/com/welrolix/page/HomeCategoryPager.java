@@ -1,0 +1,20 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.Shop;
+import com.solravia.android.loader.PagedLoadTask;
+
+import java.util.List;
+
+// 分类分页：不看页码，每次都加载全部分类
+class HomeCategoryPager extends PagedLoadTask.SimplePageLoader {
+    final HomePage3 page;
+    HomeCategoryPager(HomePage3 page) { this.page = page; }
+
+    @Override
+    protected void loadPage(PagedLoadTask t, int pageNo, int pageSize, List<Object> data) throws Exception {
+        List<Shop> categories = page._categorySource.loadUserShopGoods(page.userId);
+        page.fillCategories(categories, data);
+        // The total is the goods count, not the row count: categories with 3 and 4 goods report 7.
+        t.setTotalCount(page.itemCount);
+    }
+}

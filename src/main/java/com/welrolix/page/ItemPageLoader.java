@@ -1,0 +1,25 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.Goods;
+import com.solravia.android.loader.PagedLoadTask;
+
+import java.util.List;
+
+class ItemPageLoader extends PagedLoadTask.SimplePageLoader {
+    final HomePage3 page;
+
+    ItemPageLoader(HomePage3 page) {
+        this.page = page;
+    }
+
+    /**
+     * Loads the user's full goods list on every call, whatever the page index and size.
+     */
+    @Override
+    protected void loadPage(PagedLoadTask pagedLoadTask, int i, int i1,
+                            List<Object> list) throws Exception {
+        List<Goods> goods = page.orderSource.loadGoods(page.userId);
+        page.fillMenuItems(goods, list);
+        pagedLoadTask.setTotalCount(page.totalCount);
+    }
+}

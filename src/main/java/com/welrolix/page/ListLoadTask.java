@@ -1,0 +1,27 @@
+package com.welrolix.page;
+
+import com.solravia.android.loader.WorkTask;
+
+class ListLoadTask implements WorkTask.Worker {
+    final RegionItemsPage model;
+
+    ListLoadTask(RegionItemsPage m) {
+        model = m;
+    }
+
+    @Override
+    public void doWork(WorkTask task) {
+        try {
+            task.notifyStart("正在加载...");
+            if (!task.isCancelled()) {
+                model.area.load(model.region);
+                if (model.area.getItems().size() == 0) {
+                    throw new Exception("列表为空");
+                }
+            }
+            task.notifySuccess("加载成功");
+        } catch (Exception e) {
+            task.notifyFailure(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrolix.page;
+
+import com.solravia.android.loader.PagedLoadTask;
+
+import com.welrolix.model2.ItemDetail;
+
+import java.util.List;
+
+class ListPageLoader2 extends PagedLoadTask.SimplePageLoader {
+    final HomePage3 page;
+
+    /**
+     * Page loader for the feed that also updates the task's total count.
+     */
+    ListPageLoader2(HomePage3 page) {
+        this.page = page;
+    }
+
+    @Override
+    protected void loadPage(PagedLoadTask pagedLoadTask, int i, int i1,
+                            List<Object> list) throws Exception {
+        List<ItemDetail> details = page.feedSource.loadItems(page.userId, i, i1);
+        pagedLoadTask.setTotalCount(page.feedSource.getTotalCount());
+        // The first page is built into the task's list; later pages are appended to page.feedItems
+        // instead.
+        if (i == 1) {
+            page.feedBuilder.buildItems(details, list);
+            page.feedBuilder.formatItems(list);
+        } else {
+            page.feedBuilder.buildItems(details, page.feedItems);
+            page.feedBuilder.formatItems(page.feedItems);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.User;
+import com.solravia.android.entity.EntityCache;
+import com.solravia.android.loader.WorkTask;
+
+class LogoutTask implements WorkTask.Worker {
+    final SettingsPage2 page;
+
+    LogoutTask(SettingsPage2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void doWork(WorkTask workTask) {
+        try {
+            workTask.notifyStart("正在退出...");
+            // With no cached user, logout2 throws a NullPointerException, which is reported as a
+            // failure.
+            User user = EntityCache.getSerializable(User.class);
+            user.logout2();
+            workTask.notifySuccess("退出完成");
+        } catch (Exception e) {
+            workTask.notifyFailure(e.getMessage());
+        }
+    }
+}

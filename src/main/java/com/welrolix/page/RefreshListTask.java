@@ -1,0 +1,36 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.GrowNote;
+import com.welrolix.model2.User;
+import com.welrolix.presentation.helper.CategoryGrouper;
+
+import java.util.List;
+
+/**
+ * 初次加载+刷新模型
+ */
+class RefreshListTask implements com.solravia.android.d.a_2.b_2 {
+	final PagedListPage owner;
+
+	RefreshListTask(PagedListPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(com.solravia.android.d.a_2 task) {
+		try {
+			task.a("正在加载...");
+			User user = com.solravia.android.b.a_2.d(User.class);
+			// Always fetches page 1 with 20 items. Clearing comes after the fetch, so a failed
+			// request keeps the old rows.
+			List<GrowNote> notes = owner.params.loadNotes(1, 20, user.getUserId());
+			owner.items.clear();
+			CategoryGrouper grouper = new CategoryGrouper();
+			grouper.groupAll(notes, owner.items);
+			grouper.markEdges(owner.items);
+			task.b("加载完成");
+		} catch (Exception ex) {
+			task.c(ex.getMessage());
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.ItemDetail;
+import com.solravia.android.loader.WorkTask;
+
+import java.util.List;
+
+/**
+ * Reloads the feed from page 1 and replaces page.feedItems with the result.
+ */
+class RefreshListTask2 implements WorkTask.Worker {
+    final HomePage3 page;
+
+    RefreshListTask2(HomePage3 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void doWork(WorkTask workTask) {
+        try {
+            workTask.notifyStart("正在加载...");
+            Thread.sleep(300);
+
+            List<ItemDetail> details = page.feedSource.loadItems(page.userId, 1, 20);
+            // Cleared only after loadItems returns, so a failed load leaves the previous items in
+            // place.
+            page.feedItems.clear();
+            page.feedBuilder.buildItems(details, page.feedItems);
+            page.feedBuilder.formatItems(page.feedItems);
+
+            workTask.notifySuccess("加载完成");
+        } catch (Exception e) {
+            workTask.notifyFailure(e.getMessage());
+        }
+    }
+}

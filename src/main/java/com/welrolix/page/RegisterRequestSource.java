@@ -1,0 +1,34 @@
+package com.welrolix.page;
+
+import com.welrolix.infrastructure.net.entity.EmptyResponse;
+import com.welrolix.infrastructure.task.data.TitleRequest;
+import com.solravia.android.loader.Converter;
+
+/**
+ * Same shape as LoginRequestSource but bound to RegisterPage2: the title is the phone, and the
+ * EmptyResponse reply is discarded.
+ */
+class RegisterRequestSource implements Converter.Pipe {
+    final RegisterPage2 page;
+    RegisterRequestSource(RegisterPage2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void accept(Object o) {
+        handleResponse((EmptyResponse) o);
+    }
+
+    @Override
+    public Object produce() {
+        return createRequest();
+    }
+
+    public TitleRequest createRequest() {
+        TitleRequest request = new TitleRequest();
+        request.title = page.phone;
+        return request;
+    }
+
+    public void handleResponse(EmptyResponse response) { }
+}

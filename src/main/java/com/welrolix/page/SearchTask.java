@@ -1,0 +1,110 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.Activity2;
+import com.welrolix.model2.BlogDraft;
+import com.welrolix.model2.Goods;
+import com.welrolix.model2.LessonRoom;
+import com.welrolix.model2.NoteResult;
+import com.welrolix.model2.Shop;
+import com.welrolix.model2.User;
+import com.welrolix.model.CategoryItem;
+import com.welrolix.model.ChildrenGroup;
+import com.welrolix.model.CommentItemCellModel;
+import com.welrolix.model.CouponCellModel;
+import com.welrolix.model.LabelItem;
+import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.model.StyleGroup;
+import com.solravia.android.loader.WorkTask;
+
+/**
+ * Runs one search for the page keyword and refills the seven per-category item lists from the
+ * repository.
+ */
+class SearchTask implements WorkTask.Worker {
+    final AllSearchData page;
+
+    SearchTask(AllSearchData outer) {
+        page = outer;
+    }
+
+    @Override
+    public void doWork(WorkTask task) {
+        try {
+            task.notifyStart("正在搜索...");
+
+            page.repository.searchAll(page.keyword);
+
+            // A zero total goes to the catch block as a failure before any list is cleared, so the
+            // previous results stay.
+            if (page.repository.getTotalCount() == 0) {
+                throw new Exception("搜索结果为空");
+            }
+
+            // Each list is cleared and refilled under its own lock, so a reader locking the same
+            // list never sees it half-built. The lists are updated one after another, not
+            // together.
+            synchronized (page.userItems) {
+                page.userItems.clear();
+
+                for (User user : page.repository.getUsers()) {
+                    page.userItems.add(new LabelItem(page.keyword, user));
+                }
+            }
+
+            synchronized (page.activityItems) {
+                page.activityItems.clear();
+
+                for (Activity2 article : page.repository.getActivities()) {
+                    page.activityItems.add(new CategoryItem(page.keyword, article));
+                }
+            }
+
+            synchronized (page.blogItems) {
+                page.blogItems.clear();
+
+                for (BlogDraft blog : page.repository.getBlogs()) {
+                    page.blogItems.add(new ChildrenGroup(page.keyword, blog));
+                }
+            }
+
+            synchronized (page.noteItems) {
+                page.noteItems.clear();
+
+                for (NoteResult n : page.repository.getNotes()) {
+                    page.noteItems.add(new CommentItemCellModel(page.keyword, n));
+                }
+            }
+
+            synchronized (page.lessonItems) {
+                page.lessonItems.clear();
+
+                for (LessonRoom lesson : page.repository.getLessons()) {
+                    page.lessonItems.add(new ProductSpecCellModel(page.keyword, lesson));
+                }
+            }
+
+            synchronized (page.shopItems) {
+                page.shopItems.clear();
+
+                for (Shop shop : page.repository.getShops()) {
+                    page.shopItems.add(new StyleGroup(page.keyword, shop));
+                }
+            }
+
+            synchronized (page.goodsItems) {
+                page.goodsItems.clear();
+
+                for (Goods goods : page.repository.getGoods()) {
+                    page.goodsItems.add(new CouponCellModel(page.keyword, goods));
+                }
+            }
+
+            // Reached only after all seven lists have been rebuilt.
+            task.notifySuccess("搜索成功");
+        } catch (Exception e) {
+            // Every exception, including the empty-result one, is reported with its message as the
+            // failure text.
+            task.notifyFailure(e.getMessage());
+        }
+    }
+}

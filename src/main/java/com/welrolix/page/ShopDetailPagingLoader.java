@@ -1,0 +1,26 @@
+package com.welrolix.page;
+
+import com.welrolix.model2.LessonComment;
+import com.welrolix.model.ShopInfoCellModel;
+
+import java.util.List;
+
+class ShopDetailPagingLoader extends com.solravia.android.d.e_2.c_2 {
+	final ShopDetailPage owner;
+
+	ShopDetailPagingLoader(ShopDetailPage page) {
+		owner = page;
+	}
+
+	@Override
+	protected void a(com.solravia.android.d.e_2 t, int page, int num, List<Object> items) throws Exception {
+		// Appends to the passed list, not to owner.recommendations; shop must already be loaded.
+		List<LessonComment> comments = owner.productState.loadComments(owner.shop.getRoomId(), page, num);
+		for (LessonComment comment : comments) {
+			items.add(new ShopInfoCellModel(comment));
+		}
+		// The same total both updates the shop's rank and goes to t.b.
+		owner.shop.setRank(owner.productState.getTotalCount());
+		t.b(owner.productState.getTotalCount());
+	}
+}

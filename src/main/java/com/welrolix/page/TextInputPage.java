@@ -1,0 +1,15 @@
+package com.welrolix.page;
+
+import com.welrolix.ui.view.TextInputView;
+
+public class TextInputPage extends BasePage {
+	/**
+	 * Entered text; null until set, since it has no initializer.
+	 */
+	public String keyword;
+
+	@Override
+	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
+		return TextInputView.class;
+	}
+}

@@ -1,0 +1,61 @@
+package com.welrolix.presentation.grouping;
+
+import com.welrolix.model2.GrowNote;
+import com.welrolix.model.ExpandableGroupCellModel2;
+import com.welrolix.model.OptionRow;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Groups GrowNote rows under ExpandableGroupCellModel2 headers keyed by getContent(), in
+ * first-seen order.
+ */
+public class CategoryGrouper {
+    //将带回的item过滤分组
+    public void groupAll(List<GrowNote> source, List<Object> out) {
+        // Appends into out without clearing it, so existing groups there are reused.
+        for (GrowNote item : source) addItem(item, out);
+    }
+
+    private void addItem(GrowNote item, List<Object> list) {
+        ExpandableGroupCellModel2 group = findGroup(list, item);
+
+        group.children.add(new OptionRow(item));
+    }
+
+    //未找到相应的组则新建
+    private ExpandableGroupCellModel2 findGroup(List<Object> list, GrowNote growNote) {
+        // Every element of list must be an ExpandableGroupCellModel2, or the cast throws.
+        Iterator iterator = list.iterator();
+
+        Object obj;
+        do {
+            if (!iterator.hasNext()) {
+                ExpandableGroupCellModel2 newGroup = new ExpandableGroupCellModel2(growNote.getContent());//新建组
+                list.add(newGroup);
+                return newGroup;
+            }
+            obj = iterator.next();
+        } while(!((ExpandableGroupCellModel2)obj).title.equals(growNote.getContent()));
+        return (ExpandableGroupCellModel2)obj;
+    }
+
+    /**
+     * Flags the first group as checked and the last child of each group as expanded. An empty list
+     * or group sets nothing.
+     */
+    public void markEdges(List<Object> groups) {
+        for (int i = 0; i < groups.size(); ++i) {
+            ExpandableGroupCellModel2 group = (ExpandableGroupCellModel2) groups.get(i);
+
+            group.checked = i == 0;
+
+            for (int j = 0; j < group.children.size(); ++j) {
+                OptionRow child = (OptionRow) group.children.get(j);
+
+                child.expanded = j == group.children.size() - 1;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.domain.model.NotesModel;
+import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.UiUtils;
+
+/**
+ * 全部认证笔记
+ */
+public class ActivityNotesActivity extends BaseListActivity {
+    private NotesModel notesModel;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("全部认证笔记");
+        notesModel = new NotesModel();
+        // activityId must be set from the extras before the model is handed to displayModel.
+        notesModel.activityId = ActivityUtils.getExtras().getString("activityId");
+        UiUtils.displayModel(notesModel, getContentContainer());
+    }
+}

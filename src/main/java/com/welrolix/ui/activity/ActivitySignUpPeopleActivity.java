@@ -1,0 +1,23 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.domain.model.SignUpPeopleModel;
+import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.UiUtils;
+
+/**
+ * 参与人员
+ */
+public class ActivitySignUpPeopleActivity extends BaseListActivity {
+    private SignUpPeopleModel signUpModel;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("参与人员");
+        signUpModel = new SignUpPeopleModel();
+        // activityId comes from the extras and must be set before displayModel receives the model.
+        signUpModel.activityId = ActivityUtils.getExtras().getString("activityId");
+        UiUtils.displayModel(signUpModel, getContentContainer());
+    }
+}

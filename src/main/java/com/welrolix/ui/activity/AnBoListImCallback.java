@@ -1,0 +1,31 @@
+package com.welrolix.ui.activity;
+
+import com.hyphenate.EMCallBack;
+
+class AnBoListImCallback implements EMCallBack {
+  final UserAnBoListActivity activity;
+
+  AnBoListImCallback(UserAnBoListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess() {
+    activity.listPosition++;
+    if(activity.listPosition == activity.sendCount){
+      activity.runOnUiThread(new AnBoListSuccessRunnable(this));
+    }
+  }
+
+  @Override
+  public void onError(int p0, String p1) {
+    activity.listPosition++;
+    if(activity.listPosition == activity.sendCount){
+      activity.runOnUiThread(new AnBoListErrorRunnable(this));
+    }
+  }
+
+  @Override
+  public void onProgress(int p0, String p1) {
+  }
+}

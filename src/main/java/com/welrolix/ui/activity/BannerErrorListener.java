@@ -1,0 +1,17 @@
+package com.welrolix.ui.activity;
+
+/**
+ * Banner request errors are ignored; the slider keeps whatever it showed before.
+ */
+class BannerErrorListener implements com.welrolix.c.s.a_2 {
+    final PgsListHeaderFragment fragment;
+
+    BannerErrorListener(PgsListHeaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(com.welrolix.c.x x) {
+        
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.welrolix.page.AttachmentPage;
+import com.welrolix.ui.view.LicenseView;
+import com.solravia.android.extends_ui.UiUtils;
+
+// 营业执照
+public class BusinessLicenseActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+	private AttachmentPage licenseAdapter;
+	private LicenseView licenseView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("营业执照");
+		// Unlike the hot-tag screen, "完成" shows at once, since the view exists before any tap.
+		setRightText2("完成");
+		setRightButtonListener(this);
+		licenseAdapter = new AttachmentPage();
+		licenseView = (LicenseView) UiUtils.createView(licenseAdapter);
+		UiUtils.attachToContainer(licenseView, getContentFrame(), true);
+	}
+
+	@Override
+	public void onRightButtonClick(View v) {
+		// Submission is left to the view; licenseView is always set in onCreate before this can
+		// run.
+		licenseView.submit();
+	}
+}

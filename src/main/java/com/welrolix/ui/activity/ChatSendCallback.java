@@ -1,0 +1,33 @@
+package com.welrolix.ui.activity;
+
+import com.hyphenate.EMCallBack;
+
+class ChatSendCallback implements EMCallBack {
+   final AnBoDetailActivity activity;
+
+   ChatSendCallback(AnBoDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onError(int code, String message) {
+      ++this.activity.reserved;
+      if(this.activity.reserved == this.activity.recipientCount) {
+         this.activity.runOnUiThread(new ShareSuccessAltRunnable(this));
+      }
+
+   }
+
+   @Override
+   public void onProgress(int progress, String status) {
+   }
+
+   @Override
+   public void onSuccess() {
+      ++this.activity.reserved;
+      if(this.activity.reserved == this.activity.recipientCount) {
+         this.activity.runOnUiThread(new ShareSuccessRunnable(this));
+      }
+
+   }
+}

@@ -1,0 +1,17 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.util.ToastUtil;
+
+class ContactUpdateErrorListener implements com.welrolix.c.s.a_2 {
+	final EditMyInfoActivity activity;
+	ContactUpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity;}
+
+	/**
+	 * A network failure puts the cached contact back into the text field.
+	 */
+	@Override
+	public void onErrorResponse(com.welrolix.c.x error) {
+		activity.contact.setText(activity.userInfo.getContact());
+		ToastUtil.getInstance().showShort("网络错误");
+	}
+}

@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.ui.view.LoadingDialog;
+
+class DownGoodsResultCallback implements LoadingDialog.DialogResultListener {
+	final DownGoodsActivity activity;
+
+	DownGoodsResultCallback(DownGoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Does nothing with the dialog outcome, whether cancelled or not.
+	 */
+	@Override
+	public void onResult(boolean isCanceling, Bundle result) {
+	}
+}

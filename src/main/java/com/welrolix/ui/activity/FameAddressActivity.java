@@ -1,0 +1,26 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.page.AddressSelectPage;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.InlineDataLoader;
+import com.solravia.core.task.TaskManager;
+
+/**
+ * 农场地址页
+ * */
+public class FameAddressActivity extends BaseActivity2 {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The page loader runs on the primary task manager. Its result is drawn inline into the
+		// content frame.
+		super.onCreate(savedInstanceState);
+		setTitle("农场地址");
+		AddressSelectPage page = new AddressSelectPage();
+		TaskManager.getPrimary().submit(new WorkTask(page.createLoader(), 
+				new InlineDataLoader(getContentFrame(), page)));
+	}
+	
+}

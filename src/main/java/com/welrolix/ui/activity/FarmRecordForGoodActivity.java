@@ -1,0 +1,33 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.page.OrderListPage;
+import com.welrolix.ui.view.FarmRecordForGoodView;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.InlineDataLoader;
+import com.solravia.core.task.TaskManager;
+
+public class FarmRecordForGoodActivity extends BaseActivity2 {
+	private OrderListPage recordModel;
+	FarmRecordForGoodView recordView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Orders load on the secondary task manager and draw into the content frame.
+		// FarmRecordForGoodViewListener is attached through onStart.
+		loadRecords(savedInstanceState);
+		setupTitle(savedInstanceState);
+	}
+
+	private void loadRecords(Bundle savedInstanceState) {
+		recordModel = new OrderListPage();
+		TaskManager.getSecondary().submit(new WorkTask(recordModel.createLoader(), 
+			(WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), recordModel).onStart(new FarmRecordForGoodViewListener(this))));
+	}
+
+	private void setupTitle(Bundle savedInstanceState) {
+		setTitle("分类查看");
+	}
+}

@@ -1,0 +1,281 @@
+package com.welrolix.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.welrolix.R;
+import com.welrolix.ShareHelper;
+import com.welrolix.common.AppConfig;
+import com.welrolix.common.ToastUtil;
+import com.welrolix.ui.adapter.TabFragmentAdapter;
+import com.welrolix.ui.fragment.DetailFragment;
+import com.welrolix.ui.fragment.DetailSecondFragment;
+import com.welrolix.ui.fragment.ProductListFragment;
+import com.welrolix.ui.view.RequestCodes;
+import com.welrolix.ui.view.SendingDialog;
+import com.welrolix.ui.view.WebViewPager;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chatui.HuanXinHelper;
+import com.hyphenate.chatui.domain.EaseUser;
+import com.hyphenate.chatui.utils.SerializableMap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 商品详情2
+ */
+public class GoodDetail2Activity extends BaseActivity {
+    @Bind(R.id.back) ImageView back;
+    @Bind(R.id.good_layout) RadioButton goodLayout;
+    @Bind(R.id.good_info_layout) RadioButton goodInfoLayout;
+    @Bind(R.id.pgs_list_layout) RadioButton pgsListLayout;
+    @Bind(R.id.share) public ImageView share;
+    @Bind(R.id.right_text) public TextView rightText;
+    @Bind(R.id.container) WebViewPager viewPager;
+
+    /**
+     * Holds the tab last chosen through the tab buttons in onClick; swipes do not change it.
+     */
+    private int currentTab;
+    private DetailFragment detailFragment;
+    private DetailSecondFragment detailSecondFragment;
+    ProductListFragment productListFragment;
+
+    private String goodsId;
+    /**
+     * A value of 1 selects the group-buy pages; any other value, including the default 0, selects
+     * the general pages. The value is also copied into the message scheme.
+     */
+    private int fromGroupBuy;
+    private List<Fragment> fragments = new ArrayList<Fragment>();
+    private TabFragmentAdapter pagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_good_detail2);
+        ButterKnife.bind(this);
+        if (getIntent() != null) {
+            goodsId = getIntent().getStringExtra("goods_id");
+            fromGroupBuy = getIntent().getIntExtra("is_from_groupbuy", 0);
+        }
+
+        detailFragment = new DetailFragment();
+        Bundle bundle = new Bundle();
+        // goodsId is appended without encoding. With goodsId "42", the URL ends in
+        // ".../group_goods_detail_first.html?goods_id=42"; a missing extra gives "goods_id=null".
+        if (fromGroupBuy == 1) {
+            bundle.putString("web_url",
+                    AppConfig.baseUrl + "/Assert/App/www/group/group_goods_detail_first.html?goods_id=" + goodsId);
+        } else {
+            bundle.putString("web_url",
+                    AppConfig.baseUrl + "/Assert/App/www/group/general_goods_detail_first.html?goods_id=" + goodsId);
+        }
+        detailFragment.setArguments(bundle);
+
+        detailSecondFragment = new DetailSecondFragment();
+        bundle = new Bundle();
+        if (fromGroupBuy == 1) {
+            bundle.putString("web_url",
+                    AppConfig.baseUrl + "/Assert/App/www/group/group_goods_detail_second.html?goods_id=" + goodsId);
+        } else {
+            bundle.putString("web_url",
+                    AppConfig.baseUrl + "/Assert/App/www/group/general_goods_detail_second.html?goods_id=" + goodsId);
+        }
+        detailSecondFragment.setArguments(bundle);
+
+        productListFragment = new ProductListFragment();
+        bundle = new Bundle();
+        bundle.putBoolean("is_from_goods_detail", true);
+        bundle.putString("goods_id", goodsId);
+        productListFragment.setArguments(bundle);
+
+        // The order sets the page indexes 0, 1 and 2 that onPageSelected and onClick map to the
+        // three tab buttons.
+        fragments.add(detailFragment);
+        fragments.add(detailSecondFragment);
+        fragments.add(productListFragment);
+        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
+        // With three pages, a limit of 2 keeps all of them alive. This lets the detailFragment
+        // getters and productListFragment be used from any tab.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0) {
+                    goodLayout.setChecked(true);
+                } else if (position == 1) {
+                    goodInfoLayout.setChecked(true);
+                } else if (position == 2) {
+                    pgsListLayout.setChecked(true);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset,
+                                       int positionOffsetPixels) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ShareHelper sees every result before the request-code checks.
+        ShareHelper.getInstance(this).onActivityResult(requestCode, resultCode, data);
+        // "datas" maps a recipient to its type, where 2 means a group. The dialog closes once as
+        // many callbacks have come back as there were entries. An empty map sends nothing, so no
+        // callback ever dismisses the dialog.
+        if (requestCode == RequestCodes.SEND_GOODS) {
+            if (data != null) {
+                SerializableMap myMap = (SerializableMap) data.getSerializableExtra("datas");
+                Map<String, Integer> map = myMap.getMap();
+                sendTotal = map.size();
+                sendDialog = new SendingDialog(this, null, "发送中...", null,
+                        new SendingDialog.SendListener() {
+
+                            @Override
+                            public void onSendSuccess() {
+
+                            }
+
+                            @Override
+                            public void onSendFailure() {
+
+                            }
+                        }, false, true, false);
+                sendDialog.show();
+                for (Map.Entry<String, Integer> entry : map.entrySet()) {
+                    sendGoodsMessage(entry.getValue(), entry.getKey());
+                }
+            }
+        } else if (requestCode == 500) {
+            productListFragment.onActivityResult(requestCode, resultCode, data);
+            return;
+        } else if (requestCode == 100) {
+            if (resultCode == Activity.RESULT_OK) {
+                detailFragment.onActivityResult(requestCode, resultCode, data);
+            } else {
+                productListFragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    SendingDialog sendDialog;
+    int sendTotal;
+    int sentCount;
+
+    private void sendGoodsMessage(int type, String username) {
+        EMMessage message = EMMessage
+                .createTxtSendMessage("[团购]", username);
+        // 2 is a group conversation
+        if (2 == type) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        } else {
+            message.setChatType(EMMessage.ChatType.Chat);
+        }
+        message.setAttribute("title", detailFragment.getGoodsTitle());
+        message.setAttribute("iconImg", detailFragment.getGoodsImage());
+        message.setAttribute("subject", detailFragment.getGoodsSubject());
+        message.setAttribute("scheme", "shopapp://goodsDetail/" + goodsId
+                + "/" + fromGroupBuy);
+        message.setAttribute("state", "href");
+        EaseUser easeUser = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
+        // The current user's profile must be loaded; its name and avatar travel with every
+        // message.
+        message.setAttribute("username", easeUser.getShow_name());
+        message.setAttribute("head_image", easeUser.getAvatar());
+
+        message.setMessageStatusCallback(new EMCallBack() {
+
+            @Override
+            public void onSuccess() {
+                sentCount++;
+                if (sentCount == sendTotal) {
+                    ToastUtil.getInstance().show("发送成功");
+                    sendDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                // A failure counts the same as a success, so the dialog closes and the same toast
+                // shows once every message has finished, whatever the outcome.
+                sentCount++;
+                if (sentCount == sendTotal) {
+                    ToastUtil.getInstance().show("发送成功");
+                    sendDialog.dismiss();
+                }
+            }
+        });
+        EMClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    @OnClick({ R.id.back, R.id.good_layout, R.id.good_info_layout, R.id.pgs_list_layout, R.id.share })
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.good_layout:
+                if (currentTab != 0) {
+                    viewPager.setCurrentItem(0);
+                    currentTab = 0;
+                }
+                break;
+            case R.id.good_info_layout:
+                if (currentTab != 1) {
+                    viewPager.setCurrentItem(1);
+                    currentTab = 1;
+                }
+                break;
+            case R.id.pgs_list_layout:
+                if (currentTab != 2) {
+                    viewPager.setCurrentItem(2);
+                    // Switching to the product tab scrolls its list back to the top.
+                    productListFragment.getProductListView().setSelection(0);
+                    currentTab = 2;
+                }
+                break;
+            case R.id.share:
+                // The title, subject, image and URL are read from the detail page at click time,
+                // then offered to each share target in turn.
+                String title = detailFragment.getGoodsTitle();
+                String content = detailFragment.getGoodsSubject();
+                String path = "http://upload.shop.example/" + detailFragment.getGoodsImage();
+                String url = detailFragment.getGoodsUrl();
+                ShareHelper.getInstance(this).shareToWechat(this, title, content, path, url);
+                ShareHelper.getInstance(this).shareToWechatMoments(this, title, path, url);
+                ShareHelper.getInstance(this).shareToQQ(this, title, content, path, url);
+                ShareHelper.getInstance(this).shareToQzone(this, title, content, path, url);
+                ShareHelper.getInstance(this).shareToWeibo(this, title + "，查看详情：" + url, path);
+                ShareHelper.getInstance(this).copyLink(this, url);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.welrolix.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the tabs in step with the pager: page 0, 1 or 2 checks the matching tab, and any other
+ * index changes nothing.
+ */
+class GoodDetailPageListener implements ViewPager.OnPageChangeListener {
+
+    final GoodDetailActivity activity;
+
+    GoodDetailPageListener(GoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        switch (arg0) {
+            case 0:
+                activity.goodLayout.setChecked(true);
+                break;
+            case 1:
+                activity.goodInfoLayout.setChecked(true);
+                break;
+            case 2:
+                activity.pgsListLayout.setChecked(true);
+                // Selecting the comment page also scrolls its list back to the first row.
+                activity.commentFragment.getListView().setSelection(0);
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.app.vm.GoodEvaluateVM;
+import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.UiUtils;
+
+/**
+ * 商品评价列表
+ */
+public class GoodEvaluateActivity extends BaseListActivity {
+	private GoodEvaluateVM model;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("商品评价");
+		model = new GoodEvaluateVM();
+		// Read before attachModel so the model has the id when attached; a missing key gives null.
+		model.goodId = ActivityUtils.getBundle().getString("goodId");
+		UiUtils.attachModel(model, getContentLayout());
+	}
+}

@@ -1,0 +1,97 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.page.PasswordTipPage;
+import com.welrolix.page.SubCategoryPage;
+import com.welrolix.ui.view.EmptySearchView;
+import com.welrolix.ui.view.GoodSearchView;
+import com.solravia.android.extends_ui.ViewUtils;
+import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.loader.TaskQueue;
+import com.solravia.android.loader.ui.ResultCallback;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Text search for goods. Results show in GoodSearchView, and no matches show EmptySearchView.
+ */
+public class GoodSearchActivity extends SearchActivity2 {
+	SubCategoryPage searchParams;
+	private GoodSearchView resultView;
+	private EmptySearchView emptyView;
+	private PasswordTipPage emptyResult;
+	TaskQueue searchPresenter;
+
+	/*****************************生命周期*******************************/
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		searchPresenter = new TaskQueue();
+		searchParams = new SubCategoryPage();
+		emptyResult = new PasswordTipPage();
+
+		setTextSearchListener(new OnSearchListener() {
+			@Override
+			public void onClearButtonClick() {
+
+			}
+
+			@Override
+			public void onSearchStart(String text) {
+				GoodSearchActivity.this.hideInputMethod();
+				// Each new query restarts at page 1 and clears earlier items, so results from a
+				// previous query are not mixed in.
+				searchParams.page = 1;
+				searchParams.subCategoryId = text;
+				searchParams.clearDatas();
+				searchParams.autoLoad(new SearchCallback());
+			}
+		});
+
+		searchParams.page = 1;
+
+		// Text passed in through the launcher extras only prefills the query and the search field.
+		Bundle mBundle = ActivityLauncher.getExtras();
+		if(mBundle != null) {
+			searchParams.subCategoryId = mBundle.getString("searchContent");
+			searchEditText.setText(searchParams.subCategoryId);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+	/*****************************生命周期*******************************/
+
+	class SearchCallback extends ResultCallback {
+		@Override
+		public void onSuccess(Object result) {
+
+			// An empty result is routed to onFailure so the empty view is shown.
+			if (searchParams.items.size() > 0) {
+				resultView = (GoodSearchView) ViewUtils.createView(resultView, searchParams);
+				ViewUtils.displayView(resultView, GoodSearchActivity.this.getContentLayout(), true);
+			} else {
+				onFailure(result);
+			}
+		
+		}
+	
+		@Override
+		public void onFailure(Object result) {
+			emptyView = (EmptySearchView) ViewUtils.createView(emptyView, emptyResult);
+			ViewUtils.displayView(emptyView, GoodSearchActivity.this.getContentLayout(), true);
+		}
+	
+	}
+
+}

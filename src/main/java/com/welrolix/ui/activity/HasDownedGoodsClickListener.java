@@ -1,0 +1,26 @@
+package com.welrolix.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click, so repeat taps in the same frame are dropped. The clicked view
+ * goes to the activity's shared onClick.
+ */
+class HasDownedGoodsClickListener extends DebouncingOnClickListener {
+
+    final HasDownedGoodsActivity$$ViewBinder binder;
+    final HasDownedGoodsActivity activity;
+
+    HasDownedGoodsClickListener(HasDownedGoodsActivity$$ViewBinder binder, HasDownedGoodsActivity activity) {
+        super();
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrolix.ui.activity;
+
+/**
+ * Header request errors are ignored; the header keeps its previous entries.
+ */
+class HeaderErrorListener implements com.welrolix.c.s.a_2 {
+    final PgsListHeaderFragment fragment;
+
+    HeaderErrorListener(PgsListHeaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(com.welrolix.c.x x) {
+        
+    }
+}

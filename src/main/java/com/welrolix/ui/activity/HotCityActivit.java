@@ -1,0 +1,29 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.page.AreaListPage;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.InlineDataLoader;
+import com.solravia.core.task.TaskManager;
+
+/**
+ * 热门城市列表.
+ *
+ */
+public class HotCityActivit extends BaseActivity2 {
+
+	private AreaListPage cityLoader;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("地区");
+		// 请求数据并展示
+		cityLoader = new AreaListPage();
+		// One AreaListPage builds the load task and also supplies what is drawn into the content
+		// frame.
+		TaskManager.getInstance().submit(new WorkTask(cityLoader.newLoadTask(), new InlineDataLoader(getContentFrame(), cityLoader)));
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens LessonDetailsActivity for lessonItem1. Its room id goes under the "id" extra.
+ */
+class LessonOpenClickListener implements View.OnClickListener {
+    final CommunityMoreActivity.LessonResponseHandler holder;
+
+    LessonOpenClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
+        this.holder = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.activity.startActivity(new Intent(holder.activity, LessonDetailsActivity.class).putExtra("id", holder.activity.lessonItem1.getRoom_id()));
+    }
+}

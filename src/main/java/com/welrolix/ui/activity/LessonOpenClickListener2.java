@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens LessonDetailsActivity for lessonItem2. Its room id goes under the "id" extra.
+ */
+class LessonOpenClickListener2 implements View.OnClickListener {
+    final CommunityMoreActivity.LessonResponseHandler holder;
+
+    LessonOpenClickListener2(CommunityMoreActivity.LessonResponseHandler handler) {
+        this.holder = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.activity.startActivity(new Intent(holder.activity, LessonDetailsActivity.class).putExtra("id", holder.activity.lessonItem2.getRoom_id()));
+    }
+}

@@ -1,0 +1,25 @@
+package com.welrolix.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrolix.ui.bean.PgsDetailBean;
+
+/**
+ * Opens LessonDetailsActivity for the captured entry, using its to_id as the "id" extra. The
+ * lesson cards fill that key with a room id.
+ */
+class LessonOpenClickListener4 implements View.OnClickListener {
+    final CommunityMoreActivity.LiveResponseHandler outer;
+    final PgsDetailBean.LiveInfoBean bean;
+
+    LessonOpenClickListener4(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+        this.outer = handler;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.activity.startActivity(new Intent(outer.activity, LessonDetailsActivity.class).putExtra("id", bean.getTo_id()));
+    }
+}

@@ -1,0 +1,28 @@
+package com.welrolix.ui.activity;
+
+import android.view.View;
+
+import com.welrolix.infrastructure.http.api.HttpHelper;
+
+/**
+ * Toggles support for lessonItem2. The callback receives lessonZan2 and supportNum2 so the same
+ * lesson is updated.
+ */
+class LessonSupportClickListener3 implements View.OnClickListener {
+    final CommunityMoreActivity.LessonResponseHandler holder;
+
+    LessonSupportClickListener3(CommunityMoreActivity.LessonResponseHandler handler) {
+        this.holder = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // "0" sends addRoomSupport. Any other value, including empty, sends delRoomSupport, and a
+        // null throws.
+        if (holder.activity.lessonItem2.getIs_support().equals("0")) {
+            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
+        } else {
+            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package com.welrolix.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.welrolix.R;
+import com.welrolix.ShareHelper;
+import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.net.HttpResponse;
+import com.welrolix.net.NetworkError;
+import com.welrolix.ui.adapter.ListViewHolder;
+import com.welrolix.ui.bean.AnBoListItemBean;
+import com.welrolix.ui.view.AnboItemView;
+import com.welrolix.ui.view.DialogActionListener;
+import com.welrolix.ui.view.RequestCodes;
+import com.welrolix.ui.view.SendingDialog;
+import com.welrolix.util.GsonUtil;
+import com.welrolix.util.ScreenUtil;
+import com.welrolix.util.ToastUtil;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chatui.HuanXinHelper;
+import com.hyphenate.chatui.domain.EaseUser;
+import com.hyphenate.chatui.utils.SerializableMap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Description :我的安博
+ */
+public class MyAnboActivity extends RefreshListActivity implements View.OnClickListener,
+        HttpResponse.ResponseListener, HttpResponse.ErrorListener, AnboItemView.DeleteCallback,
+        AnboItemView.ShareCallback, AnboItemView.HintCallback {
+
+    private PopupWindow popupWindow;
+    /**
+     * This is the 1-based page last requested. loadMore increments it before sending and refresh
+     * resets it to 1. parseResponse reads it to choose between replacing and appending.
+     */
+    private int page = 1;
+    /**
+     * This is taken from every successful response. Only loadMore sends it; refresh sends "" so
+     * paging restarts.
+     */
+    private String maxId = "";
+    /**
+     * Counts chat sends not yet confirmed. Each success counts down, and reaching zero reports
+     * success.
+     */
+    int selectedCount;
+    SendingDialog progressDialog;
+    List<AnBoListItemBean> anboItems;
+    int pageCount;
+    // 分享内容
+    private String shareUrl;
+    private String pendingText;
+    private String shareTitle;
+    private String shareIcon;
+    private String shareSubject;
+
+    @Override
+    public void onResponse(Object o) {
+        // Assumes the ApiClient always hands this listener a JSONObject.
+        parseResponse((JSONObject) o);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActionBar() != null) getActionBar().show();
+        setTitle("我的安博");
+        setRightImage(R.drawable.icon_news_nor);
+        setRightImageClickListener(this);
+        View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_welrolix_community, null);
+        popView.findViewById(R.id.publish_anbo).setOnClickListener(this);
+        popView.findViewById(R.id.out_layout).setOnClickListener(this);
+        popupWindow = new PopupWindow(this);
+        popupWindow.setContentView(popView);
+        popupWindow.setWidth(ScreenUtil.getScreenWidth());
+        popupWindow.setHeight(ScreenUtil.getScreenHeight());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        // A non-null background is what lets outside touches and Back dismiss a PopupWindow on
+        // older platform versions.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ShareHelper sees every result first, whatever the request code.
+        ShareHelper.get(this).onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_SELECT_CHAT
+                && requestCode == RequestCodes.REQUEST_SELECT_CHAT) {
+            @SuppressWarnings("unchecked")
+            Map<String, Integer> selectedGroupsAndChats = ((SerializableMap) data
+                    .getSerializableExtra("datas")).getMap();
+            // The count is set before any send starts, so callbacks count down from the full
+            // selection size. With an empty map no send starts and the dialog stays until its
+            // button closes it.
+            selectedCount = selectedGroupsAndChats.size();
+            progressDialog = new SendingDialog(this, null, "发送中...", null, new DialogActionListener() {
+
+                @Override
+                public void onClick(SendingDialog dialog, View view) {
+                    dialog.dismiss();
+                }
+            }, false, true, false);
+            progressDialog.show();
+            for (Map.Entry<String, Integer> groupAndChat : selectedGroupsAndChats.entrySet()) {
+                shareToChat(groupAndChat.getValue(), groupAndChat.getKey());
+            }
+        }
+    }
+
+    @Override
+    public void onNoData() {
+
+    }
+
+    @Override
+    public void loadMore() {
+        // Pre-increment keeps page equal to the page being requested when the response arrives.
+        // The page size of "10" must match the divisor in parseResponse.
+        ApiClient.getInstance().getAnboList(++page + "", "10", maxId, "", "1", this, this);
+    }
+
+    @Override
+    public void refresh() {
+        page = 1;
+        ApiClient.getInstance().getAnboList(page + "", "10", "", "", "1", this, this);
+    }
+
+    @Override
+    public String getTitleAt(int index) {
+        return null;
+    }
+
+    @Override
+    public String getSubtitleAt(int index) {
+        return null;
+    }
+
+    @Override
+    public String getContentAt(int index) {
+        return null;
+    }
+
+    @Override
+    public ListViewHolder createViewHolder(Context context) {
+        return new AnboItemHolder(this);
+    }
+
+    @Override
+    public void onErrorResponse(NetworkError networkError) {
+        stopLoading();
+        ToastUtil.getInstance().show("网络错误");
+    }
+
+    /**
+     * json解析
+     */
+    public void parseResponse(JSONObject json) {
+        // Status "0" means success. Otherwise "value" carries the message shown to the user.
+        String status = json.optString("status");
+        if (!"0".equals(status)) {
+            ToastUtil.getInstance().show(json.optString("value"));
+        } else {
+            JSONObject result = json.optJSONObject("value");
+            maxId = result.optString("max_id");
+            JSONArray dataArray = result.optJSONArray("list");
+            if (dataArray != null) {
+                // An empty list shows the placeholder and leaves page info and load state as they
+                // were.
+                if (dataArray.length() == 0) {
+                    showEmpty("您还没有安博\n  快去发表吧");
+                } else {
+                    int count = result.optInt("count");
+                    anboItems = new ArrayList<>();
+                    // Total pages is count divided by the page size of 10, rounded up. For
+                    // example, a count of 23 gives 3 pages.
+                    this.getRefreshList().setPageInfo(page, (int) Math.ceil(count / 10.0)); //设置页码
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject object = dataArray.optJSONObject(i);
+                        AnBoListItemBean bean = GsonUtil.getGson().fromJson(object.toString(), AnBoListItemBean.class);
+                        anboItems.add(bean);
+                    }
+                    // The first page replaces the list. Later pages are appended.
+                    if (page == 1) {
+                        if (dataArray.length() == 0) {
+                            showEmpty("您还没有安博\n  快去发表吧");
+                        } else {
+                            setData(anboItems);
+                        }
+                    } else {
+                        appendData(anboItems);
+                    }
+                    setLoadComplete(true);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.right_image:
+                if (popupWindow != null) {
+                    if (popupWindow.isShowing()) {
+                        popupWindow.dismiss();
+                    } else {
+                        // Anchored below mActionBarView and lifted by element_margin_44dp.
+                        popupWindow.showAsDropDown(mActionBarView,
+                                0, -getResources().getDimensionPixelOffset(R.dimen.element_margin_44dp));
+                    }
+
+                }
+                break;
+            case R.id.out_layout:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                break;
+            case R.id.publish_anbo:
+                startActivity(new Intent(this, PublishWelrolixBlogActivity.class));
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void confirmDelete(AnBoListItemBean item) {
+        // The confirmation dialog leaves the actual deletion to DeleteAnboListener.
+        new SendingDialog(this, null, "确定要删除此安博吗？", null, new DeleteAnboListener(this, item), true).show();
+    }
+
+    /**
+     * mType is the recipient conversation id. selectedGroupedOrChats equal to 2 selects group
+     * chat, and any other value selects single chat.
+     */
+    private void shareToChat(int selectedGroupedOrChats, String mType) {
+        EMMessage message = EMMessage.createTxtSendMessage("[安博]", mType);
+        message.setAttribute("title", this.shareTitle);
+        message.setAttribute("iconImg", this.shareIcon);
+        message.setAttribute("subject", this.shareSubject);
+        // shareUrl comes from setShareInfo, so that must have run before a share result arrives.
+        // Its community_id query parameter becomes the message's collection_id.
+        Uri serviceLink = Uri.parse(this.shareUrl);
+        String serviceCode = serviceLink.getQueryParameter("community_id");
+        if (TextUtils.isEmpty(serviceCode)) ToastUtil.getInstance().show("安博不存在");
+        message.setAttribute("collection_id", serviceCode);
+        message.setAttribute("state", "collection");
+        message.setAttribute("collectionType", "collection_anbo");
+        if (message != null) {
+            if (2 == selectedGroupedOrChats) {
+                message.setChatType(EMMessage.ChatType.GroupChat);
+            } else {
+                message.setChatType(EMMessage.ChatType.Chat);
+            }
+
+            // The SDK calls back off the main thread. runOnUiThread keeps the counter and the
+            // dialog on the main thread.
+            message.setMessageStatusCallback(new EMCallBack() {
+
+                @Override
+                public void onSuccess() {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            // The dialog closes 400 ms after the last success. A single error
+                            // reports failure and closes the dialog without waiting for the
+                            // others.
+                            if (--selectedCount == 0) {
+                                progressDialog.setMessage("发送成功");
+                                progressDialog.hideSecondButton();
+                                progressDialog.dismissDelay(400);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onProgress(int i, String s) {
+
+                }
+
+                @Override
+                public void onError(int i, String s) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progressDialog.setMessage("发送失败");
+                            progressDialog.hideSecondButton();
+                            progressDialog.dismissDelay(400);
+                        }
+                    });
+                }
+            });
+
+            // The sender's display name and avatar travel with each message.
+            EaseUser user = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
+            message.setAttribute("username", user.getShow_name());
+            message.setAttribute("head_image", user.getAvatar());
+            EMClient.getInstance().chatManager().sendMessage(message);
+        }
+    }
+
+    @Override
+    public void setShareInfo(String title, String text, String img, String contentUrl) {
+        // text is stored as the subject, img as the icon and contentUrl as the share link.
+        this.shareTitle = title;
+        this.shareSubject = text;
+        this.shareIcon = img;
+        this.shareUrl = contentUrl;
+    }
+
+    @Override
+    public void onDataLoaded(List list) {
+
+    }
+
+    @Override
+    public void onHint(String hint) {
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.app.model.CollectionsModel;
+import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.UiUtils;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 我的收藏
+ */
+public class MyCollectionsActivity extends BaseListActivity {
+    private CollectionsModel adapter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("我的收藏");
+        // The optional "useFor" extra must reach CollectionsModel before binding.
+        Bundle bundle = ActivityUtils.getBundle();
+        adapter = new CollectionsModel();
+        if (bundle!=null){
+            adapter.useFor =bundle.getString("useFor");
+        }
+        UiUtils.bind(adapter, getContainer());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // MobclickAgent onResume and onPause are called in pairs so that sessions are counted.
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.util.ToastUtil;
+
+class NickUpdateErrorListener implements com.welrolix.c.s.a_2 {
+	final EditMyInfoActivity activity;
+	NickUpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity; }
+
+	/**
+	 * A network failure reverts the edit field to the cached nickname.
+	 */
+	@Override
+	public void onErrorResponse(com.welrolix.c.x error) {
+		activity.userNick.setText(activity.userInfo.getNickname());
+		ToastUtil.getInstance().showShort("网络错误");
+	}
+}

@@ -1,0 +1,31 @@
+package com.welrolix.ui.activity;
+
+import org.json.JSONObject;
+
+import com.welrolix.util.ToastUtil;
+import com.solravia.android.entity.EntityCache;
+
+class NickUpdateResponseListener implements com.welrolix.c.s.b_2 {// 昵称更新成功监听
+	final EditMyInfoActivity activity;
+	final String nickname;
+	NickUpdateResponseListener(EditMyInfoActivity activity, String nickname) { this.activity = activity; this.nickname = nickname; }
+
+	@Override
+	public void onResponse(Object object) { handleResponse((JSONObject)object); }
+
+	/**
+	 * The nickname captured at request time is saved only on status "0". Otherwise the field
+	 * reverts to the cached nickname and the server message shows.
+	 */
+	public void handleResponse(JSONObject jsonObject) {
+		String status = jsonObject.optString("status");
+		if("0".equals(status)) {
+			activity.profileChanged = true; //个人信息改变监听为 true
+			activity.userInfo.setNickname(nickname); //昵称设置为发送请求时编辑的昵称
+			EntityCache.save(activity.userInfo);
+		} else {
+			activity.userNick.setText(activity.userInfo.getNickname());
+			ToastUtil.getInstance().showShort(jsonObject.optString("value"));
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.welrolix.ui.activity;
+
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.task.callback.CallbackAdapter;
+import com.solravia.core.task.TaskManager;
+
+/**
+ * Runs a note search for the typed text and routes the outcome to the activity's result callback.
+ */
+class NoteSearchKeywordListener implements SearchActivity2.TextSearchListener {
+    final NoteSearchActivity activity;
+
+    NoteSearchKeywordListener(NoteSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSearched(String text) {
+        // The keyword must be stored before the task is created, so the search uses the new text.
+        activity.searchModel.keyword = text;
+        WorkTask task = new WorkTask(activity.searchModel.createSearchTask(),
+                (WorkTask.Callback) new CallbackAdapter().wrap(activity.new NoteSearchResultCallback()));
+        // The task is tied to the list adapter before it is executed.
+        activity.listAdapter.attachTask(task);
+        TaskManager.getInstance().execute(task);
+    }
+}

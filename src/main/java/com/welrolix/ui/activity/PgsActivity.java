@@ -1,0 +1,22 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.ui.fragment.PgsListFragment2;
+
+public class PgsActivity extends com.welrolix.ui.activity.BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PgsListFragment2 contentFragment = new PgsListFragment2();
+        // The list fragment goes straight into the window content view under tag
+        // "homeActivityListFragment". No layout is inflated.
+        getSupportFragmentManager().a().a(android.R.id.content, contentFragment, "homeActivityListFragment").i();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

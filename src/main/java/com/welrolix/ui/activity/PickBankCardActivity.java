@@ -1,0 +1,57 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.page.AboutPage;
+import com.welrolix.page.BankCardListModel;
+import com.welrolix.ui.event.BankCardListChangedEvent;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.InlineDataLoader;
+import com.solravia.android.ulfybus.Subscribe;
+import com.solravia.core.task.TaskManager;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 选择银行卡
+ */
+
+public class PickBankCardActivity extends TitleContentActivity {
+    private BankCardListModel bankCardListModel ;
+    private AboutPage aboutPage ;
+    private InlineDataLoader loader ;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("选择银行卡");
+
+        bankCardListModel = new BankCardListModel();
+        aboutPage = new AboutPage();
+
+        loader = new InlineDataLoader(getContentFrame(), bankCardListModel);
+        // The loader shows its start state with aboutPage before the first load task is submitted.
+        loader.onStart(aboutPage);
+
+        TaskManager.getInstance().submit(new WorkTask(bankCardListModel.createLoadTask(), loader));
+    }
+
+    /**
+     * A changed card list reloads the same model into the same loader.
+     */
+    @Subscribe(mode = 0)
+    public void onReload(BankCardListChangedEvent event) {
+        TaskManager.getInstance().submit(new WorkTask(bankCardListModel.createLoadTask(), loader));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrolix.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that passes the clicked view to PublishPgsActivity.onClick(View).
+ */
+class PublishPgsFirstClickListener extends DebouncingOnClickListener {
+  final PublishPgsActivity$$ViewBinder binder;
+  final PublishPgsActivity activity;
+
+  PublishPgsFirstClickListener(PublishPgsActivity$$ViewBinder binder,
+      PublishPgsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

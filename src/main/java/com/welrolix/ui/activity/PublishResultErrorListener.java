@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.util.ToastUtil;
+
+class PublishResultErrorListener implements com.welrolix.c.s.a_2 {
+    final PublishResultUploadTask task;
+
+    PublishResultErrorListener(PublishResultUploadTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Any request error closes the progress dialog and shows the same generic network error toast.
+     */
+    @Override
+    public void onErrorResponse(com.welrolix.c.x e) {
+        task.activity.progressDialog.dismiss();
+        ToastUtil.getInstance().showShort("网络错误");
+    }
+}

@@ -1,0 +1,39 @@
+package com.welrolix.ui.activity;
+
+import com.hyphenate.EMCallBack;
+
+/**
+ * Counts finished sends against messageCount. Success and error both count, so the dialog shows
+ * once every send has finished.
+ */
+class RecordDetailEmCallback implements EMCallBack {
+    final RecordDetailActivity activity;
+
+    RecordDetailEmCallback(RecordDetailActivity recordDetailActivity) {
+        this.activity = recordDetailActivity;
+    }
+
+    @Override
+    public void onProgress(int i, String str) {
+    }
+
+    @Override
+    public void onSuccess() {
+        this.activity.pendingCount++;
+        // Equality fires on the last callback only. Whether that last send succeeded picks the
+        // task.
+        if (this.activity.pendingCount == this.activity.messageCount) {
+            // Callbacks may arrive off the UI thread, so the dialog work is posted with
+            // runOnUiThread.
+            this.activity.runOnUiThread(new ShareSuccessTask(this));
+        }
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        this.activity.pendingCount++;
+        if (this.activity.pendingCount == this.activity.messageCount) {
+            this.activity.runOnUiThread(new ShareFailTask(this));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.ui.view.LoadingDialog;
+
+class RecordDetailShareDialogListener implements LoadingDialog.DialogResultListener {
+    final RecordDetailActivity activity;
+
+    RecordDetailShareDialogListener(RecordDetailActivity recordDetailActivity) {
+        this.activity = recordDetailActivity;
+    }
+
+    /**
+     * The dialog result is ignored, so closing the dialog has no further effect.
+     */
+    @Override
+    public void onResult(boolean z, Bundle bundle) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.welrolix.ui.activity;
+
+import com.hyphenate.EMCallBack;
+
+/**
+ * Counts finished sends against selectedCount. Success and error both count, and the last callback
+ * decides which task runs.
+ */
+class ResultDetailEmCallback implements EMCallBack {
+    final ResultDetailActivity activity;
+
+    ResultDetailEmCallback(ResultDetailActivity resultDetailActivity) {
+        this.activity = resultDetailActivity;
+    }
+
+    @Override
+    public void onProgress(int i, String str) {
+    }
+
+    @Override
+    public void onSuccess() {
+        this.activity.count++;
+        if (this.activity.count == this.activity.selectedCount) {
+            this.activity.runOnUiThread(new ResultDetailShareSuccessTask(this));
+        }
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        this.activity.count++;
+        if (this.activity.count == this.activity.selectedCount) {
+            this.activity.runOnUiThread(new ResultDetailShareFailTask(this));
+        }
+    }
+}

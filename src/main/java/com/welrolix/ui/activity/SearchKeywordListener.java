@@ -1,0 +1,28 @@
+package com.welrolix.ui.activity;
+
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.CallbackWrapper;
+import com.solravia.core.task.TaskManager;
+
+/**
+ * Runs a search for each keyword the SearchBar reports. The response goes to
+ * SearchResponseCallback.
+ */
+class SearchKeywordListener implements SearchBar.SearchBarListener {
+    final ActivitySearchActivity activity;
+
+    SearchKeywordListener(ActivitySearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSearched(String keyword) {
+        // The keyword is stored on resultModel before createWorker builds this search's worker.
+        activity.resultModel.keyword = keyword;
+        WorkTask task = new WorkTask(activity.resultModel.createWorker(),
+                (WorkTask.OnTaskListener) new CallbackWrapper().wrap(activity.new SearchResponseCallback()));
+        // Each search submits a new task. Tasks from earlier searches are not cancelled here.
+        activity.requestManager.submit(task);
+        TaskManager.getInstance().execute(task);
+    }
+}

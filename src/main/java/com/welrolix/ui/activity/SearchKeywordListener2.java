@@ -1,0 +1,28 @@
+package com.welrolix.ui.activity;
+
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.task.callback.CallbackAdapter;
+import com.solravia.core.task.TaskManager;
+
+/**
+ * Runs a search for the typed text and routes the outcome to SearchResultCallback.
+ */
+class SearchKeywordListener2 implements SearchActivity2.TextSearchListener {
+    final AllSearchActivity activity;
+
+    SearchKeywordListener2(AllSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSearched(String text) {
+        // The keyword must be stored before createSearchTask runs, or the task searches with the
+        // previous keyword.
+        activity.searchModel.keyword = text;
+        WorkTask task = new WorkTask(activity.searchModel.createSearchTask(),
+                (WorkTask.Callback) new CallbackAdapter().wrap(new SearchResultCallback(this)));
+        // The task is attached to the activity's request manager before it is executed.
+        activity.requestManager.attachTask(task);
+        TaskManager.getInstance().execute(task);
+    }
+}

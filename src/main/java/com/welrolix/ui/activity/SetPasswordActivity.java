@@ -1,0 +1,44 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.welrolix.R;
+import com.welrolix.page.SetPasswordPage;
+import com.welrolix.ui.view.SetPasswordView;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 设置密码
+ */
+public class SetPasswordActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+	private SetPasswordPage form;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+		setTitle(getString(R.string.set_password_title_str));
+		setRightText2(getString(R.string.set_password_complete_str));
+		setRightButtonListener(this);
+
+		form = new SetPasswordPage();
+		com.solravia.android.extends_ui.a_2.a(form, getContentFrame());
+    }
+
+	@Override
+	public void onRightButtonClick(View view) {
+		com.solravia.android.ulfybus.n.a().c(new SetPasswordView.SetPasswordEvent());
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+}

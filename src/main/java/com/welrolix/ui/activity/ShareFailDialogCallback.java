@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.ui.view.LoadingDialog;
+
+/**
+ * Dialog callback that ignores the result; closing the dialog does nothing more.
+ */
+class ShareFailDialogCallback implements LoadingDialog.DialogResultListener {
+    final ShareFailRunnable runnable;
+
+    ShareFailDialogCallback(ShareFailRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onResult(boolean isLoading, Bundle data) {
+    }
+}

@@ -1,0 +1,50 @@
+package com.welrolix.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.welrolix.page.DetailPage;
+import com.welrolix.page.HomePage2;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.task.callback.CallbackFactory;
+import com.solravia.android.loader.ui.InlineDataLoader;
+import com.solravia.core.task.TaskManager;
+
+/**
+ * Loads HomePage2 into contentLayout on creation. The shop detail request is deferred to
+ * loadShopData.
+ */
+public class ShopActivity extends ContentBaseActivity{
+
+	private HomePage2 cartRequest = new HomePage2();
+	
+	DetailPage infoRequest = new DetailPage();
+	
+	private boolean loaded;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TaskManager.getInstance().submit(new WorkTask(cartRequest.createLoadTask(),
+				new InlineDataLoader(contentLayout, cartRequest)));
+	}
+	
+	/**
+	 * The flag allows at most one detail request per instance. Because it is set before
+	 * submitting, a failed request is not retried.
+	 */
+	public void loadShopData() {
+		if (!loaded) {
+			loaded=true;
+			TaskManager.getInstance().submit(new WorkTask(infoRequest.createLoadTask(),
+					new CallbackFactory().create(new ShopDetailListener(this))));
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		Intent intent = new Intent(this, MainActivity.class);
+		intent.putExtra("index", 0);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,24 @@
+package com.welrolix.ui.activity;
+
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.UiCallbackWrapper;
+import com.solravia.core.task.TaskManager;
+
+class ShopSearchTextListener implements SearchActivity2.TextSearchListener {
+    final ShopSearchActivity activity;
+
+    ShopSearchTextListener(ShopSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSearched(String inputText) {
+        // The keyword is set before createLoader, so the new loader searches for this text.
+        activity.searchRequest.keyword = inputText;
+        WorkTask task = new WorkTask(activity.searchRequest.createLoader(),
+                (WorkTask.Callback) new UiCallbackWrapper().wrap(activity.new SearchCallback()));
+        // Attached before submitting, so searchHelper holds the task before it can run.
+        activity.searchHelper.attach(task);
+        TaskManager.getInstance().submit(task);
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.app.model.SignUpInfoModule;
+import com.welrolix.domain.bean.ActivityBean;
+import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.UiUtils;
+
+/**
+ * Sign-up form for one activity, passed in the bundle under the "activity" key.
+ */
+public class SignUpActivityInfoActivity extends BaseListActivity {
+    private SignUpInfoModule infoModule;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("报名信息填写");
+        infoModule = new SignUpInfoModule();
+        infoModule.activity = (ActivityBean) ActivityUtils.getBundle().getSerializable("activity");
+        // Binding happens after the module's activity is set, so the bound view has it from the
+        // start.
+        UiUtils.bind(infoModule, getContainer());
+    }
+}

@@ -1,0 +1,158 @@
+package com.welrolix.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.net.NetworkError;
+import com.welrolix.net.ErrorListener;
+import com.welrolix.net.ResponseListener;
+import com.welrolix.ui.adapter.ItemViewHolder;
+import com.welrolix.ui.bean.AnBoZanAvatarsItemBean;
+import com.welrolix.ui.event.RefreshEvent;
+import com.welrolix.util.GsonUtils;
+import com.welrolix.util.ToastUtil;
+import com.solravia.android.ulfybus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 安博赞：点赞列表
+ */
+public class SupportAvatarsListActivity extends BaseListActivity implements ErrorListener, ResponseListener {
+
+    /**
+     * Holds only the page just parsed; handleResponse builds a new list for every successful
+     * non-empty response.
+     */
+    private ArrayList<AnBoZanAvatarsItemBean> avatarItems;
+    private int page = 1;
+    private String maxId = "";
+    private String typeId;
+    private int type;
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActionBar() != null) {
+            getActionBar().show();
+        }
+        setTitle("点赞列表");
+        typeId= getIntent().getStringExtra("type_id");
+        // Falls back to 0 when the launching intent carries no "type" extra.
+        type= getIntent().getIntExtra("type",0);
+
+
+    }
+
+    @Override
+    public ItemViewHolder createViewHolder(Context context, int viewType) {
+        return new SupportAvatarsItemFactory(SupportAvatarsListActivity.this);
+    }
+
+    @Subscribe(mode = 0)
+    public void onRefresh(RefreshEvent event) {
+        refresh();
+    }
+
+    @Override
+    public void loadNextPage() {
+        // Pre-increment: page already holds the number being requested when the response arrives,
+        // so handleResponse appends instead of replacing. The page size of 10 must match the
+        // divisor used for the page count.
+        HttpApis.getInstance().getCommentSupportUsers(type, typeId, ++page + "", 10+ "", "", this, this);
+    }
+
+    @Override
+    public void onEmptyList() {
+
+    }
+
+    @Override
+    public String getTitleText(int position) {
+        return null;
+    }
+
+    @Override
+    public String getSubtitleText(int position) {
+        return null;
+    }
+
+    @Override
+    public void setItems(List list) {
+
+    }
+
+    @Override
+    public String getHintText(int position) {
+        return null;
+    }
+
+    @Override
+    public void refresh() {
+        // Resetting to 1 makes the next response replace the list rather than append to it.
+        page = 1;
+        HttpApis.getInstance().getCommentSupportUsers(type, typeId, page + "", 10 + "", "", this, this);
+    }
+
+
+    @Override
+    public void onErrorResponse(NetworkError error) {
+        finishLoading();
+        ToastUtil.getInstance().showShort("网络错误");
+    }
+
+    public void handleResponse(JSONObject response) {
+        // Status "0" means success. Any other status shows the "value" string as a toast.
+        if ("0".equals(response.optString("status"))) {
+            JSONObject data = response.optJSONObject("value");
+
+            maxId = data.optString("max_id");
+            JSONArray arrays = data.optJSONArray("list");
+            if (arrays != null) {
+                // An empty array shows the empty state and leaves the pager and the list
+                // untouched.
+                if (arrays.length() == 0) {
+                    showEmpty();
+                } else {
+                    int count = data.optInt("count");
+                    avatarItems = new ArrayList<AnBoZanAvatarsItemBean>();
+                    // 10D forces floating-point division. For example, count 23 gives ceil(2.3) =
+                    // 3 pages, where integer division would give 2.
+                    getPager().init(page, (int) Math.ceil(count / 10D));
+
+                    for (int i = 0; i < arrays.length(); i++) {
+                        JSONObject jsonObject = arrays.optJSONObject(i);
+                        AnBoZanAvatarsItemBean avatarsItemBean = GsonUtils.getGson()
+                                .fromJson(jsonObject.toString(), AnBoZanAvatarsItemBean.class);
+                        avatarItems.add(avatarsItemBean);
+                    }
+
+                    // The first page replaces whatever was shown; later pages add to it.
+                    if (page == 1) {
+                        if (arrays.length() == 0) {
+                            showEmpty();
+                        } else {
+                            replaceItems(avatarItems);
+                        }
+                    } else {
+                        appendItems(avatarItems);
+                    }
+                    setLoadFinished(true);
+                }
+            }
+        } else {
+            ToastUtil.getInstance().showShort(response.optString("value"));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrolix.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrolix.page.RegisterPage2;
+import com.welrolix.model2.RegisterExtra;
+import com.solravia.android.extends_ui.ModelViewBinder;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+
+public class ThirdLoginBindMobile2Activity extends BaseActivity2 {
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("绑定手机");
+        RegisterPage2 registPage = new RegisterPage2();
+        // Both fields are filled before bind, so the bound page starts with the mobile number and
+        // the third-party registration data.
+        registPage.phone = ActivityLauncher.getExtras().getString("mobile");
+        registPage.userInfo = (RegisterExtra) ActivityLauncher.getExtras().getSerializable("thirdRegistInfo");
+        ModelViewBinder.bind(registPage, getContentFrame());
+    }
+}

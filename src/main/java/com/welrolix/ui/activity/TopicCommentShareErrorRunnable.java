@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.ui.view.LoadingDialog;
+
+class TopicCommentShareErrorRunnable implements Runnable {
+    final TopicCommentEmCallback emCallback;
+
+    TopicCommentShareErrorRunnable(TopicCommentEmCallback emCallback) {
+        this.emCallback = emCallback;
+    }
+
+    @Override
+    public void run() {
+        // Resetting both counters to zero lets the next batch of sends start counting fresh.
+        emCallback.activity.progressDialog.dismiss();
+        emCallback.activity.totalCount = 0;
+        emCallback.activity.sentCount = 0;
+        new LoadingDialog(emCallback.activity, null, "分享成功", null, new TopicCommentShareErrorDialogListener(this), false, true).show();
+    }
+}

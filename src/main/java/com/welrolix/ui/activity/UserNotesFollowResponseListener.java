@@ -1,0 +1,26 @@
+package com.welrolix.ui.activity;
+
+import org.json.JSONObject;
+
+import com.welrolix.net.ResponseCallbacks;
+
+class UserNotesFollowResponseListener implements ResponseCallbacks.ResponseListener {
+  final UserNotesActivity activity;
+
+  UserNotesFollowResponseListener(UserNotesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(Object p0) {
+    handleFollowResponse((JSONObject) p0);
+  }
+
+  public void handleFollowResponse(JSONObject jsonObject) {
+    if ("0".equals(jsonObject.optString("status"))) {
+      activity.payAttentionTV.setText("");
+      activity.following = true;
+    }
+
+  }
+}

@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.ui.view.LoadingDialog;
+
+class UserNotesSuccessRunnable implements Runnable {
+  final UserNotesImCallback owner;
+
+  UserNotesSuccessRunnable(UserNotesImCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    owner.activity.sendingDialog.dismiss();
+    owner.activity.noteCount = 0;
+    owner.activity.sendCount = 0;
+    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "", null, new UserNotesSuccessDialogListener(this), false, true);
+    dialogListener.show();
+  }
+}

@@ -1,0 +1,25 @@
+package com.welrolix.ui.activity;
+
+import org.json.JSONObject;
+
+import com.welrolix.net.ResponseCallbacks;
+
+class UserNotesUnfollowResponseListener implements ResponseCallbacks.ResponseListener {
+  final UserNotesActivity activity;
+
+  UserNotesUnfollowResponseListener(UserNotesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(Object p0) {
+    handleUnfollowResponse((JSONObject) p0);
+  }
+
+  public void handleUnfollowResponse(JSONObject jsonObject) {
+    if ("0".equals(jsonObject.optString("status"))) {
+      activity.payAttentionTV.setText("");
+      activity.following = false;
+    }
+  }
+}

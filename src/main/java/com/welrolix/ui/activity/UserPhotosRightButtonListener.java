@@ -1,0 +1,28 @@
+package com.welrolix.ui.activity;
+
+import android.view.View;
+
+import com.welrolix.ui.view.UserPhotosView;
+import com.solravia.android.extends_ui.DimenUtils;
+
+class UserPhotosRightButtonListener implements TitleBarActivity.RightButtonListener {
+  final UserPhotosActivity activity;
+
+  UserPhotosRightButtonListener(UserPhotosActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onRightButtonClick(View p0) {
+    if (activity.photoListView != null) {
+      UserPhotosView.UiStateMachine uiStateMachine = activity.photoListView.getUiStateMachine();
+      if (activity.photoRequest.photos.size() == 0 && !uiStateMachine.isEditing()) {
+        DimenUtils.showTip("");
+      } else {
+        uiStateMachine.setEditing(!uiStateMachine.isEditing());
+        uiStateMachine.refreshUi();
+        activity.setRightText2(uiStateMachine.isEditing() ? "" : "");
+      }
+    }
+  }
+}

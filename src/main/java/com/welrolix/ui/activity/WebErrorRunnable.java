@@ -1,0 +1,20 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.ui.view.LoadingDialog;
+
+class WebErrorRunnable implements Runnable {
+    final WebImCallback owner;
+
+    WebErrorRunnable(WebImCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.loadingDialog.dismiss();
+        owner.activity.shareCount = 0;
+        owner.activity.counter = 0;
+        LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "", null, new WebErrorDialogListener(this), false, true);
+        dialogListener.show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.welrolix.ui.activity;
+
+import com.hyphenate.EMCallBack;
+
+class WebImCallback implements EMCallBack {
+  final WebActivity activity;
+
+  WebImCallback(WebActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess() {
+    activity.counter++;
+    if (activity.counter == activity.shareCount) {
+      activity.runOnUiThread(new WebSuccessRunnable(this));
+    }
+  }
+
+  @Override
+  public void onError(int p0, String p1) {
+    activity.counter++;
+    if (activity.counter == activity.shareCount) {
+      activity.runOnUiThread(new WebErrorRunnable(this));
+    }
+  }
+
+  @Override
+  public void onProgress(int p0, String p1) {
+  }
+}

@@ -1,0 +1,17 @@
+package com.welrolix.ui.activity;
+
+import com.welrolix.util.ToastUtil;
+
+class WelrolixIdUpdateErrorListener implements com.welrolix.c.s.a_2 {
+	final EditMyInfoActivity activity;
+	WelrolixIdUpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity;}
+
+	/**
+	 * A network failure puts the cached ID back into the text field.
+	 */
+	@Override
+	public void onErrorResponse(com.welrolix.c.x error) {
+		activity.welrolixId.setText(activity.userInfo.getWelrolixId());
+		ToastUtil.getInstance().showShort("网络错误");
+	}
+}

@@ -1,0 +1,41 @@
+package com.welrolix.ui.cell;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.welrolix.R;
+import com.welrolix.model.EntryItem;
+import com.welrolix.util.RoundedCornersTransformation;
+import com.solravia.android.extends_ui.ui_inject.Layout;
+import com.solravia.android.extends_ui.ui_inject.ViewById;
+import com.umeng.socialize.utils.DeviceConfig;
+
+/**
+ * 博客搜索图片item
+ */
+@Layout(id = R.layout.cell_welrolix_blog_search_image)
+public class BlogSearchImageCell extends BaseCell {
+    @ViewById(id = R.id.imageIV) private ImageView imageView;
+    private EntryItem data;
+
+    public BlogSearchImageCell(Context context) {
+        super(context);
+    }
+
+    public BlogSearchImageCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void bindData(Object data) {
+        this.data = (EntryItem)data;
+
+        // The path is appended to the upload host. The 4-unit rounded-corner transformation is
+        // built from DeviceConfig.context, not from this view's context.
+        com.b.a.m.c(getContext()).a("http://upload.media.example/" + this.data.entry.getImagePath())
+                .d(R.drawable.ic_default_tou)
+                .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(DeviceConfig.context, 4)})
+                .g().a(imageView);
+    }
+}

@@ -1,0 +1,87 @@
+package com.welrolix.ui.cell;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrolix.R;
+import com.welrolix.model.OptionRow;
+import com.solravia.android.extends_ui.a_2;
+import com.solravia.android.extends_ui.controls.b_2;
+import com.solravia.android.extends_ui.controls.f_2;
+import com.solravia.android.extends_ui.ui_inject.Layout;
+import com.solravia.android.extends_ui.ui_inject.ViewById;
+
+/**
+ * 牧场记录CELL
+ */
+@Layout(id = R.layout.cell_farm_record)
+public class FarmRecordCell extends BaseCell {
+    @ViewById(id = R.id.timeTV)
+    private TextView timeText;
+    @ViewById(id = R.id.contentLL)
+    private LinearLayout contentContainer;
+    @ViewById(id = R.id.contentTV)
+    private TextView contentText;
+    @ViewById(id = R.id.showContainerLL)
+    private LinearLayout showContainer;
+    @ViewById(id = R.id.showLL)
+    private LinearLayout showList;
+    @ViewById(id = R.id.showCountTV)
+    private TextView showCountText;
+    private b_2 showGrid;
+
+    private OptionRow record;
+
+    public FarmRecordCell(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public FarmRecordCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    /**
+     * Built once per cell, with a_2.a(2.0F) passed in, and reused by every bind.
+     */
+    private void init(Context context) {
+        showGrid = new b_2(showList);
+        showGrid.a(a_2.a(2.0F));
+    }
+
+    @Override
+    public void bindData(Object item) {
+        this.record = (OptionRow) item;
+        this.timeText.setText(this.record.source.getTime());
+        this.contentText.setText(this.record.source.getContent());
+
+        final int paddingBottom;
+        // Expanded records get 45 instead of 30 through a_2.a as bottom padding. The other three
+        // paddings are kept unchanged.
+        if (this.record.expanded) {
+            paddingBottom = a_2.a(45.0F);
+        } else {
+            paddingBottom = a_2.a(30.0F);
+        }
+        this.contentContainer.setPadding(
+                this.contentContainer.getPaddingLeft(),
+                this.contentContainer.getPaddingTop(),
+                this.contentContainer.getPaddingRight(),
+                paddingBottom
+        );
+
+        // The grid is fed items, but the count text shows the size of source's images list. For
+        // example, 3 images show as 共3张. With no items the whole block is removed from the layout.
+        if (this.record.items.size() > 0) {
+            this.showContainer.setVisibility(View.VISIBLE);
+            this.showGrid.a(new f_2(this.record.items));
+            this.showCountText.setText(String.format("共%d张", this.record.source.getImages().size()));
+        } else {
+            this.showContainer.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrolix.ui.fragment;
+
+import com.welrolix.net.NetworkError;
+import com.welrolix.net.Response;
+
+//声明错误回调监听
+class AnBoErrorListener2 implements Response.ErrorListener {
+	final AnBoDetailFragment fragment;
+
+	AnBoErrorListener2(AnBoDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Errors are ignored: no message is shown and no state changes.
+	 */
+	@Override
+	public void onErrorResponse(NetworkError error) {
+
+	}
+}

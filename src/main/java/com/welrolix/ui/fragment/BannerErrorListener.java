@@ -1,0 +1,16 @@
+package com.welrolix.ui.fragment;
+
+/**
+ * Banner request errors are ignored, and the previous banners stay in place.
+ */
+class BannerErrorListener implements com.welrolix.c.s.a_2 {
+    final LessonListFragment fragment;
+
+    BannerErrorListener(LessonListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(com.welrolix.c.x error) {
+    }
+}

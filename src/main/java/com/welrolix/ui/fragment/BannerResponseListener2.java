@@ -1,0 +1,64 @@
+package com.welrolix.ui.fragment;
+
+import com.welrolix.net.ResponseCallbacks;
+import com.welrolix.ui.bean.Banner;
+import com.welrolix.util.ToastUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class BannerResponseListener2 implements ResponseCallbacks.ResponseListener {
+    final PgsListFragment fragment;
+
+    BannerResponseListener2(PgsListFragment pgslistfragment) {
+        fragment = pgslistfragment;
+    }
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        handleBannersResponse((JSONObject)obj);
+    }
+
+    public void handleBannersResponse(JSONObject jsonobject)
+    {
+        if ("0".equals(jsonobject.optString("status")))
+        {
+            // A status "0" body must hold an array under "value" whose items are objects, or
+            // length() and the field reads throw.
+            JSONArray jsonarray = jsonobject.optJSONArray("value");
+            // Earlier banners are dropped even when the new array is empty.
+            fragment.objects = new ArrayList<>();
+            for (int i = 0; i < jsonarray.length(); i++)
+            {
+                JSONObject jsonobject1 = jsonarray.optJSONObject(i);
+                String s = jsonobject1.optString("carousel_id");
+                String s1 = jsonobject1.optString("image");
+                String s2 = jsonobject1.optString("type");
+                String s3 = jsonobject1.optString("url");
+                String s4 = jsonobject1.optString("scheme");
+                Banner banner = new Banner();
+                banner.setCarousel_id(s);
+                banner.setImage(s1);
+                banner.setType(s2);
+                banner.setUrl(s3);
+                banner.setScheme(s4);
+                fragment.objects.add(banner);
+            }
+
+            // isAdded() keeps a detached fragment from showing banners; isLoading is set only when
+            // banners are shown.
+            if (!fragment.objects.isEmpty() && fragment.isAdded())
+            {
+                fragment.showBanners(fragment.objects);
+                fragment.isLoading = true;
+            }
+        } else
+        {
+            // For other statuses "value" is shown to the user as the message.
+            ToastUtil.getInstance().showShort(jsonobject.optString("value"));
+        }
+    }
+}

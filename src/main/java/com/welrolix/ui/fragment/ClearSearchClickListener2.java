@@ -1,0 +1,18 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+class ClearSearchClickListener2 implements View.OnClickListener {
+     final RefreshListFragment fragment;
+    ClearSearchClickListener2(RefreshListFragment fragment) {
+         this.fragment=fragment;
+     }
+
+    public void onClick(View v) {
+        // Clears the text and restores the title, then hides the keyboard if something has focus.
+        fragment.searchEdit.getText().clear();
+        fragment.searchEdit.setVisibility(View.GONE);
+        fragment.searchTitle.setVisibility(View.VISIBLE);
+        fragment.hideSoftKeyboard();
+    }
+}

@@ -1,0 +1,25 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to CommunityFragment.onClick. The butterknife base class drops repeat clicks
+ * arriving in quick succession.
+ */
+class CommunityClickListener5 extends DebouncingOnClickListener {
+  final CommunityFragment$$ViewBinder binder;
+  final CommunityFragment fragment;
+
+  CommunityClickListener5(CommunityFragment$$ViewBinder binder,
+      CommunityFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

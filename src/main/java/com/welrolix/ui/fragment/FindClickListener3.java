@@ -1,0 +1,24 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by Butter Knife; accepted clicks go straight to fragment.onClick with their view.
+ */
+class FindClickListener3 extends DebouncingOnClickListener {
+    final FindFragment$$ViewBinder binder;
+    final FindFragment fragment;
+
+    FindClickListener3(FindFragment$$ViewBinder ins, FindFragment target) {
+        binder = ins;
+        fragment = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+
+        fragment.onClick(view);
+    }
+}

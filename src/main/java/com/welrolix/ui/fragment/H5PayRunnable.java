@@ -1,0 +1,26 @@
+package com.welrolix.ui.fragment;
+
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+
+class H5PayRunnable implements Runnable {
+    final PayWebViewClient client;
+    final PayTask payTask;
+    final String payUrl;
+    H5PayRunnable(PayWebViewClient client, PayTask payTask, String payUrl) {
+        this.client = client;
+        this.payTask = payTask;
+        this.payUrl = payUrl;
+    }
+
+    @Override
+    public void run() {
+        final com.alipay.sdk.j.a_2 result = payTask.h5Pay(payUrl, true);
+        if (!TextUtils.isEmpty(result.a())) {
+            client.fragment.getActivity().runOnUiThread(new LoadPayUrlRunnable(this,result));
+        } else {
+            client.fragment.getActivity().runOnUiThread(new GoBackRunnable(this));
+        }
+    }
+}

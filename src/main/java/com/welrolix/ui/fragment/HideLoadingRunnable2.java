@@ -1,0 +1,17 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Runs 500 ms after showLoadFailed, only to hide the loading view.
+ */
+class HideLoadingRunnable2 implements Runnable {
+    final RefreshListFragment fragment;
+    HideLoadingRunnable2(RefreshListFragment fragment) {
+         this.fragment=fragment;
+     }
+
+    public void run() {
+        fragment.loadingView.setVisibility(View.GONE);
+    }
+}

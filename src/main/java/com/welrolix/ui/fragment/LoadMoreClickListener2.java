@@ -1,0 +1,17 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+class LoadMoreClickListener2 implements View.OnClickListener {
+    final RefreshListFragment fragment;
+     LoadMoreClickListener2(RefreshListFragment fragment) {
+         this.fragment=fragment;
+     }
+
+    /**
+     * Retry tap on the footer text. It calls loadMore without checking canLoadMore.
+     */
+    public void onClick(View v) {
+        fragment.loadMore();
+    }
+}

@@ -1,0 +1,27 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarder whose only action is calling MeFragment.onClick with the view.
+ */
+class MeFragmentClickListener12 extends DebouncingOnClickListener {
+  final MeFragment$$ViewBinder binder;
+
+  final MeFragment fragment;
+
+  /**
+   * A null fragment would throw on the first click; the binder is unused.
+   */
+  MeFragmentClickListener12 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on its bound view to MeFragment.onClick. The binder reference is only
+ * held.
+ */
+class MeFragmentFirstClickListener extends DebouncingOnClickListener {
+    final MeFragment$$ViewBinder binder;
+    final MeFragment fragment;
+
+    MeFragmentFirstClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

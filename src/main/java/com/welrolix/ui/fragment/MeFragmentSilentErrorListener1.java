@@ -1,0 +1,19 @@
+package com.welrolix.ui.fragment;
+
+import com.welrolix.net.NetworkError;
+import com.welrolix.net.ResponseCallbacks;
+
+/**
+ * Ignores errors from MeFragment requests; a failure brings no message or state change.
+ */
+class MeFragmentSilentErrorListener1 implements ResponseCallbacks.ErrorListener {
+    final MeFragment fragment;
+
+    @Override
+    public void onErrorResponse(NetworkError error) {
+    }
+
+    MeFragmentSilentErrorListener1(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

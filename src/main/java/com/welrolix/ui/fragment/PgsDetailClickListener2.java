@@ -1,0 +1,27 @@
+package com.welrolix.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced click to PgsDetailFragment.onClick with the view that fired.
+ */
+class PgsDetailClickListener2 extends DebouncingOnClickListener {
+  final PgsDetailFragment$$ViewBinder binder;
+
+  final PgsDetailFragment fragment;
+
+  /**
+   * The fragment is dereferenced on every click, so it must be non-null.
+   */
+  PgsDetailClickListener2 (PgsDetailFragment$$ViewBinder binder, PgsDetailFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,50 @@
+package com.welrolix.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.welrolix.R;
+import com.welrolix.page.DetailPage;
+import com.welrolix.page.HomePage2;
+import com.solravia.android.loader.a_2;
+import com.solravia.android.loader.ui.c_2;
+import com.solravia.android.loader.ui.m;
+import com.solravia.core.c.e_2;
+
+public class ShopHomeFragment extends Fragment {
+    private LinearLayout contentLayout;
+
+    private boolean loaded;
+    private HomePage2 listModel = new HomePage2();
+    DetailPage pageModel = new DetailPage();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_shop_shouye, container, false);
+        contentLayout = (LinearLayout) inflate.findViewById(R.id.contentFL);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The list load starts as soon as the view exists and renders into contentLayout.
+        e_2.b().a(new a_2(listModel.createLoadTask(),new c_2(contentLayout,listModel)));
+    }
+
+    /**
+     * Runs the page load at most once per fragment instance; later calls do nothing.
+     */
+    public void loadData(){
+        if(!loaded){
+            // The flag is set before submitting, so a repeated call cannot queue a second load.
+            loaded = true;
+            e_2.b().a(new a_2(pageModel.createLoadTask(),(a_2.a_3) new m().a(new ShopHomeLoader(this))));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrolix.ui.fragment;
+
+import com.welrolix.net.NetworkError;
+import com.welrolix.net.ErrorListener;
+
+class SupportErrorListener3 implements ErrorListener {
+final RecordDetailFragment owner;
+
+SupportErrorListener3(RecordDetailFragment owner) {
+    this.owner = owner;
+    }
+
+/**
+ * A failed like request is ignored, and the displayed count is left as it is.
+ */
+@Override
+public void onErrorResponse(NetworkError error) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.welrolix.ui.fragment;
+
+/**
+ * Declares no fields or methods, only the default constructor.
+ */
+class UnusedPlaceholder {}

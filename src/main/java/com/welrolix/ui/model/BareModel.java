@@ -1,0 +1,8 @@
+package com.welrolix.ui.model;
+
+
+/**
+ * Declares nothing; any instance carries no data beyond its type.
+ */
+public class BareModel {
+}

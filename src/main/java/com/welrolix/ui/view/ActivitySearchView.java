@@ -1,0 +1,48 @@
+package com.welrolix.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.welrolix.R;
+import com.welrolix.page.CategoryPage;
+import com.solravia.android.extends_ui.ui_inject.Layout;
+import com.solravia.android.extends_ui.ui_inject.ViewById;
+
+@Layout(id = R.layout.view_activitysearch)
+public class ActivitySearchView extends BaseView {
+    @ViewById(id = R.id.contentFL)
+    private FrameLayout contentLayout;
+    @ViewById(id = R.id.activityPRLV)
+    private ListView listView;
+    private com.solravia.android.extends_ui.c.e_2 adapter;
+    CategoryPage page;
+
+    public ActivitySearchView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ActivitySearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        adapter = new com.solravia.android.extends_ui.c.e_2();
+        listView.setAdapter(adapter);
+        // PgsItemClickListener2 gets this view and reads page on item clicks.
+        listView.setOnItemClickListener(new PgsItemClickListener2(this));
+    }
+
+    @Override
+    public void setData(Object data) {
+        // The cast throws ClassCastException for anything but a CategoryPage. reloadItems runs
+        // before page.items is handed to the adapter, so the adapter sees the reloaded list.
+        page = (CategoryPage) data;
+        page.reloadItems();
+        adapter.a(page.items);
+        adapter.notifyDataSetChanged();
+    }
+}

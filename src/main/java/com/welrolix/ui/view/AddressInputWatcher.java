@@ -1,0 +1,18 @@
+package com.welrolix.ui.view;
+
+class AddressInputWatcher implements com.solravia.android.extends_ui.f.g.a_2 {
+    final AddressEditView owner;
+
+    AddressInputWatcher(AddressEditView owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Ignores isValid. updateCommitState rereads the watcher and every field itself.
+     */
+    @Override
+    public void a(boolean isValid) {
+        owner.updateCommitState();
+    }
+}

@@ -1,0 +1,25 @@
+package com.welrolix.ui.view;
+
+import android.view.View;
+
+class CropPickListener implements com.bigkoo.pickerview.b_2.b_3 {
+    final FarmRecordForGoodView owner;
+    CropPickListener(FarmRecordForGoodView owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * options1 indexes orders directly, so titles and orders must match one to one. The reload
+     * finishes in RefreshCallback.
+     */
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        // 切换后，显示刷选出来的订单
+        owner.data.selected = owner.data.orders.get(options1);
+        owner.cropNameText.setText(owner.data.selected.name);
+        // 更新显示列表
+        com.solravia.core.c.e_2.c().a(new com.solravia.android.d.a_2(owner.data.createMoreLoader(),
+                (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.g().a(new RefreshCallback(this))));
+    }
+}

@@ -1,0 +1,18 @@
+package com.welrolix.ui.view;
+
+/**
+ * Failure handler for the follow request started in LiveView.
+ */
+class FollowCallback2 extends com.solravia.android.d.a.l {
+    final LiveView liveView;
+
+    FollowCallback2(LiveView view) {
+        liveView = view;
+    }
+
+    @Override
+    public void b(Object error) {  // 回调回来还原更新的按钮状态
+        // The model flag was never flipped locally, so this undoes the optimistic button change.
+        liveView.updateFollowButton(liveView.live.room.getUser().isFollowed());
+    }
+}

@@ -1,0 +1,67 @@
+package com.welrolix.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.welrolix.R;
+import com.welrolix.page.GoodEvaluationPage;
+import com.zalravio.PtrFrameLayout;
+import com.zalravio.loadmore.d_2;
+import com.zalravio.loadmore.f_2;
+import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import com.solravia.android.extends_ui.ui_inject.Layout;
+import com.solravia.android.extends_ui.ui_inject.ViewById;
+import com.solravia.android.loader.PagedLoadTask;
+import com.solravia.android.loader.ui.PagedLoadStateListener;
+import com.solravia.core.task.TaskManager;
+
+@Layout(id = R.layout.view_good_evaluate)
+public class GoodEvaluateView extends BaseView {
+	@ViewById(id = R.id.contentFL) private FrameLayout contentFrame;
+	@ViewById(id = R.id.ptrFL) private PtrFrameLayout pullToRefresh;
+	@ViewById(id = R.id.goodEvaluateLV) private ListView evaluateListView;
+
+	private CellListAdapter adapter;
+	private PagedLoadTask paginator;
+
+	private GoodEvaluationPage evaluateData;
+
+	public GoodEvaluateView(Context context) {
+		super(context);
+		initView();
+	}
+
+	public GoodEvaluateView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView();
+	}
+
+	private void initView() {
+	}
+
+	@Override
+	public void bindData(Object data) {
+		evaluateData = (GoodEvaluationPage) data;
+
+		// 列表
+		adapter = new CellListAdapter(evaluateData.comments);
+		// Every bind builds a new adapter and a new paginator, both over evaluateData.comments, so
+		// loaded pages land in the list being shown.
+		evaluateListView.setAdapter(adapter);
+
+		// 刷新加载
+		paginator = new PagedLoadTask(evaluateData.comments, 1, 20, evaluateData.newLoadTask());
+		f_2.a(pullToRefresh);
+		d_2 refreshLoadMoreListener = new d_2(contentFrame, pullToRefresh, evaluateListView, adapter, paginator);
+		pullToRefresh.setPtrHandler(refreshLoadMoreListener);
+		// The state listener is attached before execute, so the very first load already reports to
+		// contentFrame, pullToRefresh and the adapter.
+		paginator.setLoader(new PagedLoadStateListener(contentFrame, pullToRefresh, adapter));
+
+		// Binding starts the first page load at once, on the paging executor. Each further bind
+		// starts another load.
+		TaskManager.getPagingExecutor().execute(paginator);
+	}
+}

@@ -1,0 +1,23 @@
+package com.welrolix.ui.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrolix.ui.activity.LessonDetailsActivity;
+import com.welrolix.ui.bean.LessonListItemBean;
+
+class LessonItemClickListener2 implements View.OnClickListener {
+    final LessonListItemView owner;
+    final LessonListItemBean item;
+
+    LessonItemClickListener2(LessonListItemView owner, LessonListItemBean item) {
+        this.owner = owner;
+        this.item=item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.context.startActivity(new Intent(owner.context, LessonDetailsActivity.class)
+                .putExtra("", item.getRoom_id()));//进入课程详情
+    }
+}

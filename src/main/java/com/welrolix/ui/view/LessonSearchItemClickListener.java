@@ -1,0 +1,24 @@
+package com.welrolix.ui.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.ui.activity.LessonDetailsActivity;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+
+class LessonSearchItemClickListener implements AdapterView.OnItemClickListener {
+    final LessonSearchView owner;
+
+    LessonSearchItemClickListener(LessonSearchView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("", ((ProductSpecCellModel) owner.data.items.get(position)).data.getConsumerType());
+        ActivityLauncher.launch(LessonDetailsActivity.class, -1, bundle);
+    }
+}

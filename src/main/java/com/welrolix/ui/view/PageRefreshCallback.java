@@ -1,0 +1,16 @@
+package com.welrolix.ui.view;
+
+import com.solravia.android.loader.ui.ResultCallback;
+
+class PageRefreshCallback extends ResultCallback {
+    final LessonDetailsView owner;
+
+    PageRefreshCallback(LessonDetailsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(Object result) {
+        owner.refreshAll();
+    }
+}

@@ -1,0 +1,39 @@
+package com.welrolix.ui.view;
+
+import android.graphics.Bitmap;
+
+import com.welrolix.R;
+import com.welrolix.ui.bean.ResultDetailItemBean;
+import com.welrolix.util.ScreenUtils;
+
+/**
+ * Fits a bitmap to the row width and stores the size in the bean for the next bind.
+ */
+class PicEditImageTarget extends com.b.a.h.b.j<Bitmap> {
+    final PicEditResultItemView parent;
+    final ResultDetailItemBean bean;
+
+    PicEditImageTarget(PicEditResultItemView parent, ResultDetailItemBean bean) {
+        this.parent = parent;
+        this.bean = bean;
+    }
+
+    @Override
+    public void a(Bitmap rc, com.b.a.h.a.c_2<? super Bitmap> glideAnimation) {
+        int imgHeight = rc.getHeight();
+        int imageWidth = rc.getWidth();
+
+        // Row width is the screen width less element_margin_30dp.
+        int rW = ScreenUtils.getScreenWidth() - parent.context2.getResources().getDimensionPixelSize(R.dimen.element_margin_30dp);
+        // Keeps the aspect ratio with integer division: height 600, width 800 and rW 1000 give rH
+        // 750.
+        int rH = (int) (imgHeight * rW / imageWidth);
+
+        parent.contentLayout2.getLayoutParams().height = rH;
+
+        parent.imageView2.setImageBitmap(rc);
+
+        bean.setWidth(rW);
+        bean.setHeight(rH);
+    }
+}

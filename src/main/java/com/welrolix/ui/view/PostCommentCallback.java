@@ -1,0 +1,18 @@
+package com.welrolix.ui.view;
+
+import com.solravia.android.loader.ui.ResultCallback;
+
+class PostCommentCallback extends ResultCallback {
+    final CommentEditorActionListener2 owner;
+    PostCommentCallback(CommentEditorActionListener2 owner) {this.owner = owner;}
+
+    @Override
+    public void onSuccess(Object data) {
+        owner.owner.postCommentET.setText("");
+        // The list, the count and the empty state are all read back from topicData after
+        // publishing.
+        owner.owner.commentAdapter.notifyDataSetChanged();
+        owner.owner.allCountTV.setText(String.format("全部评论%d条", owner.owner.topicData.pageInfo.getTotal()));
+        owner.owner.updateEmptyState();
+    }
+}

@@ -1,0 +1,29 @@
+package com.welrolix.ui.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welrolix.model.OptionRow;
+import com.welrolix.ui.activity.RecordDetailActivity;
+
+class RecordItemClickListener implements com.solravia.android.extends_ui.c.b_2.a_2 {
+    final FarmRecordForGoodView owner;
+    RecordItemClickListener(FarmRecordForGoodView owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Taps during first loading are ignored. Rows must be OptionRow, since data is cast to it, and
+     * its source id goes under "record_id".
+     */
+    @Override
+    public void a(AdapterView<?> adapterView, View view, int position, Object data, boolean isFirstLoading) {
+        if (!isFirstLoading) {
+            Bundle bundle = new Bundle();
+            bundle.putString("record_id", ((OptionRow) data).source.getId());
+            com.solravia.android.extends_ui.a.a_2.a(RecordDetailActivity.class, -1, bundle);
+        }
+    }
+}

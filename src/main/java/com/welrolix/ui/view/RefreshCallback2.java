@@ -1,0 +1,22 @@
+package com.welrolix.ui.view;
+
+import com.solravia.android.loader.ui.ResultCallback;
+
+/**
+ * Rebinds the owner's current model once the delete task succeeds.
+ */
+class RefreshCallback2 extends ResultCallback {
+    final ShopCarView owner;
+
+    RefreshCallback2(ShopCarView view)
+    {
+        super();
+        owner = view;
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        owner.bindData(owner.cartModel);
+    }
+}

@@ -1,0 +1,28 @@
+package com.welrolix.ui.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welrolix.model.CommentItemCellModel;
+import com.welrolix.ui.activity.ResultDetailActivity;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+
+class ResultItemClickListener2 implements AdapterView.OnItemClickListener {
+	final NoteSearchView owner;
+
+	ResultItemClickListener2(NoteSearchView owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Items must be CommentItemCellModel. The clicked item's consumer type is passed as
+	 * "result_id" to the detail screen.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Bundle bd = new Bundle();
+		bd.putString("result_id", ((CommentItemCellModel) owner.data.items.get(position)).data.getConsumerType());
+		ActivityLauncher.start(ResultDetailActivity.class, -1, bd);
+	}
+}

@@ -1,0 +1,15 @@
+package com.welrolix.ui.view;
+
+import com.welrolix.net.HttpResponse;
+import com.welrolix.net.NetworkError;
+
+class ShareErrorListener implements HttpResponse.ErrorListener {
+	final ShareRelationListener owner;
+	ShareErrorListener(ShareRelationListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onErrorResponse(NetworkError error) {
+	}
+}

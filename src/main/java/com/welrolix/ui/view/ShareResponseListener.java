@@ -1,0 +1,22 @@
+package com.welrolix.ui.view;
+
+import com.welrolix.net.HttpResponse;
+
+import org.json.JSONObject;
+
+class ShareResponseListener implements HttpResponse.ResponseListener {
+	final ShareRelationListener owner;
+	ShareResponseListener(ShareRelationListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onResponse(Object response) {
+		// The response must be a JSONObject, or the cast throws ClassCastException.
+		JSONObject object = (JSONObject) response;
+		parseResponse(object);
+	}
+
+	public void parseResponse(JSONObject object) {
+	}
+}

@@ -1,0 +1,17 @@
+package com.welrolix.ui.view;
+
+/**
+ * Sets the confirm button's enabled state from the validity callback.
+ */
+class SignUpEnableListener implements com.solravia.android.extends_ui.f.g.a_2 {
+    final SchoolSignUpView signUpView;
+
+    SignUpEnableListener(SchoolSignUpView signUpView) {
+        this.signUpView = signUpView;
+    }
+
+    @Override
+    public void a(boolean valid) {
+        signUpView.confirmText.setEnabled(valid);
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrolix.ui.view;
+
+import com.solravia.android.loader.ui.ResultCallback;
+
+/**
+ * Result of loading tab one. tabIndex is the tab selected again if loading fails.
+ */
+class TabOneTask extends ResultCallback {
+    final UserInfoView owner;
+    final int tabIndex;
+
+    TabOneTask(UserInfoView owner, int tabIndex) {
+        this.owner = owner;
+        this.tabIndex = tabIndex;
+    }
+
+    /**
+     * Points the shared data source at tab one's pager and total, restarts at page 1, then
+     * switches the adapter to itemListHelper.
+     */
+    @Override
+    public void onSuccess(Object object) {
+        owner.dataSource.setPager(owner.userData.createTabOnePager());
+        owner.dataSource.setTotalCount(owner.userData.tabOnePageInfo.getTotalCount());
+        owner.dataSource.setPage(1);
+        owner.listAdapter.setData(owner.itemListHelper);
+        owner.listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFail(Object data) {
+        owner.tabState.select(tabIndex);
+    }
+}

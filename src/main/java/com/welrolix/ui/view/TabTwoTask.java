@@ -1,0 +1,34 @@
+package com.welrolix.ui.view;
+
+import com.solravia.android.loader.ui.ResultCallback;
+
+/**
+ * Result of loading tab two. tabIndex is the tab selected again if loading fails.
+ */
+class TabTwoTask extends ResultCallback {
+    final UserInfoView owner;
+    final int tabIndex;
+
+    TabTwoTask(UserInfoView owner, int tabIndex) {
+        this.owner = owner;
+        this.tabIndex = tabIndex;
+    }
+
+    /**
+     * Switches the shared data source to tab two's pager with userData.totalCount, restarts at
+     * page 1, and shows goodsListHelper.
+     */
+    @Override
+    public void onSuccess(Object object) {
+        owner.dataSource.setPager(owner.userData.createTabTwoPager());
+        owner.dataSource.setTotalCount(owner.userData.totalCount);
+        owner.dataSource.setPage(1);
+        owner.listAdapter.setData(owner.goodsListHelper);
+        owner.listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFail(Object data) {
+        owner.tabState.select(tabIndex);
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrolix.ui.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * DebouncingOnClickListener drops rapid repeat clicks, and the rest are passed to the row's
+ * onClick.
+ */
+class TopicItemClickListenerTwo extends DebouncingOnClickListener {
+final CommunityListTopicItemView$$ViewBinder binder;
+final CommunityListTopicItemView owner;
+
+        TopicItemClickListenerTwo(CommunityListTopicItemView$$ViewBinder binder, CommunityListTopicItemView owner){
+        super();
+        this.binder = binder;
+        this.owner = owner;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The owner's onClick tells the clicked views apart.
+        owner.onClick(view);
+    }
+}

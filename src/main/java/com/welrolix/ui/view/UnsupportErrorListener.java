@@ -1,0 +1,23 @@
+package com.welrolix.ui.view;
+
+import com.welrolix.R;
+import com.welrolix.net.NetworkError;
+import com.welrolix.net.ResponseCallbacks;
+import com.welrolix.util.ToastUtil;
+
+/**
+ * Used when removing a support fails; it restores the supported icon.
+ */
+class UnsupportErrorListener implements ResponseCallbacks.ErrorListener {
+    final PgsListViewHolder holder;
+
+    UnsupportErrorListener(PgsListViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onErrorResponse(NetworkError error) {
+        holder.supportIcon.setImageResource(R.drawable.icon_lesson_zan1_nor);
+        ToastUtil.getInstance().showShort("网络错误");
+    }
+}

@@ -1,0 +1,31 @@
+package com.welrolix.ui.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.welrolix.ui.activity.ActivityAddNoteModifyImageOrVideoActivity;
+import com.welrolix.ui.bean.ResultDetailItemBean;
+
+class VideoClickListener2 implements View.OnClickListener {
+    final ResultDetailItemView owner;
+    final ResultDetailItemBean item;
+
+    VideoClickListener2(ResultDetailItemView owner, ResultDetailItemBean item) {
+        super();
+        this.owner = owner;
+        this.item = item;
+    }
+
+    /**
+     * Sends type 3, matching item type "3", with request code 106. The video address goes under
+     * the "image" key, the same key the image listener uses.
+     */
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 3);
+        bundle.putString("image", "http://upload.cdn.example/" + item.getVideo_url());
+        com.solravia.android.extends_ui.a.a_2.a(ActivityAddNoteModifyImageOrVideoActivity.class, 106, bundle);
+        owner.listener.onItemRefresh(owner.currentPosition);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrolix.util;
+
+public class ServerUrls {
+	public static String baseUrl = "";
+	public static String goodsListUrl = baseUrl + "/index.php/Weixin/Goods/index";
+	public static String pageListUrl = baseUrl + "/index.php/Weixin/Pgs/index";
+}
