@@ -46,7 +46,7 @@ class ArrayEncoder {
         if (itemClazz.isAnnotationPresent(UlfyArray.class)) {
             itemString = new ArrayEncoder((EntityArray)itemObject).encode();
         } else if (itemClazz.isAnnotationPresent(UlfyObject.class)) {
-            itemString = new ObjectEncoder(itemObject).encode();
+            itemString = new ObjectEncoder(itemObject).toJson();
         } else if (ReflectionUtils.isBaseType(itemClazz)) {
             itemString = new PrimitiveEncoder(itemObject).encode();
         } else {

@@ -24,7 +24,7 @@ class ArrayQueryEncoder {
     }
 
     private void encodeItem(int i, Object itemValue, Class<?> itemClazz) {
-        String key = String.format("", prefix, i);
+        String key = String.format("%s[%d]", prefix, i);
         if (ReflectionUtils.isBaseType(itemClazz)) {
             new QueryValueEncoder(itemValue, key, parts).encode();
         } else if (itemClazz.isAnnotationPresent(UlfyObject.class)) {

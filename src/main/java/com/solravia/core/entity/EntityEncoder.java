@@ -26,11 +26,11 @@ public class EntityEncoder implements Encoder {
         String text = "";
         Class<?> entityClazz = entity.getClass();
         if (ReflectionUtils.isBaseType(entityClazz)) {
-            text = new PrimitiveEncoder(entity).toJson();
+            text = new PrimitiveEncoder(entity).encode();
         } else if (entityClazz.isAnnotationPresent(UlfyObject.class)) {
             text = new ObjectEncoder(entity).toJson();
         } else if (entityClazz.isAnnotationPresent(UlfyArray.class)) {
-            text = new ArrayEncoder((EntityArray)entity).toJson();
+            text = new ArrayEncoder((EntityArray)entity).encode();
         }
         return text;
     }

@@ -17,7 +17,7 @@ class EntityTransformer {
     }
 
     Object transform() {
-        List<Field> fields = ReflectionUtils.getFields(entity.getClass(), entity);
+        List<Field> fields = ReflectionUtils.getNonNullKeyFields(entity.getClass(), entity);
         for (Field field : fields) {
             transformField(field);
         }
@@ -32,10 +32,10 @@ class EntityTransformer {
             // Null fields are skipped, so transformers never receive null.
             if (fieldValue != null) {
                 if (fieldClazz.isAnnotationPresent(UlfyArray.class)) {
-                    new ArrayTransformer((EntityArray)fieldValue, transformers).transform();
+                    new ArrayTransformer((EntityArray)fieldValue, transformers).analyze();
                 } else if (fieldClazz.isAnnotationPresent(UlfyObject.class)) {
                     new EntityTransformer(fieldValue, transformers).transform();
-                } else if (ReflectionUtils.isBaseTypeField(field)) {
+                } else if (ReflectionUtils.isBaseType(field)) {
                     ValueTransformer transformer = new ValueTransformer(fieldValue, transformers);
                     // Only base-type fields are written back here; nested values changed their own
                     // instances.

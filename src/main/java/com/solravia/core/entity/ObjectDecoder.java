@@ -16,7 +16,7 @@ class ObjectDecoder {
     Object decode(String jsonText, Class<?> entityClazz) {
         try {
             Object entity = ReflectionUtils.newInstance(entityClazz);
-            List<Field> fields = ReflectionUtils.getFields(entityClazz);
+            List<Field> fields = ReflectionUtils.getKeyFields(entityClazz);
             JSONObject jsonObject = new JSONObject(jsonText);
             for (Field field : fields) {
                 decodeField(field, jsonObject, entity);

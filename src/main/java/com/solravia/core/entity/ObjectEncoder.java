@@ -42,7 +42,7 @@ class ObjectEncoder {
     private void appendFields(StringBuffer buffer) {
         // Here getFields is given the instance as well as the class, while decoding passes only
         // the class.
-        List<Field> fields = ReflectionUtils.getFields(entity.getClass(), entity);
+        List<Field> fields = ReflectionUtils.getNonNullKeyFields(entity.getClass(), entity);
         List<String> fieldStrings = new LinkedList<>();
         for (Field field : fields) {
             appendField(field, fieldStrings);
@@ -65,12 +65,12 @@ class ObjectEncoder {
                 String fieldValueJson = null;
                 if (fieldClazz.isAnnotationPresent(UlfyArray.class)) {
                     ArrayEncoder encoder = new ArrayEncoder((EntityArray)fieldValue);
-                    fieldValueJson = encoder.toJson();
+                    fieldValueJson = encoder.encode();
                 } else if (fieldClazz.isAnnotationPresent(UlfyObject.class)) {
                     ObjectEncoder encoder = new ObjectEncoder(fieldValue);
                     fieldValueJson = encoder.toJson();
-                } else if (ReflectionUtils.isBaseTypeField(field)) {
-                    fieldValueJson = new PrimitiveEncoder(fieldValue).toJson();
+                } else if (ReflectionUtils.isBaseType(field)) {
+                    fieldValueJson = new PrimitiveEncoder(fieldValue).encode();
                 } else {
                     throw new IllegalStateException("cannot analyze, entity must be base-type、object、array");
                 }

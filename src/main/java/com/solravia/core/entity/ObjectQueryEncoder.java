@@ -24,7 +24,7 @@ class ObjectQueryEncoder {
     private void encodeField(Field field) {
         try {
             field.setAccessible(true);
-            String key = (prefix != null && prefix.length() > 0) ? String.format("", prefix, field.getName()) : field.getName();
+            String key = (prefix != null && prefix.length() > 0) ? String.format("%s.%s", prefix, field.getName()) : field.getName();
             Object value = field.get(object);
             if (value == null) {
                 // do nothing

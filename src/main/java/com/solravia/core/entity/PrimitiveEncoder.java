@@ -1,5 +1,7 @@
 package com.solravia.core.entity;
 
+import org.json.JSONObject;
+
 /**
  * 基本类型的编码器
  */
@@ -15,7 +17,7 @@ class PrimitiveEncoder {
         if (this.object == null) {
             result = "";
         } else {
-            result = this.object.getClass() == String.class ? String.format("", this.object.toString())
+            result = this.object.getClass() == String.class ? String.format("%s", JSONObject.quote(this.object.toString()))
                     : this.object.toString();
         }
         return result;

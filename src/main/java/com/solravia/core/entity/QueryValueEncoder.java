@@ -17,7 +17,7 @@ class QueryValueEncoder {
         if (value == null || name == null) {
             return;
         }
-        String part = String.format("", name, value.toString());
+        String part = String.format("%s=%s", name, value.toString());
         parts.add(part);
     }
 }
