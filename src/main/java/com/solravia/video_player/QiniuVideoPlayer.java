@@ -70,9 +70,6 @@ public class QiniuVideoPlayer extends PLVideoTextureView implements PLMediaPlaye
     @Override
     public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
         switch (what) {
-            case 1:
-                getVideoPlayerShell().showError();
-                break;
             case 3: // 视频开始渲染
                 getVideoPlayerShell().showControls();
                 break;

@@ -95,23 +95,23 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.layout.view_video_player_shell, this);
-        rootContainer = (FrameLayout) findViewById(ResourceIds.id.rootContainerFL);
-        playerContainer = (FrameLayout) findViewById(ResourceIds.id.ulfyVideoPlayerContainerFL);
-        previewImage = (ImageView) findViewById(ResourceIds.id.ulfyPreviewIV);
-        operationContainer = (FrameLayout) findViewById(ResourceIds.id.ulfyOperatioinFL);
+        LayoutInflater.from(context).inflate(R.layout.view_video_player_shell, this);
+        rootContainer = (FrameLayout) findViewById(R.id.rootContainerFL);
+        playerContainer = (FrameLayout) findViewById(R.id.ulfyVideoPlayerContainerFL);
+        previewImage = (ImageView) findViewById(R.id.ulfyPreviewIV);
+        operationContainer = (FrameLayout) findViewById(R.id.ulfyOperatioinFL);
         // backImage must be looked up before initLittleScreenLayout, which sets its visibility.
-        backImage = (ImageView) findViewById(ResourceIds.id.ulfyBackIV);
-        littleScreenBottom = (LinearLayout) findViewById(ResourceIds.id.littleScreenBottomLL);
-        littleScreenTime = (LinearLayout) findViewById(ResourceIds.id.ulfyLittleScreenTimeLL);
-        wholeScreenBottom = (LinearLayout) findViewById(ResourceIds.id.wholeScreenBottomLL);
-        wholeScreenTime = (LinearLayout) findViewById(ResourceIds.id.wholeScreenTimeLL);
+        backImage = (ImageView) findViewById(R.id.ulfyBackIV);
+        littleScreenBottom = (LinearLayout) findViewById(R.id.littleScreenBottomLL);
+        littleScreenTime = (LinearLayout) findViewById(R.id.ulfyLittleScreenTimeLL);
+        wholeScreenBottom = (LinearLayout) findViewById(R.id.wholeScreenBottomLL);
+        wholeScreenTime = (LinearLayout) findViewById(R.id.wholeScreenTimeLL);
         // This binds seekBar and the other control fields, which onLayout and the handler read.
         initLittleScreenLayout();
-        loadingBar = (ProgressBar) findViewById(ResourceIds.id.ulfyLoadingPB);
-        playContainer = (FrameLayout) findViewById(ResourceIds.id.ulfyPlayFL);
-        topBackImage = (ImageView) findViewById(ResourceIds.id.ulfyTopBackIV);
-        topPlayImage = (ImageView) findViewById(ResourceIds.id.ulfyTopPlayIV);
+        loadingBar = (ProgressBar) findViewById(R.id.ulfyLoadingPB);
+        playContainer = (FrameLayout) findViewById(R.id.ulfyPlayFL);
+        topBackImage = (ImageView) findViewById(R.id.ulfyTopBackIV);
+        topPlayImage = (ImageView) findViewById(R.id.ulfyTopPlayIV);
 
         // 初始化状态
         playerContainer.setVisibility(INVISIBLE);
@@ -129,7 +129,7 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
         topPlayImage.setOnClickListener(this);
         rootContainer.setOnClickListener(this);
 
-        player = (QiniuVideoPlayer) findViewById(ResourceIds.id.qiniuVideoPlayer);
+        player = (QiniuVideoPlayer) findViewById(R.id.qiniuVideoPlayer);
         player.setVideoPlayerShell(this);
         // The activity is captured once here, so the shell must be built while its own activity is
         // the current one.
@@ -139,12 +139,12 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
     private void initLittleScreenLayout() {
         littleScreenBottom.setVisibility(VISIBLE);
         wholeScreenBottom.setVisibility(GONE);
-        playButton = (ImageView) findViewById(ResourceIds.id.ulfyLittleScreenPlayIV);
-        seekBar = (SeekBar) findViewById(ResourceIds.id.ulfyLittleScreenSeekBarSB);
-        currentTimeText = (TextView) findViewById(ResourceIds.id.ulfyLittleScreenCurrentTimeTV);
-        endTimeText = (TextView) findViewById(ResourceIds.id.ulfyLittleScreenEndTimeTV);
-        typeText = (TextView) findViewById(ResourceIds.id.ulfyLittleScreenTypeTV);
-        fullScreenButton = (ImageView) findViewById(ResourceIds.id.ulfyLittleScreenFullScreenIV);
+        playButton = (ImageView) findViewById(R.id.ulfyLittleScreenPlayIV);
+        seekBar = (SeekBar) findViewById(R.id.ulfyLittleScreenSeekBarSB);
+        currentTimeText = (TextView) findViewById(R.id.ulfyLittleScreenCurrentTimeTV);
+        endTimeText = (TextView) findViewById(R.id.ulfyLittleScreenEndTimeTV);
+        typeText = (TextView) findViewById(R.id.ulfyLittleScreenTypeTV);
+        fullScreenButton = (ImageView) findViewById(R.id.ulfyLittleScreenFullScreenIV);
         backImage.setVisibility(backVisibleOnLittleScreen ? VISIBLE : INVISIBLE);
         // Progress is in thousandths of the duration. For example, 250 of a 120000 ms video is
         // 30000 ms.
@@ -155,12 +155,12 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
     private void initWholeScreenLayout() {
         littleScreenBottom.setVisibility(GONE);
         wholeScreenBottom.setVisibility(VISIBLE);
-        playButton = (ImageView) findViewById(ResourceIds.id.ulfyWholeScreenPlayIV);
-        seekBar = (SeekBar) findViewById(ResourceIds.id.ulfyWholeScreenSeekBarSB);
-        currentTimeText = (TextView) findViewById(ResourceIds.id.ulfyWholeScreenCurrentTimeTV);
-        endTimeText = (TextView) findViewById(ResourceIds.id.ulfyWholeScreenEndTimeTV);
-        typeText = (TextView) findViewById(ResourceIds.id.ulfyWholeScreenTypeTV);
-        fullScreenButton = (ImageView) findViewById(ResourceIds.id.ulfyWholeScreenFullScreenIV);
+        playButton = (ImageView) findViewById(R.id.ulfyWholeScreenPlayIV);
+        seekBar = (SeekBar) findViewById(R.id.ulfyWholeScreenSeekBarSB);
+        currentTimeText = (TextView) findViewById(R.id.ulfyWholeScreenCurrentTimeTV);
+        endTimeText = (TextView) findViewById(R.id.ulfyWholeScreenEndTimeTV);
+        typeText = (TextView) findViewById(R.id.ulfyWholeScreenTypeTV);
+        fullScreenButton = (ImageView) findViewById(R.id.ulfyWholeScreenFullScreenIV);
         backImage.setVisibility(VISIBLE);
         seekBar.setMax(1000);
         bindControlListeners();
@@ -316,7 +316,7 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
                 DimenUtils.measureView(typeSelectView);
                 // This lifts the popup above the text. For example, a bar height of 40, text 20
                 // and popup 100 give -(10 + 20 + 100) = -130, with 2 dp more in landscape.
-                yoff = -((wholeScreenTime.getMeasuredHeight() - typeText.getMeasuredHeight()) / 2 + typeText.getMeasuredHeight() + typeSelectView.getMeasuredHeight() + DimenUtils.dip2px(2.0F));
+                yoff = -((wholeScreenTime.getMeasuredHeight() - typeText.getMeasuredHeight()) / 2 + typeText.getMeasuredHeight() + typeSelectView.getMeasuredHeight() + DimenUtils.dpToPx(2.0F));
             } else {
                 typeSelectView.setLittleScreen(true);
                 DimenUtils.measureView(typeSelectView);
@@ -461,7 +461,7 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
     @Override
     public void togglePlayPause() {
         if (player.isPlaying()) {
-            player.seekTo(0);
+            player.pause();
         } else {
             playCurrent();
         }
@@ -544,9 +544,9 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
                     break;
                 case MSG_PROGRESS: // 当前播放进度
                     if (isPlaying()) {
-                        playButton.setImageResource(ResourceIds.drawable.icon_pause_nor);
+                        playButton.setImageResource(R.drawable.icon_pause_nor);
                     } else {
-                        playButton.setImageResource(ResourceIds.drawable.icon_play_nor);
+                        playButton.setImageResource(R.drawable.icon_play_nor);
                     }
                     // 时长未知时进度为0
                     long duration = player.getDuration();

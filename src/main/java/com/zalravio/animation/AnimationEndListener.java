@@ -2,7 +2,7 @@ package com.zalravio.animation;
 
 import android.view.animation.Animation;
 
-import com.zalravio.PtrUIHandlerHook;
+import in.srain.cube.views.ptr.PtrUIHandlerHook;
 
 class AnimationEndListener implements Animation.AnimationListener {
 	final FadeView v;
@@ -19,8 +19,8 @@ class AnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// c() is called on the hook only when the animation ends. Start and repeat events do
+		// resume() is called on the hook only when the animation ends. Start and repeat events do
 		// nothing.
-		t.c();
+		t.resume();
 	}
 }

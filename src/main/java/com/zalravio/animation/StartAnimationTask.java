@@ -1,6 +1,6 @@
 package com.zalravio.animation;
 
-import com.zalravio.PtrUIHandlerHook;
+import in.srain.cube.views.ptr.PtrUIHandlerHook;
 
 /**
  * A hook whose run starts the animation stored in v, on v.

@@ -2,8 +2,8 @@ package com.zalravio.loadmore;
 
 import android.view.View;
 
-import com.zalravio.PtrFrameLayout;
-import com.zalravio.PtrUIHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
 import com.solravia.android.extends_ui.DimenUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class HeaderConfigurator {
 		}
 		// A new header is created for each frame. It must implement PtrUIHandler so it can be
 		// registered for pull events.
-		View headerView = DimenUtils.newView(headerViewClass);
+		View headerView = DimenUtils.createView(headerViewClass);
 		if(!(headerView instanceof PtrUIHandler)) { 
 			throw new IllegalStateException("header view must implements PtrUIHandler");
 		}

@@ -33,7 +33,7 @@ class LoadMoreCallback implements PagedLoadTask.PagedCallback {
 		// A message is shown only for a mode 2 failure whose result is text. The footer goes back
 		// to idle either way, so scrolling to the end again retries.
 		if(loader.getMode() == 2 && loader.getResult() instanceof CharSequence) {
-			DimenUtils.showMessage((CharSequence) loader.getResult());
+			DimenUtils.showToast((CharSequence) loader.getResult());
 		}
 		presenter.footer.reset();
 	}

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Scroll listener that adds a footer to the list and asks the paged loader for the next page when
@@ -59,7 +59,7 @@ public final class LoadMoreListener implements AbsListView.OnScrollListener {
 				// The callback is set before the task is executed, so the task's start and result
 				// reach this footer.
 				loader.loadMore(callback);
-				TaskManager.getInstance().execute(loader);
+				TaskManager.getDefaultExecutor().execute(loader);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ class RefreshLoadMoreCallback implements PagedLoadTask.PagedCallback {
 		// A message is shown only for a mode 2 failure whose result is text. The footer goes back
 		// to idle either way, so another scroll to the end can retry.
 		if(loader.getMode() == 2 && loader.getResult() instanceof CharSequence) {
-			DimenUtils.showMessage((CharSequence) loader.getResult());
+			DimenUtils.showToast((CharSequence) loader.getResult());
 		}
 		presenter.footer.reset();
 	}

@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalravio.PtrFrameLayout;
-import com.zalravio.PtrHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.item.ConsumerTypeProvider;
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Pull-to-refresh and load-more share one PagedLoadTask. Refresh results arrive at this class, and
@@ -77,16 +77,16 @@ public final class RefreshLoadMoreListener implements AbsListView.OnScrollListen
 
 	@Override
 	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-		return com.zalravio.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 	}
 
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		this.layout = frame;
-		// This class becomes the task's listener for the refresh, replacing any load-more
+		// This class becomes the task's callback for the refresh, replacing any load-more
 		// callback. Each later loadMore sets a new callback again.
-		loader.setListener(this);
-		TaskManager.getInstance().execute(loader);
+		loader.refresh(this);
+		TaskManager.getDefaultExecutor().execute(loader);
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public final class RefreshLoadMoreListener implements AbsListView.OnScrollListen
 		// class.
 		if(loader.getMode() == 1) {
 			// 刷新
-			DimenUtils.replaceContent(layout, container, true);
-			layout.c();
+			DimenUtils.attachView(layout, container, true);
+			layout.refreshComplete();
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -109,17 +109,17 @@ public final class RefreshLoadMoreListener implements AbsListView.OnScrollListen
 	@Override
 	public void onFailure(PagedLoadTask loader) {
 		// With an error model, a view built from it replaces the content. Without one, the list is
-		// redrawn and a text result is shown as a message. c() runs on the frame in both cases.
+		// redrawn and a text result is shown as a message. refreshComplete() runs on the frame in both cases.
 		if(loader.getMode() == 1) {
 			if(errorModel != null) {
-				DimenUtils.replaceContent(DimenUtils.createView(errorModel), container, true);
+				DimenUtils.attachView(DimenUtils.createView(errorModel), container, true);
 			} else {
 				adapter.notifyDataSetChanged();
 				if(loader.getResult() instanceof CharSequence) {
-					DimenUtils.showMessage((CharSequence) loader.getResult());
+					DimenUtils.showToast((CharSequence) loader.getResult());
 				}
 			}
-			layout.c();
+			layout.refreshComplete();
 		}
 	}
 	
@@ -144,7 +144,7 @@ public final class RefreshLoadMoreListener implements AbsListView.OnScrollListen
 				// 本次请求
 				PagedLoadTask.PagedCallback callback = new RefreshLoadMoreCallback(this);
 				loader.loadMore(callback);
-				TaskManager.getInstance().execute(loader);
+				TaskManager.getDefaultExecutor().execute(loader);
 			}
 		}
 	}

@@ -2,13 +2,13 @@ package com.zalravio.loadmore;
 
 import android.view.View;
 
-import com.zalravio.PtrFrameLayout;
-import com.zalravio.PtrHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.item.ConsumerTypeProvider;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Pull-to-refresh handler that runs the given worker in a WorkTask and, on success, passes the
@@ -35,12 +35,12 @@ public final class RefreshPresenter implements PtrHandler, WorkTask.Callback {
 		// onSuccess and onFailure use this frame, so they rely on a refresh having begun first.
 		this.layout = frame;
 		// A new WorkTask is built for every refresh.
-		TaskManager.getInstance().execute(new WorkTask(executeHandler, this));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(executeHandler, this));
 	}
 
 	@Override
 	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-		return com.zalravio.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 	}
 
 	@Override
@@ -50,16 +50,16 @@ public final class RefreshPresenter implements PtrHandler, WorkTask.Callback {
 
 	@Override
 	public void onSuccess(WorkTask loader) {
-		layout.c();
+		layout.refreshComplete();
 		// The view is updated only on success. On failure it keeps its old content.
 		view.consume(model);
 	}
 
 	@Override
 	public void onFailure(WorkTask loader) {
-		layout.c();
+		layout.refreshComplete();
 		if(loader.getResult() instanceof CharSequence) {
-			DimenUtils.showMessage((CharSequence) loader.getResult());
+			DimenUtils.showToast((CharSequence) loader.getResult());
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.solravia.android.entity;
 
 import com.solravia.android.environment.CacheDirectories;
+import com.solravia.core.entity.UlfyObject;
 import com.solravia.core.storage.EntityFiles;
 import com.solravia.core.storage.ObjectCache;
 
@@ -14,8 +15,16 @@ import java.io.Serializable;
 public final class EntityCache {
     private EntityCache() { }
 
+    /**
+     * An @UlfyObject entity is saved as text; any other Serializable object through
+     * saveSerializable.
+     */
     public static void save(Object object) {
-        EntityFiles.save(CacheDirectories.localEntityCacheDir(), object);
+        if (object instanceof Serializable && !object.getClass().isAnnotationPresent(UlfyObject.class)) {
+            saveSerializable((Serializable) object);
+        } else {
+            EntityFiles.save(CacheDirectories.localEntityCacheDir(), object);
+        }
     }
     /**
      * Checks only the EntityFiles store, not objects saved with saveSerializable.
@@ -24,6 +33,9 @@ public final class EntityCache {
         return EntityFiles.exists2(CacheDirectories.localEntityCacheDir(), clazz);
     }
     public static <T> T get(Class<? extends T> clazz) {
+        if (!clazz.isAnnotationPresent(UlfyObject.class)) {
+            return getSerializable(clazz);
+        }
         return EntityFiles.load(CacheDirectories.localEntityCacheDir(), clazz);
     }
     public static void remove(Class<?> clazz) {

@@ -2,7 +2,7 @@ package com.solravia.android.http_client;
 
 import android.util.Log;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 import com.solravia.android.environment.CacheDirectories;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.core.http_client.HttpClient;
@@ -54,7 +54,7 @@ public final class NetLogger implements HttpExecutor {
 				buffer.append('\n');
 				fileWriter.write(buffer.toString());                             // 写入文本到文件中
 			} catch (Exception e) {
-				Log.e("HttpClientProxy", ActivityLauncher.getContext().getString(UlfyResources.string.http_client_proxy_log_failed), e);     // 写入日志文件失败
+				Log.e("HttpClientProxy", ActivityLauncher.getContext().getString(R.string.http_client_proxy_log_failed), e);     // 写入日志文件失败
 			} finally {
 				if (fileWriter != null) {
 					try {
@@ -92,7 +92,7 @@ public final class NetLogger implements HttpExecutor {
 			}
 			return stringBuffer.toString();
 		} catch (Exception e) {
-			return ActivityLauncher.getContext().getString(UlfyResources.string.http_client_proxy_log_file_not_found);
+			return ActivityLauncher.getContext().getString(R.string.http_client_proxy_log_file_not_found);
 		} finally {
 			if (bufferedReader != null) {
 				try {

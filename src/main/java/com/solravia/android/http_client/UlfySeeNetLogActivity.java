@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 
 /**
  * 展示使用HTTP的日志界面
@@ -15,14 +15,14 @@ public class UlfySeeNetLogActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(UlfyResources.layout.ulfy_activity_see_net_log);
-		((TextView)findViewById(UlfyResources.id.netLogTV)).setText(NetLogger.readLogFile());
-		((Button)findViewById(UlfyResources.id.clearCacheBT)).setOnClickListener(this);
+		setContentView(R.layout.ulfy_activity_see_net_log);
+		((TextView)findViewById(R.id.netLogTV)).setText(NetLogger.readLogFile());
+		((Button)findViewById(R.id.clearCacheBT)).setOnClickListener(this);
 	}
 	
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == UlfyResources.id.clearCacheBT) {
+		if (v.getId() == R.id.clearCacheBT) {
 			NetLogger.clearLogFile();
 		}
 	}

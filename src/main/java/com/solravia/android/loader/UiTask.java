@@ -3,7 +3,7 @@ package com.solravia.android.loader;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.solravia.core.task.BaseTask;
+import com.solravia.core.executor.Task;
 
 /**
  * 任务基类<br>
@@ -11,7 +11,7 @@ import com.solravia.core.task.BaseTask;
  * <p/>
  * 通过Listener对外通知任务的开始和结束<br>
  */
-public abstract class UiTask extends BaseTask {
+public abstract class UiTask extends Task {
     /**
      * Bound to the main looper, so post() from any thread runs the runnable on the UI thread.
      */

@@ -47,7 +47,7 @@ public class ListHeaderSwitcher {
     public ListHeaderSwitcher moveToHeader() {
         if (headerLayout.indexOfChild(targetView) == -1) {
             DimenUtils.removeFromParent(targetView);
-            DimenUtils.addToParent(targetView, headerLayout, true);
+            DimenUtils.attachView(targetView, headerLayout, true);
         }
         return this;
     }
@@ -60,7 +60,7 @@ public class ListHeaderSwitcher {
     public ListHeaderSwitcher moveToSource() {
         if (sourceLayout.indexOfChild(targetView) == -1) {
             DimenUtils.removeFromParent(targetView);
-            DimenUtils.addToParent(targetView, sourceLayout, true);
+            DimenUtils.attachView(targetView, sourceLayout, true);
         }
         return this;
     }

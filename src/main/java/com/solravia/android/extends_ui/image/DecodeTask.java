@@ -1,6 +1,6 @@
 package com.solravia.android.extends_ui.image;
 
-import com.solravia.core.task.Task;
+import com.solravia.core.executor.Task;
 
 /** 解码任务（将IMG文件尝试解析为bitmap，并视情况缓存至内存中） */
 class DecodeTask extends Task {

@@ -1,6 +1,6 @@
 package com.solravia.android.extends_ui.image;
 
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 图片加载器 */
 public final class ImageLoader implements LoadTask2.LoadTaskCallback {
@@ -24,7 +24,7 @@ public final class ImageLoader implements LoadTask2.LoadTaskCallback {
             pendingRequests.createPending(request.getUrl());
             LoadTask2 task = new LoadTask2(request);
             task.setListener(this);
-            TaskManager.getInstance().submit(task);// 注意！这里提交进了线程池任务，task最初往往不会立即运行！！！
+            TaskManager.getDefaultExecutor().execute(task);// 注意！这里提交进了线程池任务，task最初往往不会立即运行！！！
         }
     }
 
@@ -38,7 +38,7 @@ public final class ImageLoader implements LoadTask2.LoadTaskCallback {
             if (request != null) {// 在等待队列中存在一些后来的请求，则提交一个新的任务取代他们的工作
                 LoadTask2 newTask = new LoadTask2(request);
                 newTask.setListener(this);
-                TaskManager.getInstance().submit(newTask);
+                TaskManager.getDefaultExecutor().execute(newTask);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.solravia.android.extends_ui.image;
 
-import com.solravia.core.task.Task;
+import com.solravia.core.executor.Task;
 
 class LoadTask extends Task {
     private LoadCallback callback;

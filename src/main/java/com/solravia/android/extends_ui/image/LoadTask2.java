@@ -22,7 +22,7 @@ class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.Deco
     private int height;
     int loadingResId;
     int errorResId;
-    private String cacheKey;
+    String cacheKey;
     private boolean gifAnimated;
     private BitmapFilter transformer;
 
@@ -79,13 +79,13 @@ class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.Deco
     }
 
     @Override
-    public void onLoadSuccess(LoadTask task) {// 下载成功
+    public void onSuccess(LoadTask task) {// 下载成功
         DecodeTask decodeTask = new DecodeTask(url, width, height, gifAnimated);
         decodeTask.setListener(this);
         decodeTask.run();// 当前已经在线程池中，不需要再相同的线程池中提交任务，否则会出现线程死锁
     }
     @Override
-    public void onLoadFailure(LoadTask task) { showError(); }// 下载失败
+    public void onFailure(LoadTask task) { showError(); }// 下载失败
 
     @Override
     public void onDecodeSuccess(DecodeTask task) {// 解码成功，从缓存中取出那个数据即可

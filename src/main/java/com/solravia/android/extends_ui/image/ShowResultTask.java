@@ -9,8 +9,11 @@ class ShowResultTask implements Runnable {
 
     @Override
     public void run() {
-        // A null resource matches neither branch, so the view keeps whatever it was showing.
-        if (task.resource instanceof BitmapFrame) {// 静态图赋值，不用播放
+        // A null resource matches neither branch, so the view keeps whatever it was showing; so
+        // does a view whose tag a later request has taken over.
+        if (!task.cacheKey.equals(task.imageView.getTag())) {
+            // 视图已被复用来显示别的图片
+        } else if (task.resource instanceof BitmapFrame) {// 静态图赋值，不用播放
             BitmapFrame bitmapResource = (BitmapFrame) task.resource;
             task.imageView.setImageBitmap(bitmapResource.getBitmap());
         } else if (task.resource instanceof GifImage) {// 动态图赋值

@@ -2,12 +2,12 @@ package com.solravia.android.extends_ui.loader;
 
 import android.graphics.Bitmap;
 
-import com.b.a.d.b.a.c_2;
-import com.b.a.d.d.a.e_2;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.filter.BitmapFilter;
 
-public final class FilterTransformation extends e_2 {
+public final class FilterTransformation extends BitmapTransformation {
     private BitmapFilter filter;
 
     /**
@@ -22,7 +22,7 @@ public final class FilterTransformation extends e_2 {
 
 
     @Override
-    protected Bitmap a(c_2 bitmapPool,
+    protected Bitmap transform(BitmapPool bitmapPool,
                                   Bitmap toTransform, int outWidth, int outHeight) {
         // A null bitmap gives null, and a null filter returns the bitmap unchanged. bitmapPool,
         // outWidth and outHeight are not used.
@@ -39,7 +39,7 @@ public final class FilterTransformation extends e_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -2,13 +2,14 @@ package com.solravia.android.extends_ui.loader;
 
 import android.widget.ImageView;
 
-import com.b.a.d.d.c.b_2;
-import com.b.a.h.b.m;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * this.target is the ImageView. The callback parameter named target is a different object.
  */
-class ImageLoadListener implements com.b.a.h.f_2<String, b_2>{
+class ImageLoadListener implements RequestListener<String, GlideDrawable>{
     final ImageLoaderImpl owner;
     final boolean animate;
     final ImageView target;
@@ -20,12 +21,12 @@ class ImageLoadListener implements com.b.a.h.f_2<String, b_2>{
     }
 
     @Override
-    public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // The size is recorded only for the first resource and only when animate was requested.
         // The height is then adjusted at once.
         if (isFirstResource) {

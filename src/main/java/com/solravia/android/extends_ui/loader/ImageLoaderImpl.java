@@ -5,11 +5,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
-import com.b.a.m;
-import com.b.a.d.b.c_2;
-import com.b.a.d.d.a.e_2;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ class ImageLoaderImpl implements ImageLoader {
         if(Looper.myLooper()== Looper.getMainLooper()){
             throw new IllegalStateException("clear disk cache run only in background thread");
         }
-        m.b(ActivityLauncher.getContext().getApplicationContext()).l();
+        Glide.get(ActivityLauncher.getContext().getApplicationContext()).clearDiskCache();
     }
 
     @Override
@@ -63,13 +63,13 @@ class ImageLoaderImpl implements ImageLoader {
         if(Looper.myLooper()!= Looper.getMainLooper()){
             throw new IllegalStateException("clear memory cache run only in main thread");
         }
-        m.b(ActivityLauncher.getContext().getApplicationContext()).k();
+        Glide.get(ActivityLauncher.getContext().getApplicationContext()).clearMemory();
     }
 
     @Override
     public long getCacheSize() {
         // The size is the recursive sum of file lengths in bytes.
-        return directorySize(m.a(ActivityLauncher.getContext().getApplicationContext()));
+        return directorySize(Glide.getPhotoCacheDir(ActivityLauncher.getContext().getApplicationContext()));
     }
 
     /** 从网络或缓存中加载图片 */
@@ -81,32 +81,32 @@ class ImageLoaderImpl implements ImageLoader {
             // the first load nothing is recorded, so the height is left as is.
             adjustHeight(iv, url);
         }
-        g_2<String> request = m
-                .c(applicationContext)
-                .a(url)
+        DrawableRequestBuilder<String> request = Glide
+                .with(applicationContext)
+                .load(url)
                 ;
         // Without a positive resource id, the view's current drawable is passed instead.
         if (defaultImage <= 0) {
-            request.a(iv.getDrawable());
+            request.placeholder(iv.getDrawable());
         } else {
-            request.d(defaultImage);
+            request.placeholder(defaultImage);
         }
 
         if (null != transformation) {
-            request.a(new e_2[]{transformation});
+            request.transform(new BitmapTransformation[]{transformation});
         }
 
         // 本地文件不做磁盘缓存
         if (url.startsWith("/")) {
-            request.a(c_2.NONE);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
-            request.a(c_2.SOURCE);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         }
 
         // The listener records the loaded size when animate is set.
-        request.a(new ImageLoadListener(this, animate, iv));
+        request.listener(new ImageLoadListener(this, animate, iv));
 
-        request.a(iv);
+        request.into(iv);
     }
 
     // 按记录的图片宽高比例调整高度

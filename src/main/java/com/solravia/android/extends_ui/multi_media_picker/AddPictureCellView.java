@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.extends_ui.controls.AutoScaleLayout;
 
@@ -21,8 +21,8 @@ public class AddPictureCellView extends FrameLayout implements ItemConsumer {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(UlfyResources.layout.ulfy_cell_multi_media_pick_picture_add_picture, this);
-        containerLayout = findViewById(UlfyResources.id.containerASL);
+        LayoutInflater.from(context).inflate(R.layout.ulfy_cell_multi_media_pick_picture_add_picture, this);
+        containerLayout = findViewById(R.id.containerASL);
         // A 1:1 ratio keeps the cell square, the same ratio PictureCellView and VideoCellView set.
         containerLayout.setRatioWidth(1);
         containerLayout.setRatioHeight(1);

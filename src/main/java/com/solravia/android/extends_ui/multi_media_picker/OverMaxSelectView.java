@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 
@@ -25,10 +25,10 @@ public class OverMaxSelectView extends FrameLayout implements View.OnClickListen
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(UlfyResources.layout.ulfy_view_multi_media_over_max_select_count, this);
-        maxCountTV = findViewById(UlfyResources.id.maxCountTV);
+        LayoutInflater.from(context).inflate(R.layout.ulfy_view_multi_media_over_max_select_count, this);
+        maxCountTV = findViewById(R.id.maxCountTV);
         // The confirm text view is looked up by the id haveKonwTV.
-        confirmTV = findViewById(UlfyResources.id.haveKonwTV);
+        confirmTV = findViewById(R.id.haveKonwTV);
     }
 
     private void initListener() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.extends_ui.controls.AutoScaleLayout;
 import com.solravia.android.extends_ui.loader.ImageLoaderProxy;
@@ -25,10 +25,10 @@ public class PictureCellView extends FrameLayout implements ItemConsumer {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(UlfyResources.layout.ulfy_cell_multi_media_picker_picture, this);
-        containerLayout = findViewById(UlfyResources.id.containerASL);
-        pictureIV = findViewById(UlfyResources.id.pictureIV);
-        checkStateIV = findViewById(UlfyResources.id.checkStateIV);
+        LayoutInflater.from(context).inflate(R.layout.ulfy_cell_multi_media_picker_picture, this);
+        containerLayout = findViewById(R.id.containerASL);
+        pictureIV = findViewById(R.id.pictureIV);
+        checkStateIV = findViewById(R.id.checkStateIV);
         // A 1:1 ratio keeps the thumbnail square.
         containerLayout.setRatioWidth(1);
         containerLayout.setRatioHeight(1);
@@ -42,13 +42,13 @@ public class PictureCellView extends FrameLayout implements ItemConsumer {
         // NullPointerException or ClassCastException.
         PictureItem pictureItem = (PictureItem)model.media.getMedia();
         // ic_default_tou is passed as the default image for the loader.
-        ImageLoaderProxy.getInstance().display(pictureItem.getPath(), UlfyResources.drawable.ic_default_tou, pictureIV);
+        ImageLoaderProxy.getInstance().display(pictureItem.getPath(), R.drawable.ic_default_tou, pictureIV);
         // Both branches set an image, so a reused view never keeps the previous item's check
         // state.
         if (selectableMedia.isSelected()) {
-            checkStateIV.setImageResource(UlfyResources.drawable.icon_selected_nor);
+            checkStateIV.setImageResource(R.drawable.icon_selected_nor);
         } else {
-            checkStateIV.setImageResource(UlfyResources.drawable.icon_selectedphoto_nor);
+            checkStateIV.setImageResource(R.drawable.icon_selectedphoto_nor);
         }
     }
 }

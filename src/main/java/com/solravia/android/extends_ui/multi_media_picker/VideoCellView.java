@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.extends_ui.controls.AutoScaleLayout;
 import com.solravia.android.extends_ui.loader.ImageLoaderProxy;
@@ -31,11 +31,11 @@ public class VideoCellView extends FrameLayout implements ItemConsumer {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(UlfyResources.layout.ulfy_cell_multi_media_picker_video, this);
-        containerLayout = findViewById(UlfyResources.id.containerASL);
-        pictureIV = findViewById(UlfyResources.id.pictureIV);
-        checkStateIV = findViewById(UlfyResources.id.checkStateIV);
-        timeTV = findViewById(UlfyResources.id.timeTV);
+        LayoutInflater.from(context).inflate(R.layout.ulfy_cell_multi_media_picker_video, this);
+        containerLayout = findViewById(R.id.containerASL);
+        pictureIV = findViewById(R.id.pictureIV);
+        checkStateIV = findViewById(R.id.checkStateIV);
+        timeTV = findViewById(R.id.timeTV);
         containerLayout.setRatioWidth(1);
         // A 1:1 ratio keeps the cell square.
         containerLayout.setRatioHeight(1);
@@ -48,13 +48,13 @@ public class VideoCellView extends FrameLayout implements ItemConsumer {
         // media must be set and must hold a VideoItem, otherwise this throws NullPointerException
         // or ClassCastException.
         VideoItem videoItem = (VideoItem)model.media.getMedia();
-        ImageLoaderProxy.getInstance().display(videoItem.getPath(), UlfyResources.drawable.ic_default_tou, pictureIV);
+        ImageLoaderProxy.getInstance().display(videoItem.getPath(), R.drawable.ic_default_tou, pictureIV);
         // Both branches set an image, so a reused view never keeps the previous item's check
         // state.
         if (selectableMedia.isSelected()) {
-            checkStateIV.setImageResource(UlfyResources.drawable.icon_selected_nor);
+            checkStateIV.setImageResource(R.drawable.icon_selected_nor);
         } else {
-            checkStateIV.setImageResource(UlfyResources.drawable.icon_selectedphoto_nor);
+            checkStateIV.setImageResource(R.drawable.icon_selectedphoto_nor);
         }
         // The duration is the MediaStore value in milliseconds, which formatDuration expects.
         timeTV.setText(formatDuration(videoItem.getDuration()));

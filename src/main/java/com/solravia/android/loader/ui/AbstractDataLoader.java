@@ -42,7 +42,7 @@ public abstract class AbstractDataLoader {
         ((TipView) loadingView).setTip(dataSource);
         // A view can have only one parent, so it is detached from any earlier container or dialog
         // first.
-        DimenUtils.clearParent(loadingView);
+        DimenUtils.removeFromParent(loadingView);
         attachLoadingView(loadingView, container);
         PrettyLogger.info("成功执行开始加载");
     }
@@ -62,7 +62,7 @@ public abstract class AbstractDataLoader {
             PrettyLogger.error("创建加载成功的界面失败，界面为null");
         }
         if (successView == null) throw new NullPointerException("successView is null"); // successView需要完全准备好
-        DimenUtils.clearParent(successView);
+        DimenUtils.removeFromParent(successView);
         PrettyLogger.info("执行相应生命周期的回调");
         if (listener != null) { // 【完全准备好successView之后再进行回调】
             listener.onSuccess(successView);
@@ -100,10 +100,10 @@ public abstract class AbstractDataLoader {
         // In the tip branch the listener is not called, so onFinished does not run.
         if (failView == null && dataSource instanceof CharSequence) {
             PrettyLogger.info("不存在显示失败界面，弹出失败提示语");
-            DimenUtils.showTip((CharSequence) dataSource);
+            DimenUtils.showToast((CharSequence) dataSource);
         } else {
             PrettyLogger.info("存在显示失败界面，使用显示失败界面显示");
-            DimenUtils.clearParent(failView);
+            DimenUtils.removeFromParent(failView);
             PrettyLogger.info("执行相应生命周期的回调");
             if (listener != null) {
                 listener.onFailure(failView);

@@ -44,7 +44,7 @@ public final class DialogDataLoader extends ProviderDataLoader implements WorkTa
     protected View createLoadingView() {
         // A registered class takes precedence and must implement TipView. The fallback STYLE_DARK
         // is transparent, so content under the full-screen dialog stays visible.
-        Class clazz = ViewClassRegistry.getEmptyView();
+        Class clazz = ViewClassRegistry.getLoadingView();
         return clazz != null ?
                 DimenUtils.createView(clazz) :
                 new LoadingTipView(ActivityLauncher.getContext()).applyStyle(LoadingTipView.STYLE_DARK);

@@ -38,7 +38,7 @@ public final class DialogProcessView extends StatefulView implements WorkTask.Ca
         View view = customView == null ? createView() : customView;
         ((TipView) view).setTip(dataSource);
         // Detaches the view from the previous dialog so a reused custom view can be added again.
-        DimenUtils.clearParent(view);
+        DimenUtils.removeFromParent(view);
         ContentDialog.Builder builder = new ContentDialog.Builder();
         builder.setId(TAG);
         builder.setFullScreen(true);
@@ -50,7 +50,7 @@ public final class DialogProcessView extends StatefulView implements WorkTask.Ca
     protected View createView() {
         // A registered class takes precedence and must implement TipView. The fallback uses
         // STYLE_DARK.
-        Class clazz = ViewClassRegistry.getErrorView();
+        Class clazz = ViewClassRegistry.getLoadingView();
         return clazz != null ?
                 DimenUtils.createView(clazz) :
                 new LoadingTipView(ActivityLauncher.getContext()).applyStyle(LoadingTipView.STYLE_DARK);
@@ -67,7 +67,7 @@ public final class DialogProcessView extends StatefulView implements WorkTask.Ca
         // The dialog closes first. A tip appears only for text, and only while showMessage is on.
         Dialogs.dismissById(TAG);
         if (showMessage && dataSource != null && dataSource instanceof CharSequence) {
-            DimenUtils.showTip((CharSequence) dataSource);
+            DimenUtils.showToast((CharSequence) dataSource);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.solravia.android.UlfyResources;
+import com.solravia.android.R;
 
 /**
  * 带文本的加载中视图，
@@ -25,9 +25,9 @@ class LoadingTipView extends FrameLayout implements TipView {
     public LoadingTipView(Context context) {
         super(context);
         // Inflates into this view itself, so rootFL and tipTV are found among its children.
-        LayoutInflater.from(context).inflate(UlfyResources.layout.ulfy_contentdataloader, this);
-        tipText = (TextView) findViewById(UlfyResources.id.tipTV);
-        rootLayout = (FrameLayout) findViewById(UlfyResources.id.rootFL);
+        LayoutInflater.from(context).inflate(R.layout.ulfy_contentdataloader, this);
+        tipText = (TextView) findViewById(R.id.tipTV);
+        rootLayout = (FrameLayout) findViewById(R.id.rootFL);
     }
 
     @Override

@@ -1,0 +1,48 @@
+// Stand-in for the Umeng share SDK (not served by any registry): nothing is sent anywhere; share()
+// reports the share as done (onResult) to the callback, see README.
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMShareListener callback;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public ShareAction withTitle(String title) {
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction withTargetUrl(String targetUrl) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage media) {
+        return this;
+    }
+
+    public void share() {
+        if (callback != null) {
+            callback.onResult(platform);
+        }
+    }
+}
