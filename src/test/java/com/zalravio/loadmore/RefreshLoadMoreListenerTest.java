@@ -1,0 +1,72 @@
+package com.zalravio.loadmore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.loader.PagedLoadTask;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import java.lang.reflect.Method;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RefreshLoadMoreListenerTest {
+
+    @Test
+    public void pullToRefreshLoadsFirstPageAndCompletes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.onActivityCreated(activity);
+        FrameLayout container = new FrameLayout(activity);
+        PtrFrameLayout frame = new PtrFrameLayout(activity);
+        ListView list = new ListView(activity);
+        frame.addView(list);
+        Method finishInflate = PtrFrameLayout.class.getDeclaredMethod("onFinishInflate");
+        finishInflate.setAccessible(true);
+        finishInflate.invoke(frame);
+        HeaderConfigurator.configure(frame);
+        container.addView(frame);
+        activity.setContentView(container);
+
+        List<Object> data = new ArrayList<>();
+        PagedLoadTask task = new PagedLoadTask(data, 1, 10, new PagedLoadTask.SimplePageLoader() {
+            @Override
+            protected void loadPage(PagedLoadTask task, int page, int pageSize, List<Object> pages) {
+                pages.add("第" + page + "页");
+            }
+        });
+        RefreshLoadMoreListener listener = new RefreshLoadMoreListener(container, frame, list,
+                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, data), task);
+        frame.setPtrHandler(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The frame is put in its refreshing state by hand: its scroll animation never settles
+        // under the paused test looper.
+        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        status.setByte(frame, (byte) 3);
+        assertTrue(frame.isRefreshing());
+        listener.onRefreshBegin(frame);
+        long end = System.currentTimeMillis() + 5000;
+        while (frame.isRefreshing() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, data.size());
+        assertFalse(frame.isRefreshing());
+        assertSame(frame, container.getChildAt(0));
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for the Hyphenate IM SDK (not served by any registry): in-memory replacement, see README.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Entry point: login state of this device and the chat, contact and group managers. Everything
+ * is kept in memory for the life of the process.
+ */
+public class EMClient {
+
+    private static final EMClient INSTANCE = new EMClient();
+
+    final ImServer server = new ImServer();
+    private String currentUser;
+    private final EMChatManager chatManager = new EMChatManager(this);
+    private final EMContactManager contactManager = new EMContactManager(this);
+    private final EMGroupManager groupManager = new EMGroupManager(this);
+
+    private EMClient() {
+    }
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMContactManager contactManager() {
+        return contactManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    /**
+     * Logs username in. The first login of a name sets its password; later logins must give the
+     * same one. Logging in again as the logged-in user succeeds; as another user it fails until
+     * logout. Events stored while the user was away are handed to the listeners afterwards.
+     */
+    public void login(String username, String password, EMCallBack callback) {
+        int code = 0;
+        String error = null;
+        synchronized (server) {
+            if (username == null || username.length() == 0) {
+                code = ImServer.ERROR_INVALID_USER_NAME;
+                error = "user name is empty";
+            } else if (currentUser != null && !currentUser.equals(username)) {
+                code = ImServer.ERROR_ALREADY_LOGGED_IN;
+                error = currentUser + " is logged in";
+            } else {
+                ImServer.Account account = server.account(username);
+                if (account.password == null) {
+                    account.password = password;
+                }
+                if (account.password != null && !account.password.equals(password)) {
+                    code = ImServer.ERROR_AUTHENTICATION;
+                    error = "wrong password";
+                } else {
+                    currentUser = username;
+                }
+            }
+        }
+        if (error != null) {
+            if (callback != null) {
+                callback.onError(code, error);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+        flushPending();
+    }
+
+    /** Ends the session; stored data stays for the next login. */
+    public void logout(boolean unbindToken) {
+        synchronized (server) {
+            currentUser = null;
+        }
+    }
+
+    /** True while a user is logged in (there is no network to lose). */
+    public boolean isConnected() {
+        synchronized (server) {
+            return currentUser != null;
+        }
+    }
+
+    /** True while a user is logged in. */
+    public boolean isLoggedInBefore() {
+        synchronized (server) {
+            return currentUser != null;
+        }
+    }
+
+    /** The logged-in user name, or null. */
+    public String getCurrentUser() {
+        synchronized (server) {
+            return currentUser;
+        }
+    }
+
+    /** Sets the nickname of the logged-in user; false when nobody is logged in. */
+    public boolean updateCurrentUserNick(String nickname) {
+        synchronized (server) {
+            if (currentUser == null) {
+                return false;
+            }
+            server.account(currentUser).nick = nickname;
+            return true;
+        }
+    }
+
+    /** The logged-in user's account, or null. Call while holding server. */
+    ImServer.Account currentAccount() {
+        return currentUser == null ? null : server.account(currentUser);
+    }
+
+    /** Tells user's listeners now when user is logged in and listened to, else when that happens. */
+    void post(String user, ImServer.Event event) {
+        synchronized (server) {
+            if (user.equals(currentUser) && event.deliver()) {
+                return;
+            }
+            server.account(user).pending.add(event);
+        }
+    }
+
+    /** Hands the logged-in user's waiting events to the listeners now registered. */
+    void flushPending() {
+        synchronized (server) {
+            if (currentUser == null) {
+                return;
+            }
+            List<ImServer.Event> pending = server.account(currentUser).pending;
+            List<ImServer.Event> batch = new ArrayList<ImServer.Event>(pending);
+            pending.clear();
+            for (ImServer.Event event : batch) {
+                if (!event.deliver()) {
+                    pending.add(event);
+                }
+            }
+        }
+    }
+}
