@@ -3,7 +3,7 @@ package com.welrolix.infrastructure.http.entity;
 import com.solravia.core.entity.UlfyArray;
 import com.solravia.core.entity.UlfyKey;
 import com.solravia.core.entity.UlfyObject;
-import com.solravia.core.entity.a_2;
+import com.solravia.core.entity.EntityArray;
 
 @UlfyObject
 public class DisPayAttentionUserSend extends BaseSend {
@@ -15,5 +15,5 @@ public class DisPayAttentionUserSend extends BaseSend {
      * Declares String as the element type, so user_id is sent as an array of strings.
      */
     @UlfyArray(clazz = String.class)
-    public static class UserArray extends a_2 {}
+    public static class UserArray extends EntityArray {}
 }

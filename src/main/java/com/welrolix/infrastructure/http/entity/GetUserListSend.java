@@ -3,7 +3,7 @@ package com.welrolix.infrastructure.http.entity;
 import com.solravia.core.entity.UlfyArray;
 import com.solravia.core.entity.UlfyKey;
 import com.solravia.core.entity.UlfyObject;
-import com.solravia.core.entity.a_2;
+import com.solravia.core.entity.EntityArray;
 
 /** 获取用户列表 */
 @UlfyObject
@@ -16,7 +16,7 @@ public class GetUserListSend extends BaseSend {
      * Holds the requested user IDs; the annotation makes each element a String.
      */
     @UlfyArray(clazz = String.class)
-    public static class UserIds extends a_2 {
+    public static class UserIds extends EntityArray {
 
     }
 

@@ -3,7 +3,7 @@ package com.welrolix.infrastructure.http.entity;
 import com.solravia.core.entity.UlfyArray;
 import com.solravia.core.entity.UlfyKey;
 import com.solravia.core.entity.UlfyObject;
-import com.solravia.core.entity.a_2;
+import com.solravia.core.entity.EntityArray;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class LoadAddressInfoRecv extends BaseSend implements Serializable {
      * Array of AreaObject entries; each one points to its city and province by ID.
      */
     @UlfyArray(clazz = AreaObject.class)
-    public static class AreaArray extends a_2 {
+    public static class AreaArray extends EntityArray {
 
         private static final long serialVersionUID = 8346075570876255965L;
 
@@ -61,7 +61,7 @@ public class LoadAddressInfoRecv extends BaseSend implements Serializable {
     }
 
     @UlfyArray(clazz = CityObject.class)
-    public static class CityArray extends a_2 {
+    public static class CityArray extends EntityArray {
 
         private static final long serialVersionUID = 600675976906022415L;
     }
@@ -83,7 +83,7 @@ public class LoadAddressInfoRecv extends BaseSend implements Serializable {
     }
 
     @UlfyArray(clazz = ProObject.class)
-    public static class ProArray extends a_2 {
+    public static class ProArray extends EntityArray {
 
         private static final long serialVersionUID = -496271687926100906L;
     }

@@ -3,7 +3,7 @@ package com.welrolix.infrastructure.http.entity;
 import com.solravia.core.entity.UlfyArray;
 import com.solravia.core.entity.UlfyKey;
 import com.solravia.core.entity.UlfyObject;
-import com.solravia.core.entity.a_2;
+import com.solravia.core.entity.EntityArray;
 
 /** 加载订单评价信息 */
 @UlfyObject
@@ -31,7 +31,7 @@ public class LoadOrderEvaluateRecv extends BaseSend {
     }
 
     @UlfyArray(clazz = OrderGoodRecv.class)
-    public static class OrderGoodArray extends a_2 {
+    public static class OrderGoodArray extends EntityArray {
 
     }
 

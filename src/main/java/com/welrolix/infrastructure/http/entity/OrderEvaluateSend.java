@@ -3,7 +3,7 @@ package com.welrolix.infrastructure.http.entity;
 import com.solravia.core.entity.UlfyArray;
 import com.solravia.core.entity.UlfyKey;
 import com.solravia.core.entity.UlfyObject;
-import com.solravia.core.entity.a_2;
+import com.solravia.core.entity.EntityArray;
 
 /** 提交对商品的评价 */
 @UlfyObject
@@ -25,7 +25,7 @@ public class OrderEvaluateSend extends BaseSend {
      * Array whose elements are OrderGoodSend items.
      */
     @UlfyArray(clazz = OrderGoodSend.class)
-    public static class OrderGoodSendArray extends a_2 {
+    public static class OrderGoodSendArray extends EntityArray {
 
     }
 
