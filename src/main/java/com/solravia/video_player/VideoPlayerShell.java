@@ -282,7 +282,7 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
         if (view == backImage || view == topBackImage) {
             // In portrait, back closes the activity. In landscape it only leaves full screen.
             if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                ActivityLauncher.finishCurrentActivity();
+                ActivityLauncher.finishActivity();
             } else {
                 exitFullScreen();
             }

@@ -2,7 +2,7 @@ package com.welrolix.model;
 
 import com.welrolix.R;
 import com.welrolix.ui.model.OrderChangedEvent;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.ulfybus.EventBus;
 

@@ -1,7 +1,7 @@
 package com.welrolix.model;
 
 import com.welrolix.R;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 class SubmitOrderTask implements WorkTask.Worker {

@@ -4,7 +4,7 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.http.entity.AddUserAlbumSend;
 import com.welrolix.infrastructure.http.entity.DeleteUserAlbumSend;
 import com.welrolix.infrastructure.http.entity.GetUserAlbumSend;
-import com.solravia.core.util.StringUtil;
+import com.solravia.core.util.NumberFormatter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public class AlbumService implements Serializable {
 	 */
 	public List<AlbumPhoto> getAlbumPhotos(String userId) throws Exception {
 		// Checked before any request is sent.
-		if(StringUtil.isEmpty((CharSequence) userId)) {
+		if(NumberFormatter.isEmpty((CharSequence) userId)) {
 			throw new NullPointerException("未传入userId");
 		}
 		GetUserAlbumSend send = new GetUserAlbumSend();

@@ -139,7 +139,7 @@ public class CommentRepository implements Serializable {
 
         // The toast is posted through runOnUiThread, so it runs on the UI thread whatever thread
         // calls this method.
-        ActivityLauncher.getTopActivity().runOnUiThread(new ShowCreditToast(this, value));
+        ActivityLauncher.getCurrentActivity().runOnUiThread(new ShowCreditToast(this, value));
 
         // The comment already exists on the server at this point. If this detail request fails,
         // the method throws even though posting succeeded.
@@ -184,7 +184,7 @@ public class CommentRepository implements Serializable {
             throw new Exception(resp.optString("value"));
         }
 
-        ActivityLauncher.getTopActivity().runOnUiThread(new ShowCreditToastReply(this, value));
+        ActivityLauncher.getCurrentActivity().runOnUiThread(new ShowCreditToastReply(this, value));
 
         CommentRepository cr = new CommentRepository();
         Comment item = cr.getComment(value.optString("comment_id"));

@@ -7,7 +7,7 @@ import com.welrolix.infrastructure.http.parser.NoteDetailParser;
 import com.welrolix.infrastructure.http.entity.AddGrowNoteSend;
 import com.welrolix.infrastructure.http.entity.GetGrowNoteSend;
 import com.solravia.android.environment.CacheDirectories;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.filter.RoundedCornerFilter;
 import com.solravia.android.extends_ui.image.ImageUtils;
 
@@ -111,7 +111,7 @@ public class GrowNoteService implements Serializable{
             throw new Exception(response.optString("value"));
         } else {
             // The success message is posted to the UI thread because toasts must be shown there.
-            ActivityLauncher.currentActivity().runOnUiThread(new ToastTask(this, response));
+            ActivityLauncher.getCurrentActivity().runOnUiThread(new ToastTask(this, response));
         }
     }
 }

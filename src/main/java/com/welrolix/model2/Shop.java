@@ -5,7 +5,7 @@ import com.welrolix.infrastructure.http.entity.AddShopSend;
 import com.welrolix.infrastructure.http.entity.ShopShouyeGoodSend;
 import com.welrolix.infrastructure.http.parser.GoodsParser;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.core.util.StringUtils;
+import com.solravia.core.util.NumberFormatter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -137,9 +137,9 @@ public class Shop implements Serializable {
      * cached User gets role 2 and is saved back.
      */
     public void createShop(String shopName, String notice) throws Exception {
-        if (StringUtils.isEmpty(shopName)) {
+        if (NumberFormatter.isEmpty(shopName)) {
             throw new NullPointerException("店铺名称不能为空");
-        } else if (StringUtils.isEmpty(notice)) {
+        } else if (NumberFormatter.isEmpty(notice)) {
             throw new NullPointerException("商铺描述不能为空");
         } else {
             AddShopSend send = new AddShopSend();

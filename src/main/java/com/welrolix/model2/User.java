@@ -15,7 +15,7 @@ import com.welrolix.infrastructure.local.entity.UserInfo;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 import java.io.Serializable;
 import java.util.ArrayList;

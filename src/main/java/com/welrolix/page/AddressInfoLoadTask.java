@@ -18,7 +18,7 @@ class AddressInfoLoadTask implements WorkTask.Worker {
     @Override
     public void doWork(WorkTask task) {
         // notifyStart sits outside the try, so an exception here does not reach notifyFailure.
-        task.notifyStart(ActivityLauncher.getTopActivity().getString(R.string.add_receive_good_address_load_info_start_tip));
+        task.notifyStart(ActivityLauncher.getCurrentActivity().getString(R.string.add_receive_good_address_load_info_start_tip));
         try {
             LoadAddressInfoRecv addressInfo;
             // Address data is fetched once and then served from EntityCache. While it stays
@@ -31,7 +31,7 @@ class AddressInfoLoadTask implements WorkTask.Worker {
             }
             // Cached and freshly loaded data go through the same tree build.
             model.fillAddressTree(addressInfo);
-            task.notifySuccess(ActivityLauncher.getTopActivity().getString(R.string.add_receive_good_address_load_info_success_tip));
+            task.notifySuccess(ActivityLauncher.getCurrentActivity().getString(R.string.add_receive_good_address_load_info_success_tip));
         } catch (Exception exception) {
             task.notifyFailure(exception.getMessage());
         }

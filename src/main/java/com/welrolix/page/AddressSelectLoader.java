@@ -5,7 +5,7 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.http.entity.LoadAddressInfoRecv;
 import com.welrolix.infrastructure.http.entity.LoadAddressInfoSend;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 class AddressSelectLoader implements WorkTask.Worker {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 class AliasHandler extends Handler {
     final MobileLoginModel owner;

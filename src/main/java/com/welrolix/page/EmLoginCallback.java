@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 import java.util.Iterator;

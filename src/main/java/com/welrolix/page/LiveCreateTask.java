@@ -36,7 +36,7 @@ class LiveCreateTask implements WorkTask.Worker {
                 JSONObject valueJson = result.optJSONObject("value");
                 // The toast is queued on the UI thread before streamId and json are stored from
                 // the same response.
-                ActivityLauncher.getTopActivity().runOnUiThread(new CreditMessageRunnable(this, valueJson));
+                ActivityLauncher.getCurrentActivity().runOnUiThread(new CreditMessageRunnable(this, valueJson));
                 model.streamId = valueJson.optString("stream_id");
                 model.json = valueJson.optString("json");
             }

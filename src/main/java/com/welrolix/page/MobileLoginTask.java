@@ -8,7 +8,7 @@ import com.welrolix.model2.User;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.db.HuanXinDBManager;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 import org.json.JSONObject;

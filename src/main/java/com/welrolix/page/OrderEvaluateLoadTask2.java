@@ -27,13 +27,13 @@ class OrderEvaluateLoadTask2 implements Worker {
         try {
             // Tip strings come from the current activity's resources, so an activity must be
             // available while this runs.
-            task.notifyStart(ActivityLauncher.currentActivity().getString(R.string.order_evaluate_load_start_tip));
+            task.notifyStart(ActivityLauncher.getCurrentActivity().getString(R.string.order_evaluate_load_start_tip));
             LoadOrderEvaluateSend request = new LoadOrderEvaluateSend();
             request.order_id = this.page.orderId;
             LoadOrderEvaluateRecv result = HttpHelper.loadOrderEvaluate(request);
             // Any nonzero status fails with a fixed local message; the server's text is not shown.
             if (result.status.intValue() != 0) {
-                throw new Exception(ActivityLauncher.currentActivity().getString(R.string.order_evaluate_load_fail_tip));
+                throw new Exception(ActivityLauncher.getCurrentActivity().getString(R.string.order_evaluate_load_fail_tip));
             }
             // A missing goods list still counts as success, with no items added.
             if (result.value.goods != null) {
@@ -61,7 +61,7 @@ class OrderEvaluateLoadTask2 implements Worker {
                     this.page.items.add(items);
                 }
             }
-            task.notifySuccess(ActivityLauncher.currentActivity().getString(R.string.order_evaluate_load_success_tip));
+            task.notifySuccess(ActivityLauncher.getCurrentActivity().getString(R.string.order_evaluate_load_success_tip));
         } catch (Exception e) {
             task.notifyFailure(e.getMessage());
         }

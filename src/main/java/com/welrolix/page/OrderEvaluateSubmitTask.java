@@ -56,7 +56,7 @@ class OrderEvaluateSubmitTask implements Worker {
             OrderEvaluatedEvent event = new OrderEvaluatedEvent();
             // The toast goes through runOnUiThread, which runs it at once on the UI thread or
             // queues it there otherwise.
-            ActivityLauncher.currentActivity().runOnUiThread(new OrderEvaluateShowRunnable(this, result));
+            ActivityLauncher.getCurrentActivity().runOnUiThread(new OrderEvaluateShowRunnable(this, result));
             // Posted after notifySuccess, so subscribers receive it after the task has reported
             // success.
             EventBus.getDefault().post(event);

@@ -10,7 +10,7 @@ import com.welrolix.infrastructure.local.entity.UserInfo;
 import com.welrolix.model2.User;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.welrolix.page;
 import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.LoginApi;
 import com.welrolix.infrastructure.http.entity.SendMobileVerifyCodeSend;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import com.welrolix.infrastructure.http.api.LoginApi;
 import com.welrolix.infrastructure.http.entity.ResetPasswordSend;
 import com.welrolix.model2.User;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 
 import org.json.JSONObject;

@@ -17,7 +17,7 @@ class UploadHeaderPictureTask implements WorkTask.Worker {
     @Override
     public void doWork(WorkTask task) {
         // notifyStart sits outside the try, so an exception here does not reach notifyFailure.
-        task.notifyStart(ActivityLauncher.getTopActivity().getString(R.string.eidt_person_info_upload_header_picture_start_tip));
+        task.notifyStart(ActivityLauncher.getCurrentActivity().getString(R.string.eidt_person_info_upload_header_picture_start_tip));
         try {
             // headerUrl changes only when the upload returns without throwing.
             model.headerUrl = HttpHelper.uploadImage(model.headerFile, ".jpg", "user");
@@ -26,7 +26,7 @@ class UploadHeaderPictureTask implements WorkTask.Worker {
             // The new URL is posted as a SerializableValue to subscribers before success is
             // reported.
             EventBus.getDefault().post(result);
-            task.notifySuccess(ActivityLauncher.getTopActivity().getString(R.string.edit_person_info_upload_header_picture_success_tip));
+            task.notifySuccess(ActivityLauncher.getCurrentActivity().getString(R.string.edit_person_info_upload_header_picture_success_tip));
         } catch (Exception exception) {
             task.notifyFailure(exception.getMessage());
         }

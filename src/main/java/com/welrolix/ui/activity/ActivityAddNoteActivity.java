@@ -7,8 +7,8 @@ import android.view.View;
 import com.welrolix.data.entity.ActivityBean;
 import com.welrolix.domain.model.PublishNoteModel;
 import com.welrolix.ui.view.NoteFormView;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * 发布笔记
@@ -26,10 +26,10 @@ public class ActivityAddNoteActivity extends BaseSearchActivity implements BaseS
         model = new PublishNoteModel();
         // The "activity" extra must have been put as a Serializable ActivityBean, or this cast
         // throws.
-        model.activity = (ActivityBean) ActivityUtils.getExtras().getSerializable("activity");
-        formView = (NoteFormView) UiUtils.createView(model);
+        model.activity = (ActivityBean) ActivityLauncher.getExtras().getSerializable("activity");
+        formView = (NoteFormView) DimenUtils.createView(model);
         formView.setOnCheckCompleteListener(this);
-        UiUtils.displayView(formView, super.getContentContainer(), true);
+        DimenUtils.attachView(formView, super.getContentContainer(), true);
         setSearchListener(this);
         // The publish button starts in its disabled colour until the form reports that it is
         // complete.

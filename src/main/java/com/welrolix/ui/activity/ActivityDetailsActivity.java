@@ -18,12 +18,12 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
 import com.hyphenate.chatui.utils.SerializableMap;
-import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.cache.CacheUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.task.LoadRequest;
 import com.solravia.android.task.listener.ViewInjectsLoadListener;
-import com.solravia.core.task.TaskExecutor;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -48,7 +48,7 @@ public class ActivityDetailsActivity extends BaseSearchActivity implements BaseS
         activityModel = new ActivityDetailModel();
         // The detail is loaded by the "id" extra and injected into the content container. Sharing
         // and sending read activityModel.activity, which this load fills.
-        TaskExecutor.getDefault().execute(new LoadRequest(activityModel.buildDetailRequest(ActivityUtils.getExtras().getString("id")),
+        TaskManager.getDefaultExecutor().execute(new LoadRequest(activityModel.buildDetailRequest(ActivityLauncher.getExtras().getString("id")),
                 (LoadRequest.LoadListener) new ViewInjectsLoadListener(getContentContainer(), activityModel).setOnSuccessListener(new DetailsLoadCallback(this))));
     }
 
@@ -108,7 +108,7 @@ public class ActivityDetailsActivity extends BaseSearchActivity implements BaseS
         // shareView is null until it is assigned elsewhere, so the toast asks the user to wait for
         // loading.
         if (shareView == null) {
-            UiUtils.showToast("请等见证堂加载完成后再分享");
+            DimenUtils.showToast("请等见证堂加载完成后再分享");
         } else {
             String shareTitle = activityModel.activity.getTitle();
             String shareDescription = activityModel.activity.getSubject();

@@ -6,7 +6,7 @@ import com.welrolix.page.ObjectListModel;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 活动的认证商品列表

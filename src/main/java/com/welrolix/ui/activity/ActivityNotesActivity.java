@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 
 import com.welrolix.domain.model.NotesModel;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * 全部认证笔记
@@ -17,7 +17,7 @@ public class ActivityNotesActivity extends BaseListActivity {
         setTitle("全部认证笔记");
         notesModel = new NotesModel();
         // activityId must be set from the extras before the model is handed to displayModel.
-        notesModel.activityId = ActivityUtils.getExtras().getString("activityId");
-        UiUtils.displayModel(notesModel, getContentContainer());
+        notesModel.activityId = ActivityLauncher.getExtras().getString("activityId");
+        DimenUtils.attachModel(notesModel, getContentContainer());
     }
 }

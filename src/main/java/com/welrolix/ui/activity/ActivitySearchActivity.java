@@ -61,13 +61,13 @@ public class ActivitySearchActivity extends SearchActivity2 {
 
 		@Override
 		public void showListView(Object params) {
-			listView = (EmptySearchView) DimenUtils.obtainView(listView, listModel);
+			listView = (EmptySearchView) DimenUtils.createView(listView, listModel);
 			DimenUtils.attachView(listView, getContentLayout(), true);
 		}
 
 		@Override
 		public void showResultView(Object params) {
-			resultView = (ActivitySearchView) DimenUtils.obtainView(resultView, resultModel);
+			resultView = (ActivitySearchView) DimenUtils.createView(resultView, resultModel);
 			DimenUtils.attachView(resultView, getContentLayout(), true);
 		}
 	}

@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 
 import com.welrolix.domain.model.SignUpPeopleModel;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * 参与人员
@@ -17,7 +17,7 @@ public class ActivitySignUpPeopleActivity extends BaseListActivity {
         setTitle("参与人员");
         signUpModel = new SignUpPeopleModel();
         // activityId comes from the extras and must be set before displayModel receives the model.
-        signUpModel.activityId = ActivityUtils.getExtras().getString("activityId");
-        UiUtils.displayModel(signUpModel, getContentContainer());
+        signUpModel.activityId = ActivityLauncher.getExtras().getString("activityId");
+        DimenUtils.attachModel(signUpModel, getContentContainer());
     }
 }

@@ -42,7 +42,7 @@ public class AddBankCardGetMoneySuccessActivity extends TitleRightButtonActivity
 
 	@Override
 	public void onRightButtonClick(View v) {
-		ActivityLauncher.finishCurrent();
+		ActivityLauncher.finishActivity();
 	}
 	
     @Override

@@ -6,7 +6,7 @@ import com.welrolix.page.CropPostPage;
 import com.welrolix.ui.view.AddFarmRecordView;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 发布农事记录
@@ -30,7 +30,7 @@ public class AddFarmRecordActivity extends TitleRightButtonActivity {
 		recordModel = new CropPostPage();
 		// Crops load on the secondary executor. The inline loader's callback is wrapped with
 		// AddFarmRecordViewListener, which receives this activity.
-		TaskManager.getSecondaryExecutor().execute(new WorkTask(recordModel.createLoadCropsTask(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), recordModel).createCallback(new AddFarmRecordViewListener(this))));
+		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.createLoadCropsTask(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), recordModel).createCallback(new AddFarmRecordViewListener(this))));
 	}
 	
 	private void initViews(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public class AddLessonActivity extends TitleRightButtonActivity {
 	}
 	
 	private void initView() {
-		lessonView = (FormView) DimenUtils.obtainView(lessonView, lessonModel);
+		lessonView = (FormView) DimenUtils.createView(lessonView, lessonModel);
 		lessonView.setEnableListener(new AddLessonEnableListener(this));
 		DimenUtils.attachView(lessonView, getContentFrame(), true);
 	}

@@ -8,7 +8,7 @@ import com.welrolix.ui.view.ReceiveAddressView;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.ListLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -64,13 +64,13 @@ public class AddressBookSearchActivity extends SearchActivity2 implements
 
 		@Override
 		public void showListView(Object params) {
-			listView = (EmptySearchView) DimenUtils.obtainView(listView, listModel);
+			listView = (EmptySearchView) DimenUtils.createView(listView, listModel);
 			DimenUtils.attachView(listView, getContentLayout(), true);
 		}
 
 		@Override
 		public void showResultView(Object params) {
-			resultView = (AddressBookSearchView) DimenUtils.obtainView(resultView, searchModel);
+			resultView = (AddressBookSearchView) DimenUtils.createView(resultView, searchModel);
 			DimenUtils.attachView(resultView, getContentLayout(), true);
 		}
 	}

@@ -97,12 +97,12 @@ public class AllSearchTypeActivity extends BaseActivity implements TextWatcher, 
 	
 	@ViewClick(ids = R.id.backIV)
 	private final void onBackClick(View v) {
-		ActivityLauncher.finishCurrent();
+		ActivityLauncher.finishActivity();
 	}
 	
 	@ViewClick(ids = R.id.cancelTV)
 	private final void onCancelClick(View v) {
-		ActivityLauncher.finishCurrent();
+		ActivityLauncher.finishActivity();
 	}
 	
 	@Override

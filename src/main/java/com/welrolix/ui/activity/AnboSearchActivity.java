@@ -6,11 +6,11 @@ import com.welrolix.page.ItemListPage;
 import com.welrolix.page.PasswordTipPage;
 import com.welrolix.ui.view.EmptySearchView;
 import com.welrolix.ui.view.SearchListView;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.util.StringUtils;
+import com.solravia.core.util.NumberFormatter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -32,9 +32,9 @@ public class AnboSearchActivity extends SearchBar {
         searchListAdapter = new ItemListPage();
         searchHistoryAdapter = new PasswordTipPage();
         setTextSearchListener(new AnboSearchTextListener(this));
-        Bundle bundle = ActivityLauncher.getLaunchData();
+        Bundle bundle = ActivityLauncher.getExtras();
         // Launch data is optional here. Text is prefilled only when searchContent is non-empty.
-        if (bundle != null && !StringUtils.isEmpty((CharSequence) bundle.getString("searchContent"))) {
+        if (bundle != null && !NumberFormatter.isEmpty((CharSequence) bundle.getString("searchContent"))) {
             searchEditText.setText(bundle.getString("searchContent"));
         }
     }
@@ -45,14 +45,14 @@ public class AnboSearchActivity extends SearchBar {
         public void onListLoaded(Object listView) {
             // Results and history both attach to the same content layout, and each callback fills
             // only its own view field.
-            searchListView = (SearchListView) UiUtils.createView(searchListView, searchListAdapter);
-            UiUtils.attachToContainer(searchListView, getContentLayout(), true);
+            searchListView = (SearchListView) DimenUtils.createView(searchListView, searchListAdapter);
+            DimenUtils.attachView(searchListView, getContentLayout(), true);
         }
 
         @Override
         public void onHistoryLoaded(Object listView) {
-            searchHistoryView = (EmptySearchView) UiUtils.createView(searchHistoryView, searchHistoryAdapter);
-            UiUtils.attachToContainer(searchHistoryView, getContentLayout(), true);
+            searchHistoryView = (EmptySearchView) DimenUtils.createView(searchHistoryView, searchHistoryAdapter);
+            DimenUtils.attachView(searchHistoryView, getContentLayout(), true);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welrolix.model2.Order;
 import com.welrolix.page.PhotoPickerPage;
 import com.welrolix.ui.view.RefundView;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 // 申请退款
@@ -20,9 +20,9 @@ public class AskRefundActivity extends BaseTitleActivity {
 		refundAdapter = new PhotoPickerPage();
 		// The order must be set on the adapter before createView, so the refund view is built with
 		// it. It comes from the "order" launch key.
-		refundAdapter.repository = (Order) ActivityLauncher.getLaunchData().getSerializable("order");
-		refundView = (RefundView) UiUtils.createView(refundAdapter);
-		UiUtils.attachToContainer(refundView, getContentFrame(), true);
+		refundAdapter.repository = (Order) ActivityLauncher.getExtras().getSerializable("order");
+		refundView = (RefundView) DimenUtils.createView(refundAdapter);
+		DimenUtils.attachView(refundView, getContentFrame(), true);
 		setRightText2("完成");
 		setRightButtonListener(new AskRefundRightButtonListener(this));
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrolix.page.AttachmentPage;
 import com.welrolix.ui.view.LicenseView;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 
 // 营业执照
 public class BusinessLicenseActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
@@ -20,8 +20,8 @@ public class BusinessLicenseActivity extends BaseTitleActivity implements BaseTi
 		setRightText2("完成");
 		setRightButtonListener(this);
 		licenseAdapter = new AttachmentPage();
-		licenseView = (LicenseView) UiUtils.createView(licenseAdapter);
-		UiUtils.attachToContainer(licenseView, getContentFrame(), true);
+		licenseView = (LicenseView) DimenUtils.createView(licenseAdapter);
+		DimenUtils.attachView(licenseView, getContentFrame(), true);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Builds an AddressEditPage from the "shopCar" and "confirmOrderGood" launch params and loads its
@@ -22,10 +22,10 @@ public class ConfirmOrderActivity extends BaseActivity2 {
         setTitle("确定订单");
         AddressEditPage localAddressEditPage = new AddressEditPage();
         // These casts throw if the params hold other types; a missing entry leaves the field null.
-        localAddressEditPage.region=(GroupSelection) ActivityLauncher.getLaunchParams().getSerializable("shopCar");
-        localAddressEditPage.original = (SaleItem) ActivityLauncher.getLaunchParams().getSerializable("confirmOrderGood");
+        localAddressEditPage.region=(GroupSelection) ActivityLauncher.getExtras().getSerializable("shopCar");
+        localAddressEditPage.original = (SaleItem) ActivityLauncher.getExtras().getSerializable("confirmOrderGood");
         WorkTask task = new WorkTask(localAddressEditPage.createSaveTask(), new InlineDataLoader(getContentFrame(), localAddressEditPage));
-        TaskManager.getInstance().execute(task);
+        TaskManager.getDefaultExecutor().execute(task);
         // Runs on every onCreate, including recreation after a configuration change.
         HttpHelper.getInstance().saveFootprint("44","");
     }

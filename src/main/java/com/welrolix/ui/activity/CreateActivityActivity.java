@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrolix.app.vm.CreateActivityVM;
 import com.welrolix.ui.view.CreateActivityView;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * The right button "创建" submits the form held by contentView.
@@ -22,8 +22,8 @@ public class CreateActivityActivity extends BaseSearchActivity implements BaseSe
 		setOnRightButtonClickListener(this);
 		model = new CreateActivityVM();
 		// The view is built from the model, so the model must exist first.
-		contentView = (CreateActivityView) UiUtils.createView(model);
-		UiUtils.attachView(contentView, getContentLayout(), true);
+		contentView = (CreateActivityView) DimenUtils.createView(model);
+		DimenUtils.attachView(contentView, getContentLayout(), true);
 	}
 
 	@Override

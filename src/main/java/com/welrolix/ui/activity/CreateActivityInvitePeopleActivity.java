@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.welrolix.app.vm.InvitePeopleVM;
 import com.welrolix.data.bean.UserBean;
-import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.task.LoadDataTask;
 import com.solravia.android.task.handler.ContentHandler;
-import com.solravia.core.executor.TaskExecutor;
+import com.solravia.core.executor.TaskManager;
 
 public class CreateActivityInvitePeopleActivity extends BaseListActivity {
 	private InvitePeopleVM model;
@@ -20,7 +20,7 @@ public class CreateActivityInvitePeopleActivity extends BaseListActivity {
 
         // Set before createLoader() is called, so the loader is created with the selection already
         // on the model.
-        model.selectUser = (UserBean) ActivityUtils.getBundle().getSerializable("selectUser");
-		TaskExecutor.getInstance().execute(new LoadDataTask(model.createLoader(), new ContentHandler(getContentLayout(), model)));
+        model.selectUser = (UserBean) ActivityLauncher.getExtras().getSerializable("selectUser");
+		TaskManager.getDefaultExecutor().execute(new LoadDataTask(model.createLoader(), new ContentHandler(getContentLayout(), model)));
 	}
 }

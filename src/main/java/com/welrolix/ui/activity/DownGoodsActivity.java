@@ -15,7 +15,7 @@ import com.welrolix.R;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.ImageLoader;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.activity.ActivityUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.TableGridAdapter;
 import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
 import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
@@ -65,7 +65,7 @@ public class DownGoodsActivity extends BaseActivity implements TableGridAdapter.
 
         /** 为了用表格布局网格选择图片 */
         picAdapter = new TableGridAdapter(picLayout, true, 3, 1, 1);
-        picAdapter.setDividerWidth(DimenUtils.dip2px(2.5f)); // 设置表格线宽
+        picAdapter.setDividerWidth(DimenUtils.dpToPx(2.5f)); // 设置表格线宽
         picAdapter.setOnItemClickListener(this);
         picAdapter.setViewProvider(new PicturePickAdapter(this));
     }
@@ -81,7 +81,7 @@ public class DownGoodsActivity extends BaseActivity implements TableGridAdapter.
                 // Both branches set the same limit of 6. Keep them equal so reopening the picker
                 // allows the same count.
                 bd.putInt("maxCount", 6);
-                ActivityUtils.startActivity(MultiMediaPickerActivity.class, -1, bd);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bd);
                 // 如果选择过，则该新建的图片选择器显示已经选择过的图片，再次选择
             } else {
                 Bundle bd = new Bundle();
@@ -90,17 +90,17 @@ public class DownGoodsActivity extends BaseActivity implements TableGridAdapter.
                 // This passes the current choice so the picker starts with those pictures checked.
                 // The cast relies on the list's runtime class being Serializable.
                 bd.putSerializable("selectMultiMediaEntities", (Serializable) selectedMedia);
-                ActivityUtils.startActivity(MultiMediaPickerActivity.class, -1, bd);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bd);
             }
         }
     }
 
     // 选择图片
     @Subscribe(mode = 0)
-    public void onMediaSelected(MultiMediaPickerActivity.SelectedEvent event) {
+    public void onMediaSelected(MultiMediaPickerActivity.PickResultEvent event) {
         // This replaces the whole list rather than appending, so the picker result is always the
         // full set. The refresh then moves the add cell to follow the last picture.
-        selectedMedia = event.selectedEntities;
+        selectedMedia = event.items;
         picAdapter.refresh();// 刷新图片布局，为了显示加号
     }
 }

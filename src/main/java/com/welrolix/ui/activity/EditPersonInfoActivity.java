@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.welrolix.R;
 import com.welrolix.app.vm.EditPersonInfoVM;
 import com.welrolix.ui.view.EditPersonInfoView;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.ui_inject.Layout;
 import com.solravia.android.ui_inject.ViewById;
 import com.solravia.android.ui_inject.ViewClick;
-import com.solravia.android.ulfybus.Bus;
+import com.solravia.android.ulfybus.EventBus;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -36,17 +36,17 @@ public class EditPersonInfoActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		titleText.setText(R.string.edit_person_info_title_str);
 		model = new EditPersonInfoVM();
-		UiUtils.attachModel(model, contentLayout);
+		DimenUtils.attachModel(model, contentLayout);
 	}
 	@ViewClick(ids = R.id.backFL)
 	private void onBackClick(View v) {
-		ActivityUtils.finishActivity();
+		ActivityLauncher.finishActivity();
 	}
 	@ViewClick(ids = R.id.saveTV)
 	private void onSaveClick(View v) {
 		// Saving is done by whoever handles SaveEvent on the bus; this activity holds no save
 		// logic.
-		Bus.getDefault().post(new EditPersonInfoView.SaveEvent());
+		EventBus.getDefault().post(new EditPersonInfoView.SaveEvent());
 	}
 	@Override
 	public void onResume() {

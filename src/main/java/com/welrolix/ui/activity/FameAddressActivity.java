@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welrolix.page.AddressSelectPage;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 农场地址页
@@ -19,7 +19,7 @@ public class FameAddressActivity extends BaseActivity2 {
 		super.onCreate(savedInstanceState);
 		setTitle("农场地址");
 		AddressSelectPage page = new AddressSelectPage();
-		TaskManager.getPrimary().submit(new WorkTask(page.createLoader(), 
+		TaskManager.getDefaultExecutor().execute(new WorkTask(page.createLoader(), 
 				new InlineDataLoader(getContentFrame(), page)));
 	}
 	

@@ -6,7 +6,7 @@ import com.welrolix.page.PagedListPage;
 import com.welrolix.ui.view.FarmRecordView;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 农记
@@ -28,7 +28,7 @@ public class FarmRecordActivity extends BaseActivity2 {
 		recordModel = new PagedListPage();
 		// FarmRecordViewListener is attached through onStart, so it is ready before the loader
 		// reports.
-		TaskManager.getSecondary().submit(new WorkTask(recordModel.newRefreshTask(), 
+		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.newRefreshTask(), 
 			(WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), recordModel).onStart(new FarmRecordViewListener(this))));
 	}
 

@@ -6,7 +6,7 @@ import com.welrolix.page.OrderListPage;
 import com.welrolix.ui.view.FarmRecordForGoodView;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 public class FarmRecordForGoodActivity extends BaseActivity2 {
 	private OrderListPage recordModel;
@@ -23,7 +23,7 @@ public class FarmRecordForGoodActivity extends BaseActivity2 {
 
 	private void loadRecords(Bundle savedInstanceState) {
 		recordModel = new OrderListPage();
-		TaskManager.getSecondary().submit(new WorkTask(recordModel.createLoader(), 
+		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.createLoader(), 
 			(WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), recordModel).onStart(new FarmRecordForGoodViewListener(this))));
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.GoodEvaluationPage;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 /**
  * 商品评价
@@ -21,7 +21,7 @@ public class GoodCommentActivity extends BaseActivity2 {
 		// The launch extras must hold "goodId". It is set before the page is injected into the
 		// content frame.
 		evaluationPage.goodsId = ActivityLauncher.getExtras().getString("goodId");
-		DimenUtils.inject(evaluationPage, getContentFrame());
+		DimenUtils.attachModel(evaluationPage, getContentFrame());
     }
 
 }

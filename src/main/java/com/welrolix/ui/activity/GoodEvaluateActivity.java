@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 
 import com.welrolix.app.vm.GoodEvaluateVM;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * 商品评价列表
@@ -18,7 +18,7 @@ public class GoodEvaluateActivity extends BaseListActivity {
 		setTitle("商品评价");
 		model = new GoodEvaluateVM();
 		// Read before attachModel so the model has the id when attached; a missing key gives null.
-		model.goodId = ActivityUtils.getBundle().getString("goodId");
-		UiUtils.attachModel(model, getContentLayout());
+		model.goodId = ActivityLauncher.getExtras().getString("goodId");
+		DimenUtils.attachModel(model, getContentLayout());
 	}
 }

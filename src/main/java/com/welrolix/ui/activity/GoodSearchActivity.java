@@ -6,8 +6,8 @@ import com.welrolix.page.PasswordTipPage;
 import com.welrolix.page.SubCategoryPage;
 import com.welrolix.ui.view.EmptySearchView;
 import com.welrolix.ui.view.GoodSearchView;
-import com.solravia.android.extends_ui.ViewUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.umeng.analytics.MobclickAgent;
@@ -78,8 +78,8 @@ public class GoodSearchActivity extends SearchActivity2 {
 
 			// An empty result is routed to onFailure so the empty view is shown.
 			if (searchParams.items.size() > 0) {
-				resultView = (GoodSearchView) ViewUtils.createView(resultView, searchParams);
-				ViewUtils.displayView(resultView, GoodSearchActivity.this.getContentLayout(), true);
+				resultView = (GoodSearchView) DimenUtils.createView(resultView, searchParams);
+				DimenUtils.attachView(resultView, GoodSearchActivity.this.getContentLayout(), true);
 			} else {
 				onFailure(result);
 			}
@@ -88,8 +88,8 @@ public class GoodSearchActivity extends SearchActivity2 {
 	
 		@Override
 		public void onFailure(Object result) {
-			emptyView = (EmptySearchView) ViewUtils.createView(emptyView, emptyResult);
-			ViewUtils.displayView(emptyView, GoodSearchActivity.this.getContentLayout(), true);
+			emptyView = (EmptySearchView) DimenUtils.createView(emptyView, emptyResult);
+			DimenUtils.attachView(emptyView, GoodSearchActivity.this.getContentLayout(), true);
 		}
 	
 	}

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.ui.ListCallbackBuilder;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 class GoodSearchListener implements SearchBar.SearchBarListener {
 
@@ -19,6 +19,6 @@ class GoodSearchListener implements SearchBar.SearchBarListener {
                 activity.searchParams.createLoader());
         task.setListener(new ListCallbackBuilder().build(activity.new SearchResultCallback()));
         activity.searchPresenter.load(task);
-        TaskManager.getInstance().execute(task);
+        TaskManager.getDefaultExecutor().execute(task);
     }
 }

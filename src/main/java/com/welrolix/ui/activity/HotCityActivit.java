@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welrolix.page.AreaListPage;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 热门城市列表.
@@ -23,7 +23,7 @@ public class HotCityActivit extends BaseActivity2 {
 		cityLoader = new AreaListPage();
 		// One AreaListPage builds the load task and also supplies what is drawn into the content
 		// frame.
-		TaskManager.getInstance().submit(new WorkTask(cityLoader.newLoadTask(), new InlineDataLoader(getContentFrame(), cityLoader)));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(cityLoader.newLoadTask(), new InlineDataLoader(getContentFrame(), cityLoader)));
 	}
 	
 }

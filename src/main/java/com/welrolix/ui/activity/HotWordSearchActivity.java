@@ -21,7 +21,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 @Layout(id = R.layout.activity_hotwordsearch)
@@ -54,7 +54,7 @@ public class HotWordSearchActivity extends BaseActivity implements TextWatcher, 
 		deleteImage.setVisibility(View.INVISIBLE);
 		// 加载热门搜索
 		searchLoader = new KeywordListPage();
-		TaskManager.getInstance().submit(new WorkTask(searchLoader.newLoadTask(), new InlineDataLoader(contentFrame, searchLoader)));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(searchLoader.newLoadTask(), new InlineDataLoader(contentFrame, searchLoader)));
 	}
 
 	@ViewClick(ids = R.id.deleteIV)

@@ -7,7 +7,7 @@ import com.welrolix.page.FavoritePage;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 课程标签页面.
@@ -26,6 +26,6 @@ public class LessonCategoryActivity extends BaseActivity2 {
 		// Expects a Serializable LessonCategory under "lessonCategory", which is handed straight
 		// to the favorite task.
 		LessonCategory lessonCategory = (LessonCategory) ActivityLauncher.getExtras().getSerializable("lessonCategory");
-		TaskManager.getInstance().submit(new WorkTask(favoritePage.newFavoriteTask(lessonCategory), new InlineDataLoader(getContentFrame(), favoritePage)));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(favoritePage.newFavoriteTask(lessonCategory), new InlineDataLoader(getContentFrame(), favoritePage)));
 	}
 }

@@ -20,7 +20,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.loader.ui.LoaderCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class LessonDetailsActivity extends ContentActivity{
 		loader = new ShopDetailPage();
 		// PlayerCallback keeps the loaded view so that playback can be released on pause and
 		// fullscreen can be checked on back.
-		TaskManager.getInstance().submit(
+		TaskManager.getDefaultExecutor().execute(
 				new WorkTask(loader.newLoadTask(ActivityLauncher.getExtras().getString("id")), (WorkTask.Callback) new InlineDataLoader(getContentLayout(), loader).onStart(new PlayerCallback())));
 	}
 	

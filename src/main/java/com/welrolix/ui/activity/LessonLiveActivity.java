@@ -36,7 +36,7 @@ import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.task.callback.InlineCallback;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 import org.json.JSONException;
@@ -124,7 +124,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
         nameText.setText(user.getEmail());
 
         redPackageAnimator = new ItemListController(redPackageLayout);
-        redPackageAnimator.setSpacing(DimenUtils.dp(5.0F));
+        redPackageAnimator.setSpacing(DimenUtils.dpToPx(5.0F));
         redPackageAnimator.setViewProvider(new RedPackageAdapter());
 
         setLiveState(statePreparing);
@@ -135,9 +135,9 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
         liveManager.setCameraSwitchListener(this);
         liveManager.setStateListener(this);
         liveManager.setErrorListener(this);
-        liveData.couponState.setLiveId(ActivityLauncher.getArgs().getString("liveId"));
+        liveData.couponState.setLiveId(ActivityLauncher.getExtras().getString("liveId"));
 
-        String partJson = ActivityLauncher.getArgs().getString("liveJson");
+        String partJson = ActivityLauncher.getExtras().getString("liveJson");
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(partJson);
@@ -187,7 +187,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
                 int hour = liveDurationSeconds / (60 * 60);
                 int min = liveDurationSeconds / 60 - hour * 60;
                 int second = liveDurationSeconds - hour * 3600 - min * 60;
-                String time = NumberFormatter.pad(hour, 2) + ":" + NumberFormatter.pad(min, 2) + ":" + NumberFormatter.pad(second, 2);
+                String time = NumberFormatter.padZero(hour, 2) + ":" + NumberFormatter.padZero(min, 2) + ":" + NumberFormatter.padZero(second, 2);
 
                 liveEndTimeLengthText.setText(time + "");
                 liveEndSeePeopleText.setText(liveData.couponState.getTotalPeopleCount() + "");
@@ -196,7 +196,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
                 hour = liveDurationSeconds / (60 * 60);
                 min = liveDurationSeconds / 60 - hour * 60;
                 second = liveDurationSeconds - hour * 3600 - min * 60;
-                time = NumberFormatter.pad(hour, 2) + ":" + NumberFormatter.pad(min, 2) + ":" + NumberFormatter.pad(second, 2);
+                time = NumberFormatter.padZero(hour, 2) + ":" + NumberFormatter.padZero(min, 2) + ":" + NumberFormatter.padZero(second, 2);
                 timeText.setText(time);
                 break;
             case stateStatsRefresh:
@@ -354,10 +354,10 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
             inlineCallback.setCallback(new StatsRefreshTask());
             WorkTask workTask = new WorkTask(liveData.newLoadTask(), inlineCallback);
             taskRunner.submit(workTask);
-            TaskManager.getInstance().submit(workTask);
+            TaskManager.getDefaultExecutor().execute(workTask);
         } else if (timer == peoplePollTimer) {
             WorkTask workTask = new WorkTask(liveData.newRefreshTask(), (WorkTask.TaskCallback) new InlineCallback().setCallback(new ChatPollRestartTask()));
-            TaskManager.getInstance().submit(workTask);
+            TaskManager.getDefaultExecutor().execute(workTask);
         } else if (timer == chatPollTimer) {
             synchronized (liveData.updates) {
                 if (liveData.updates.size() <= 0 && liveData.couponList.size() <= 0) {

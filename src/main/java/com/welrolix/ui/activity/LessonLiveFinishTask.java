@@ -21,6 +21,6 @@ class LessonLiveFinishTask implements Runnable {
         activity.giftPollTimer.stop();
         activity.peoplePollTimer.stop();
         activity.liveManager.stopLive();
-        ActivityLauncher.launch(PostLessonLiveActivity.class);
+        ActivityLauncher.startActivity(PostLessonLiveActivity.class);
     }
 }

@@ -26,7 +26,7 @@ public class LessonSearchActivity extends SearchActivity2 {
         setTextSearchListener(new LessonSearchTextListener(this));
 
         // 从其他页面搜索过来的
-        Bundle args = ActivityLauncher.getArgs();
+        Bundle args = ActivityLauncher.getExtras();
         if (args != null) {
             if (!NumberFormatter.isEmpty(args.getString("searchContent"))) {
                 searchEditText.setText(args.getString("searchContent"));

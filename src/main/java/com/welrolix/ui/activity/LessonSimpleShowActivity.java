@@ -22,7 +22,7 @@ public class LessonSimpleShowActivity extends BaseTitleActivity implements BaseT
         setRightTextColor2(Color.WHITE);
         setRightButtonListener(this);
         contentData = new StringPageModel();
-        contentData.text = ActivityLauncher.getArgs().getString("content");
+        contentData.text = ActivityLauncher.getExtras().getString("content");
         contentView = (LessonSimpleShowView) DimenUtils.bindView(contentView, contentData, getContentFrame());
     }
 

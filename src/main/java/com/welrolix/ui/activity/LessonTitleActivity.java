@@ -23,7 +23,7 @@ public class LessonTitleActivity extends BaseTitleActivity implements BaseTitleA
         setRightButtonListener(this);
 
         titleData = new StringDetailPageModel();
-        titleData.text = ActivityLauncher.getArgs().getString("content");
+        titleData.text = ActivityLauncher.getExtras().getString("content");
         titleView = (LessonTitleView) DimenUtils.bindView(titleView, titleData, getContentFrame());
     }
 

@@ -19,7 +19,7 @@ import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class LiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         liveData = new LiveRoomModel();
-        TaskManager.getInstance().submit(new WorkTask(liveData.createEnterTask(ActivityLauncher.getArgs().getString("liveId")), new InlineDataLoader(contentLayout, liveData)));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(liveData.createEnterTask(ActivityLauncher.getExtras().getString("liveId")), new InlineDataLoader(contentLayout, liveData)));
     }
 
     @Override

@@ -26,6 +26,6 @@ public class LiveRewardPayActivity extends BaseActivity2 {
         payParams.toUserId = ActivityLauncher.getExtras().getString("userId");
         payParams.description = ActivityLauncher.getExtras().getString("nickName");
         // The filled model is bound to the content frame only after all fields are set.
-        DimenUtils.bind(payParams, getContentFrame());
+        DimenUtils.attachModel(payParams, getContentFrame());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welrolix.page.SignUpModel;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 学院报名页面 */
 public class MeishenSchoolSignUpActivity extends BaseActivity2 {
@@ -19,6 +19,6 @@ public class MeishenSchoolSignUpActivity extends BaseActivity2 {
         signUpModel = new SignUpModel();
         // The model's load task runs through TaskManager, with an InlineDataLoader given the
         // content frame and the same model.
-        TaskManager.getInstance().execute(new WorkTask(signUpModel.createLoadTask(), new InlineDataLoader(getContentFrame(), signUpModel)));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(signUpModel.createLoadTask(), new InlineDataLoader(getContentFrame(), signUpModel)));
     }
 }

@@ -28,12 +28,12 @@ public class MobileVerifyLoginActivity extends BaseActivity {
         titleView.setText(R.string.mobile_verify_login_title_str);
         contentModel = new MobileLoginModel();
         // MobileLoginModel supplies the login form, which is inflated into contentLayout.
-        DimenUtils.inflateInto(contentModel, contentLayout);
+        DimenUtils.attachModel(contentModel, contentLayout);
     }
 
     @ViewClick(ids = R.id.backFL)
     private void onBackClick(View v){
-        ActivityLauncher.finishCurrent();
+        ActivityLauncher.finishActivity();
     }
 
     @ViewClick(ids = R.id.registeTV)
@@ -43,7 +43,7 @@ public class MobileVerifyLoginActivity extends BaseActivity {
         // The "regist_ratio" event with type "regist_start" is logged before the registration
         // screen opens.
         MobclickAgent.onEvent(this,"regist_ratio",map);
-        ActivityLauncher.start(NewUserRegiste2Activity.class);
+        ActivityLauncher.startActivity(NewUserRegiste2Activity.class);
     }
 
 

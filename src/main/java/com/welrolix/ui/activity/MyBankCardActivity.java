@@ -8,7 +8,7 @@ import com.welrolix.page.ItemListModel;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -26,7 +26,7 @@ public class MyBankCardActivity extends BaseTitleActivity implements BaseTitleAc
         bankCardModel = new ItemListModel();
         // The list loads only here, once per creation, into the content frame. Returning from
         // AddBankCardActivity does not start a reload in this class.
-        TaskManager.getInstance().submit(
+        TaskManager.getDefaultExecutor().execute(
                 new WorkTask(
                         bankCardModel.createRefreshTask(),
                         new InlineDataLoader(getContentFrame(), bankCardModel)
@@ -36,7 +36,7 @@ public class MyBankCardActivity extends BaseTitleActivity implements BaseTitleAc
 
     @Override
     public void onRightButtonClick(View v) {
-        ActivityLauncher.start(AddBankCardActivity.class);
+        ActivityLauncher.startActivity(AddBankCardActivity.class);
     }
 
 

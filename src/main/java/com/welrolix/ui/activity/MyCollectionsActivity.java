@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 
 import com.welrolix.app.model.CollectionsModel;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -17,12 +17,12 @@ public class MyCollectionsActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
         setTitle("我的收藏");
         // The optional "useFor" extra must reach CollectionsModel before binding.
-        Bundle bundle = ActivityUtils.getBundle();
+        Bundle bundle = ActivityLauncher.getExtras();
         adapter = new CollectionsModel();
         if (bundle!=null){
             adapter.useFor =bundle.getString("useFor");
         }
-        UiUtils.bind(adapter, getContainer());
+        DimenUtils.attachModel(adapter, getContainer());
     }
 
     @Override

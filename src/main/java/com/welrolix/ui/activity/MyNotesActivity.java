@@ -15,10 +15,10 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
 import com.hyphenate.chatui.utils.SerializableMap;
-import com.solravia.android.activity.ActivityUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.task.LoadTask;
 import com.solravia.android.task.callback.ContentCallback;
-import com.solravia.core.task.TaskExecutor;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public class MyNotesActivity extends BaseContentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         notesModel = new NotesModel();
-        Bundle bundle = ActivityUtils.getBundle();
+        Bundle bundle = ActivityLauncher.getExtras();
         // Any bundle at all switches the model to type 1 for otherUserId. Without a bundle, type
         // keeps its default.
         if (bundle != null) {
@@ -51,7 +51,7 @@ public class MyNotesActivity extends BaseContentActivity {
         }
         // Loading runs asynchronously. shareToChat reads notesModel.user, so sharing assumes this
         // load has already filled it.
-        TaskExecutor.getInstance().execute(new LoadTask(notesModel.getLoader(), new ContentCallback(getContainer(), notesModel)));
+        TaskManager.getDefaultExecutor().execute(new LoadTask(notesModel.getLoader(), new ContentCallback(getContainer(), notesModel)));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.loader.ui.LoaderCallback;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -32,8 +32,8 @@ public class MyReceiveGoodAddressActivity extends BaseActivity2 {
 		addressModel = new AddressListPage();
 		// Without launcher arguments, mode keeps AddressListPage's own value. Values other than 1
 		// or 2 set no title.
-		if (ActivityLauncher.getArguments() != null) {
-			addressModel.mode = ActivityLauncher.getArguments().getInt("useFor");
+		if (ActivityLauncher.getExtras() != null) {
+			addressModel.mode = ActivityLauncher.getExtras().getInt("useFor");
 		}
 		if (addressModel.mode == 1) {
 			setTitle("我的收货地址");
@@ -43,12 +43,12 @@ public class MyReceiveGoodAddressActivity extends BaseActivity2 {
 
 		listController = (InlineDataLoader) new InlineDataLoader(getContentFrame(), addressModel).setPage(new OrderListPage2()).setCallback(new AddressItemBinder());
 		// The list loads on a background task, and until it finishes listController is not loaded.
-		TaskManager.getInstance().execute(new WorkTask(addressModel.createWorker(), listController));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(addressModel.createWorker(), listController));
 	}
 
 	@ViewClick(ids = R.id.btn_new_address)
 	private void onBackClick(View view) {
-		ActivityLauncher.launch(AddReceiveGoodAddressActivity.class);
+		ActivityLauncher.startActivity(AddReceiveGoodAddressActivity.class);
 	}
 
 	@Subscribe(mode = 0)

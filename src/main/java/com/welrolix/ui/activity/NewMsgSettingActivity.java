@@ -6,7 +6,7 @@ import com.welrolix.page.MessageListPage;
 import com.welrolix.ui.view.NewMsgSettingView;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * New-message notification settings. The content comes from a MessageListPage loaded in the
@@ -27,7 +27,7 @@ public class NewMsgSettingActivity extends TitleContentActivity{
 		model = new MessageListPage();
 		// Runs on the secondary task manager. The InlineDataLoader draws into the content frame
 		// and reports to the settings callback.
-		TaskManager.secondaryInstance().run(new WorkTask(model.load(),
+		TaskManager.getSingleThreadExecutor().execute(new WorkTask(model.load(),
 				(WorkTask.Callback) new InlineDataLoader(getContentFrame(), model).setCallback(new NewMsgSettingLoadCallback(this))));
 	}
 

@@ -15,6 +15,6 @@ public class NewUserRegist1Activity extends TitleContentActivity {
 		super.onCreate(savedInstanceState);
         setTitle("注册");
 		registerModel = new ForgetPasswordPage();
-		DimenUtils.bindModel(registerModel, getContentFrame());
+		DimenUtils.attachModel(registerModel, getContentFrame());
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.RegisterPage;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launch.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -19,7 +19,7 @@ public class NewUserRegiste2Activity extends TitleContentActivity{
 		// phone is null.
 		registerModel.phone = ActivityLauncher.getExtras().getString("mobile");
 		// Phone is set before binding, so the bound view already sees it.
-		DimenUtils.bindModel(registerModel, getContentFrame());
+		DimenUtils.attachModel(registerModel, getContentFrame());
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.welrolix.page.PasswordTipPage;
 import com.welrolix.ui.view.EmptySearchView;
 import com.welrolix.ui.view.NoteSearchView;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launch.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.text.NumberFormatter;
+import com.solravia.core.util.NumberFormatter;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -63,7 +63,7 @@ import com.umeng.analytics.MobclickAgent;
 		 * Reuses the existing result view if there is one, then attaches it to the content layout.
 		 */
 		@Override public void onSuccess(Object value) {
-			searchResultView = (NoteSearchView) DimenUtils.reuseView(searchResultView, searchModel);
+			searchResultView = (NoteSearchView) DimenUtils.createView(searchResultView, searchModel);
 			DimenUtils.attachView(searchResultView, getContentLayout(), true);
 		}
 
@@ -71,7 +71,7 @@ import com.umeng.analytics.MobclickAgent;
 		 * A failed search falls back to the history view built from historyModel.
 		 */
 		@Override public void onFailure(Object value) {
-			historyView = (EmptySearchView) DimenUtils.reuseView(historyView, historyModel);
+			historyView = (EmptySearchView) DimenUtils.createView(historyView, historyModel);
 			DimenUtils.attachView(historyView, getContentLayout(), true);
 		}
 	}

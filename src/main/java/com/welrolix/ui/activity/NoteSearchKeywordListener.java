@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.task.callback.CallbackAdapter;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Runs a note search for the typed text and routes the outcome to the activity's result callback.
@@ -22,6 +22,6 @@ class NoteSearchKeywordListener implements SearchActivity2.TextSearchListener {
                 (WorkTask.Callback) new CallbackAdapter().wrap(activity.new NoteSearchResultCallback()));
         // The task is tied to the list adapter before it is executed.
         activity.listAdapter.attachTask(task);
-        TaskManager.getInstance().execute(task);
+        TaskManager.getDefaultExecutor().execute(task);
     }
 }

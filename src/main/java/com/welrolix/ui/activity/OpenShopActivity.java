@@ -15,6 +15,6 @@ public class OpenShopActivity extends TitleContentActivity {
         super.onCreate(savedInstanceState);
         setTitle("开店申请");
         model = new BindPage();
-        DimenUtils.bindModel(model, getContentFrame());
+        DimenUtils.attachModel(model, getContentFrame());
     }
 }

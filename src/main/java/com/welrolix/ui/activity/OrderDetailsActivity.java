@@ -16,10 +16,10 @@ import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
 import com.hyphenate.chatui.utils.SerializableMap;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.launch.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ public class OrderDetailsActivity extends TitleContentActivity{
 		model = new OrderEvaluatePage();
 		// The "order_id" extra must be present. The order loads on the main task manager into the
 		// content frame.
-		TaskManager.instance().run(new WorkTask(model.loadOrder(ActivityLauncher.getExtras().getString
+		TaskManager.getDefaultExecutor().execute(new WorkTask(model.loadOrder(ActivityLauncher.getExtras().getString
 				("order_id")), new InlineDataLoader(getContentFrame(), model)));
 	}
 

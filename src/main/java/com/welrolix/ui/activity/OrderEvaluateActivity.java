@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.welrolix.R;
 import com.welrolix.model.OrderCellModel2;
 import com.welrolix.page.OrderEvaluateListPage;
-import com.solravia.android.extends_ui.launch.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -27,7 +27,7 @@ public class OrderEvaluateActivity extends TitleContentActivity {
         OrderCellModel2 openObj = (OrderCellModel2) ActivityLauncher.getExtras().getSerializable("data");
         model.orderId = openObj.data.getConsumerType();
         // Loads on the main task manager, and the results are drawn in the content frame.
-        TaskManager.instance().run(new WorkTask(model.loadEvaluate(), new InlineDataLoader(getContentFrame(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.loadEvaluate(), new InlineDataLoader(getContentFrame(),
                 model)));
     }
 

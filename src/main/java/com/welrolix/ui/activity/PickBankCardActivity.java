@@ -8,7 +8,7 @@ import com.welrolix.ui.event.BankCardListChangedEvent;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -32,7 +32,7 @@ public class PickBankCardActivity extends TitleContentActivity {
         // The loader shows its start state with aboutPage before the first load task is submitted.
         loader.onStart(aboutPage);
 
-        TaskManager.getInstance().submit(new WorkTask(bankCardListModel.createLoadTask(), loader));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(bankCardListModel.createLoadTask(), loader));
     }
 
     /**
@@ -40,7 +40,7 @@ public class PickBankCardActivity extends TitleContentActivity {
      */
     @Subscribe(mode = 0)
     public void onReload(BankCardListChangedEvent event) {
-        TaskManager.getInstance().submit(new WorkTask(bankCardListModel.createLoadTask(), loader));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(bankCardListModel.createLoadTask(), loader));
     }
 
     @Override

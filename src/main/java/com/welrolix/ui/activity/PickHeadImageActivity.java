@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.UploadHeaderPictureModel;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 /**
  * 选择头像
@@ -18,7 +18,7 @@ public class PickHeadImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         uploadModel = new UploadHeaderPictureModel();
         // Extras must be non-null here. A missing "headUrl" leaves headerUrl null.
-        uploadModel.headerUrl = ActivityLauncher.getIntentExtras().getString("headUrl");
+        uploadModel.headerUrl = ActivityLauncher.getExtras().getString("headUrl");
         setContentView(DimenUtils.createView(uploadModel));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welrolix.model2.Order;
 import com.welrolix.page.SelectableCategoryModel;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 /**
  * 选择退款商品Activity
@@ -19,7 +19,7 @@ public class PickRefundGoodActivity extends TitleContentActivity {
         SelectableCategoryModel model = new SelectableCategoryModel();
         // The caller must pass an Order under "order". A missing extra gives null, and a different
         // type throws ClassCastException.
-        model.setCategory((Order) ActivityLauncher.getIntentExtras().getSerializable("order"));
+        model.setCategory((Order) ActivityLauncher.getExtras().getSerializable("order"));
         DimenUtils.attachView(model, getContentFrame());
     }
 }

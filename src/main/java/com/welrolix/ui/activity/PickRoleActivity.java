@@ -6,7 +6,7 @@ import com.welrolix.R;
 import com.welrolix.page.SwitchModeModel;
 import com.welrolix.ui.view.PickRoleView;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 /**
  * 选择角色Activity
@@ -24,8 +24,8 @@ public class PickRoleActivity extends TitleRightButtonActivity {
         setRightButtonListener(new PickRoleRightButtonListener(this));
         switchModeModel = new SwitchModeModel();
         // Extras are optional here. getInt yields 0 when "useFor" is absent.
-        if (ActivityLauncher.getIntentExtras() != null) {
-            switchModeModel.type = ActivityLauncher.getIntentExtras().getInt("useFor");
+        if (ActivityLauncher.getExtras() != null) {
+            switchModeModel.type = ActivityLauncher.getExtras().getInt("useFor");
         }
         roleView = (PickRoleView) DimenUtils.createView(switchModeModel);
         DimenUtils.attachView(roleView, getContentFrame(), true);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.LiveCreateModel;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 /**
  * 发起直播
@@ -22,7 +22,7 @@ public class PostLessonLiveActivity extends BaseActivity2 {
         // pgs_id comes from the launcher extras rather than getIntent. It is set before bind
         // renders the model.
         liveRequest.pgsId = ActivityLauncher.getExtras().getString("pgs_id");
-        DimenUtils.bind(liveRequest, getContentFrame());
+        DimenUtils.attachModel(liveRequest, getContentFrame());
     }
 
 }

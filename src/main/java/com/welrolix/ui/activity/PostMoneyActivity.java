@@ -6,7 +6,7 @@ import com.welrolix.page.WithdrawPageModel;
 import com.umeng.analytics.MobclickAgent;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 提现页面
@@ -23,7 +23,7 @@ public class PostMoneyActivity extends BaseActivity2 {
         withdrawRequest = new WithdrawPageModel();
         // The withdraw model's load task runs on the task manager. Its result is delivered through
         // a loader bound to the content frame.
-        TaskManager.getInstance().submit(new WorkTask(withdrawRequest.createLoadTask(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(withdrawRequest.createLoadTask(),
                 new InlineDataLoader(getContentFrame(), withdrawRequest)));
     }
 

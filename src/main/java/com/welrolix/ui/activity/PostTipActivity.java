@@ -30,7 +30,7 @@ public class PostTipActivity extends BaseTitleActivity {
         // The view type comes from the model, so this cast fails if the model creates a different
         // view.
         tipFormView = (PostTipView) DimenUtils.createView(tipRequest);
-        DimenUtils.bind(tipFormView, getContentFrame(), true);
+        DimenUtils.attachView(tipFormView, getContentFrame(), true);
     }
 
     private void initTitleAndButton(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.AddressEditModel;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 /**
  * 完善生产者信息页面
@@ -24,6 +24,6 @@ public class ProducerCompleteInfoActivity extends BaseActivity2 {
             producerRequest.type = ActivityLauncher.getExtras().getInt("useFor");
         }
         // Bound after type is set, so the form reflects the chosen use.
-        DimenUtils.bind(producerRequest, getContentFrame());
+        DimenUtils.attachModel(producerRequest, getContentFrame());
     }
 }

@@ -30,7 +30,7 @@ import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.BitmapUtil;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.TableGridAdapter;
 import com.solravia.android.extends_ui.helper.LengthWatcher;
 import com.solravia.android.extends_ui.filter.RoundedCornerFilter;
@@ -149,7 +149,7 @@ public class PublishDynamicActivity extends BaseActivity
 
             }
             // The last argument is 5dp converted to pixels.
-            RoundedCornerFilter filter = new RoundedCornerFilter(3, 2, DimenUtils.toPixels(5.0F));
+            RoundedCornerFilter filter = new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5.0F));
             videoIV.setImageBitmap(filter.apply(bitmap));
             pictureGrid.refresh();
         }
@@ -189,7 +189,7 @@ public class PublishDynamicActivity extends BaseActivity
         new LengthWatcher(new PublishDynamicWordCountListener(this), describeET);
         // pictureGrid must exist before onMediaPicked or onActivityResult call refresh on it.
         pictureGrid = new TableGridAdapter(pictureTL, true, 3, 1, 1);
-        pictureGrid.setColor(DimenUtils.toPixels(2.5F));
+        pictureGrid.setColor(DimenUtils.dpToPx(2.5F));
         pictureGrid.setOnItemClickListener(this);
         pictureGrid.setViewProvider(new PublishDynamicPictureAdapter(this));
 
@@ -217,8 +217,8 @@ public class PublishDynamicActivity extends BaseActivity
      * ignored.
      */
     @Subscribe(mode = 0)
-    public void onMediaPicked(MultiMediaPickerActivity.PickerResult result) {
-        if (result.resultType == 1) {
+    public void onMediaPicked(MultiMediaPickerActivity.PickResultEvent result) {
+        if (result.type == 1) {
             pictureTL.setVisibility(View.VISIBLE);
             videoFL.setVisibility(View.GONE);
             // The picker's list replaces the current selection rather than adding to it.
@@ -228,7 +228,7 @@ public class PublishDynamicActivity extends BaseActivity
                 files.add(new File(singlePick.getPath()));
             }
             pictureGrid.refresh();
-        } else if (result.resultType == 2) {
+        } else if (result.type == 2) {
             pictureTL.setVisibility(View.GONE);
             videoFL.setVisibility(View.VISIBLE);
             videoIV.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -240,7 +240,7 @@ public class PublishDynamicActivity extends BaseActivity
             } catch (IOException ignored) {
 
             }
-            RoundedCornerFilter filter = new RoundedCornerFilter(3, 2, DimenUtils.toPixels(5.0F));
+            RoundedCornerFilter filter = new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5.0F));
             videoIV.setImageBitmap(filter.apply(bitmap));
             pictureGrid.refresh();
         }

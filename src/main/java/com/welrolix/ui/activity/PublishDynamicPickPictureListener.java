@@ -23,7 +23,7 @@ class PublishDynamicPickPictureListener implements View.OnClickListener {
         // adapter's 3-cell cap.
         extras.putInt("searchType", 1);
         extras.putInt("maxCount", 3);
-        ActivityLauncher.launch(MultiMediaPickerActivity.class, -1, extras);
+        ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, extras);
         // 销毁增加按钮
         if (activity.popWindow != null) {
             activity.popWindow.dismiss();

@@ -29,12 +29,12 @@ import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.RoundedCornersTransformation;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ToastUtil;
-import com.solravia.android.extends_ui.DensityUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.controls.TableGridAdapter;
 import com.solravia.android.extends_ui.controls.TableGridAdapter.OnItemClickListener;
 import com.solravia.android.extends_ui.dialog.DialogConfig.Builder;
 import com.solravia.android.extends_ui.dialog.Dialogs;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
 import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
 import com.solravia.android.extends_ui.helper.LengthWatcher;
@@ -135,7 +135,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         image.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.4)));
         //选择封面图片的表格
         picGrid = new TableGridAdapter(picLayout, true, 3, 1, 1);
-        picGrid.setColor(DensityUtils.dpToPx(2.5f));
+        picGrid.setColor(DimenUtils.dpToPx(2.5f));
         picGrid.setOnItemClickListener(this);
         picGrid.setViewProvider(new PublishPgsPictureAdapter(this));
 
@@ -230,14 +230,14 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
 
         //报名截止时间
         String upEndDataString = String.format("%s-%s-%s 23:59:00",
-                NumberFormatter.pad(upEndYear,4), NumberFormatter.pad(upEndMonth + 1,2),NumberFormatter.pad(upEndDay, 2));
+                NumberFormatter.padZero(upEndYear,4), NumberFormatter.padZero(upEndMonth + 1,2),NumberFormatter.padZero(upEndDay, 2));
         //开始时间
         String startDateString = String.format("%s-%s-%s 00:00:00",
-                NumberFormatter.pad(startYear,4), NumberFormatter.pad(startMonth + 1,2),NumberFormatter.pad(startDay, 2));
+                NumberFormatter.padZero(startYear,4), NumberFormatter.padZero(startMonth + 1,2),NumberFormatter.padZero(startDay, 2));
         // Month is stored 0-based, hence +1: month 0 becomes "01". The deadline and end use
         // 23:59:00 and the start uses 00:00:00, so each whole day is included.
         String endDateString = String.format("%s-%s-%s 23:59:00",
-                NumberFormatter.pad(endYear,4), NumberFormatter.pad(endMonth + 1,2),NumberFormatter.pad(endDay, 2));
+                NumberFormatter.padZero(endYear,4), NumberFormatter.padZero(endMonth + 1,2),NumberFormatter.padZero(endDay, 2));
         String linkedFarmId = shop.getShopId();
         String theText = detailsET.getText().toString();
         // Shown on the UI thread before the upload thread starts. handlePublishResult dismisses
@@ -265,7 +265,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
                 bundle.putSerializable("shop", shop);
                 // The current shop, possibly null, goes to the picker. The reply arrives in
                 // onShopPicked under the same 12113 code.
-                ActivityLauncher.launch(PickShopActivity.class, 12113, bundle);
+                ActivityLauncher.startActivity(PickShopActivity.class, 12113, bundle);
 
                 break;
         }
@@ -277,13 +277,13 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
             Bundle bundle = new Bundle();
             bundle.putInt("searchType",1);
             bundle.putInt("maxCount",1);
-            ActivityLauncher.launch(MultiMediaPickerActivity.class,-1,bundle);
+            ActivityLauncher.startActivity(MultiMediaPickerActivity.class,-1,bundle);
 
         }else {
             Bundle bundle = new Bundle();
             bundle.putInt("searchType",1);
             bundle.putInt("maxCount",1);
-            ActivityLauncher.launch(MultiMediaPickerActivity.class,-1,bundle);
+            ActivityLauncher.startActivity(MultiMediaPickerActivity.class,-1,bundle);
         }
 
     }
@@ -355,7 +355,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         startYear = year;
         startMonth = month;
         startDay = day;
-        startDateTV.setText(String.format("%s-%s-%s", NumberFormatter.pad(year,4), NumberFormatter.pad(month + 1,2), NumberFormatter.pad(day, 2)));
+        startDateTV.setText(String.format("%s-%s-%s", NumberFormatter.padZero(year,4), NumberFormatter.padZero(month + 1,2), NumberFormatter.padZero(day, 2)));
         startDateTV.setTextColor(Color.parseColor("#333333"));
 
     }
@@ -364,7 +364,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         endYear = year;
         endMonth = month;
         endDay = day;
-        endDateTV.setText(String.format("%s-%s-%s", NumberFormatter.pad(year,4), NumberFormatter.pad(month + 1,2), NumberFormatter.pad(day, 2)));
+        endDateTV.setText(String.format("%s-%s-%s", NumberFormatter.padZero(year,4), NumberFormatter.padZero(month + 1,2), NumberFormatter.padZero(day, 2)));
         endDateTV.setTextColor(Color.parseColor("#333333"));
 
     }
@@ -373,14 +373,14 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         upEndYear = year;
         upEndMonth = month;
         upEndDay = day;
-        upEndDateTV.setText(String.format("%s-%s-%s", NumberFormatter.pad(year,4), NumberFormatter.pad(month + 1,2), NumberFormatter.pad(day, 2)));
+        upEndDateTV.setText(String.format("%s-%s-%s", NumberFormatter.padZero(year,4), NumberFormatter.padZero(month + 1,2), NumberFormatter.padZero(day, 2)));
         upEndDateTV.setTextColor(Color.parseColor("#333333"));
 
     }
 
 
     @Subscribe(mode = 0)
-    public void onPicturesPicked(MultiMediaPickerActivity.PicturesPickedEvent event){
+    public void onPicturesPicked(MultiMediaPickerActivity.PickResultEvent event){
         // Replaces any earlier pick. Only the first item is cropped, so the list must hold at
         // least one item or get(0) throws.
         pictures = event.items;
@@ -412,7 +412,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         Bundle bundle = new Bundle();
         bundle.putInt("searchType",1);
         bundle.putInt("maxCount",1);
-        ActivityLauncher.launch(MultiMediaPickerActivity.class,-1,bundle);
+        ActivityLauncher.startActivity(MultiMediaPickerActivity.class,-1,bundle);
 
     }
 

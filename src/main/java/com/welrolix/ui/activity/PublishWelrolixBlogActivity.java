@@ -24,7 +24,7 @@ public class PublishWelrolixBlogActivity extends BaseTitleActivity {
         setRightText2("发布");
         blogRequest = new ProductPublishModel();
         blogFormView = (PublishBlogView) DimenUtils.createView(blogRequest);
-        DimenUtils.bind(blogFormView, getContentFrame(), true);
+        DimenUtils.attachView(blogFormView, getContentFrame(), true);
         // The publish text starts in the inactive colour. The toggle listener updates it as the
         // form's state changes.
         updatePublishButton(false);

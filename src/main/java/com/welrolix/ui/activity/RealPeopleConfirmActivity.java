@@ -14,7 +14,7 @@ public class RealPeopleConfirmActivity extends TitleContentActivity {
         super.onCreate(savedInstanceState);
         setTitle("法人信息");
         // The page content is an ImageCropModel attached to the title activity's content frame.
-        DimenUtils.attach(new ImageCropModel(), getContentFrame());
+        DimenUtils.attachModel(new ImageCropModel(), getContentFrame());
     }
 
 }

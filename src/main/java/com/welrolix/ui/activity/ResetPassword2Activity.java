@@ -20,7 +20,7 @@ public class ResetPassword2Activity extends TitleContentActivity {
         resetRequest = new ResetPasswordPage();
         // mobile is read from ActivityLauncher's extras, not from getIntent.
         resetRequest.mobile = ActivityLauncher.getExtras().getString("mobile");
-        DimenUtils.attach(resetRequest, getContentFrame());
+        DimenUtils.attachModel(resetRequest, getContentFrame());
     }
 
     @Override public void onResume() {

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.CallbackWrapper;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Runs a search for each keyword the SearchBar reports. The response goes to
@@ -23,6 +23,6 @@ class SearchKeywordListener implements SearchBar.SearchBarListener {
                 (WorkTask.OnTaskListener) new CallbackWrapper().wrap(activity.new SearchResponseCallback()));
         // Each search submits a new task. Tasks from earlier searches are not cancelled here.
         activity.requestManager.submit(task);
-        TaskManager.getInstance().execute(task);
+        TaskManager.getDefaultExecutor().execute(task);
     }
 }

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.task.callback.CallbackAdapter;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Runs a search for the typed text and routes the outcome to SearchResultCallback.
@@ -23,6 +23,6 @@ class SearchKeywordListener2 implements SearchActivity2.TextSearchListener {
                 (WorkTask.Callback) new CallbackAdapter().wrap(new SearchResultCallback(this)));
         // The task is attached to the activity's request manager before it is executed.
         activity.requestManager.attachTask(task);
-        TaskManager.getInstance().execute(task);
+        TaskManager.getDefaultExecutor().execute(task);
     }
 }

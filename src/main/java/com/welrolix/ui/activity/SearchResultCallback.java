@@ -19,13 +19,13 @@ class SearchResultCallback extends ResultCallback {
     public void onSuccess(Object msg) {
         // On success, the content area shows a result view built from the search model.
         listener.activity.resultView = (SearchResultView) DimenUtils.createView(listener.activity.resultView, listener.activity.searchModel);
-        DimenUtils.replaceView(listener.activity.resultView, listener.activity.getContentLayout(), true);
+        DimenUtils.attachView(listener.activity.resultView, listener.activity.getContentLayout(), true);
     }
 
     @Override
     public void onFail(Object msg) {
         // On failure, the content area shows the list view built from the list model.
         listener.activity.listView = (SearchListView) DimenUtils.createView(listener.activity.listView, listener.activity.listModel);
-        DimenUtils.replaceView(listener.activity.listView, listener.activity.getContentLayout(), true);
+        DimenUtils.attachView(listener.activity.listView, listener.activity.getContentLayout(), true);
     }
 }

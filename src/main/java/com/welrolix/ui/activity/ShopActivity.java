@@ -8,7 +8,7 @@ import com.welrolix.page.HomePage2;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.task.callback.CallbackFactory;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Loads HomePage2 into contentLayout on creation. The shop detail request is deferred to
@@ -25,7 +25,7 @@ public class ShopActivity extends ContentBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TaskManager.getInstance().submit(new WorkTask(cartRequest.createLoadTask(),
+		TaskManager.getDefaultExecutor().execute(new WorkTask(cartRequest.createLoadTask(),
 				new InlineDataLoader(contentLayout, cartRequest)));
 	}
 	
@@ -36,7 +36,7 @@ public class ShopActivity extends ContentBaseActivity{
 	public void loadShopData() {
 		if (!loaded) {
 			loaded=true;
-			TaskManager.getInstance().submit(new WorkTask(infoRequest.createLoadTask(),
+			TaskManager.getDefaultExecutor().execute(new WorkTask(infoRequest.createLoadTask(),
 					new CallbackFactory().create(new ShopDetailListener(this))));
 		}
 	}

@@ -9,7 +9,7 @@ import com.welrolix.ui.view.ShopCarView;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.loader.ui.LoaderCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 public class ShopCarActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
 
@@ -31,7 +31,7 @@ public class ShopCarActivity extends TitleRightButtonActivity implements TitleRi
 		
 		cart = new ShoppingCartPage();
 		// cartView is set only once the loader delivers the view, so it stays null until then.
-		TaskManager.getInstance().submit(new WorkTask(cart.createLoadTask(),
+		TaskManager.getDefaultExecutor().execute(new WorkTask(cart.createLoadTask(),
 				new InlineDataLoader(getContentFrame(), cart).onStart(new CartViewCallback())));
 		
 		HttpHelper.getInstance().saveFootprint("45", "");

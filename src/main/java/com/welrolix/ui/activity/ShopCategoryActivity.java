@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.welrolix.model2.ShareInfo;
 import com.welrolix.page.ProductListPage;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 商品分类页面
@@ -28,7 +28,7 @@ public class ShopCategoryActivity extends TitleContentActivity {
         setTitle(categoryInfo.description);
 
         // Loads page 1 of the product list keyed by categoryInfo.title.
-        TaskManager.getInstance().submit(new WorkTask(categoryRequest.createPageTask(categoryInfo.title,1),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(categoryRequest.createPageTask(categoryInfo.title,1),
                 new InlineDataLoader(getContentFrame(),categoryRequest)));
 
 

@@ -7,7 +7,7 @@ import com.welrolix.page.SearchHistoryPage;
 import com.welrolix.ui.view.EmptySearchView;
 import com.welrolix.ui.view.ShopSearchView;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.core.util.NumberFormatter;
@@ -47,13 +47,13 @@ public class ShopSearchActivity extends SearchActivity2 {
 		
 		@Override
 		public void onSuccess(Object data) {
-			ShopSearchActivity.this.searchResultView = (ShopSearchView) DimenUtils.ensureView(ShopSearchActivity.this.searchResultView, searchRequest);
+			ShopSearchActivity.this.searchResultView = (ShopSearchView) DimenUtils.createView(ShopSearchActivity.this.searchResultView, searchRequest);
 			DimenUtils.attachView(ShopSearchActivity.this.searchResultView, getContentLayout(), true);
 		}
 		
 		@Override
 		public void onFailure(Object errorMessage) {
-			ShopSearchActivity.this.historyView = (EmptySearchView) DimenUtils.ensureView(ShopSearchActivity.this.historyView, requestHistory);
+			ShopSearchActivity.this.historyView = (EmptySearchView) DimenUtils.createView(ShopSearchActivity.this.historyView, requestHistory);
 			DimenUtils.attachView(ShopSearchActivity.this.historyView, getContentLayout(), true);
 		}
 	}

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.UiCallbackWrapper;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 class ShopSearchTextListener implements SearchActivity2.TextSearchListener {
     final ShopSearchActivity activity;
@@ -19,6 +19,6 @@ class ShopSearchTextListener implements SearchActivity2.TextSearchListener {
                 (WorkTask.Callback) new UiCallbackWrapper().wrap(activity.new SearchCallback()));
         // Attached before submitting, so searchHelper holds the task before it can run.
         activity.searchHelper.attach(task);
-        TaskManager.getInstance().submit(task);
+        TaskManager.getDefaultExecutor().execute(task);
     }
 }

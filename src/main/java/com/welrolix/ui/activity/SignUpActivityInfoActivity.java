@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.welrolix.app.model.SignUpInfoModule;
 import com.welrolix.domain.bean.ActivityBean;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * Sign-up form for one activity, passed in the bundle under the "activity" key.
@@ -18,9 +18,9 @@ public class SignUpActivityInfoActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
         setTitle("报名信息填写");
         infoModule = new SignUpInfoModule();
-        infoModule.activity = (ActivityBean) ActivityUtils.getBundle().getSerializable("activity");
+        infoModule.activity = (ActivityBean) ActivityLauncher.getExtras().getSerializable("activity");
         // Binding happens after the module's activity is set, so the bound view has it from the
         // start.
-        UiUtils.bind(infoModule, getContainer());
+        DimenUtils.attachModel(infoModule, getContainer());
     }
 }

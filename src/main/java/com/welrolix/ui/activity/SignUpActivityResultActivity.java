@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.welrolix.app.model.SignUpResultModule;
 import com.welrolix.domain.bean.ActivityBean;
-import com.solravia.android.activity.ActivityUtils;
-import com.solravia.android.extends_ui.UiUtils;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * Sign-up result screen for the activity passed in the bundle under the "activity" key.
@@ -18,9 +18,9 @@ public class SignUpActivityResultActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
         setTitle("报名结果");
         resultModule = new SignUpResultModule();
-        resultModule.activity = (ActivityBean) ActivityUtils.getBundle().getSerializable("activity");
+        resultModule.activity = (ActivityBean) ActivityLauncher.getExtras().getSerializable("activity");
         // Binding happens after the module's activity is set, so the bound view has it from the
         // start.
-        UiUtils.bind(resultModule, getContainer());
+        DimenUtils.attachModel(resultModule, getContainer());
     }
 }

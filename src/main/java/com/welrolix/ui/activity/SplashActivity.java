@@ -10,7 +10,7 @@ import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.task.callback.CallbackFactory;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
 @Layout(id = R.layout.activity_splash)
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
             splashModel.phone=user.id;
             splashModel.token=user.anfoucookie;
 
-            TaskManager.getInstance().submit(new WorkTask(splashModel.createTask(),
+            TaskManager.getDefaultExecutor().execute(new WorkTask(splashModel.createTask(),
                     new CallbackFactory().create(new SplashResultListener(this))));
 
         } else {

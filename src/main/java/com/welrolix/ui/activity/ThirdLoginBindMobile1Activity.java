@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.LoginPage;
 import com.welrolix.model2.RegisterExtra;
-import com.solravia.android.extends_ui.ModelViewBinder;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 public class ThirdLoginBindMobile1Activity extends BaseActivity2 {
@@ -16,6 +16,6 @@ public class ThirdLoginBindMobile1Activity extends BaseActivity2 {
         // The third-party registration data is put on the page before binding, so the bound view
         // already sees it.
         loginPage.userInfo = (RegisterExtra) ActivityLauncher.getExtras().getSerializable("thirdRegistInfo");
-        ModelViewBinder.bind(loginPage, getContentFrame());
+        DimenUtils.attachModel(loginPage, getContentFrame());
     }
 }

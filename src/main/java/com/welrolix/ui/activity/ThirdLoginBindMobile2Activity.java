@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.RegisterPage2;
 import com.welrolix.model2.RegisterExtra;
-import com.solravia.android.extends_ui.ModelViewBinder;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 public class ThirdLoginBindMobile2Activity extends BaseActivity2 {
@@ -17,6 +17,6 @@ public class ThirdLoginBindMobile2Activity extends BaseActivity2 {
         // the third-party registration data.
         registPage.phone = ActivityLauncher.getExtras().getString("mobile");
         registPage.userInfo = (RegisterExtra) ActivityLauncher.getExtras().getSerializable("thirdRegistInfo");
-        ModelViewBinder.bind(registPage, getContentFrame());
+        DimenUtils.attachModel(registPage, getContentFrame());
     }
 }

@@ -12,7 +12,7 @@ import com.welrolix.util.ShareHelper;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 用户信息页
@@ -35,8 +35,8 @@ public class UserInfoActivity extends ContentBaseActivity {
      */
     private void loadUserInfo(Bundle savedInstanceState){
         userInfoRequest = new HomePage3();
-        userInfoRequest.userId = ActivityLauncher.getBundle().getString("userId");
-        TaskManager.getInstance().execute(new WorkTask(userInfoRequest.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(contentLayout, userInfoRequest).setLoadListener(new UserInfoLoadCallback(this))));
+        userInfoRequest.userId = ActivityLauncher.getExtras().getString("userId");
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userInfoRequest.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(contentLayout, userInfoRequest).setLoadListener(new UserInfoLoadCallback(this))));
     }
 
     @Override protected void onResume() {

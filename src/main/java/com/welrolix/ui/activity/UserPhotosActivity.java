@@ -10,7 +10,7 @@ import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 /**
@@ -32,8 +32,8 @@ public class UserPhotosActivity extends TitleRightButtonActivity {
     private void loadPhotos(Bundle savedInstanceState){
         photoRequest = new AlbumPage();
         // albumId holds the user id from the launcher bundle.
-        photoRequest.albumId = ActivityLauncher.getBundle().getString("userId");
-        TaskManager.getInstance().execute(
+        photoRequest.albumId = ActivityLauncher.getExtras().getString("userId");
+        TaskManager.getDefaultExecutor().execute(
                 new WorkTask(
                         photoRequest.createLoadTask(),
                         (WorkTask.Callback) new InlineDataLoader(getContentFrame(), photoRequest)

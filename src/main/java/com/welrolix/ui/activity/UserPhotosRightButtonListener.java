@@ -17,7 +17,7 @@ class UserPhotosRightButtonListener implements TitleBarActivity.RightButtonListe
     if (activity.photoListView != null) {
       UserPhotosView.UiStateMachine uiStateMachine = activity.photoListView.getUiStateMachine();
       if (activity.photoRequest.photos.size() == 0 && !uiStateMachine.isEditing()) {
-        DimenUtils.showTip("");
+        DimenUtils.showToast("");
       } else {
         uiStateMachine.setEditing(!uiStateMachine.isEditing());
         uiStateMachine.refreshUi();

@@ -36,7 +36,7 @@ public class UserSearchActivity extends SearchActivity2 {
         this.contentSearchResult=new PasswordTipPage();
 
         setTextSearchListener(new UserSearchTextListener(this));
-        Bundle bundle =  ActivityLauncher.getBundle();
+        Bundle bundle =  ActivityLauncher.getExtras();
         // The bundle may be null. Only a non-empty "searchContent" prefills the search box.
         if (bundle!=null && !NumberFormatter.isEmpty((CharSequence) bundle.getString("searchContent"))){
             searchEditText.setText(bundle.getString("searchContent"));
@@ -62,12 +62,12 @@ public class UserSearchActivity extends SearchActivity2 {
      */
     class SearchLoadCallback extends ResultCallback {
         @Override public void onResult(Object loadingResult) {
-            userListView = (UserSearchView) DimenUtils.bindModel(userListView, userSearchResult);
-            DimenUtils.replaceContent(userListView, getContentLayout(), true);
+            userListView = (UserSearchView) DimenUtils.bindView(userListView, userSearchResult);
+            DimenUtils.attachView(userListView, getContentLayout(), true);
         }
         @Override public void onEmptyResult(Object loadingResult) {
-            contentListView = (EmptySearchView) DimenUtils.bindModel(contentListView, contentSearchResult);
-            DimenUtils.replaceContent(contentListView, getContentLayout(), true);
+            contentListView = (EmptySearchView) DimenUtils.bindView(contentListView, contentSearchResult);
+            DimenUtils.attachView(contentListView, getContentLayout(), true);
         }
     }
 

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.UiCallbackBuilder;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 class UserSearchTextListener implements SearchBar.TextSearchListener {
   final UserSearchActivity activity;
@@ -16,6 +16,6 @@ class UserSearchTextListener implements SearchBar.TextSearchListener {
     activity.userSearchResult.keyword = text;
     WorkTask workTask = new WorkTask(activity.userSearchResult.getWorker(), new UiCallbackBuilder().build(activity.new SearchTaskCallback()));
     activity.searchRequest.setWorkTask(workTask);
-    TaskManager.getInstance().execute(workTask);
+    TaskManager.getDefaultExecutor().execute(workTask);
   }
 }

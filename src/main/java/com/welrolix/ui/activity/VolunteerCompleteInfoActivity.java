@@ -19,9 +19,9 @@ public class VolunteerCompleteInfoActivity extends TitleContentActivity {
         applyPage=new VolunteerApplyPage();
         // "useFor" is read only when a launcher bundle exists; otherwise type keeps its initial
         // value.
-        if (ActivityLauncher.getBundle() != null) {
-            applyPage.type = ActivityLauncher.getBundle().getInt("useFor");
+        if (ActivityLauncher.getExtras() != null) {
+            applyPage.type = ActivityLauncher.getExtras().getInt("useFor");
         }
-        DimenUtils.showModel(applyPage,getContentFrame());
+        DimenUtils.attachModel(applyPage,getContentFrame());
     }
 }

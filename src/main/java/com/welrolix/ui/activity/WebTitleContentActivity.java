@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.ValuePage;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.umeng.analytics.MobclickAgent;
 
 public class WebTitleContentActivity extends TitleContentActivity {
@@ -20,7 +20,7 @@ public class WebTitleContentActivity extends TitleContentActivity {
         // 设置标题
         setTitle(pageInfo.second);
         // 在内容区域显示页面
-        DimenUtils.display(pageInfo, getContentFrame());
+        DimenUtils.attachModel(pageInfo, getContentFrame());
     }
 
 

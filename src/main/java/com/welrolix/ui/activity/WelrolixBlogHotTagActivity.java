@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.loader.ui.LoaderCallback;
-import com.solravia.core.task.TaskExecutor;
+import com.solravia.core.executor.TaskManager;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public class WelrolixBlogHotTagActivity extends BaseTitleActivity implements Bas
 		setRightText2("");
 		// Unlike the search screen, this assumes launch data exists. The selected-tag list is
 		// handed to the loader as given.
-		List haveSelectHotTags = (List) ActivityLauncher.getLaunchData().getSerializable("haveSelectHotTags");
+		List haveSelectHotTags = (List) ActivityLauncher.getExtras().getSerializable("haveSelectHotTags");
 		tagAdapter = new TagPickerPage();
-		TaskExecutor.getInstance().execute(new WorkTask(tagAdapter.createLoader(haveSelectHotTags), (WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), tagAdapter)
+		TaskManager.getDefaultExecutor().execute(new WorkTask(tagAdapter.createLoader(haveSelectHotTags), (WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), tagAdapter)
 				.onStart(new PlaceholderItem()).setCallback(new TagSelectCallback())));
 	}
 

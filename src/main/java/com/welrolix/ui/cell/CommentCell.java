@@ -20,7 +20,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.callback.CallbackBuilder;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 评论Cell
@@ -116,7 +116,7 @@ public class CommentCell extends BaseCell {
             CommentActionListener commentActionListener = new CommentActionListener(this);
             WorkTask.Callback callback = (WorkTask.Callback) new CallbackBuilder().setListener(commentActionListener);
             WorkTask workTask = new WorkTask(comment.createCallback(), callback);
-            TaskManager.getInstance().execute(workTask);
+            TaskManager.getDefaultExecutor().execute(workTask);
         }
     }
 

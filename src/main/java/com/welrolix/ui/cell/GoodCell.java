@@ -18,8 +18,8 @@ import com.solravia.android.extends_ui.loader.FilterTransformation;
 import com.solravia.android.extends_ui.loader.ImageLoaderProxy;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
-import com.solravia.core.text.MatchRange;
-import com.solravia.core.text.NumberFormatter;
+import com.solravia.core.util.Range;
+import com.solravia.core.util.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class GoodCell extends BaseCell {
         this.good = (CouponCellModel) object;
         // 商品图片
         ImageLoaderProxy.getInstance().display("http://upload.media-host.example/" + good.item.image, R.drawable.ic_default_tou, goodImage,
-                new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dp2px(4))));
+                new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(4))));
         // 商品状态标记
         goodStatusImage.setImageResource(good.item.getStatusIcon());
         // 商品名称
@@ -80,11 +80,11 @@ public class GoodCell extends BaseCell {
             for (int i = 0; i < good.key.length(); i++) {
                 keywords.add(String.valueOf(good.key.charAt(i)));
             }
-            List<List<MatchRange>> ranges = new ArrayList<>();
-            NumberFormatter.findMatches(good.item.name, keywords, ranges);
+            List<List<Range>> ranges = new ArrayList<>();
+            NumberFormatter.match(good.item.name, keywords, ranges);
             SpannableString spStr = new SpannableString(good.item.name);
-            for (List<MatchRange> range : ranges) {
-                for (MatchRange r : range) {
+            for (List<Range> range : ranges) {
+                for (Range r : range) {
                     // A span object can be set only once per text, so each match needs a new one.
                     ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.parseColor("#ff6969"));
                     // r.end is inclusive, but setSpan's end is exclusive: a match 2..4 colors

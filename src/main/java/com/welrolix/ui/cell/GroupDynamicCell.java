@@ -38,7 +38,7 @@ public class GroupDynamicCell extends BaseCell {
         dynamic = (ExpandableGroupCellModel) object;
         // A checked group gets 15dp of top padding and any other gets 0; resetting on every bind
         // keeps a reused cell from carrying the old value.
-        int paddingTop = dynamic.checked ? DimenUtils.dp2px(15) : 0;
+        int paddingTop = dynamic.checked ? DimenUtils.dpToPx(15) : 0;
         // Only the top padding changes; the other sides keep their layout values.
         rootContainer.setPadding(rootContainer.getPaddingLeft(), paddingTop, rootContainer.getPaddingRight(), rootContainer.getPaddingBottom());
         dateText.setText(dynamic.title);

@@ -74,14 +74,14 @@ public class LessonCommentCell extends BaseCell {
     private void onHeadClick(View view) {
         // Starts from the activity ActivityLauncher reports as current, not from getContext(), so
         // the intent is launched by an Activity.
-        Activity atvty = ActivityLauncher.currentActivity();
+        Activity atvty = ActivityLauncher.getCurrentActivity();
         atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", commentData.data.getUser().getUserId()));
     }
 
     @ViewClick(ids = R.id.nickNameTV)
     private void onNameClick(View view) {
         // Same target as the avatar click: the profile of the comment's user.
-        Activity atvty = ActivityLauncher.currentActivity();
+        Activity atvty = ActivityLauncher.getCurrentActivity();
         atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", commentData.data.getUser().getUserId()));
     }
 

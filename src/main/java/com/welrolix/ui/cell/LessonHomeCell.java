@@ -17,7 +17,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 首页 cell(微课部分)
@@ -111,7 +111,7 @@ public class LessonHomeCell extends BaseCell {
         // The model is not touched here, so any change to it comes from the createAction() task.
         // For example, liked with 10 likes first shows unliked with 9. The task runs on the
         // default executor behind a progress dialog.
-        TaskManager.defaultExecutor().execute(new WorkTask(lessonHomeData.createAction(), new DialogProcessView().onResult(new LikeCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(lessonHomeData.createAction(), new DialogProcessView().onResult(new LikeCallback())));
     }
 
     /**

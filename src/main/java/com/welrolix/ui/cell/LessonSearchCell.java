@@ -19,8 +19,8 @@ import com.solravia.android.extends_ui.image.ImageLoader;
 import com.solravia.android.extends_ui.image.ImageRequest;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
-import com.solravia.core.text.MatchRange;
-import com.solravia.core.text.NumberFormatter;
+import com.solravia.core.util.Range;
+import com.solravia.core.util.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,14 +76,14 @@ public class LessonSearchCell extends BaseCell {
         for (int j = 0; j < lessonSearchData.title.length(); j++) {
             matchStrings.add(String.valueOf(lessonSearchData.title.charAt(j)));
         }
-        List<List<MatchRange>> matchGroups = new ArrayList<>();
+        List<List<Range>> matchGroups = new ArrayList<>();
         // Fills matchGroups with the ranges where the keys occur in the lesson name. Every group
         // is highlighted, whatever key it came from.
         NumberFormatter.match(lessonSearchData.data.getName(), matchStrings, matchGroups);
         SpannableString ss = new SpannableString(lessonSearchData.data.getName());
-        for (List<MatchRange> matchRanges : matchGroups) {
-            for (MatchRange matchRange : matchRanges) {
-                // The +1 treats MatchRange.end as inclusive, because setSpan's end is exclusive. A
+        for (List<Range> matchRanges : matchGroups) {
+            for (Range matchRange : matchRanges) {
+                // The +1 treats Range.end as inclusive, because setSpan's end is exclusive. A
                 // match at 2..3 becomes span (2, 4) and colors two characters.
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), matchRange.start, matchRange.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -47,7 +47,7 @@ public class MoreGoodsCell extends BaseCell {
         // The corner radius is 5dp converted to pixels for the screen density, so at density 2.0
         // it is 10 px.
         ImageRequest imageRequest = new ImageRequest(getContext(), "http://upload.market.example/" + data.data.address, imageView, 4).setLoadingResId(R.drawable.default__middle_pic)
-                .setTransformer(new RoundedCornerFilter(3, 2, DimenUtils.dp2px(5.0F)));
+                .setTransformer(new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5.0F)));
         ImageLoader.getInstance().load(imageRequest);
         nameText.setText(data.data.cover);
         // The price is shown after a fullwidth yen sign with no fixed number of decimals.

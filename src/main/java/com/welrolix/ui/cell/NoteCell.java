@@ -102,7 +102,7 @@ public class NoteCell extends BaseCell {
     private void onUserClick(View view) {
         // Opens the profile of the User held in ObjectStore. A missing entry makes getUserId()
         // throw.
-        Activity atvty = ActivityLauncher.currentActivity();
+        Activity atvty = ActivityLauncher.getCurrentActivity();
         User user = ObjectStore.get(User.class);
         atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", user.getUserId()));
     }

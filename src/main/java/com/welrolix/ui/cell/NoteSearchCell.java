@@ -14,8 +14,8 @@ import com.welrolix.model.CommentItemCellModel;
 import com.welrolix.util.RoundedCornersTransformation;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
-import com.solravia.core.text.MatchRange;
-import com.solravia.core.text.NumberFormatter;
+import com.solravia.core.util.Range;
+import com.solravia.core.util.NumberFormatter;
 import com.umeng.socialize.utils.DeviceConfig;
 
 import java.util.ArrayList;
@@ -60,13 +60,13 @@ public class NoteSearchCell extends BaseCell {
         for (int j = 0; j < noteSearchData.title.length(); j++) {
             matchStrings.add(String.valueOf(noteSearchData.title.charAt(j)));
         }
-        List<List<MatchRange>> matchGroups = new ArrayList<>();
+        List<List<Range>> matchGroups = new ArrayList<>();
         NumberFormatter.match(noteSearchData.data.getTitle(), matchStrings, matchGroups);
         SpannableString ss = new SpannableString(noteSearchData.data.getTitle());
         // Groups are read by key index, so match must add one group per key in key order. Fewer
         // groups throw IndexOutOfBoundsException.
         for (int k = 0; k < matchStrings.size(); k++) {
-            for (MatchRange matchRange : matchGroups.get(k)) {
+            for (Range matchRange : matchGroups.get(k)) {
                 // end is treated as inclusive, so a match at 0..1 becomes span (0, 2).
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), matchRange.start, matchRange.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -82,7 +82,7 @@ public class NoteSearchCell extends BaseCell {
         NumberFormatter.match(noteSearchData.data.getContent(), matchStrings, matchGroups);
         SpannableString ss2 = new SpannableString(noteSearchData.data.getContent());
         for (int i = 0; i < matchStrings.size(); i++) {
-            for (MatchRange matchRange : matchGroups.get(i)) {
+            for (Range matchRange : matchGroups.get(i)) {
                 ss2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), matchRange.start, matchRange.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

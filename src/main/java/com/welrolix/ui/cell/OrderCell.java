@@ -34,7 +34,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.ulfybus.EventBus;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Cell for one order in a list. It shows the shop, status, totals and goods, and at most one
@@ -157,7 +157,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
      */
     @ViewClick(ids = {R.id.havePayedTipSendTV})
     private void onRemindSellerClick(View view) {
-        TaskManager.getInstance().execute(new WorkTask(order.createSubmitAction(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(order.createSubmitAction(),
                 (WorkTask.ProcessView) new DialogProcessView().onStart(new ShowToastCallback(this))));
     }
 
@@ -166,7 +166,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
      */
     @ViewClick(ids = {R.id.haveCancelDeleteOrderTV, R.id.haveCompletedDeleteOrderTV})
     private void onCancelOrderClick(View view) {
-        TaskManager.getInstance().execute(new WorkTask(order.createDeleteAction(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(order.createDeleteAction(), new DialogProcessView()));
     }
 
     /**
@@ -188,7 +188,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
         String logoUrl = "http://upload.market.example/" + goods.address;
         String clickUrl = "http://market.example/Assert/Weixin/www/group/af_group_goods_detail.html?goods_id=" + goods.id;
         // Sharing uses the topmost activity, not this cell's context.
-        Activity activity = ActivityLauncher.getTopActivity();
+        Activity activity = ActivityLauncher.getCurrentActivity();
         ShareManager.getInstance(activity).shareToWeixin(activity, title, content, logoUrl, clickUrl);
         ShareManager.getInstance(activity).shareToWeixinCircle(activity, title, logoUrl, clickUrl);
         ShareManager.getInstance(activity).shareToQq(activity, title, content, logoUrl, clickUrl);
@@ -205,7 +205,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
      */
     @ViewClick(ids = {R.id.waitForPayCancelTV})
     private void onDeleteOrderClick(View view) {
-        TaskManager.getInstance().execute(new WorkTask(order.createCancelAction(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(order.createCancelAction(), new DialogProcessView()));
     }
 
     /**
@@ -234,21 +234,21 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
         } else if (type == 2) {
             payType = 1;
         }
-        TaskManager.getInstance().execute(new WorkTask(order.createPayAction(payType), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(order.createPayAction(payType), new DialogProcessView()));
     }
 
     @ViewClick(ids = R.id.haveSendedSeeLogisticsTV)
     private void onViewLogisticsClick(View view) {
         // The logistics page opens in WebActivity. Its URL is ServerUrls.baseUrl plus the page
         // path and this order's id.
-        Activity activity = ActivityLauncher.getTopActivity();
+        Activity activity = ActivityLauncher.getCurrentActivity();
         activity.startActivity(new Intent(activity, WebActivity.class)
                 .putExtra("web_url", ServerUrls.baseUrl + "/Assert/App/www/group/viewLogistics.html?order_id=" + order.data.getOrderId()));
     }
 
     @ViewClick(ids = R.id.haveSendedConfirmPayedTV)
     private void onConfirmReceiptClick(View view) {
-        TaskManager.getInstance().execute(new WorkTask(order.createConfirmReceiveAction(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(order.createConfirmReceiveAction(), new DialogProcessView()));
     }
 
     @ViewClick(ids = R.id.waitForEvaluateTV)
@@ -256,6 +256,6 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
         // The whole cell model is passed under the key "data", so it has to stay Serializable.
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", order);
-        ActivityLauncher.launch(OrderEvaluateActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(OrderEvaluateActivity.class, -1, bundle);
     }
 }

@@ -26,6 +26,6 @@ class OrderGoodsAdapter implements ViewProvider {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Every item must be a ConsumerTypeProvider, or the cast throws.
-        return DimenUtils.getCellView(view, (ConsumerTypeProvider) cell.order.items.get(i));
+        return DimenUtils.createView(view, (ConsumerTypeProvider) cell.order.items.get(i));
     }
 }

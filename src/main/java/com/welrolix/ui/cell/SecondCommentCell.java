@@ -19,7 +19,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.TaskCallbackAdapter;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 二级评论
@@ -108,7 +108,7 @@ public class SecondCommentCell extends BaseCell
         boolean like = !model.data.isLiked();
         int count = like ? model.data.getLikeCount() + 1 : model.data.getLikeCount() - 1;
         setLikeState(like, count);
-        TaskManager.getInstance().execute(new WorkTask(
+        TaskManager.getDefaultExecutor().execute(new WorkTask(
                 model.createAction(),
                 (WorkTask.Listener) new TaskCallbackAdapter().wrap(new LikeRequestCallback(this))
         ));

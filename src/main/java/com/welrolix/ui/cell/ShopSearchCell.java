@@ -21,8 +21,8 @@ import com.solravia.android.extends_ui.image.ImageRequest;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
-import com.solravia.core.text.MatchRange;
-import com.solravia.core.text.StringUtils;
+import com.solravia.core.util.Range;
+import com.solravia.core.util.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +80,12 @@ public class ShopSearchCell extends BaseCell
         {
             keywords.add(String.valueOf(shopSearchData.title.charAt(i)));
         }
-        List<List<MatchRange>> keywordsIndexList = new ArrayList<>();
-        StringUtils.findKeywordRanges(shopSearchData.info.getName(), keywords, keywordsIndexList);
+        List<List<Range>> keywordsIndexList = new ArrayList<>();
+        NumberFormatter.match(shopSearchData.info.getName(), keywords, keywordsIndexList);
         SpannableString spannableString = new SpannableString(shopSearchData.info.getName());
-        for (List<MatchRange> matchRangeList : keywordsIndexList)
+        for (List<Range> matchRangeList : keywordsIndexList)
         {
-            for (MatchRange range : matchRangeList)
+            for (Range range : matchRangeList)
             {
                 // range.end is treated as inclusive, so +1 gives the exclusive end that setSpan
                 // expects. For example, a match on index 2 alone spans 2 to 3. Overlapping matches

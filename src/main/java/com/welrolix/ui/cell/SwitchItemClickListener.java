@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.task.ui.SilentProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 class SwitchItemClickListener implements View.OnClickListener {
     final SettingItemCell item;
@@ -24,6 +24,6 @@ class SwitchItemClickListener implements View.OnClickListener {
         }
         // The serial executor runs toggles one at a time in click order. The silent view shows no
         // progress.
-        TaskManager.serialExecutor().execute(new WorkTask(item.settingItemData.createAction(), new SilentProcessView().onResult(new SwitchUpdateCallback(this))));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(item.settingItemData.createAction(), new SilentProcessView().onResult(new SwitchUpdateCallback(this))));
     }
 }

@@ -9,7 +9,7 @@ import com.welrolix.model.MarkerItem;
 import com.welrolix.infrastructure.crypto.NumberFormatter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
-import com.solravia.core.text.StringUtils;
+import com.solravia.core.util.NumberFormatter;
 
 /**
  * 话题列表
@@ -45,9 +45,9 @@ public class TopicListCell extends BaseCell
     {
         topicData = (MarkerItem) data;
         // Ranks up to 3 read "TOP" plus the number, so index 2 shows "TOP2". Zero or negative
-        // indexes also take this branch. Higher ranks go through StringUtils.padNumber with width
+        // indexes also take this branch. Higher ranks go through NumberFormatter.padNumber with width
         // 3.
-        indexText.setText(topicData.index <= 3 ? String.format("TOP%d", topicData.index) : StringUtils.padNumber(topicData.index, 3));
+        indexText.setText(topicData.index <= 3 ? String.format("TOP%d", topicData.index) : NumberFormatter.padZero(topicData.index, 3));
         // Uses the same index <= 3 test as the label, so text and background switch together.
         indexText.setBackgroundResource(topicData.index <= 3 ? R.drawable.shape_topic_list_top1 : R.drawable.shape_topic_list_top);
         titleText.setText(topicData.marker.getTitle());

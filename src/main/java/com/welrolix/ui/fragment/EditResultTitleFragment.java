@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.welrolix.R;
 import com.welrolix.ui.activity.ActivityAddNoteAddOrModifyWordActivity;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
 
 /**
@@ -97,7 +97,7 @@ public class EditResultTitleFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.addWordLL:
                 // Opens the word editor with request code 100.
-                ActivityLauncher.startActivityForResult(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
+                ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
                 break;
             case R.id.addImageLL: {
                 Bundle args = new Bundle();
@@ -105,14 +105,14 @@ public class EditResultTitleFragment extends BaseFragment {
                 // either pick to a single item.
                 args.putInt("searchType", 1);
                 args.putInt("maxCount", 1);
-                ActivityLauncher.startActivityForResult(MultiMediaPickerActivity.class, -1, args);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, args);
             }
             break;
             case R.id.addVideoLL: {
                 Bundle args = new Bundle();
                 args.putInt("searchType", 2);
                 args.putInt("maxCount", 1);
-                ActivityLauncher.startActivityForResult(MultiMediaPickerActivity.class, -1, args);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, args);
             }
             break;
         }

@@ -46,7 +46,7 @@ import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
 import com.hyphenate.chatui.ui.ChatActivity;
 import com.solravia.android.entity.EntityCache;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -462,11 +462,11 @@ public class PgsDetailFragment extends BaseListFragment
             if("2".equals(type)){
                 Bundle bundle = new Bundle();
                 bundle.putString("liveId",toId);
-                ActivityLauncher.launch(LiveActivity.class,-1,bundle);
+                ActivityLauncher.startActivity(LiveActivity.class,-1,bundle);
             }else if("3".equals(type)){
                 Bundle bundle = new Bundle();
                 bundle.putString("id",toId);
-                ActivityLauncher.launch(LessonDetailsActivity.class,-1,bundle);
+                ActivityLauncher.startActivity(LessonDetailsActivity.class,-1,bundle);
             }
         }
     }
@@ -512,7 +512,7 @@ public class PgsDetailFragment extends BaseListFragment
                 bundle = new Bundle();
                 bundle.putBoolean("is_show_titlebar", true);
                 bundle.putString("web_url", ServerUrls.baseUrl + "/Assert/App/www/pgs/about_pgs.html");
-                ActivityLauncher.launch(WebActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
                 break;
             case R.id.publish_name_layout://发起人
                 startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("userId", pgsDetail.getUser_id()));
@@ -520,7 +520,7 @@ public class PgsDetailFragment extends BaseListFragment
             case R.id.farm_layout:
                 bundle = new Bundle();
                 bundle.putString("shoid", pgsDetail.getShop_id());
-                ActivityLauncher.launch(ShopDetailsActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(ShopDetailsActivity.class, -1, bundle);
                 break;
             case R.id.join_in_num_layout://参加人数
                 // is_volunteers is true only when the current user is the volunteer of this event.
@@ -536,7 +536,7 @@ public class PgsDetailFragment extends BaseListFragment
                 // throws on null or text it cannot parse.
                 bundle.putDouble("longitude", Double.parseDouble(pgsDetail.getLongitude()));
                 bundle.putDouble("latitude", Double.parseDouble(pgsDetail.getLatitude()));
-                ActivityLauncher.launch(ActivityPositionActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(ActivityPositionActivity.class, -1, bundle);
                 break;
             case R.id.pgs_content://内容
                 String url = ServerUrls.baseUrl + "/Assert/App/www/pgs/activity_introduce.html?pgs_id=" + pgsId;
@@ -557,11 +557,11 @@ public class PgsDetailFragment extends BaseListFragment
                         bundle = new Bundle();
                         bundle.putString("userId", pgsDetail.getOpen_hx_group_id());
                         bundle.putInt("chatType", 2);
-                        ActivityLauncher.launch(ChatActivity.class, -1, bundle);
+                        ActivityLauncher.startActivity(ChatActivity.class, -1, bundle);
                     } else {
                         bundle = new Bundle();
                         bundle.putString("groupId", pgsDetail.getOpen_hx_group_id());
-                        ActivityLauncher.launch(GroupInfoActivity.class, -1, bundle);
+                        ActivityLauncher.startActivity(GroupInfoActivity.class, -1, bundle);
                     }
                 }
                 break;
@@ -571,11 +571,11 @@ public class PgsDetailFragment extends BaseListFragment
                         bundle = new Bundle();
                         bundle.putString("userId", pgsDetail.getClose_hx_group_id());
                         bundle.putInt("chatType", 2);
-                        ActivityLauncher.launch(ChatActivity.class, -1, bundle);
+                        ActivityLauncher.startActivity(ChatActivity.class, -1, bundle);
                     } else {
                         bundle = new Bundle();
                         bundle.putString("groupId", pgsDetail.getClose_hx_group_id());
-                        ActivityLauncher.launch(GroupInfoActivity.class, -1, bundle);
+                        ActivityLauncher.startActivity(GroupInfoActivity.class, -1, bundle);
                     }
                 }
                 break;
@@ -583,7 +583,7 @@ public class PgsDetailFragment extends BaseListFragment
                 bundle = new Bundle();
                 bundle.putString("pgs_id", pgsDetail.getId());
                 bundle.putString("title", "活动现场");
-                ActivityLauncher.launch(LiveListActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(LiveListActivity.class, -1, bundle);
                 break;
         }
     }

@@ -28,7 +28,7 @@ import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
 import com.hyphenate.chatui.ui.FriendInfoActivity;
-import com.solravia.android.extends_ui.util.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -227,7 +227,7 @@ class WebJsMessageRunnable implements Runnable {
                     this.outer.owner.startActivity(new Intent(this.outer.owner.getActivity(), WebActivity.class).putExtra("web_url", url));
                     break;
                 case "toMyOrders":
-                    ActivityLauncher.launch(MyOrdersActivity.class);
+                    ActivityLauncher.startActivity(MyOrdersActivity.class);
                     this.outer.owner.getActivity().finish();
                     return;
                 default:

@@ -23,7 +23,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 添加银行卡
@@ -107,7 +107,7 @@ public class AddBankCardView extends BaseView implements TextWatcher{
             cardBean.card.phone = phoneEditText.getText().toString().trim();
             // Runs the add task on the primary executor behind a progress dialog.
             // AddBankCardSuccessCallback handles a successful result.
-            TaskManager.getPrimaryExecutor().execute(new WorkTask(cardBean.createAddTask(), (WorkTask.ProcessView) new DialogProcessView().setCallback(new AddBankCardSuccessCallback())));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(cardBean.createAddTask(), (WorkTask.ProcessView) new DialogProcessView().setCallback(new AddBankCardSuccessCallback())));
         }
     }
 

@@ -24,7 +24,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class AddFarmRecordView extends BaseView {
             videoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             pictureItems = event.items;
             // Uses item 0 only; an empty list throws IndexOutOfBoundsException.
-            videoImage.setImageBitmap(new RoundedCornerFilter(3, 2, com.solravia.android.extends_ui.DimenUtils.dpToPx(5.0F)).apply(ActivityLauncher.createVideoThumbnail(new File(pictureItems.get(0).getPath()))));
+            videoImage.setImageBitmap(new RoundedCornerFilter(3, 2, com.solravia.android.extends_ui.DimenUtils.dpToPx(5.0F)).apply(ActivityLauncher.getVideoThumbnail(new File(pictureItems.get(0).getPath()))));
             cropPage.setSingleFile(new File(pictureItems.get(0).getPath()));
             pictureGrid.refresh();
         }
@@ -220,7 +220,7 @@ public class AddFarmRecordView extends BaseView {
         }
         // The details text is trimmed before publishing. The task runs on the background queue
         // behind a progress dialog, and SubmitCallback gets the result.
-        TaskManager.getBackgroundQueue().execute(new WorkTask(cropPage.createPublishTask(farmDetailsEdit.getText().toString().trim()), (WorkTask.TaskListener) new DialogProcessView().onStart(new SubmitCallback(this))));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(cropPage.createPublishTask(farmDetailsEdit.getText().toString().trim()), (WorkTask.TaskListener) new DialogProcessView().onStart(new SubmitCallback(this))));
     }
 
 

@@ -38,13 +38,13 @@ public class AddNoteView extends BaseView {
 
     public void saveContent(boolean hasNotWrittenReturn) {
         if (hasNotWrittenReturn && DimenUtils.isEmpty(contentEditText)) {
-            DimenUtils.showMessage("");
+            DimenUtils.showToast("");
             return;
         }
 
         Bundle bundle = new Bundle();
         String content = contentEditText.getText().toString().trim();
         bundle.putString("content", content);
-        ActivityLauncher.returnResult(bundle);
+        ActivityLauncher.finishWithResult(bundle);
     }
 }

@@ -13,7 +13,7 @@ import com.welrolix.ui.activity.HotWordSearchActivity;
 import com.welrolix.ui.activity.LessonSearchActivity;
 import com.welrolix.ui.activity.ShopSearchActivity;
 import com.welrolix.ui.activity.UserSearchActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;

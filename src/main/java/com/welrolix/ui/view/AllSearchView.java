@@ -16,7 +16,7 @@ import com.welrolix.ui.activity.NoteSearchActivity;
 import com.welrolix.ui.activity.ShopSearchActivity;
 import com.welrolix.ui.activity.UserSearchActivity;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.controls.ItemListController;
 import com.solravia.android.extends_ui.ui_inject.Layout;
@@ -152,48 +152,48 @@ public class AllSearchView extends BaseView {
     private void openUserSearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(UserSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(UserSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.activityMoreLL)
     private void openActivitySearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(ActivitySearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(ActivitySearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.anboMoreLL)
     private void openAnboSearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(AnboSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(AnboSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.noteMoreLL)
     private void openNoteSearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(NoteSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(NoteSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.lessonMoreLL)
     private void openLessonSearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(LessonSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(LessonSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.shopMoreLL)
     private void openShopSearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(ShopSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(ShopSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.goodMoreLL)
     private void openGoodSearch(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("searchContent", data.searchContent);
-        ActivityLauncher.startActivityForResult(GoodSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(GoodSearchActivity.class, -1, bundle);
     }
 }

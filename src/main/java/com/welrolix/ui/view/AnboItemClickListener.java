@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.model.ChildrenGroup;
 import com.welrolix.ui.activity.AnBoDetailActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
@@ -26,6 +26,6 @@ class AnboItemClickListener implements ItemListController.ItemClickListener {
         Bundle bundle = new Bundle();
         // The id is passed under the key "anbo_id".
         bundle.putString("anbo_id", ((ChildrenGroup) owner.data.anbos.get(position)).source.getId());
-        ActivityLauncher.startActivityForResult(AnBoDetailActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(AnBoDetailActivity.class, -1, bundle);
     }
 }

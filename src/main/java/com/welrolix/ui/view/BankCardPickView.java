@@ -56,6 +56,6 @@ public class BankCardPickView extends BaseView implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("BankCardCM", (Serializable) bankCardData.bankCards.get(position));
-        ActivityLauncher.returnResult(bundle);
+        ActivityLauncher.finishWithResult(bundle);
     }
 }

@@ -23,7 +23,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_third_login_bind_mobile_2)
 public class BindMobileCodeView extends BaseView {
@@ -73,7 +73,7 @@ public class BindMobileCodeView extends BaseView {
     @ViewClick(ids = { R.id.getVerifyCodeTV })
     private void onGetCodeClick(View view) {
         // On success the countdown restarts, which locks the button again for another round.
-        TaskManager.getRequestExecutor().execute(new WorkTask(registInfo.createSendCodeTask(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registInfo.createSendCodeTask(),
                 (WorkTask.TaskListener) new DialogProcessView().onStart(new SendCodeErrorCallback())));
     }
 
@@ -82,7 +82,7 @@ public class BindMobileCodeView extends BaseView {
     private void onCompleteClick(View view) {
         registInfo.password = verifyET.getText().toString();
         registInfo.code = passwordET.getText().toString();
-        TaskManager.getRequestExecutor().execute(new WorkTask(registInfo.createBindTask(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registInfo.createBindTask(),
                 (WorkTask.TaskListener) new DialogProcessView().onStart(new RegisterSuccessCallback())));
     }
 

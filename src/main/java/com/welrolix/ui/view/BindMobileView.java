@@ -20,7 +20,7 @@ import com.solravia.android.extends_ui.helper.MultiTextValidator;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 第三方登录绑定手机号界面 */
 @Layout(id = R.layout.view_third_login_bind_mobile_1)
@@ -59,7 +59,7 @@ public class BindMobileView extends BaseView {
         // success.
         bindInfo.phone = mobileET.getText().toString().trim();
         // bindData must have run first, because bindInfo is only set there.
-        TaskManager.getRequestExecutor().execute(new WorkTask(bindInfo.createSendCodeTask(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(bindInfo.createSendCodeTask(),
                 (WorkTask.TaskListener) new DialogProcessView().onStart(new NextStepCallback())));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 class ClassifyPickerListener implements OptionsPickerView.OnOptionsSelectListener {
     final AddFarmRecordView owner;
@@ -24,6 +24,6 @@ class ClassifyPickerListener implements OptionsPickerView.OnOptionsSelectListene
         owner.model.currentChild = null;
         owner.refreshNames();
         // 重新加载所选分类的数据
-        TaskManager.getInstance().execute(new WorkTask(owner.model.createLoadAction(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(owner.model.createLoadAction(), new DialogProcessView()));
     }
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.solravia.android.extends_ui.dialog.AlertCallback;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Runs the clear-cache task after confirmation, on the local executor rather than the network one.
@@ -20,6 +20,6 @@ class ClearCacheConfirmListener implements AlertCallback {
 	@Override
 	public void onConfirm(AlertDialog dialog) {
 		// Uses the view's context, so the view must still exist when the user confirms.
-		TaskManager.getLocalExecutor().execute(new WorkTask(view.data.createClearCacheTask(view.getContext()), (WorkTask.TaskListener) new DialogProcessView().onStart(new ClearCacheCallback(this))));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(view.data.createClearCacheTask(view.getContext()), (WorkTask.TaskListener) new DialogProcessView().onStart(new ClearCacheCallback(this))));
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
     final TopicCommentView owner;
@@ -19,7 +19,7 @@ class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
             // handling, while other actions fall through. The text is trimmed before publishing.
             case EditorInfo.IME_ACTION_SEND:
                 // 回复评论
-                TaskManager.getLoadExecutor().execute(new WorkTask(owner.topicData.createPublishAction(owner.postCommentET.getText().toString().trim()),
+                TaskManager.getDefaultExecutor().execute(new WorkTask(owner.topicData.createPublishAction(owner.postCommentET.getText().toString().trim()),
                                 (WorkTask.TaskListener) new DialogProcessView().onStart(new PostCommentCallback(this))));
                 return true;
             default:

@@ -22,7 +22,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Binds a CommentListPage and shows its rows in a pull-to-refresh list, or an empty-state layout
@@ -101,7 +101,7 @@ public class CommissionDetailsView extends BaseView {
         // The filter is applied before the loader is created, so the reload uses the new
         // selection.
         commissionBean.applyFilter();
-        TaskManager.getInstance().execute(new WorkTask(commissionBean.createLoader(true), (WorkTask.Callback)
+        TaskManager.getDefaultExecutor().execute(new WorkTask(commissionBean.createLoader(true), (WorkTask.Callback)
                 new DialogProcessView().onStart(new CommissionLoadCallback(this))));
         // The menu closes at once; the load continues behind the dialog started above.
         sortContainerLayout.setVisibility(INVISIBLE);

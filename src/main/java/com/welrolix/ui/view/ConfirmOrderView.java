@@ -39,7 +39,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 /**
@@ -90,7 +90,7 @@ public class ConfirmOrderView extends BaseView{
 	 */
 	private void initShopList() {
 		shopListAdapter = new ItemListController(shopLayout);
-		shopListAdapter.setSpacing(DimenUtils.dp(5.0F));
+		shopListAdapter.setSpacing(DimenUtils.dpToPx(5.0F));
 	}
 	@Override
 	public void bindData(Object data) {
@@ -152,7 +152,7 @@ public class ConfirmOrderView extends BaseView{
 	private void onAddressClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("useFor", 2);
-		ActivityLauncher.startForResult(MyReceiveGoodAddressActivity.class, REQUEST_ADDRESS, bundle);
+		ActivityLauncher.startActivity(MyReceiveGoodAddressActivity.class, REQUEST_ADDRESS, bundle);
 	}
 	@Subscribe(mode = 0)
 	public void onActivityResult(BaseActivity.ReceiveDataEvent event) {
@@ -208,19 +208,19 @@ public class ConfirmOrderView extends BaseView{
 					bundle.putString("size_id", orderData.original.getSize().sizeId);// 商品尺寸id
 					bundle.putInt("num", orderData.original.getNum());// 商品数量
 					bundle.putString("group_id", "0");// 商品组合id
-					ActivityLauncher.startForResult(NowBuyCouPonActivity.class, REQUEST_COUPON, bundle);
+					ActivityLauncher.startActivity(NowBuyCouPonActivity.class, REQUEST_COUPON, bundle);
 				} else {
 					bundle.putString("cart_ids", orderData.address.getCartIds());
-					ActivityLauncher.startForResult(CanUseCouponActivity.class, REQUEST_COUPON, bundle);
+					ActivityLauncher.startActivity(CanUseCouponActivity.class, REQUEST_COUPON, bundle);
 				}
 			} else {
-				ActivityLauncher.start(ExchangeCouponActivity.class);
+				ActivityLauncher.startActivity(ExchangeCouponActivity.class);
 			}
 		}
 	}
 	@Subscribe(mode = 0)
 	public void onPlaceOrder(PlaceOrderEvent order) {
-		TaskManager.getInstance().execute(
+		TaskManager.getDefaultExecutor().execute(
 				new WorkTask(orderData.createSaveTask(), new DialogProcessView().onStart(new ConfirmOrderReloadCallback(this))));
 	}
 	@ViewClick(ids = R.id.zhifubaoLL)
@@ -238,7 +238,7 @@ public class ConfirmOrderView extends BaseView{
 		if (orderData.address.getAddress() == null) {
 			DimenUtils.showToast("请选择收货地址");
 		} else {
-			TaskManager.getInstance().execute(
+			TaskManager.getDefaultExecutor().execute(
 					new WorkTask(orderData.createLoadTask(), new DialogProcessView().onStart(new OrdersRefreshCallback())));
 		}
 	}
@@ -250,17 +250,17 @@ public class ConfirmOrderView extends BaseView{
 		@Override
 		public void onResult(Object object) {
 			if (object != null) {
-				ActivityLauncher.startWithCode(MyOrdersActivity.class, 2);
-				ActivityLauncher.finish(ShopCarActivity.class);
-				ActivityLauncher.finish(ConfirmOrderActivity.class);
+				ActivityLauncher.startActivity(MyOrdersActivity.class, 2);
+				ActivityLauncher.finishActivity(ShopCarActivity.class);
+				ActivityLauncher.finishActivity(ConfirmOrderActivity.class);
 			}
 		}
 	}
 	@Subscribe(mode = 0)
 	public void onOrderSuccess(OrderSuccessEvent model) {
-		ActivityLauncher.startWithCode(MyOrdersActivity.class, 2);
-		ActivityLauncher.finish(ShopCarActivity.class);
-		ActivityLauncher.finish(ConfirmOrderActivity.class);
+		ActivityLauncher.startActivity(MyOrdersActivity.class, 2);
+		ActivityLauncher.finishActivity(ShopCarActivity.class);
+		ActivityLauncher.finishActivity(ConfirmOrderActivity.class);
 	}
 	@Override
 	protected void onAttachedToWindow() {

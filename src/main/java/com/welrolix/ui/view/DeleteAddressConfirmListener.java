@@ -6,7 +6,7 @@ import com.welrolix.model.SettingCellModel;
 import com.solravia.android.extends_ui.dialog.AlertCallback;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 确认删除事件处理器 */
 class DeleteAddressConfirmListener implements AlertCallback {
@@ -22,7 +22,7 @@ class DeleteAddressConfirmListener implements AlertCallback {
 	public void onConfirm(AlertDialog dialog) {
 		// Runs the delete task for this address behind a progress dialog. DeleteAddressCallback
 		// then redraws, notifies and posts the event.
-		TaskManager.getInstance().execute(new WorkTask(
+		TaskManager.getDefaultExecutor().execute(new WorkTask(
 				handler.adapter.owner.data.createDeleteTask(address), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new DeleteAddressCallback(this))));
 	}
 }

@@ -24,7 +24,7 @@ class FarmRecordItemClickListener implements ItemListAdapter.OnItemClickListener
             // Every other item must be an OptionRow, or the cast throws. Its source id is passed
             // on under the "record_id" key.
             bundle.putString("record_id", ((OptionRow) item).source.getId());
-            ActivityLauncher.startForResult(RecordDetailActivity.class, -1, bundle);
+            ActivityLauncher.startActivity(RecordDetailActivity.class, -1, bundle);
         }
     }
 }

@@ -24,8 +24,8 @@ import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.CallbackBuilder;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.android.ulfybus.UlfyBus;
-import com.solravia.core.task.TaskManager;
+import com.solravia.android.ulfybus.EventBus;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 种养记录View
@@ -109,7 +109,7 @@ public class FarmRecordView extends BaseView {
     public void onRefreshEvent(RefreshEvent e) {
         // The reload runs on the work executor. Only its success reaches refreshData, through
         // FarmRecordReloadListener.
-        TaskManager.getWorkExecutor().execute(new WorkTask(recordData.newRefreshTask(), (WorkTask.Callback) new CallbackBuilder().build(new FarmRecordReloadListener(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(recordData.newRefreshTask(), (WorkTask.Callback) new CallbackBuilder().build(new FarmRecordReloadListener(this))));
     }
 
     public static class RefreshEvent { }
@@ -127,23 +127,23 @@ public class FarmRecordView extends BaseView {
 
     @ViewClick(ids = R.id.addFarmRecordLL)
     private void onAddRecordClick(View v) {
-        ActivityLauncher.start(AddFarmRecordActivity.class);
+        ActivityLauncher.startActivity(AddFarmRecordActivity.class);
     }
 
     @ViewClick(ids = R.id.detailsLL)
     private void onDetailsClick(View v) {
-        ActivityLauncher.start(FarmRecordForGoodActivity.class);
+        ActivityLauncher.startActivity(FarmRecordForGoodActivity.class);
     }
 
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The view is registered only while attached, so a RefreshEvent never reaches a detached
         // view.
-        UlfyBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        UlfyBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -15,7 +15,7 @@ import com.solravia.android.extends_ui.adapter.CellListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.android.ulfybus.UlfyBus;
+import com.solravia.android.ulfybus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class FoodLicenseView extends BaseView {
 
     public void submit() {
         if (DimenUtils.isEmpty(businessDescribeEdit)) {
-            DimenUtils.showMessage("执照号不能为空");
+            DimenUtils.showToast("执照号不能为空");
         } else if (licenseData.items.size() <= 1) {
-            DimenUtils.showMessage("必须选择执照照片");
+            DimenUtils.showToast("必须选择执照照片");
         } else {
             List<File> files = new ArrayList<File>();
             for (FileItem fileItem : (List<FileItem>) (List) licenseData.items) {
@@ -86,8 +86,8 @@ public class FoodLicenseView extends BaseView {
             licenseSubmitEvent.files = files;
             // The trimmed text and the collected files are posted, and then the current screen
             // closes.
-            UlfyBus.getDefault().post(licenseSubmitEvent);
-            ActivityLauncher.finishCurrent();
+            EventBus.getDefault().post(licenseSubmitEvent);
+            ActivityLauncher.finishActivity();
         }
     }
 
@@ -98,11 +98,11 @@ public class FoodLicenseView extends BaseView {
 
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        UlfyBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        UlfyBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

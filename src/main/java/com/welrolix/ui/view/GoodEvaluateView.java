@@ -15,7 +15,7 @@ import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.ui.PagedLoadStateListener;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_good_evaluate)
 public class GoodEvaluateView extends BaseView {
@@ -62,6 +62,6 @@ public class GoodEvaluateView extends BaseView {
 
 		// Binding starts the first page load at once, on the paging executor. Each further bind
 		// starts another load.
-		TaskManager.getPagingExecutor().execute(paginator);
+		TaskManager.getSingleThreadExecutor().execute(paginator);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.welrolix.model.CouponCellModel;
 import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**

@@ -17,7 +17,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.ui.PagedLoadStateListener;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_goodsearch)
 public class GoodSearchView extends BaseView {
@@ -120,6 +120,6 @@ public class GoodSearchView extends BaseView {
         // This is the only place a load starts, since bindData never executes the paginator. A
         // click before bindData throws, because searchData and paginator are still null.
         paginator.setLoader(new PagedLoadStateListener(contentFrame, productListView, adapter));
-        TaskManager.getPagingExecutor().execute(paginator);
+        TaskManager.getSingleThreadExecutor().execute(paginator);
     }
 }

@@ -29,7 +29,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Size and quantity picker for a good, shown under TAG, which CartCallback uses to dismiss it.
@@ -182,7 +182,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
     private void onJoinCartClick(View v) {
         // Runs on the default queue behind a progress dialog. CartCallback toasts the result and
         // closes this picker.
-        TaskManager.getDefaultQueue().execute(new WorkTask(good.createJoinTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new CartCallback())));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(good.createJoinTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new CartCallback())));
     }
 
     @ViewClick(ids = R.id.buyImmediatelyTV)

@@ -22,7 +22,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Avatar picker: shows the current head image, takes or picks a square crop, uploads it, then
@@ -97,7 +97,7 @@ public class HeadImagePickView extends BaseView {
                     .setLoadingResId(R.drawable.ic_default_big_pic);
             ImageLoader.getInstance().load(request);
             // 2.上传图像
-            TaskManager.getDefaultQueue().execute(new WorkTask(headData.createUploadTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new UploadCallback())));
+            TaskManager.getSingleThreadExecutor().execute(new WorkTask(headData.createUploadTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new UploadCallback())));
         }
     }
 

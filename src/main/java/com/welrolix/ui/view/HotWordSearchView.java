@@ -56,14 +56,14 @@ public class HotWordSearchView extends BaseView implements FlowAdapter.OnItemCli
         if (convertView == null) {
             convertView = new TextView(getContext());
             ((TextView)convertView).setTextColor(Color.rgb(119, 119, 119));
-            convertView.setPadding(DimenUtils.dp(20), DimenUtils.dp(10),
-                    DimenUtils.dp(20), DimenUtils.dp(10));
+            convertView.setPadding(DimenUtils.dpToPx(20), DimenUtils.dpToPx(10),
+                    DimenUtils.dpToPx(20), DimenUtils.dpToPx(10));
             convertView.setBackgroundResource(R.drawable.grey_rect_border);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DimenUtils.dp(5), DimenUtils.dp(5),
-                    DimenUtils.dp(5), DimenUtils.dp(5));
+            params.setMargins(DimenUtils.dpToPx(5), DimenUtils.dpToPx(5),
+                    DimenUtils.dpToPx(5), DimenUtils.dpToPx(5));
             convertView.setLayoutParams(params);
         }
         ((TextView) convertView).setText(hotWordModel.keywords.get(position));
@@ -75,7 +75,7 @@ public class HotWordSearchView extends BaseView implements FlowAdapter.OnItemCli
         Bundle bundle = new Bundle();
         // The tapped keyword is handed to the search screen under the key "searchContent".
         bundle.putString("searchContent", hotWordModel.keywords.get(position));
-        ActivityLauncher.launch(GoodSearchActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(GoodSearchActivity.class, -1, bundle);
 
     }
 }

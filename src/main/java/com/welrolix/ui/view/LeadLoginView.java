@@ -42,9 +42,9 @@ public class LeadLoginView extends BaseView {
         // 记录用户首次使用
         appEnv.isFirstUse = true;
         EntityCache.save(appEnv);
-        ActivityLauncher.launch(MainActivity.class);
+        ActivityLauncher.startActivity(MainActivity.class);
         // This screen is finished after the launch, so going back from the main screen does not
         // return here.
-        ActivityLauncher.finish();
+        ActivityLauncher.finishActivity();
     }
 }

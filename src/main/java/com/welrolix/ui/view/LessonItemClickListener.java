@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.model.ProductSpecCellModel;
 import com.welrolix.ui.activity.LessonDetailsActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
@@ -26,6 +26,6 @@ class LessonItemClickListener implements ItemListController.ItemClickListener {
         Bundle bundle = new Bundle();
         // The key is just "id", unlike the more specific keys the other listeners use.
         bundle.putString("id", ((ProductSpecCellModel) owner.data.lessons.get(position)).data.getId());
-        ActivityLauncher.startActivityForResult(LessonDetailsActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(LessonDetailsActivity.class, -1, bundle);
     }
 }

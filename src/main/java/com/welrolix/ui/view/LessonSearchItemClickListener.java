@@ -19,6 +19,6 @@ class LessonSearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         bundle.putString("", ((ProductSpecCellModel) owner.data.items.get(position)).data.getConsumerType());
-        ActivityLauncher.launch(LessonDetailsActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(LessonDetailsActivity.class, -1, bundle);
     }
 }

@@ -35,7 +35,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Form for starting a live lesson. The start button is enabled only while the title is non-empty
@@ -144,7 +144,7 @@ public class LiveCreateView extends BaseView implements TextWatcher, CompoundBut
     private void openNotice(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("web_url", HttpUtils.apiUrl + "Weixin/Pgs/livetelecast_notice");
-        ActivityLauncher.startActivityForResult(WebActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LiveCreateView extends BaseView implements TextWatcher, CompoundBut
     @ViewClick(ids = R.id.startLiveTV)
     private void startLive(View view) {
         WorkTask.Callback startupCallback = (WorkTask.Callback) new DialogProcessView().wrap(new LiveStartCallback());
-        TaskManager.getDefault().execute(new WorkTask(liveInfo.createTask(), startupCallback));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(liveInfo.createTask(), startupCallback));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LiveCreateView extends BaseView implements TextWatcher, CompoundBut
             bundle.putString("liveJson", liveInfo.json);
             // The live screen is started before the create screen is finished, so back navigation
             // skips the form.
-            ActivityLauncher.startActivityForResult(LessonLiveActivity.class, -1, bundle);
+            ActivityLauncher.startActivity(LessonLiveActivity.class, -1, bundle);
             ActivityLauncher.finishActivity(PostLessonLiveActivity.class);
         }
     }

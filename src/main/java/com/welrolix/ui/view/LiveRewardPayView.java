@@ -22,7 +22,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 功能：直播视频打赏支付
@@ -86,13 +86,13 @@ public class LiveRewardPayView extends BaseView {
 
     @ViewClick(ids = {R.id.payTV})
     private void onPayClick(View view) {
-        TaskManager.getInstance().execute(new WorkTask(data.createPayTask(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(data.createPayTask(), new DialogProcessView()));
     }
 
     @Subscribe(mode = 0)
     public void onEvent(PayEvent event) {
         DimenUtils.showToast("");
-        ActivityLauncher.finish();
+        ActivityLauncher.finishActivity();
     }
 
     @Override

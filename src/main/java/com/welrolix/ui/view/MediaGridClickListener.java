@@ -49,7 +49,7 @@ class MediaGridClickListener implements TableGridAdapter.OnItemClickListener{
 			bundle.putInt("maxCount", 9);
 			// mediaItems must be Serializable at runtime or this cast throws.
 			bundle.putSerializable("selectMultiMediaEntities", (Serializable) owner.mediaItems);
-			ActivityLauncher.startActivityForResult(MultiMediaPickerActivity.class, -1, bundle);
+			ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
 		}
 	}
 }

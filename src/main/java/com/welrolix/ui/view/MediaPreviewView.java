@@ -78,7 +78,7 @@ public class MediaPreviewView extends BaseView {
     @ViewClick(ids = R.id.videoFL)
     private void onVideoClick(View view) {
         // Starts from the current activity rather than this view's context.
-        Activity activity = ActivityLauncher.currentActivity();
+        Activity activity = ActivityLauncher.getCurrentActivity();
         Intent intent = new Intent(activity, PlayAnboVideoActivity.class);
         intent.putExtra("video_url", mediaBean.title);
         activity.startActivity(intent);

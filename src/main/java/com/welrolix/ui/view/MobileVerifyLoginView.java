@@ -13,7 +13,7 @@ import com.welrolix.ui.activity.MainActivity;
 import com.welrolix.ui.activity.MobileVerifyLoginActivity;
 import com.welrolix.ui.activity.UsernamePasswordLoginActivity;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
@@ -21,7 +21,7 @@ import com.solravia.android.loader.RepeatTimer;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 功能：手机验证码登录界面
@@ -113,7 +113,7 @@ public class MobileVerifyLoginView extends BaseView implements RepeatTimer.TickL
     private void switchToPasswordLogin(View view) {
         // The verify-code activity is finished after launching password login, so back does not
         // return here.
-        ActivityLauncher.launch(UsernamePasswordLoginActivity.class, 2);
+        ActivityLauncher.startActivity(UsernamePasswordLoginActivity.class, 2);
         ActivityLauncher.finishActivity(MobileVerifyLoginActivity.class);
     }
 
@@ -139,7 +139,7 @@ public class MobileVerifyLoginView extends BaseView implements RepeatTimer.TickL
         @Override
         public void onResponse(Object data) {
             DimenUtils.showToast((String)data);
-            ActivityLauncher.launch(MainActivity.class, 4);
+            ActivityLauncher.startActivity(MainActivity.class, 4);
         }
     }
 

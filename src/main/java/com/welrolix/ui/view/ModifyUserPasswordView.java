@@ -16,7 +16,7 @@ import com.solravia.android.loader.RepeatTimer;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.core.state.ButtonStateController;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 功能：忘记密码界面
@@ -75,12 +75,12 @@ public class ModifyUserPasswordView extends BaseView {
     @ViewClick(ids = R.id.getVerifyCodeTV)
     private void requestVerifyCode(View view) {
         // Inputs are trimmed before sending, so surrounding spaces never reach the task.
-        TaskManager.getBackgroundExecutor().execute(new WorkTask(request.createSendCodeTask(mobileEditText.getText().toString().trim()), new DialogProcessView().onStart(new ResetCodeSentCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(request.createSendCodeTask(mobileEditText.getText().toString().trim()), new DialogProcessView().onStart(new ResetCodeSentCallback(this))));
     }
 
     @ViewClick(ids = R.id.completeTV)
     private void submitPasswordReset(View view) {
-        TaskManager.getBackgroundExecutor().execute(new WorkTask(request.createModifyTask(
+        TaskManager.getDefaultExecutor().execute(new WorkTask(request.createModifyTask(
                 mobileEditText.getText().toString().trim(),
                 verifyCodeEditText.getText().toString().trim(),
                 newPasswordEditText.getText().toString().trim()), new DialogProcessView().onStart(new PasswordResetCallback(this))));

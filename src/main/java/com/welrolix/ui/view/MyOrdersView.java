@@ -24,7 +24,7 @@ import com.solravia.android.task.listener.PtrContentController;
 import com.solravia.android.task.listener.SilentProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Order list with seven status tabs over a pull-to-refresh list. setData must run before any tab
@@ -160,7 +160,7 @@ public class MyOrdersView extends BaseView {
 		// pullHelper is set as the listener before every tab load, so tab switches show its
 		// loading, empty and content states.
 		dataLoader.setLoader(pullHelper);
-		TaskManager.getInstance().execute(dataLoader);
+		TaskManager.getDefaultExecutor().execute(dataLoader);
 	}
 
 	@Subscribe(mode = 0)
@@ -168,7 +168,7 @@ public class MyOrdersView extends BaseView {
 		// A refresh event reloads through a silent view instead of pullHelper.
 		// MyOrdersLoadCallback then chooses between empty and content.
 		dataLoader.loadPrevious((PagedLoadTask.OnLoadListener) new SilentProcessView().setCallback(new MyOrdersLoadCallback(this)));
-		TaskManager.getInstance().execute(dataLoader);
+		TaskManager.getDefaultExecutor().execute(dataLoader);
 	}
 
 	@Override

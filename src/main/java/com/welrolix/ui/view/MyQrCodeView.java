@@ -52,7 +52,7 @@ public class MyQrCodeView extends BaseView {
         try {
             // Size is 250 dp converted to pixels, so the code keeps the same physical size on
             // every screen density.
-            Bitmap bitmap = QrCodeEncoder.encode(this.data.cardUrl, DimenUtils.convertDpToPx(250.0F));
+            Bitmap bitmap = QrCodeEncoder.encode(this.data.cardUrl, DimenUtils.dpToPx(250.0F));
             barcodeImageView.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import com.solravia.android.extends_ui.helper.MultiTextValidator;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * First registration step, where the mobile number is entered. The send-code button is enabled
@@ -68,7 +68,7 @@ public class NewUserRegist1View extends BaseView {												// 输入手机号
     @ViewClick(ids = R.id.getVerifyCodeTV)
     private void onSubmitMobileClick(View view) {
         registData.phone = mobileInput.getText().toString().trim();
-        TaskManager.getInstance().execute(new WorkTask(registData.sendCodeTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new NextStepCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.sendCodeTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new NextStepCallback())));
     }
     /**
      * The next step starts only after a successful send, and the trimmed number is passed on under
@@ -78,7 +78,7 @@ public class NewUserRegist1View extends BaseView {												// 输入手机号
         @Override public void onSuccess(Object data) {
             Bundle bd = new Bundle();
             bd.putString("mobile", registData.phone);
-            ActivityLauncher.start(NewUserRegiste2Activity.class, -1, bd);
+            ActivityLauncher.startActivity(NewUserRegiste2Activity.class, -1, bd);
         }
     }
 }

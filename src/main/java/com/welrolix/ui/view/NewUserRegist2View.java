@@ -15,7 +15,7 @@ import com.welrolix.ui.activity.WebTitleContentActivity;
 import com.welrolix.ui.model.RegisterSuccessEvent;
 import com.welrolix.ui.password.PasswordToggle;
 import com.welrolix.util.ServerUrls;
-import com.solravia.android.extends_ui.ToastUtils;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.helper.MultiTextValidator;
 import com.solravia.android.extends_ui.ui_inject.Layout;
@@ -26,7 +26,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Second registration step, for the verification code and password. A countdown disables the
@@ -90,14 +90,14 @@ public class NewUserRegist2View extends BaseView {											// 输入验证码�
 
     @ViewClick(ids = R.id.getVerifyCodeTV)
     private void onSendCodeClick(View view) {
-        TaskManager.getInstance().execute(new WorkTask(registData.sendCodeTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new SendCodeCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.sendCodeTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new SendCodeCallback())));
     }
     /**
      * The countdown restarts only after a successful send.
      */
     class SendCodeCallback extends ResultCallback {
         @Override public void onSuccess(Object data) {
-            ToastUtils.show((String) data);
+            DimenUtils.showToast((String) data);
             countDownTimer.startNow();
         }
     }
@@ -107,7 +107,7 @@ public class NewUserRegist2View extends BaseView {											// 输入验证码�
         // The code and password are sent untrimmed, unlike the mobile number in the first step.
         registData.code = verifyCodeInput.getText().toString();
         registData.password = passwordInput.getText().toString();
-        TaskManager.getInstance().execute(new WorkTask(registData.registerTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new RegisterCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.registerTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new RegisterCallback())));
     }
 
     @ViewClick(ids = R.id.agreementTV)
@@ -115,7 +115,7 @@ public class NewUserRegist2View extends BaseView {											// 输入验证码�
         Bundle bd = new Bundle();
         bd.putString("title", getContext().getString(R.string.new_user_regist_user_agreement_str));
         bd.putString("url", ServerUrls.baseUrl + "/index.php/Weixin/Login/app_service");
-        ActivityLauncher.start(WebTitleContentActivity.class, -1, bd);
+        ActivityLauncher.startActivity(WebTitleContentActivity.class, -1, bd);
     }
     /**
      * After a successful registration, MainActivity is launched first and then
@@ -123,8 +123,8 @@ public class NewUserRegist2View extends BaseView {											// 输入验证码�
      */
     class RegisterCallback extends ResultCallback {
         @Override public void onSuccess(Object data) {
-            ToastUtils.show((String) data);
-            ActivityLauncher.start(MainActivity.class, 4);
+            DimenUtils.showToast((String) data);
+            ActivityLauncher.startActivity(MainActivity.class, 4);
             EventBus.getDefault().post(new RegisterSuccessEvent());
         }
     }

@@ -15,7 +15,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 开店
@@ -59,6 +59,6 @@ public class OpenShopView extends BaseView {
     @ViewClick(ids = R.id.completeTV) private void onCompleteClick(View view) {
         // Both texts are trimmed and passed to bindAccount, which runs on the secondary executor
         // behind a progress dialog.
-        TaskManager.getSecondaryExecutor().execute(new WorkTask(shopData.bindAccount(shopNameEditText.getText().toString().trim(), shopDetailsEditText.getText().toString().trim()), (WorkTask.ProcessView) new DialogProcessView().setCallback(new OpenShopCallback(this))));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(shopData.bindAccount(shopNameEditText.getText().toString().trim(), shopDetailsEditText.getText().toString().trim()), (WorkTask.ProcessView) new DialogProcessView().setCallback(new OpenShopCallback(this))));
     }
 }

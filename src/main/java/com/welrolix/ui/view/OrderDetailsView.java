@@ -40,7 +40,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 @Layout(id = R.layout.view_orderdetails)
@@ -259,7 +259,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         // The button labelled 取消退款 (status 10) cancels the refund in place. Any other status opens
         // the goods picker for a new refund.
         if (orderData.order.getStatus() == 10) {//取消退款
-            TaskManager.getDefault().execute(new WorkTask(orderData.cancelRefundRequest(), new DialogProcessView()));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.cancelRefundRequest(), new DialogProcessView()));
         } else {
             Bundle b = new Bundle();
             b.putSerializable("order", orderData.order);
@@ -269,7 +269,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
     @ViewClick(ids = R.id.waitForPayCancelTV)
     private void onCancelOrderClick(View v) {
-        TaskManager.getInstance().execute(new WorkTask(orderData.cancelOrderRequest(), (WorkTask.Callback) new DialogProcessView().onStart(new ShowToastCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.cancelOrderRequest(), (WorkTask.Callback) new DialogProcessView().onStart(new ShowToastCallback(this))));
     }
 
     /**
@@ -293,7 +293,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
     @ViewClick(ids = {R.id.haveCancelDeleteOrderTV, R.id.haveCompletedDeleteOrderTV})
     private void onDeleteOrderClick(View v) {
-        TaskManager.getInstance().execute(new WorkTask(orderData.deleteOrderRequest(), (WorkTask.Callback) new DialogProcessView().onStart(new DismissDialogCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.deleteOrderRequest(), (WorkTask.Callback) new DialogProcessView().onStart(new DismissDialogCallback(this))));
     }
 
     private static class DismissDialogCallback extends ResultCallback {
@@ -308,7 +308,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         public void onResult(Object object) {
             // After a delete the whole screen is closed, because the order no longer exists to
             // show.
-            ActivityLauncher.closeCurrent();
+            ActivityLauncher.finishActivity();
         }
     }
 
@@ -334,7 +334,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
     @ViewClick(ids = R.id.havePayedTipSendTV)
     private void onRemindShipClick(View v) {
-        TaskManager.getInstance().execute(new WorkTask(orderData.remindShipRequest(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.remindShipRequest(), new DialogProcessView()));
     }
 
     @ViewClick(ids = R.id.waitForPayPayTV)
@@ -360,7 +360,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
                 payMethod = 1;
                 break;
         }
-        TaskManager.getInstance().execute(new WorkTask(orderData.payRequest(payMethod), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.payRequest(payMethod), new DialogProcessView()));
     }
 
     @ViewClick(ids = {R.id.haveCompletedSeeLogisticsTV, R.id.haveSendedSeeLogisticsTV})
@@ -374,7 +374,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
     @ViewClick(ids = R.id.haveSendedConfirmPayedTV)
     private void onConfirmReceiveClick(View v) {
-        TaskManager.getInstance().execute(new WorkTask(orderData.confirmReceiveRequest(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.confirmReceiveRequest(), new DialogProcessView()));
     }
 
     @ViewClick(ids = R.id.waitForEvaluateTV)
@@ -389,7 +389,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
      */
     @Subscribe(mode = 0)
     public void onOrderRefresh(OrderRefreshEvent event) {
-        TaskManager.getInstance().execute(new WorkTask(orderData.loadOrder(orderData.order.getId()),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.loadOrder(orderData.order.getId()),
         (WorkTask.Callback) new DialogProcessView().onStart(new RefreshOrderCallback(this))));
     }
 

@@ -20,7 +20,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_orderevaluate)
 public class OrderEvaluateView extends BaseView {
@@ -63,7 +63,7 @@ public class OrderEvaluateView extends BaseView {
 
     @ViewClick(ids = R.id.evaluateTV)
     private void onSubmitClick(View v) {
-        TaskManager.getInstance().execute(new WorkTask(evaluateData.submitEvaluate(), (WorkTask.Callback) new DialogProcessView().onStart(new SubmitEvaluateCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(evaluateData.submitEvaluate(), (WorkTask.Callback) new DialogProcessView().onStart(new SubmitEvaluateCallback())));
     }
 
     /**
@@ -78,7 +78,7 @@ public class OrderEvaluateView extends BaseView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return DimenUtils.createItemView(convertView, evaluateData.items.get(position));
+            return DimenUtils.createView(convertView, evaluateData.items.get(position));
         }
     }
 
@@ -90,7 +90,7 @@ public class OrderEvaluateView extends BaseView {
         @Override
         public void onResult(Object msg) {
             DimenUtils.showToast((CharSequence) msg);
-            ActivityLauncher.closeCurrent();
+            ActivityLauncher.finishActivity();
         }
     }
 }

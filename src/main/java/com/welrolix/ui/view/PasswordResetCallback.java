@@ -2,7 +2,7 @@ package com.welrolix.ui.view;
 
 import com.welrolix.ui.activity.UsernamePasswordLoginActivity;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.launcher.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.ui.ResultCallback;
 
 class PasswordResetCallback extends ResultCallback {
@@ -17,6 +17,6 @@ class PasswordResetCallback extends ResultCallback {
         DimenUtils.showToast((CharSequence)data);
         // After a successful reset the user is sent to username/password login to sign in with the
         // new password.
-        ActivityLauncher.launch(UsernamePasswordLoginActivity.class, 4);
+        ActivityLauncher.startActivity(UsernamePasswordLoginActivity.class, 4);
     }
 }

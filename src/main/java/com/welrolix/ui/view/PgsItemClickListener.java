@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.model.CategoryItem;
 import com.welrolix.ui.activity.PgsProcessDetailActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
@@ -26,6 +26,6 @@ class PgsItemClickListener implements ItemListController.ItemClickListener {
         Bundle bundle = new Bundle();
         // The id is passed under the key "pgs_id".
         bundle.putString("pgs_id", ((CategoryItem) owner.data.activities.get(position)).details.getId());
-        ActivityLauncher.startActivityForResult(PgsProcessDetailActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(PgsProcessDetailActivity.class, -1, bundle);
     }
 }

@@ -119,7 +119,7 @@ public class PositionPickView extends BaseView implements BaiduMap.OnMapStatusCh
         // provinceId carries location.address, which onGetReverseGeoCodeResult fills with a
         // province code.
         bundle.putString("provinceId", location.address);
-        ActivityLauncher.returnResult(bundle);
+        ActivityLauncher.finishWithResult(bundle);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Withdrawal form. Submitting needs a chosen bank card, a non-empty amount and a remaining daily
@@ -117,7 +117,7 @@ public class PostMoneyView extends BaseView implements TextWatcher {
     private void pickBankCard(View view) {
         // Request code 100 is matched in onBankCardSelected. It does not clash with other uses of
         // 100 because that handler listens for ReceiveDataEvent.
-        ActivityLauncher.startActivityForResult(PickBankCardActivity.class, 100, null);
+        ActivityLauncher.startActivity(PickBankCardActivity.class, 100, null);
     }
 
     @ViewClick(ids = R.id.postMoneyTV)
@@ -125,17 +125,17 @@ public class PostMoneyView extends BaseView implements TextWatcher {
         // The count is checked first, so an exhausted count is reported even when the rest of the
         // form is filled.
         if (moneyInfo.count <= 0) {
-            DimenUtils.toast("今日可转次数已用完");
+            DimenUtils.showToast("今日可转次数已用完");
         } else if (moneyInfo.bankCard == null) {
-            DimenUtils.toast("请选择银行卡");
+            DimenUtils.showToast("请选择银行卡");
         } else if (DimenUtils.isEmpty(amountEdit)) {
-            DimenUtils.toast("请填写转出金额");
+            DimenUtils.showToast("请填写转出金额");
         } else {
             // The raw text is stored as the amount string, unparsed.
             moneyInfo.withdrawAmount = amountEdit.getText().toString();
 
             WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().wrap(new WithdrawCallback());
-            TaskManager.getDefault().execute(new WorkTask(moneyInfo.createSubmitTask(), callback));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(moneyInfo.createSubmitTask(), callback));
         }
     }
 
@@ -146,8 +146,8 @@ public class PostMoneyView extends BaseView implements TextWatcher {
             Bundle bundle = new Bundle();
             // "from" = 2 is passed unchanged to the success screen.
             bundle.putInt("from", 2);
-            ActivityLauncher.startActivityForResult(AddBankCardGetMoneySuccessActivity.class, -1, bundle);
-            ActivityLauncher.finishCurrent();
+            ActivityLauncher.startActivity(AddBankCardGetMoneySuccessActivity.class, -1, bundle);
+            ActivityLauncher.finishActivity();
         }
     }
 

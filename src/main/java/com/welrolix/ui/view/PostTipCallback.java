@@ -13,7 +13,7 @@ class PostTipCallback extends ResultCallback {
     @Override
     public void onSuccess(Object returnValue) {
         // The task's result must be a CharSequence. It is shown, then the screen closes.
-        DimenUtils.toast((CharSequence) returnValue);
-        ActivityLauncher.finishCurrent();
+        DimenUtils.showToast((CharSequence) returnValue);
+        ActivityLauncher.finishActivity();
     }
 }

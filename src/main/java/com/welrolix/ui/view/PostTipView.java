@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Tip submission form. bind must run before submit, since submit reads tipInfo.
@@ -42,7 +42,7 @@ public class PostTipView extends BaseView {
         WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().wrap(new PostTipCallback(this));
         // Both fields are trimmed before sending. The task runs on the secondary task manager, not
         // the default one.
-        TaskManager.getSecondary().execute(
+        TaskManager.getSingleThreadExecutor().execute(
                 new WorkTask(tipInfo.createSubmitTask(contentEdit.getText().toString().trim(), numberEdit.getText().toString().trim()), callback));
     }
 }

@@ -34,7 +34,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 /**
@@ -137,7 +137,7 @@ public class ProducerInfoView extends BaseView {
     @ViewClick(ids = R.id.farmAddressLL)
     private void openFarmAddress(View view) {
         // Request code 1001 must match onFarmAddressPicked.
-        ActivityLauncher.startActivityForResult(FameAddressActivity.class, 1001, null);
+        ActivityLauncher.startActivity(FameAddressActivity.class, 1001, null);
     }
 
     @Subscribe(mode = 0)
@@ -190,7 +190,7 @@ public class ProducerInfoView extends BaseView {
         producerInfo.mobile = mobileEdit.getText().toString();
         producerInfo.readme = describeEdit.getText().toString();
         WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().wrap(new SubmitCallback());
-        TaskManager.getDefault().execute(new WorkTask(producerInfo.createSubmitTask(), callback));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(producerInfo.createSubmitTask(), callback));
     }
 
     @Override
@@ -208,13 +208,13 @@ public class ProducerInfoView extends BaseView {
     class SubmitCallback extends ResultCallback {
         @Override
         public void onSuccess(Object returnValue) {
-            DimenUtils.toast((CharSequence) returnValue);
+            DimenUtils.showToast((CharSequence) returnValue);
             // Type 0 opens MainActivity with code 4 and type 1 returns to an existing one. Any
             // other type only shows the toast.
             if (producerInfo.type == 0) {
-                ActivityLauncher.startActivityWithCode(MainActivity.class, 4);
+                ActivityLauncher.startActivity(MainActivity.class, 4);
             } else if(producerInfo.type == 1) {
-                ActivityLauncher.returnToActivity(MainActivity.class);
+                ActivityLauncher.backTo(MainActivity.class);
             }
         }
     }

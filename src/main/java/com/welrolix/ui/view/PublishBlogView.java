@@ -39,7 +39,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 import java.io.File;
 import java.io.Serializable;
@@ -82,10 +82,10 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
     private void initViews() {
         new MultiTextValidator(new CanPublishForwarder(this), describeEditText);
         pictureGrid = new TableGridAdapter(pictureTable, true, 3, 1, 1);
-        pictureGrid.setColor(DimenUtils.dp2px(2.5f));
+        pictureGrid.setColor(DimenUtils.dpToPx(2.5f));
         pictureGrid.setOnItemClickListener(this);
         goodList = new LinearListController(goodShowContainer);
-        goodList.setSpacing(DimenUtils.dp2px(5));
+        goodList.setSpacing(DimenUtils.dpToPx(5));
         goodList.setOnItemClickListener(new GoodClickListener(this));
         hotTagList = new FlowListController(hotTagFlowLayout);
     }
@@ -94,7 +94,7 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 两列商品，每列的宽度
-        pictureWidth = (getMeasuredWidth() - DimenUtils.dp2px(10 * 2) - DimenUtils.dp2px(5)) / 2;
+        pictureWidth = (getMeasuredWidth() - DimenUtils.dpToPx(10 * 2) - DimenUtils.dpToPx(5)) / 2;
     }
 
     /** 刷新商品展示区域的可见性 */
@@ -143,7 +143,7 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
             videoContainer.setVisibility(GONE);
             // Kept so the picker can reopen with the same selection, and kept parallel to
             // imageItems for deletion by index.
-            selectedPictures = event.entities;
+            selectedPictures = event.items;
             List<File> selectFilePath = new ArrayList<File>();
             for (MediaItem mediaItem : selectedPictures) {
                 selectFilePath.add(new File(mediaItem.getPath()));
@@ -154,10 +154,10 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
             pictureTable.setVisibility(GONE);
             videoContainer.setVisibility(VISIBLE);
             videoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            selectedVideos = event.entities;
+            selectedVideos = event.items;
             // get(0) throws if the picker returns an empty list. The thumbnail is rounded with a
             // 5dp corner radius.
-            videoImage.setImageBitmap(new RoundedCornerFilter(3, 2, DimenUtils.dp2px(5)).apply(ActivityLauncher.getVideoThumbnail(new File(selectedVideos.get(0).getPath()))));
+            videoImage.setImageBitmap(new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5)).apply(ActivityLauncher.getVideoThumbnail(new File(selectedVideos.get(0).getPath()))));
             publishModel.setCover(new File(selectedVideos.get(0).getPath()));
             pictureGrid.refresh();
         }
@@ -223,7 +223,7 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
         publishModel.publishInfo.setContent(describeEditText.getText().toString());
         if (publishModel.publishInfo.checkPublishable()) {
             // PublishSuccessCallback runs only when the task succeeds.
-            TaskManager.getInstance().submit(new WorkTask(publishModel.createPublishTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new PublishSuccessCallback(this))));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(publishModel.createPublishTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new PublishSuccessCallback(this))));
         }
     }
 

@@ -109,7 +109,7 @@ public class RealPeopleConfirmView extends BaseView {
         realPeopleInfo.backFile = personInfo.resultFile;
         // Receivers get the result before this activity finishes and the view unregisters.
         EventBus.getDefault().post(realPeopleInfo);
-        ActivityLauncher.finishCurrentActivity();
+        ActivityLauncher.finishActivity();
     }
 
     @Override protected void onAttachedToWindow() {

@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 收货地址的操作事件处理器 */
 class ReceiveAddressOperateListener implements ReceiveAddressCell.OnOperateListener {
@@ -23,7 +23,7 @@ class ReceiveAddressOperateListener implements ReceiveAddressCell.OnOperateListe
 	public void onCheck(SettingCellModel address) {
 		// Runs the set-default task behind a progress dialog; SetDefaultAddressCallback redraws
 		// the list afterwards.
-		TaskManager.getInstance().execute(new WorkTask(
+		TaskManager.getDefaultExecutor().execute(new WorkTask(
 				adapter.owner.data.createSetDefaultTask(address), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new SetDefaultAddressCallback(this))));
 	}
 

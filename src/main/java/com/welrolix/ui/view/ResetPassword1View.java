@@ -22,7 +22,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_resetpassword1)
 public class ResetPassword1View extends BaseView {
@@ -49,7 +49,7 @@ public class ResetPassword1View extends BaseView {
     @ViewClick(ids = R.id.getVerifyCodeTV) private void onNextClick(View view) {
         // The trimmed number is stored before createTask so the task uses it.
         model.text = mobileEditText.getText().toString().trim();
-        TaskManager.getInstance().submit(new WorkTask(model.createTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new NextStepCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new NextStepCallback())));
     }
 
     @ViewClick(ids = R.id.registTV) private void onLoginClick(View view) {

@@ -18,7 +18,7 @@ import com.solravia.android.loader.RepeatTimer;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.core.state.BooleanState;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_resetpassword2)
 public class ResetPassword2View extends BaseView {
@@ -60,14 +60,14 @@ public class ResetPassword2View extends BaseView {
 
     @ViewClick(ids = R.id.getVerifyCodeTV) private void onGetVerifyCodeClick(View view) {
         // On success, VerifyCodeCallback restarts the countdown.
-        TaskManager.getInstance().submit(new WorkTask(model.createLoader(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new VerifyCodeCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createLoader(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new VerifyCodeCallback(this))));
     }
 
     @ViewClick(ids = R.id.completeTV) private void onCompleteClick(View view) {
         // Code and password are sent as typed, without trimming.
         model.code = verifyCodeEditText.getText().toString();
         model.newPassword = newPasswordEditText.getText().toString();
-        TaskManager.getInstance().submit(new WorkTask(model.createResetTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new ResetPasswordCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createResetTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new ResetPasswordCallback(this))));
     }
 
     @Override protected void onDetachedFromWindow() {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.model.CommentItemCellModel;
 import com.welrolix.ui.activity.ResultDetailActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
@@ -26,6 +26,6 @@ class ResultItemClickListener implements ItemListController.ItemClickListener {
         Bundle bundle = new Bundle();
         // The id is passed under the key "result_id".
         bundle.putString("result_id", ((CommentItemCellModel) owner.data.notes.get(position)).data.getId());
-        ActivityLauncher.startActivityForResult(ResultDetailActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(ResultDetailActivity.class, -1, bundle);
     }
 }

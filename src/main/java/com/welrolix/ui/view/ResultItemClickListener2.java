@@ -23,6 +23,6 @@ class ResultItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bd = new Bundle();
 		bd.putString("result_id", ((CommentItemCellModel) owner.data.items.get(position)).data.getConsumerType());
-		ActivityLauncher.start(ResultDetailActivity.class, -1, bd);
+		ActivityLauncher.startActivity(ResultDetailActivity.class, -1, bd);
 	}
 }

@@ -15,7 +15,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_setpassword)
 public class SetPasswordView extends BaseView {
@@ -58,7 +58,7 @@ public class SetPasswordView extends BaseView {
 			data.newPassword = newPasswordET.getText().toString();
 			// Runs on the network executor. Progress is shown in a dialog, and success reaches
 			// SetPasswordCallback.
-			TaskManager.getNetworkExecutor().execute(new WorkTask(data.createTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new SetPasswordCallback())));
+			TaskManager.getDefaultExecutor().execute(new WorkTask(data.createTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new SetPasswordCallback())));
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SetPasswordView extends BaseView {
 		@Override
 		public void onSuccess(Object result) {
 			DimenUtils.showToast((String) result);
-			ActivityLauncher.startActivityForResult(MobileVerifyLoginActivity.class, 4);
+			ActivityLauncher.startActivity(MobileVerifyLoginActivity.class, 4);
 		}
 	}
 	

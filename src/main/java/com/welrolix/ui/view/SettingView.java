@@ -18,7 +18,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_setting)
 public class SettingView extends BaseView {
@@ -84,6 +84,6 @@ public class SettingView extends BaseView {
 	@ViewClick(ids = R.id.logoutLL)
 	private void onLogoutClick(View view) {
 		// Requires setData to have been called, or data is null. Success reaches LogoutCallback.
-		TaskManager.getNetworkExecutor().execute(new WorkTask(data.createLogoutTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new LogoutCallback(this))));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(data.createLogoutTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new LogoutCallback(this))));
 	}
 }

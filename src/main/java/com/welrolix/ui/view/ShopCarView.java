@@ -25,7 +25,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.task.listener.SilentTaskListener;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Cart screen. It shows either the item list with a bottom bar or an empty layout. While
@@ -199,7 +199,7 @@ public class ShopCarView extends BaseView {
             }
 
             WorkTask task = new WorkTask(cartModel.createDeleteTask(), (WorkTask.TaskListener) new DialogProcessView().setResultCallback(new RefreshCallback2(this)));
-            TaskManager.getInstance().submit(task);
+            TaskManager.getDefaultExecutor().execute(task);
         } else {
             // 未选择商品时提示，否则走结算
             if(cartModel.cart.getSelectedCount() <= 0) {
@@ -210,7 +210,7 @@ public class ShopCarView extends BaseView {
             // Saves the cart first. Only after the task succeeds does ConfirmOrderCallback open
             // the order screen.
             WorkTask task = new WorkTask(cartModel.createModifyTask(), (WorkTask.TaskListener) new DialogProcessView().setResultCallback(new ConfirmOrderCallback()));
-            TaskManager.getInstance().submit(task);
+            TaskManager.getDefaultExecutor().execute(task);
         }
     }
 
@@ -238,13 +238,13 @@ public class ShopCarView extends BaseView {
         if(cartModel.editMode) {
             // 保存数据
             WorkTask modifyTask = new WorkTask(cartModel.createModifyTask(), new SilentTaskListener());
-            TaskManager.getInstance().submit(modifyTask);
+            TaskManager.getDefaultExecutor().execute(modifyTask);
         }
     }
 
     @ViewClick(ids = R.id.goShopTV)
     private void onGoShopClick(View view) {
-        ActivityLauncher.start(ShopActivity.class);
+        ActivityLauncher.startActivity(ShopActivity.class);
     }
 
 
@@ -256,7 +256,7 @@ public class ShopCarView extends BaseView {
             // The cart is passed as a Serializable under the key "shopCar". The receiving screen
             // must read that key.
             bundle.putSerializable("shopCar", cartModel.cart);
-            ActivityLauncher.startForResult(ConfirmOrderActivity.class, -1, bundle);
+            ActivityLauncher.startActivity(ConfirmOrderActivity.class, -1, bundle);
         }
     }
 

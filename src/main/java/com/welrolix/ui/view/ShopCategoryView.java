@@ -22,7 +22,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.task.listener.PtrRefreshListener;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Product list for one category, with three sort tabs and a pull-to-refresh list that loads more
@@ -157,12 +157,12 @@ public class ShopCategoryView extends BaseView {
         // The refresh listener replaces the load-more listener for this submit, so the result is
         // shown as a refresh through the adapter.
         dataLoader.setListener(new PtrRefreshListener(contentLayout, ptrLayout, categoryAdapter));
-        TaskManager.getInstance().submit(dataLoader);
+        TaskManager.getDefaultExecutor().execute(dataLoader);
         updateTabs();
     }
 
     @ViewClick(ids = R.id.shopCarIV)
     private void onShopCarClick(View view) {
-        ActivityLauncher.start(ShopCarActivity.class);
+        ActivityLauncher.startActivity(ShopCarActivity.class);
     }
 }

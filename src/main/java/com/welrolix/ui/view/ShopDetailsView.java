@@ -27,7 +27,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.task.listener.PtrRefreshListener;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Shop page. It shows a header with the shop image, the owner avatar and the name, followed by
@@ -141,7 +141,7 @@ public class ShopDetailsView extends BaseView {
 
             // A view can have only one parent. The header must leave its layout before ListView
             // can take it, or addHeaderView would throw.
-            DimenUtils.detachFromParent(headLayout);
+            DimenUtils.removeFromParent(headLayout);
             // ListView children need AbsListView.LayoutParams; the params from the old parent type
             // cannot be reused.
             headLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
@@ -181,12 +181,12 @@ public class ShopDetailsView extends BaseView {
         }
 
         dataLoader.setListener(new PtrRefreshListener(contentLayout, ptrLayout, productAdapter));
-        TaskManager.getInstance().submit(dataLoader);
+        TaskManager.getDefaultExecutor().execute(dataLoader);
         updateTabs();
     }
 
     @ViewClick(ids = R.id.shopCarIV)
     private void onShopCarClick(View view) {
-        ActivityLauncher.start(ShopCarActivity.class);
+        ActivityLauncher.startActivity(ShopCarActivity.class);
     }
 }

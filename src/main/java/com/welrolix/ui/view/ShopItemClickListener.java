@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.model.StyleGroup;
 import com.welrolix.ui.activity.ShopDetailsActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
@@ -27,6 +27,6 @@ class ShopItemClickListener implements ItemListController.ItemClickListener {
         // The key "shoid" is used exactly as written; changing it changes what the receiving
         // screen gets.
         bundle.putString("shoid", ((StyleGroup) owner.data.shops.get(position)).info.getId());
-        ActivityLauncher.startActivityForResult(ShopDetailsActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(ShopDetailsActivity.class, -1, bundle);
     }
 }

@@ -34,7 +34,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 商城界面视图 */
 @Layout(id = R.layout.view_shop)
@@ -247,7 +247,7 @@ public class ShopView extends BaseView {
                 break;
         }
         // This runs after page is set, so the load task is built for the newly chosen tab.
-        TaskManager.getLoadExecutor().execute(new WorkTask(shopData.createLoadTask(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(shopData.createLoadTask(),
                         (WorkTask.TaskListener) new DialogProcessView().onStart(new ShopRefreshCallback(this))));
         updateTabs();
     }

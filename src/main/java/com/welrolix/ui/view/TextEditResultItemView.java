@@ -78,7 +78,7 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
             case R.id.addWord1LL:
                 // Each action launches its screen, reports position to listener, then collapses
                 // the chooser back to the add button.
-                ActivityLauncher.launch(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
+                ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
                 listener.onEditRequested(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
                 // Picture and video differ only in searchType: 1 here, 2 below.
                 bundle.putInt("maxCount", 1);
                 bundle.putInt("searchType", 1);
-                ActivityLauncher.launch(MultiMediaPickerActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
                 listener.onEditRequested(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("maxCount", 1);
                 bundle1.putInt("searchType", 2);
-                ActivityLauncher.launch(MultiMediaPickerActivity.class, -1, bundle1);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
                 listener.onEditRequested(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);

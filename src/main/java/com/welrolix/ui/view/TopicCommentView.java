@@ -24,7 +24,7 @@ import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /** 对社区帖子评论界面的视图 */
 @Layout(id = R.layout.view_topic_comment_details)
@@ -113,7 +113,7 @@ public class TopicCommentView extends BaseView {
     // 登录后重新加载评论数据
     @Subscribe(mode = 0)
     public void onCommentPosted(LoginEvent event) {
-        TaskManager.getLoadExecutor().execute(new WorkTask(topicData.createLoadAction(),
+        TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createLoadAction(),
                 (WorkTask.TaskListener) new SilentProcessView().onStart(new RefreshCallback3(this))));
     }
 

@@ -37,7 +37,7 @@ import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.ResultCallbackAdapter;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 话题详情
@@ -201,7 +201,7 @@ import com.solravia.core.task.TaskManager;
                 count = topicData.detail.getLikeCount()-1;
             }
             updateLikeState(like, count);
-            TaskManager.getInstance().execute(new WorkTask(topicData.createOperateAction(),new ResultCallbackAdapter()
+            TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createOperateAction(),new ResultCallbackAdapter()
                     .setCallback(new CommentRefreshTask(this))));
         }
     }
@@ -265,7 +265,7 @@ import com.solravia.core.task.TaskManager;
      * Reloads the topic by id. The view changes only on success, through CommentPostTask.
      */
     @Subscribe(mode = 0) public void onCommentPosted(TopicReloadEvent e) {
-        TaskManager.getInstance().execute(new WorkTask(topicData.createSearchAction(topicData.detail.getId())
+        TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createSearchAction(topicData.detail.getId())
                 ,new ResultCallbackAdapter().setCallback(new CommentPostTask(this))));
     }
 

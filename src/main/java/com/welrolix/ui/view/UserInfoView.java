@@ -65,7 +65,7 @@ import com.solravia.android.loader.ui.PtrRefreshView;
 import com.solravia.android.loader.ui.StatefulView;
 import com.solravia.android.loader.ui.ToastProcessView;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
 
 /**
@@ -253,11 +253,11 @@ public class UserInfoView extends BaseView {
 
     private void initView(Context context) {
         roleTags = new ItemListController(userRoleLayout);
-        roleTags.setSpacing(DimenUtils.dp(5.0F));
+        roleTags.setSpacing(DimenUtils.dpToPx(5.0F));
         roleTags.setOnItemClickListener(new OnRoleClick(this));
         introExpander = new FlexLineLimiter(userDetailsText, 4, new ExpandCollapseListener(this));
         userPhotosHelper = new ItemListController(userPhotoLayout);
-        userPhotosHelper.setSpacing(DimenUtils.dp(5.0F));
+        userPhotosHelper.setSpacing(DimenUtils.dpToPx(5.0F));
         DimenUtils.resizeToScreen(headerLayout);
         // ListView header rows need AbsListView.LayoutParams; the params the header got from its
         // inflated parent are of another type.
@@ -306,7 +306,7 @@ public class UserInfoView extends BaseView {
         Bundle bundle = new Bundle();
         bundle.putString("web_url", url);
         bundle.putBoolean("is_show_titlebar", isShowTitlebar);
-        ActivityLauncher.start(WebActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }
 
     /**
@@ -369,12 +369,12 @@ public class UserInfoView extends BaseView {
 
     @ViewClick(ids = {R.id.backLevitateIV, R.id.backTopLevitateIV})
     private void back(View v) {
-        ActivityLauncher.finish();
+        ActivityLauncher.finishActivity();
     }
 
     @ViewClick(ids = {R.id.shareLevitateIV, R.id.shareTopLevitateIV})
     private void onShareClick(View v) {
-        Activity mActivity = ActivityLauncher.currentActivity();
+        Activity mActivity = ActivityLauncher.getCurrentActivity();
         String title = String.format("【%s】的个人主页", userData.userInfo.getNickname());
         String imgUrl = "http://upload.media.example/" + userData.userInfo.getAvatar();
         String url = String.format("%s/%s?user_id=%s", ServerUrls.BASE_URL, "Assert/Weixin/www/user/user_home.html", userData.userId);
@@ -402,11 +402,11 @@ public class UserInfoView extends BaseView {
                 if (userData.userInfo.isFriend()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", userData.userId);
-                    ActivityLauncher.start(ChatActivity.class, -1, bundle);
+                    ActivityLauncher.startActivity(ChatActivity.class, -1, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", userData.userId);
-                    ActivityLauncher.start(FriendInfoActivity.class, -1, bundle);
+                    ActivityLauncher.startActivity(FriendInfoActivity.class, -1, bundle);
                 }
             }
         }
@@ -416,7 +416,7 @@ public class UserInfoView extends BaseView {
     private void onAttentionClick(View v) {
         if (LoginChecker.checkLogin()) {
             if (userData.isSelf()) {
-                ActivityLauncher.start(EditMyInfoActivity.class, REQUEST_EDIT_INFO, null);
+                ActivityLauncher.startActivity(EditMyInfoActivity.class, REQUEST_EDIT_INFO, null);
             } else {
                 // Optimistic toggle with the new state shown before the server answers. For
                 // example, 10 fans and not followed shows 11 and 已关注. Only the views change here;
@@ -425,7 +425,7 @@ public class UserInfoView extends BaseView {
                 boolean hasAttention = !userData.userInfo.isAttention();
                 updateFollowButton(fansNum, hasAttention);
                 // 更新服务器
-                TaskManager.getInstance().execute(new WorkTask(userData.getFollowTask(), new ToastProcessView().withCallback(new ErrorRetryTask(this))));
+                TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getFollowTask(), new ToastProcessView().withCallback(new ErrorRetryTask(this))));
             }
         }
     }
@@ -454,7 +454,7 @@ public class UserInfoView extends BaseView {
     private void onEditIntroClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("introduce", userData.userInfo.getIntroduce());
-        ActivityLauncher.start(EditIntroduceActivity.class, REQUEST_EDIT_INTRODUCE, bundle);
+        ActivityLauncher.startActivity(EditIntroduceActivity.class, REQUEST_EDIT_INTRODUCE, bundle);
     }
 
     /**
@@ -474,7 +474,7 @@ public class UserInfoView extends BaseView {
     private void onUserPhotosClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("userId", userData.userId);
-        ActivityLauncher.start(UserPhotosActivity.class, REQUEST_USER_PHOTOS, bundle);
+        ActivityLauncher.startActivity(UserPhotosActivity.class, REQUEST_USER_PHOTOS, bundle);
     }
 
     /**
@@ -629,7 +629,7 @@ public class UserInfoView extends BaseView {
      */
     private void loadDynamics(int tab) {
         // The list refill runs in ReloadListTask, which is given the previous tab.
-        TaskManager.getInstance().execute(new WorkTask(userData.getDynamicsTask(), new DialogProcessView().withCallback(new ReloadListTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getDynamicsTask(), new DialogProcessView().withCallback(new ReloadListTask(this, tab))));
     }
 
     /**
@@ -638,7 +638,7 @@ public class UserInfoView extends BaseView {
     private void loadProducts(int tab, boolean showProcess) {
         // A dialog when the user switched tabs, a Toast-style view for a quiet refresh.
         StatefulView workProcess = showProcess ? new DialogProcessView() : new ToastProcessView();
-        TaskManager.getInstance().execute(new WorkTask(userData.getGoodsTask(), workProcess.withCallback(new TabTwoTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getGoodsTask(), workProcess.withCallback(new TabTwoTask(this, tab))));
     }
 
     /**
@@ -646,11 +646,11 @@ public class UserInfoView extends BaseView {
      */
     private void loadShops(int tab, boolean showProcess) {
         StatefulView workProcess = showProcess ? new DialogProcessView() : new ToastProcessView();
-        TaskManager.getInstance().execute(new WorkTask(userData.getShopsTask(), workProcess.withCallback(new TabThreeTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getShopsTask(), workProcess.withCallback(new TabThreeTask(this, tab))));
     }
 
     private void loadFarmRecords(int tab) {
-        TaskManager.getInstance().execute(new WorkTask(userData.getFarmRecordsTask(), new DialogProcessView().withCallback(new TabFourTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getFarmRecordsTask(), new DialogProcessView().withCallback(new TabFourTask(this, tab))));
     }
 
     @ViewClick(ids = {R.id.managerShopLL, R.id.managerShopTopLL})
@@ -659,7 +659,7 @@ public class UserInfoView extends BaseView {
         // The merchant page is opened without the web title bar.
         bundle.putString("web_url", String.format("%s/%s", ServerUrls.BASE_URL, "index.php/Merchant/Account/index?from=app"));
         bundle.putBoolean("is_show_titlebar", false);
-        ActivityLauncher.start(WebActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }
 
     // 切换当前页面标记
@@ -819,7 +819,7 @@ public class UserInfoView extends BaseView {
             }
             // 只有识别出的条目类型才跳转
             if (bundle != null) {
-                ActivityLauncher.start(destClass, -1, bundle);
+                ActivityLauncher.startActivity(destClass, -1, bundle);
             }
         }
     }
@@ -849,7 +849,7 @@ public class UserInfoView extends BaseView {
                 String url = ServerUrls.BASE_URL + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((ContentItem) dataBean).content.goodsId;
                 Bundle bundle = new Bundle();
                 bundle.putString("web_url", url);
-                ActivityLauncher.start(WebActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
             }
         }
     }
@@ -861,7 +861,7 @@ public class UserInfoView extends BaseView {
     public void onNoticeEvent(RefreshUserInfoEvent data) {
         // Switches back to the dynamic tab before reloading everything.
         tabState.setTab(TabState.TAB_DYNAMIC);
-        TaskManager.getInstance().execute(new WorkTask(userData.getRefreshTask(), new ToastProcessView().withCallback(new RefreshAllTask(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getRefreshTask(), new ToastProcessView().withCallback(new RefreshAllTask(this))));
     }
 
     /**
@@ -873,7 +873,7 @@ public class UserInfoView extends BaseView {
         if (e.requestCode == REQUEST_EDIT_INTRODUCE) {
             userData.userInfo.setIntroduce(e.data.getString("data"));
             updateUserDetails();
-            TaskManager.getInstance().execute(new WorkTask(userData.getSaveIntroduceTask(), new ToastProcessView()));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getSaveIntroduceTask(), new ToastProcessView()));
         } else if (e.requestCode == REQUEST_USER_PHOTOS) {
             // 无需处理
         } else if (e.requestCode == REQUEST_GOODS_CHANGED) {
@@ -889,7 +889,7 @@ public class UserInfoView extends BaseView {
      */
     @Subscribe(mode = 0)
     public void onMyInfoEdited(EditMyInfoActivity.EditFinishedEvent e) {
-        TaskManager.getInstance().execute(new WorkTask(userData.getUserInfoTask(), new ToastProcessView().withCallback(new ReloadTask(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getUserInfoTask(), new ToastProcessView().withCallback(new ReloadTask(this))));
     }
 
     /**
@@ -897,6 +897,6 @@ public class UserInfoView extends BaseView {
      */
     @Subscribe(mode = 0)
     public void onFollowEvent(UserPhotosView.PhotosChangedEvent e) {
-        TaskManager.getInstance().execute(new WorkTask(userData.getPhotosTask(), new ToastProcessView().withCallback(new ReloadStatsTask(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getPhotosTask(), new ToastProcessView().withCallback(new ReloadStatsTask(this))));
     }
 }

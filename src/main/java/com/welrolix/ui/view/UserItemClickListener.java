@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.model.LabelItem;
 import com.welrolix.ui.activity.UserInfoActivity;
-import com.solravia.android.extends_ui.app.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
@@ -26,6 +26,6 @@ class UserItemClickListener implements ItemListController.ItemClickListener {
         Bundle bundle = new Bundle();
         // The receiving screen is given the id under the key "userId".
         bundle.putString("userId", ((LabelItem) owner.data.users.get(position)).config.getUserId());
-        ActivityLauncher.startActivityForResult(UserInfoActivity.class, -1, bundle);
+        ActivityLauncher.startActivity(UserInfoActivity.class, -1, bundle);
     }
 }

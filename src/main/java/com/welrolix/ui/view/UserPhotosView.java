@@ -23,7 +23,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,14 +103,14 @@ public class UserPhotosView extends BaseView {
     }
 
     @Subscribe(mode = 0)
-    public void onPhotosPicked(MultiMediaPickerActivity.PickedEvent e) {
+    public void onPhotosPicked(MultiMediaPickerActivity.PickResultEvent e) {
         // Each picked item becomes a File from its path. An empty mediaList still starts an add
         // task with an empty list.
         List<File> albums = new ArrayList<>();
-        for (MediaItem item : e.mediaList) {
+        for (MediaItem item : e.items) {
             albums.add(new File(item.getPath()));
         }
-        TaskManager.backgroundManager().execute(new WorkTask(photoModel.createAddTask(albums), (WorkTask.Callback) new DialogProcessView().onStart(new UploadPhotosCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(photoModel.createAddTask(albums), (WorkTask.Callback) new DialogProcessView().onStart(new UploadPhotosCallback(this))));
     }
 
     @ViewClick(ids = R.id.pickAllTV)
@@ -123,7 +123,7 @@ public class UserPhotosView extends BaseView {
     @ViewClick(ids = R.id.deleteTV)
     private void onDeleteSelectedClick(final View view) {
         // Runs even when nothing is checked; photoModel decides what gets deleted.
-        TaskManager.backgroundManager().execute(new WorkTask(photoModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().onStart(new DeletePhotosCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(photoModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().onStart(new DeletePhotosCallback(this))));
     }
 
     /**

@@ -34,7 +34,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -173,7 +173,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
         loginModel.password = passwordEdit.getText().toString();
         // The account path goes through LoginSuccessCallback, which calls onLoginSuccess on any
         // result without checking a code.
-        TaskManager.defaultManager().execute(new WorkTask(loginModel.createAccountLoginTask(), (WorkTask.Callback) new DialogProcessView().onStart(new LoginSuccessCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(loginModel.createAccountLoginTask(), (WorkTask.Callback) new DialogProcessView().onStart(new LoginSuccessCallback(this))));
     }
 
     /**
@@ -183,7 +183,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
      */
     final void onLoginSuccess() {
         if (loginModel.loginType == 0) {
-            ActivityLauncher.finishCurrent();
+            ActivityLauncher.finishActivity();
         } else if (loginModel.loginType == 1) {
             ActivityLauncher.startActivity(MainActivity.class);
         }
@@ -216,7 +216,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
             openId = info.get("uid");
             loginType = 3;
         }
-        TaskManager.defaultManager().execute(new WorkTask(loginModel.createPhoneLoginTask(openId, platform_type), (WorkTask.Callback) new DialogProcessView().onStart(new LoginResultCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(loginModel.createPhoneLoginTask(openId, platform_type), (WorkTask.Callback) new DialogProcessView().onStart(new LoginResultCallback())));
     }
 
     @ViewClick(ids = R.id.registNewUserTV)

@@ -97,7 +97,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
             case R.id.addWord1LL:
                 // Each action launches its screen, reports position to listener, then collapses
                 // the chooser back to the add button.
-                ActivityLauncher.launch(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
+                ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
                 listener.onEditRequested(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
                 // Picture and video differ only in searchType: 1 here, 2 below.
                 bundle.putInt("maxCount", 1);
                 bundle.putInt("searchType", 1);
-                ActivityLauncher.launch(MultiMediaPickerActivity.class, -1, bundle);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
                 listener.onEditRequested(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("maxCount", 1);
                 bundle1.putInt("searchType", 2);
-                ActivityLauncher.launch(MultiMediaPickerActivity.class, -1, bundle1);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
                 listener.onEditRequested(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);

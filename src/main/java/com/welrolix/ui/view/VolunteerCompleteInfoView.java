@@ -28,7 +28,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * 志愿者补全资料页
@@ -114,7 +114,7 @@ public class VolunteerCompleteInfoView extends BaseView {
         volunteerInfo.mobile = mobileEdit.getText().toString();
         volunteerInfo.cardId = idCardEdit.getText().toString();
         volunteerInfo.readme = describeEdit.getText().toString();
-        TaskManager.defaultManager().execute(new WorkTask(volunteerInfo.createApplyTask(), (WorkTask.Callback) new DialogProcessView().onStart(new CommitResultCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(volunteerInfo.createApplyTask(), (WorkTask.Callback) new DialogProcessView().onStart(new CommitResultCallback())));
     }
 
     class CommitResultCallback extends ResultCallback {

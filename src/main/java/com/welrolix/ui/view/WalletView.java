@@ -22,7 +22,7 @@ import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.android.task.listener.SilentProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
-import com.solravia.core.task.TaskManager;
+import com.solravia.core.executor.TaskManager;
 
 /**
  * Wallet summary that reloads itself on WalletRefreshEvent while attached to a window.
@@ -71,7 +71,7 @@ public class WalletView extends BaseView {
 	@Subscribe(mode = 0) public void onRefreshEvent(WalletRefreshEvent event) {
 		// Reloads silently through the current data object; setData must have run first, or data
 		// is null here.
-		TaskManager.getInstance().execute(
+		TaskManager.getDefaultExecutor().execute(
 				new WorkTask(data.createLoadTask(), (WorkTask.OnTaskListener) new SilentProcessView().setCallback(new WalletRefreshCallback())));
 	}
 
@@ -86,7 +86,7 @@ public class WalletView extends BaseView {
 		public void onError(Object result) {
 			// The error result is cast to CharSequence, so a failing task must report a message
 			// string.
-			DimenUtils.showMessage((CharSequence)result);
+			DimenUtils.showToast((CharSequence)result);
 		}
 	}
 

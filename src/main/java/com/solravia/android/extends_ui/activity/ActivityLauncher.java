@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.solravia.android.environment.AppContext;
@@ -44,10 +45,67 @@ public final class ActivityLauncher {
         return activity != null ? activity : AppContext.getApplication();
     }
 
-    public static void finishCurrentActivity() {
+    /** 启动页面 */
+    public static void startActivity(Class<? extends Activity> clazz) {
+        startActivity(clazz, -1, null);
+    }
+
+    /** 启动页面，requestCode不小于0时页面关闭后返回数据 */
+    public static void startActivity(Class<? extends Activity> clazz, int requestCode) {
+        startActivity(clazz, requestCode, null);
+    }
+
+    /** 启动页面并传入数据，requestCode不小于0时页面关闭后返回数据 */
+    public static void startActivity(Class<? extends Activity> clazz, int requestCode, Bundle extras) {
+        Context context = getContext();
+        Intent intent = new Intent(context, clazz);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** 当前页面启动时传入的数据，没有时为空Bundle */
+    public static Bundle getExtras() {
+        Activity activity = getCurrentActivity();
+        Bundle extras = activity == null ? null : activity.getIntent().getExtras();
+        return extras == null ? new Bundle() : extras;
+    }
+
+    /** 关闭当前页面 */
+    public static void finishActivity() {
         Activity activity = getCurrentActivity();
         if (activity != null) {
             activity.finish();
+        }
+    }
+
+    /** 关闭所有该类型的页面 */
+    public static void finishActivity(Class<? extends Activity> clazz) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == clazz) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** 关闭当前页面并把数据返回给启动它的页面 */
+    public static void finishWithResult(Bundle data) {
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtras(data));
+            activity.finish();
+        }
+    }
+
+    /** 关闭该类型页面之上的所有页面 */
+    public static void backTo(Class<? extends Activity> clazz) {
+        for (int i = activities.size() - 1; i >= 0 && activities.get(i).getClass() != clazz; i--) {
+            activities.get(i).finish();
         }
     }
 
