@@ -145,6 +145,11 @@ final class AccountApis {
     static JSONObject detail(JSONObject user, String token) throws Exception {
         JSONObject detail = new JSONObject(user.toString());
         detail.remove("password");
+        detail.put("id", user.optString("user_id"));
+        detail.put("name", user.optString("username"));
+        detail.put("hx_password", user.optString("user_id"));
+        detail.put("welrolix_id_status", user.optString("welrolix_id").isEmpty() ? 0 : 1);
+        detail.put("fans_num", user.optInt("fans"));
         detail.put("anfoucookie", token);
         return detail;
     }

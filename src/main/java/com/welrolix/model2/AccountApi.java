@@ -116,7 +116,7 @@ public class AccountApi implements Serializable {
         User currentUser = EntityCache.getSerializable(User.class);
         // This is reached only after the server reports success, so a failed reset leaves the
         // cached session untouched.
-        currentUser.clearSession();
+        if (currentUser != null) currentUser.clearSession();
     }
 
     /**

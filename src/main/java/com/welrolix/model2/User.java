@@ -1,5 +1,7 @@
 package com.welrolix.model2;
 
+import android.util.Log;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.welrolix.WelroLixApplication;
@@ -241,6 +243,22 @@ public class User implements Serializable {
         WelroLixApplication.setLatitude(0.0);
         WelroLixApplication.setLongitude(0.0);
 
+    }
+
+    /**
+     * 清除会话（如重置密码后）：通知服务器登出，登出聊天，解除推送别名，删除缓存的登录信息和用户。
+     * 服务器登出失败时本地会话照样清除。
+     */
+    public void clearSession() {
+        try {
+            LoginApi.logout(new LogoutSend());
+        } catch (Exception e) {
+            Log.w("User", "服务器登出失败", e);
+        }
+        HuanXinHelper.getInstance().logout(false, new ChatLogoutCallback());
+        JPushInterface.setAliasAndTags(ActivityLauncher.getContext(), "", null, null);
+        EntityCache.remove(UserInfo.class);
+        EntityCache.removeSerializable(User.class);
     }
 
     /**

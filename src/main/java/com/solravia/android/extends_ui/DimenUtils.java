@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
@@ -88,6 +89,38 @@ public final class DimenUtils {
         View view = oldView != null && oldView.getClass() == type ? oldView : createView((Class<? extends View>) type);
         ((ItemConsumer) view).consume(model);
         return view;
+    }
+
+    /** 复用或新建数据模型对应的视图并填充数据 */
+    public static View bindView(View oldView, Object model) {
+        return createView(oldView, (ConsumerTypeProvider) model);
+    }
+
+    /** 复用或新建数据模型对应的视图，填充数据后放入容器（替换原内容） */
+    public static View bindView(View oldView, Object model, ViewGroup container) {
+        View view = bindView(oldView, model);
+        attachView(view, container, true);
+        return view;
+    }
+
+    /** 新建数据模型对应的视图，填充数据后放入容器（替换原内容） */
+    public static View attachModel(ConsumerTypeProvider model, ViewGroup container) {
+        return bindView(null, model, container);
+    }
+
+    /** 列表是否已滚动到底部 */
+    public static boolean isAtBottom(ListView listView) {
+        return listView.getCount() == 0 || listView.getLastVisiblePosition() >= listView.getCount() - 1;
+    }
+
+    /** 视图宽度设为屏幕宽度 */
+    public static void resizeToScreen(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        params.width = getScreenSize(view.getContext()).getWidth();
+        view.setLayoutParams(params);
     }
 
     /** 把视图放入容器，replace为true时先清空容器 */

@@ -11,7 +11,7 @@ import com.welrolix.data.entity.UserBean;
 import com.welrolix.domain.model.ActivityDetailModel;
 import com.welrolix.infrastructure.http.ApiConfig;
 import com.welrolix.ui.view.RequestCodes;
-import com.welrolix.ui.view.SendingDialog;
+import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.ui.view.ShareView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -34,7 +34,7 @@ import java.util.Map;
 public class ActivityDetailsActivity extends BaseSearchActivity implements BaseSearchActivity.SearchListener {
     private ActivityDetailModel activityModel;
     ShareView shareView;
-    SendingDialog sendingDialog;
+    LoadingDialog sendingDialog;
     int pendingCount;
     int retryCount;
 
@@ -65,7 +65,7 @@ public class ActivityDetailsActivity extends BaseSearchActivity implements BaseS
 
             // The full recipient count is recorded before the loop starts any send.
             pendingCount = map.size();
-            sendingDialog = new SendingDialog(this, null, "发送中...", null, new SendCompleteCallback(this), false, true, false);
+            sendingDialog = new LoadingDialog(this, null, "发送中...", null, new SendCompleteCallback(this), false, true, false);
             sendingDialog.show();
             for (Map.Entry<String, Integer> entry : map.entrySet()) {
                 sendCollectionMessage(entry.getValue(), entry.getKey());

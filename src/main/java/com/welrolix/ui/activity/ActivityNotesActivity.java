@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * 全部认证笔记
  */
-public class ActivityNotesActivity extends BaseListActivity {
+public class ActivityNotesActivity extends TitleContentActivity {
     private NotesModel notesModel;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -18,6 +18,6 @@ public class ActivityNotesActivity extends BaseListActivity {
         notesModel = new NotesModel();
         // activityId must be set from the extras before the model is handed to displayModel.
         notesModel.activityId = ActivityLauncher.getExtras().getString("activityId");
-        DimenUtils.attachModel(notesModel, getContentContainer());
+        DimenUtils.attachModel(notesModel, getContentFrame());
     }
 }

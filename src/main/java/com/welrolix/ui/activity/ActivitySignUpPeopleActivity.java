@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * 参与人员
  */
-public class ActivitySignUpPeopleActivity extends BaseListActivity {
+public class ActivitySignUpPeopleActivity extends TitleContentActivity {
     private SignUpPeopleModel signUpModel;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -18,6 +18,6 @@ public class ActivitySignUpPeopleActivity extends BaseListActivity {
         signUpModel = new SignUpPeopleModel();
         // activityId comes from the extras and must be set before displayModel receives the model.
         signUpModel.activityId = ActivityLauncher.getExtras().getString("activityId");
-        DimenUtils.attachModel(signUpModel, getContentContainer());
+        DimenUtils.attachModel(signUpModel, getContentFrame());
     }
 }

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class AddLessonRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class AddLessonRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
 
     final AddLessonActivity activity;
 

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class AddNoteRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class AddNoteRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
     final ActivityAddNoteModifyImageOrVideoActivity activity;
 
     AddNoteRightButtonListener(ActivityAddNoteModifyImageOrVideoActivity activity) {

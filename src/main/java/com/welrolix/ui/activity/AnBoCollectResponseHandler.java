@@ -1,7 +1,7 @@
 package com.welrolix.ui.activity;
 
 import com.welrolix.R;
-import com.welrolix.network.Response.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.util.ToastUtil;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.os.Bundle;
 
-import com.welrolix.ui.view.ResultDialog.DialogResultListener;
+import com.welrolix.ui.view.LoadingDialog.DialogResultListener;
 
 /**
  * Ignores the dialog outcome; success and datas are never read.

@@ -1,7 +1,7 @@
 package com.welrolix.ui.activity;
 
 import com.welrolix.net.NetworkError;
-import com.welrolix.network.Response.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
 
 /**
  * Network errors are ignored; no state or view changes.

@@ -16,7 +16,7 @@ import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.pay.WeixinPayInfoSend;
 import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
-import com.welrolix.net.NetResponse;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.ui.model.WxPaySuccessEvent;
 import com.welrolix.ui.view.LoadingDialog;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 支付页面
  */
-public class AnBoShangActivity extends BaseActivity implements NetResponse.ErrorListener, NetResponse.ResponseListener {
+public class AnBoShangActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     /**
      * The pay-method icons and confirm button are bound by ButterKnife.bind in onCreate; they stay
      * null until then.

@@ -1,6 +1,6 @@
 package com.welrolix.ui.activity;
 
-import com.welrolix.network.Response.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 // 申请退款
-public class AskRefundActivity extends BaseTitleActivity {
+public class AskRefundActivity extends TitleRightButtonActivity {
 	private PhotoPickerPage refundAdapter;
 	RefundView refundView;
 

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class AskRefundRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class AskRefundRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
     final AskRefundActivity activity;
 
     AskRefundRightButtonListener(AskRefundActivity activity) {

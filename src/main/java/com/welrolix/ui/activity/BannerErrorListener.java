@@ -3,7 +3,7 @@ package com.welrolix.ui.activity;
 /**
  * Banner request errors are ignored; the slider keeps whatever it showed before.
  */
-class BannerErrorListener implements com.welrolix.c.s.a_2 {
+class BannerErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
     final PgsListHeaderFragment fragment;
 
     BannerErrorListener(PgsListHeaderFragment fragment) {
@@ -11,7 +11,7 @@ class BannerErrorListener implements com.welrolix.c.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(com.welrolix.c.x x) {
+    public void onErrorResponse(com.welrolix.net.NetworkError x) {
         
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Parses the banner response and shows the slides when there is at least one and the fragment is
  * attached.
  */
-class BannerResponseListener implements com.welrolix.c.s.b_2 {
+class BannerResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
     final PgsListHeaderFragment fragment;
 
     BannerResponseListener(PgsListHeaderFragment fragment) {

@@ -8,7 +8,7 @@ import com.welrolix.ui.view.LicenseView;
 import com.solravia.android.extends_ui.DimenUtils;
 
 // 营业执照
-public class BusinessLicenseActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class BusinessLicenseActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
 	private AttachmentPage licenseAdapter;
 	private LicenseView licenseView;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.Response;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.CouponListItemBean;
 import com.welrolix.util.GsonUtils;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * //可使用优惠券列表
  */
 public class CanUseCouponActivity extends BaseListActivity
-        implements Response.ErrorListener, Response.Listener {
+        implements ResponseCallbacks.ErrorListener, Response.Listener {
     private String cartIds;
     private String couponId;
     protected ArrayList<Object> coupons;

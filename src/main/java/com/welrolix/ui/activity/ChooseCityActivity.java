@@ -21,7 +21,7 @@ import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.model2.Province;
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.Response;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.view.NoScrollListView;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ToastUtil;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 选择城市
  */
-public class ChooseCityActivity extends BaseActivity implements Response.ErrorListener, Response.Listener {
+public class ChooseCityActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, Response.Listener {
     @Bind(R.id.layout)
     LinearLayout hot_layout;
     @Bind(R.id.lv_city)

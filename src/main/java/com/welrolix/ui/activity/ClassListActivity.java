@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.ApiClient;
-import com.welrolix.network.NetResponse.ErrorListener;
-import com.welrolix.network.NetResponse.ResponseListener;
-import com.welrolix.network.NetworkError;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
+import com.welrolix.net.NetworkError;
 import com.welrolix.ui.adapter.ListViewHolder;
 import com.welrolix.ui.bean.ClassBean;
 import com.welrolix.util.ToastUtil;

@@ -39,14 +39,14 @@ public class ColumnRewardListActivity extends PagedListActivity {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // page is incremented before the call, so the first load after a refresh (page 1) requests
         // page "2". Pages hold 10 items, and the base class's maxId is passed along.
         HttpHelper.getInstance().getRewardList(columnId, (++page) + "", "10", maxId, this, this);
     }
 
     @Override
-    public void refreshList() {
+    public void onLoadNew() {
         // A refresh resets to page 1 and sends an empty maxId.
         page = 1;
         HttpHelper. getInstance().getRewardList(columnId, "1", "10", "", this, this);

@@ -15,7 +15,7 @@ import com.solravia.core.executor.TaskManager;
  * Builds an AddressEditPage from the "shopCar" and "confirmOrderGood" launch params and loads its
  * save task into the content frame.
  */
-public class ConfirmOrderActivity extends BaseActivity2 {
+public class ConfirmOrderActivity extends TitleContentActivity {
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);

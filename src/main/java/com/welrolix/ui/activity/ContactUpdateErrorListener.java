@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.util.ToastUtil;
 
-class ContactUpdateErrorListener implements com.welrolix.c.s.a_2 {
+class ContactUpdateErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
 	final EditMyInfoActivity activity;
 	ContactUpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity;}
 
@@ -10,7 +10,7 @@ class ContactUpdateErrorListener implements com.welrolix.c.s.a_2 {
 	 * A network failure puts the cached contact back into the text field.
 	 */
 	@Override
-	public void onErrorResponse(com.welrolix.c.x error) {
+	public void onErrorResponse(com.welrolix.net.NetworkError error) {
 		activity.contact.setText(activity.userInfo.getContact());
 		ToastUtil.getInstance().showShort("网络错误");
 	}

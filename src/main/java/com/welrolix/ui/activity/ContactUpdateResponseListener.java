@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.entity.EntityCache;
 
-class ContactUpdateResponseListener implements com.welrolix.c.s.b_2 {
+class ContactUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
 	final EditMyInfoActivity activity;
 	final String contact;
 	ContactUpdateResponseListener(EditMyInfoActivity activity, String contact) { this.activity = activity; this.contact = contact; }

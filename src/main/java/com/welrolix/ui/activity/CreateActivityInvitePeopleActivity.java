@@ -9,7 +9,7 @@ import com.solravia.android.task.LoadDataTask;
 import com.solravia.android.task.handler.ContentHandler;
 import com.solravia.core.executor.TaskManager;
 
-public class CreateActivityInvitePeopleActivity extends BaseListActivity {
+public class CreateActivityInvitePeopleActivity extends TitleContentActivity {
 	private InvitePeopleVM model;
 
 	@Override
@@ -21,6 +21,6 @@ public class CreateActivityInvitePeopleActivity extends BaseListActivity {
         // Set before createLoader() is called, so the loader is created with the selection already
         // on the model.
         model.selectUser = (UserBean) ActivityLauncher.getExtras().getSerializable("selectUser");
-		TaskManager.getDefaultExecutor().execute(new LoadDataTask(model.createLoader(), new ContentHandler(getContentLayout(), model)));
+		TaskManager.getDefaultExecutor().execute(new LoadDataTask(model.createLoader(), new ContentHandler(getContentFrame(), model)));
 	}
 }

@@ -10,7 +10,7 @@ import com.solravia.core.executor.TaskManager;
 /**
  * 农场地址页
  * */
-public class FameAddressActivity extends BaseActivity2 {
+public class FameAddressActivity extends TitleContentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import com.solravia.core.executor.TaskManager;
 /**
  * 农记
  * */
-public class FarmRecordActivity extends BaseActivity2 {
+public class FarmRecordActivity extends TitleContentActivity {
 	private PagedListPage recordModel;
 	FarmRecordView recordView;
 

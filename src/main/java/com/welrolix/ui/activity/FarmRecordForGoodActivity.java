@@ -8,7 +8,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.core.executor.TaskManager;
 
-public class FarmRecordForGoodActivity extends BaseActivity2 {
+public class FarmRecordForGoodActivity extends TitleContentActivity {
 	private OrderListPage recordModel;
 	FarmRecordForGoodView recordView;
 

@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * 食品流通许可证编码或其它
  * */
-public class FoodLicenseActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class FoodLicenseActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
 	private FoodLicenseView licenseView;
 	private DefaultItemPage licenseModel;
 

@@ -39,19 +39,19 @@ public class GetMoneyDetailActivity extends PagedListActivity {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// pageIndex is incremented before the request, so the first loadMore after a refresh asks
 		// for page 2. Pages hold 10 rows.
-		HttpHelper.getInstance().shareProfitDetailed((++pageIndex)+"",
-                "10", category, this,
+		HttpHelper.getInstance().shareProfitDetailed((++page)+"",
+                "10", "", this,
                 this);
 	}
 
 	@Override
-	public void refresh() {
+	public void onLoadNew() {
 		// A refresh always asks for page 1 with an empty category, whatever category loadMore
 		// uses.
-		pageIndex = 1;
+		page = 1;
 		HttpHelper.getInstance().shareProfitDetailed("1",
                 "10", "", this, this);
 	}

@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
  * 商品评价
  */
 
-public class GoodCommentActivity extends BaseActivity2 {
+public class GoodCommentActivity extends TitleContentActivity {
 	private GoodEvaluationPage evaluationPage;
 	
 	@Override

@@ -23,7 +23,7 @@ import com.welrolix.ui.fragment.DetailFragment;
 import com.welrolix.ui.fragment.DetailSecondFragment;
 import com.welrolix.ui.fragment.ProductListFragment;
 import com.welrolix.ui.view.RequestCodes;
-import com.welrolix.ui.view.SendingDialog;
+import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.ui.view.WebViewPager;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -150,16 +150,16 @@ public class GoodDetail2Activity extends BaseActivity {
                 SerializableMap myMap = (SerializableMap) data.getSerializableExtra("datas");
                 Map<String, Integer> map = myMap.getMap();
                 sendTotal = map.size();
-                sendDialog = new SendingDialog(this, null, "发送中...", null,
-                        new SendingDialog.SendListener() {
+                sendDialog = new LoadingDialog(this, null, "发送中...", null,
+                        new LoadingDialog.DialogCallback() {
 
                             @Override
-                            public void onSendSuccess() {
+                            public void confirmCallback() {
 
                             }
 
                             @Override
-                            public void onSendFailure() {
+                            public void cancelCallback() {
 
                             }
                         }, false, true, false);
@@ -180,7 +180,7 @@ public class GoodDetail2Activity extends BaseActivity {
         }
     }
 
-    SendingDialog sendDialog;
+    LoadingDialog sendDialog;
     int sendTotal;
     int sentCount;
 

@@ -22,7 +22,7 @@ import com.welrolix.ui.adapter.FragmentListPagerAdapter;
 import com.welrolix.ui.fragment.GoodDetailFirstFragment;
 import com.welrolix.ui.fragment.PgsListFragment;
 import com.welrolix.ui.fragment.ShellFragment;
-import com.welrolix.ui.view.DialogCallback;
+import com.welrolix.ui.view.LoadingDialog.DialogCallback;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.ui.view.WebViewPager;
@@ -162,11 +162,11 @@ public class GoodDetailActivity extends BaseActivity {
                 switch (position){
                     case 0:
                         goodLayout.setChecked(true);
-                        commentFragment.getPgsListView().setSelection(0);
+                        commentFragment.getListView().setSelection(0);
                         break;
                     case 1:
                         goodInfoLayout.setChecked(true);
-                        commentFragment.getPgsListView().setSelection(0);
+                        commentFragment.getListView().setSelection(0);
                         break;
                     case 2:
                         pgsListLayout.setChecked(true);
@@ -179,7 +179,7 @@ public class GoodDetailActivity extends BaseActivity {
                 // 1 is ViewPager.SCROLL_STATE_DRAGGING, so the comment list jumps to the top as
                 // soon as a drag starts.
                 if(state == 1){
-                    commentFragment.getPgsListView().setSelection(0);
+                    commentFragment.getListView().setSelection(0);
                 }
             }
         });
@@ -208,16 +208,15 @@ public class GoodDetailActivity extends BaseActivity {
                 selectedCount = map.size();
                 sendingDialog = new LoadingDialog(GoodDetailActivity.this, null, "发送中...", null, new DialogCallback() {
                     @Override
-                    public void positive() {
+                    public void confirmCallback() {
 
                     }
 
                     @Override
-                    public void negative() {
+                    public void cancelCallback() {
 
                     }
 
-                    @Override
                     public void neutral() {
 
                     }
@@ -333,7 +332,7 @@ public class GoodDetailActivity extends BaseActivity {
                 if(currentTab != 2){
                     viewPager.setCurrentItem(2);
                     // Choosing the comment tab always starts its list at the top.
-                    commentFragment.getPgsListView().setSelection(0);
+                    commentFragment.getListView().setSelection(0);
                     currentTab = 2;
                 }
                 break;

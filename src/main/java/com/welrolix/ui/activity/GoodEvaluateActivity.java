@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * 商品评价列表
  */
-public class GoodEvaluateActivity extends BaseListActivity {
+public class GoodEvaluateActivity extends TitleContentActivity {
 	private GoodEvaluateVM model;
 
 	@Override
@@ -19,6 +19,6 @@ public class GoodEvaluateActivity extends BaseListActivity {
 		model = new GoodEvaluateVM();
 		// Read before attachModel so the model has the id when attached; a missing key gives null.
 		model.goodId = ActivityLauncher.getExtras().getString("goodId");
-		DimenUtils.attachModel(model, getContentLayout());
+		DimenUtils.attachModel(model, getContentFrame());
 	}
 }

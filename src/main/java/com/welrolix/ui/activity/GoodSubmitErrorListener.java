@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.util.ToastUtil;
 
-class GoodSubmitErrorListener implements com.welrolix.c.s.a_2 {
+class GoodSubmitErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
 	final PicturesUploadTask owner;
 	GoodSubmitErrorListener(PicturesUploadTask owner) { this.owner = owner;}
 
@@ -10,7 +10,7 @@ class GoodSubmitErrorListener implements com.welrolix.c.s.a_2 {
 	 * On a network failure the dialog closes and the screen stays open.
 	 */
 	@Override
-	public void onErrorResponse(com.welrolix.c.x error) {
+	public void onErrorResponse(com.welrolix.net.NetworkError error) {
 		owner.owner.activity.sendingDialog.dismiss();
 		ToastUtil.getInstance().showShort("网络错误");
 	}

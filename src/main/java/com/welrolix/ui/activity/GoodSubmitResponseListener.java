@@ -7,7 +7,7 @@ import com.welrolix.util.ToastUtil;
 
 import org.json.JSONObject;
 
-class GoodSubmitResponseListener implements com.welrolix.c.s.b_2 {
+class GoodSubmitResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
 	final PicturesUploadTask owner;
 	GoodSubmitResponseListener(PicturesUploadTask owner) { this.owner = owner; }
 

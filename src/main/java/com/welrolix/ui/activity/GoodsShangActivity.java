@@ -19,7 +19,7 @@ import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.model.WxPaySuccessEvent;
-import com.welrolix.ui.view.DialogCallback;
+import com.welrolix.ui.view.LoadingDialog.DialogCallback;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.ulfybus.Subscribe;
@@ -87,16 +87,15 @@ public class GoodsShangActivity extends BaseActivity implements ResponseCallback
         // dismiss it.
         loadingDialog = new LoadingDialog(this, null, "确认订单...", null, new DialogCallback() {
             @Override
-            public void positive() {
+            public void confirmCallback() {
 
             }
 
             @Override
-            public void negative() {
+            public void cancelCallback() {
 
             }
 
-            @Override
             public void neutral() {
 
             }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fills the header row with one tappable entry per item in the response. Responses with a non-"0"
  * status are ignored.
  */
-class HeaderCrossResponseListener implements com.welrolix.c.s.b_2 {
+class HeaderCrossResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
     final PgsListHeaderFragment fragment;
 
     HeaderCrossResponseListener(PgsListHeaderFragment fragment) {

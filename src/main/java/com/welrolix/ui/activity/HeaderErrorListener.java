@@ -3,7 +3,7 @@ package com.welrolix.ui.activity;
 /**
  * Header request errors are ignored; the header keeps its previous entries.
  */
-class HeaderErrorListener implements com.welrolix.c.s.a_2 {
+class HeaderErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
     final PgsListHeaderFragment fragment;
 
     HeaderErrorListener(PgsListHeaderFragment fragment) {
@@ -11,7 +11,7 @@ class HeaderErrorListener implements com.welrolix.c.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(com.welrolix.c.x x) {
+    public void onErrorResponse(com.welrolix.net.NetworkError x) {
         
     }
 }

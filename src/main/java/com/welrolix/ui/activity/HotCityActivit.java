@@ -11,7 +11,7 @@ import com.solravia.core.executor.TaskManager;
  * 热门城市列表.
  *
  */
-public class HotCityActivit extends BaseActivity2 {
+public class HotCityActivit extends TitleContentActivity {
 
 	private AreaListPage cityLoader;
 	

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.util.ToastUtil;
 
-class InnerUpdateErrorListener implements com.welrolix.c.s.a_2 {
+class InnerUpdateErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
 	final EditMyInfoActivity.SexPickerDialog owner;
 	InnerUpdateErrorListener(EditMyInfoActivity.SexPickerDialog owner) { this.owner = owner; }
 
@@ -10,5 +10,5 @@ class InnerUpdateErrorListener implements com.welrolix.c.s.a_2 {
 	 * Shows a toast only; the cached sex value stays unchanged.
 	 */
 	@Override
-	public void onErrorResponse(com.welrolix.c.x error) { ToastUtil.getInstance().showShort("网络错误"); }
+	public void onErrorResponse(com.welrolix.net.NetworkError error) { ToastUtil.getInstance().showShort("网络错误"); }
 }

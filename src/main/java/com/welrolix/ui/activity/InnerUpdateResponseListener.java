@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.entity.EntityCache;
 
-class InnerUpdateResponseListener implements com.welrolix.c.s.b_2 {
+class InnerUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
 	final EditMyInfoActivity.SexPickerDialog owner;
 	InnerUpdateResponseListener(EditMyInfoActivity.SexPickerDialog owner) { this.owner = owner; }
 

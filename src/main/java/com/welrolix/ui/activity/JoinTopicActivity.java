@@ -12,7 +12,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
  * 参与讨论页面.
  *
  */
-public class JoinTopicActivity extends BaseTitleActivity{
+public class JoinTopicActivity extends TitleRightButtonActivity{
 
 	JoinTopicView topicView;
 	private PublishPage publishPage;

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class JoinTopicRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class JoinTopicRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
 
     final JoinTopicActivity activity;
 

@@ -13,7 +13,7 @@ import com.solravia.core.executor.TaskManager;
  * 课程标签页面.
  *
  */
-public class LessonCategoryActivity extends BaseActivity2 {
+public class LessonCategoryActivity extends TitleContentActivity {
 
 	private FavoritePage favoritePage;
 

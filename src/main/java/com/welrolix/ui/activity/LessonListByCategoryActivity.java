@@ -48,7 +48,7 @@ public class LessonListByCategoryActivity extends BaseListActivity
 	private List<LessonListItemBean> lessons;
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// The page size of 10 must match the divisor used for the page count in parseRoomList.
 		HttpHelper.getInstance().getRoomList(++page + "", 10 + "",
 				maxId, categoryId, sortType, this, this);
@@ -68,14 +68,14 @@ public class LessonListByCategoryActivity extends BaseListActivity
 	}
 
 	@Override
-	public void refreshList() {
+	public void onLoadNew() {
 		page = 1;
 		HttpHelper.getInstance().getRoomList(1 + "", 10 + "",
 				maxId, categoryId, sortType, this, this);
 	}
 
 	@Override
-	public void initHeader() {
+	public void addHeaderView() {
 		View headerView = LayoutInflater.from(this).inflate(
 				R.layout.header_lesson_category_list, null, false);
 		RadioButton categoryNew = (RadioButton) headerView
@@ -84,21 +84,21 @@ public class LessonListByCategoryActivity extends BaseListActivity
 				.findViewById(R.id.hot_category);
 		categoryNew.setOnClickListener(this);
 		categoryHot.setOnClickListener(this);
-		getListView().addHeaderView(headerView);
+		getFragment().getListView().addHeaderView(headerView);
 	}
 
 	@Override
-	public String getItemTitle(int position) {
+	public String getHeader(int position) {
 		return null;
 	}
 
 	@Override
-	public void onItemsLoaded(List datas) {
+	public void notifyDataChanged(List datas) {
 
 	}
 
 	@Override
-	public String getItemImage(int position) {
+	public String getKey(int position) {
 		return null;
 	}
 
@@ -110,7 +110,7 @@ public class LessonListByCategoryActivity extends BaseListActivity
 
 	@Override
 	public void onErrorResponse(NetworkError error) {
-		showLoadError();
+		notifyLoadFailed();
 	}
 
 	@Override
@@ -128,11 +128,11 @@ public class LessonListByCategoryActivity extends BaseListActivity
 			if (room_list != null) {
 				// An empty room_list shows the empty state on any page, not just the first.
 				if (room_list.length() == 0) {
-					showEmpty();
+					notifyNoData();
 				} else {
 					int count = value.optInt("count");
 					lessons = new ArrayList<LessonListItemBean>();
-					getListView().setPageInfo(page,
+					getFragment().notifyIsHasNextPage(page,
 							(int) Math.ceil((double) ((double) count / 10)));
 					for (int i = 0; i < room_list.length(); i++) {
 						JSONObject room = room_list.optJSONObject(i);
@@ -177,14 +177,14 @@ public class LessonListByCategoryActivity extends BaseListActivity
 					// Page 1 replaces the list; later pages append to it.
 					if (page == 1) {
 						if (room_list.length() == 0) {
-							showEmpty();
+							notifyNoData();
 						} else {
-							setItems(lessons);
+							update(lessons);
 						}
 					} else {
-						appendItems(lessons);
+						appendEnd(lessons);
 					}
-					onLoadComplete(true);
+					notifyLoadMoreFinish(true);
 				}
 			}
 		} else {
@@ -200,13 +200,13 @@ public class LessonListByCategoryActivity extends BaseListActivity
 			// page 1.
 			if (!sortType.equals("1")) {
 				sortType = "1";
-				refreshList();
+				onLoadNew();
 			}
 			break;
 		case R.id.hot_category:
 			if (!sortType.equals("2")) {
 				sortType = "2";
-				refreshList();
+				onLoadNew();
 			}
 			break;
 		default:
@@ -215,7 +215,7 @@ public class LessonListByCategoryActivity extends BaseListActivity
 	}
 
 	@Override
-	public String getItemSubtitle(int position) {
+	public String getSecondKey(int position) {
 		return null;
 	}
 }

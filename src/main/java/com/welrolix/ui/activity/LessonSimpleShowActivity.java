@@ -9,7 +9,7 @@ import com.welrolix.ui.view.LessonSimpleShowView;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
-public class LessonSimpleShowActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class LessonSimpleShowActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
     private StringPageModel contentData;
     private LessonSimpleShowView contentView;
 

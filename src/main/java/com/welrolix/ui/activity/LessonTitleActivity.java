@@ -9,7 +9,7 @@ import com.welrolix.ui.view.LessonTitleView;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
-public class LessonTitleActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class LessonTitleActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
     private StringDetailPageModel titleData;
     private LessonTitleView titleView;
 

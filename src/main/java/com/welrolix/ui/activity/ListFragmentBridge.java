@@ -22,31 +22,31 @@ class ListFragmentBridge extends BaseDetailFragment {
         return owner.createViewHolder(context, position);
     }
 
-    protected void onInit() {
-        owner.onInit();
+    protected void initHeader() {
+        owner.addHeaderView();
     }
 
-    public void onRefresh() {
-        owner.onRefresh();
+    public void refresh() {
+        owner.onLoadNew();
     }
 
-    public void onLoadMore() {
+    public void loadNextPage() {
         owner.onLoadMore();
     }
 
-    public String getTitle(int position) {
-        return owner.getTitle(position);
+    public String getHeader(int position) {
+        return owner.getHeader(position);
     }
 
-    public String getSubTitle(int position) {
-        return owner.getSubTitle(position);
+    public String getKey(int position) {
+        return owner.getKey(position);
     }
 
-    public void onItemsLoaded(List items) {
-        owner.onItemsLoaded(items);
+    public void notifyDataChanged(List items) {
+        owner.notifyDataChanged(items);
     }
 
-    public String getDescription(int position) {
-        return owner.getDescription(position);
+    public String getSecondKey(int position) {
+        return owner.getSecondKey(position);
     }
 }

@@ -11,12 +11,12 @@ class ListScrollToTopClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ListView listView = owner.getListFragment().getListView();
+        ListView listView = owner.getFragment().getListView();
         // If the fragment has no list view, the click does nothing.
         if (listView == null) return;
         // Already at the top: refresh; otherwise scroll back to the top
         if (listView.getFirstVisiblePosition() == 0) {
-            owner.getListFragment().refresh();
+            owner.onLoadNew();
         } else {
             // This jumps straight to the first row without animating the scroll.
             listView.setSelection(0);

@@ -93,39 +93,39 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page number is incremented before the request, and the page size is fixed at 10,
         // matching the divisor in parseLiveList.
         HttpHelper.getInstance().getPiliList(pgsId, (++page) + "", 10 + "", maxId, LiveListActivity.this, LiveListActivity.this);
     }
 
     @Override
-    public void refresh() {
+    public void onLoadNew() {
         page=1;
         // Always requests page 1 with an empty max id, regardless of what earlier pages returned.
         HttpHelper.getInstance().getPiliList(pgsId, 1+"", 10 + "", "", LiveListActivity.this, LiveListActivity.this);
     }
 
     @Override
-    public void initData() {
+    public void addHeaderView() {
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getHeader(int position) {
         return null;
     }
 
     @Override
-    public String getSectionTitle(int section) {
+    public String getKey(int section) {
         return null;
     }
 
     @Override
-    public void onItemsChanged(List items) {
+    public void notifyDataChanged(List items) {
     }
 
     @Override
-    public String getSectionFooter(int section) {
+    public String getSecondKey(int section) {
         return null;
     }
 
@@ -136,7 +136,7 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
 
     @Override
     public void onErrorResponse(NetworkError error) {
-        stopLoading();
+        notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
 
     }
@@ -154,14 +154,14 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
             JSONArray array = object.optJSONArray("pili_list");
             if (array != null) {
                 if (array.length() == 0) {
-                    showEmpty();
+                    notifyNoData();
                 } else {
                     int count = object.optInt("count");
                     items = new ArrayList<LiveListItemBean>();
                     // Page count is derived from the total at 10 per page, e.g. count 25 gives
                     // ceil(2.5) = 3 pages.
                     int pageCount = (int) Math.ceil(count / 10.0);
-                    getPager().setPageInfo(page,pageCount);
+                    getFragment().notifyIsHasNextPage(page,pageCount);
                     for (int i = 0; i < array.length(); i++) {
                         object = array.optJSONObject(i);
                         String title = object.optString("title");//标题
@@ -198,15 +198,15 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         if (array.length() == 0) {
-                            showEmpty();
+                            notifyNoData();
                         } else {
-                            setItems(items);
+                            update(items);
                         }
                     } else {
-                        addItems(items);
+                        appendEnd(items);
                     }
                     // Load-more is re-enabled only after a non-empty page has been parsed.
-                    setLoadMoreEnabled(true);
+                    notifyLoadMoreFinish(true);
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 /**
  * 直播打赏支付订单
  */
-public class LiveRewardPayActivity extends BaseActivity2 {
+public class LiveRewardPayActivity extends TitleContentActivity {
     private RewardPayModel payParams;
 
     @Override

@@ -8,7 +8,7 @@ import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.core.executor.TaskManager;
 
 /** 学院报名页面 */
-public class MeishenSchoolSignUpActivity extends BaseActivity2 {
+public class MeishenSchoolSignUpActivity extends TitleContentActivity {
     private SignUpModel signUpModel;
 
     @Override

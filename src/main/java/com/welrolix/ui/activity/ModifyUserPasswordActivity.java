@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.DimenUtils;
  * Shows a ModifyUserPasswordView, built from a VerifyCodeModel, inside the base activity's content
  * frame.
  */
-public class ModifyUserPasswordActivity extends BaseActivity2 {
+public class ModifyUserPasswordActivity extends TitleContentActivity {
     private VerifyCodeModel passwordModel;
     private ModifyUserPasswordView passwordView;
 

@@ -13,14 +13,13 @@ import android.widget.PopupWindow;
 import com.welrolix.R;
 import com.welrolix.ShareHelper;
 import com.welrolix.infrastructure.http.api.ApiClient;
-import com.welrolix.net.HttpResponse;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.ui.adapter.ListViewHolder;
 import com.welrolix.ui.bean.AnBoListItemBean;
 import com.welrolix.ui.view.AnboItemView;
-import com.welrolix.ui.view.DialogActionListener;
 import com.welrolix.ui.view.RequestCodes;
-import com.welrolix.ui.view.SendingDialog;
+import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.GsonUtil;
 import com.welrolix.util.ScreenUtil;
 import com.welrolix.util.ToastUtil;
@@ -42,7 +41,7 @@ import org.json.JSONObject;
  * Description :我的安博
  */
 public class MyAnboActivity extends RefreshListActivity implements View.OnClickListener,
-        HttpResponse.ResponseListener, HttpResponse.ErrorListener, AnboItemView.DeleteCallback,
+        ResponseCallbacks.ResponseListener, ResponseCallbacks.ErrorListener, AnboItemView.DeleteCallback,
         AnboItemView.ShareCallback, AnboItemView.HintCallback {
 
     private PopupWindow popupWindow;
@@ -61,7 +60,7 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
      * success.
      */
     int selectedCount;
-    SendingDialog progressDialog;
+    LoadingDialog progressDialog;
     List<AnBoListItemBean> anboItems;
     int pageCount;
     // 分享内容
@@ -112,11 +111,11 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
             // selection size. With an empty map no send starts and the dialog stays until its
             // button closes it.
             selectedCount = selectedGroupsAndChats.size();
-            progressDialog = new SendingDialog(this, null, "发送中...", null, new DialogActionListener() {
+            progressDialog = new LoadingDialog(this, null, "发送中...", null, new LoadingDialog.DialogResultListener() {
 
                 @Override
-                public void onClick(SendingDialog dialog, View view) {
-                    dialog.dismiss();
+                public void onResult(boolean confirmed, Bundle bundle) {
+                    progressDialog.dismiss();
                 }
             }, false, true, false);
             progressDialog.show();
@@ -247,7 +246,7 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
     @Override
     public void confirmDelete(AnBoListItemBean item) {
         // The confirmation dialog leaves the actual deletion to DeleteAnboListener.
-        new SendingDialog(this, null, "确定要删除此安博吗？", null, new DeleteAnboListener(this, item), true).show();
+        new LoadingDialog(this, null, "确定要删除此安博吗？", null, new DeleteAnboListener(this, item), true).show();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Lists the user's bank cards. The right title button opens AddBankCardActivity.
  */
-public class MyBankCardActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class MyBankCardActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
     private ItemListModel bankCardModel;
 
     @Override

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 我的收藏
  */
-public class MyCollectionsActivity extends BaseListActivity {
+public class MyCollectionsActivity extends TitleContentActivity {
     private CollectionsModel adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class MyCollectionsActivity extends BaseListActivity {
         if (bundle!=null){
             adapter.useFor =bundle.getString("useFor");
         }
-        DimenUtils.attachModel(adapter, getContainer());
+        DimenUtils.attachModel(adapter, getContentFrame());
     }
 
     @Override

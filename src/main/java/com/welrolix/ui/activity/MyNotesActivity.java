@@ -6,9 +6,8 @@ import android.view.View;
 
 import com.welrolix.ShareHelper;
 import com.welrolix.app.model.NotesModel;
-import com.welrolix.ui.view.DialogActionListener;
 import com.welrolix.ui.view.RequestCodes;
-import com.welrolix.ui.view.SendingDialog;
+import com.welrolix.ui.view.LoadingDialog;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -35,7 +34,7 @@ public class MyNotesActivity extends BaseContentActivity {
      */
     protected int sentCount;
     protected int pendingCount;
-    SendingDialog progressDialog;
+    LoadingDialog progressDialog;
     private NotesModel notesModel;
 
     @Override
@@ -138,11 +137,11 @@ public class MyNotesActivity extends BaseContentActivity {
             // The count is set before the first send, so callbacks count down from the full
             // selection size.
             sentCount = selectedGroupsAndChats.size();
-            progressDialog = new SendingDialog(this, null, "发送中...", null, new DialogActionListener() {
+            progressDialog = new LoadingDialog(this, null, "发送中...", null, new LoadingDialog.DialogResultListener() {
 
                 @Override
-                public void onClick(SendingDialog dialog, View view) {
-                    dialog.dismiss();
+                public void onResult(boolean confirmed, Bundle bundle) {
+                    progressDialog.dismiss();
                 }
             }, false, true, false);
             progressDialog.show();

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  * Lists receive addresses. Mode 1 shows the user's own list, and mode 2 a list to choose from.
  */
 @Layout(id = R.layout.activity_my_receive_good_address)
-public class MyReceiveGoodAddressActivity extends BaseActivity2 {
+public class MyReceiveGoodAddressActivity extends TitleContentActivity {
 	InlineDataLoader listController;
 	AddressListPage addressModel;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.ApiClient;
-import com.welrolix.net.HttpResponse;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.util.ToastUtil;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Shows the wallet balance and the withdrawable amount from getWalletInfo. Bank card and
  * withdrawal screens are reached from here.
  */
-public class MyWallet2Activity extends BaseActivity implements HttpResponse.ResponseListener, HttpResponse.ErrorListener {
+public class MyWallet2Activity extends BaseActivity implements ResponseCallbacks.ResponseListener, ResponseCallbacks.ErrorListener {
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.money)

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.util.ToastUtil;
 
-class NickUpdateErrorListener implements com.welrolix.c.s.a_2 {
+class NickUpdateErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
 	final EditMyInfoActivity activity;
 	NickUpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity; }
 
@@ -10,7 +10,7 @@ class NickUpdateErrorListener implements com.welrolix.c.s.a_2 {
 	 * A network failure reverts the edit field to the cached nickname.
 	 */
 	@Override
-	public void onErrorResponse(com.welrolix.c.x error) {
+	public void onErrorResponse(com.welrolix.net.NetworkError error) {
 		activity.userNick.setText(activity.userInfo.getNickname());
 		ToastUtil.getInstance().showShort("网络错误");
 	}

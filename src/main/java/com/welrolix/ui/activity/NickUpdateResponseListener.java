@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.entity.EntityCache;
 
-class NickUpdateResponseListener implements com.welrolix.c.s.b_2 {// 昵称更新成功监听
+class NickUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {// 昵称更新成功监听
 	final EditMyInfoActivity activity;
 	final String nickname;
 	NickUpdateResponseListener(EditMyInfoActivity activity, String nickname) { this.activity = activity; this.nickname = nickname; }

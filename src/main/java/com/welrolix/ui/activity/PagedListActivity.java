@@ -33,25 +33,25 @@ public abstract class PagedListActivity<ListItemType> extends BaseListActivity i
     protected ArrayList<ListItemType> items;
 
     @Override
-    public  void onInit() {
+    public  void addHeaderView() {
     }
 
     @Override
-    public  String getTitle(int index) {
+    public  String getHeader(int index) {
         return null;
     }
 
     @Override
-    public String getSubTitle(int index) {
+    public String getKey(int index) {
         return null;
     }
 
     @Override
-    public void onItemsLoaded(List items) {
+    public void notifyDataChanged(List items) {
     }
 
     @Override
-    public String getDescription(int index) {
+    public String getSecondKey(int index) {
         return null;
     }
 
@@ -70,7 +70,7 @@ public abstract class PagedListActivity<ListItemType> extends BaseListActivity i
     @Override
     public void onErrorResponse(NetworkError error) {
         // The load is marked as failed before the toast is shown.
-        onLoadFailed();
+        notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -88,13 +88,13 @@ public abstract class PagedListActivity<ListItemType> extends BaseListActivity i
             if (null != tempJSONArray) {
                 //到看最后了
                 if (tempJSONArray.length() == 0) {
-                    showEmpty();
+                    notifyNoData();
                 } else {
                     int count = temp.optInt("count");
                     items = new ArrayList<>();
                     // Page size is 10, so count 23 gives ceil(2.3) = 3 pages and count 0 gives 0.
                     int pageCount = (int) Math.ceil(count / 10.0);
-                    getListFragment().setPage(page, pageCount);
+                    getFragment().notifyIsHasNextPage(page, pageCount);
                     for (int i = 0; i < tempJSONArray.length(); i++) {
                         // Each element is passed to parseItem as JSON text rather than as a
                         // JSONObject.
@@ -103,14 +103,14 @@ public abstract class PagedListActivity<ListItemType> extends BaseListActivity i
                     }
                     if (page == 1) {
                         if (tempJSONArray.length() == 0) {
-                            showEmpty();
+                            notifyNoData();
                         } else {
-                            setItems(items);
+                            update(items);
                         }
                     } else {
-                        addItems(items);
+                        appendEnd(items);
                     }
-                    setLoadComplete(true);
+                    notifyLoadMoreFinish(true);
                 }
             }
         } else {

@@ -16,7 +16,7 @@ import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.pay.WeixinPayInfoSend;
 import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
-import com.welrolix.net.NetResponseListener;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.ui.event.WeixinPaySuccessEvent;
 import com.welrolix.ui.view.LoadingDialog;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * 保证金选择支付方式
  *
  */
-public class PayBailActivity extends BaseActivity implements NetResponseListener.ErrorListener, NetResponseListener.ResponseListener {
+public class PayBailActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     @Bind(R.id.ic_alipay)
     ImageView icAlipay;
     @Bind(R.id.choose_alipay)
@@ -78,10 +78,10 @@ public class PayBailActivity extends BaseActivity implements NetResponseListener
         // depositConsignee.
         money=getIntent().getStringExtra("money");
         // The dialog callback does nothing. The dialog is only closed by the response handlers.
-        loadingDialog = new LoadingDialog(this, null, "确认订单...", null, new LoadingDialog.DialogCallback() {
+        loadingDialog = new LoadingDialog(this, null, "确认订单...", null, new LoadingDialog.DialogResultListener() {
 
             @Override
-            public void callback(LoadingDialog loadingDialog) {
+            public void onResult(boolean confirmed, Bundle bundle) {
 
 
             }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.welrolix.infrastructure.http.api.HttpHelper;
-import com.welrolix.net.NetResponseListener;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.AllNoteListItemBean;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 全部认证笔记列表Activity
  */
-public class PgsAllNoteListActivity extends BaseListActivity implements NetResponseListener.ErrorListener, NetResponseListener.ResponseListener {
+public class PgsAllNoteListActivity extends BaseListActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     /**
      * 1-based page of the last request. onLoadMore increments it before sending, and onLoadNew
      * resets it to 1.

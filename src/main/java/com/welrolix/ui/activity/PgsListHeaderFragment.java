@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Province list screen with a header, a banner slider and cross-link entries. It serves as its own
  * response and error listener for the main list request.
  */
-public class PgsListHeaderFragment extends PtrSlideListFragment implements com.welrolix.c.s.a_2, com.welrolix.c.s.b_2 {
+public class PgsListHeaderFragment extends PtrSlideListFragment implements com.welrolix.net.ResponseCallbacks.ErrorListener, com.welrolix.net.ResponseCallbacks.ResponseListener {
     ArrayList<Object> banners;
     LinearLayout topLayout;
     View headerView2;
@@ -92,12 +92,12 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
     }
 
     @Override
-    public void loadMore() {
+    public void loadNextPage() {
 
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         // The three requests run independently and may finish in any order. Only the list request
         // reports errors to this fragment.
         HttpHelper.getInstance().getPgsIndex(province.getCode(), this, this);
@@ -106,12 +106,12 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getHeader(int position) {
         return null;
     }
 
     @Override
-    public String getItemSubtitle(int position) {
+    public String getKey(int position) {
         return null;
     }
 
@@ -121,7 +121,7 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
     }
 
     @Override
-    public String getItemStatus(int position) {
+    public String getSecondKey(int position) {
         // Relies on pgsList being filled by a successful response; position indexes that list.
         return pgsList.get(position).getPgs_status_name();
     }
@@ -132,15 +132,15 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
     }
 
     @Override
-    public ItemViewHolder<Banner> newSlideDescHolder() {
+    public ItemViewHolder<Banner> newSlideTitleHolder() {
         return new BannerItemHolder(this);
     }
 
     @Override
-    public void onErrorResponse(com.welrolix.c.x x) {
+    public void onErrorResponse(com.welrolix.net.NetworkError x) {
         // Only the list request reaches here. Banner and header errors go to their own listeners,
         // which do nothing.
-        loadFailed();
+        showLoadError();
         com.welrolix.util.ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -166,10 +166,10 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
                 pgsList.add(bean);
             }
             if (pgsList.size() == 0) {
-                showNoData();
+                showEmptyView();
             } else {
-                setItems(pgsList);
-                setHasMore(true);
+                setData(pgsList);
+                setLoadComplete(true);
             }
             // re-add the bottom spacer so it appears only once
             removeFooterView(placeholderView);

@@ -529,7 +529,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
             if (requestCode == 1000) {
                 viewPager.setCurrentItem(1);
                 dynamicFragment.getContentListView().setSelection(0);
-                dynamicFragment.reloadData();
+                dynamicFragment.refresh();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welrolix.infrastructure.http.HttpUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
-class PickRoleRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class PickRoleRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
     final PickRoleActivity activity;
 
     PickRoleRightButtonListener(PickRoleActivity activity) {

@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 /**
  * 发起直播
  */
-public class PostLessonLiveActivity extends BaseActivity2 {
+public class PostLessonLiveActivity extends TitleContentActivity {
 
     private LiveCreateModel liveRequest;
 

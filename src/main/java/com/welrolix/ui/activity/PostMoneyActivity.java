@@ -11,7 +11,7 @@ import com.solravia.core.executor.TaskManager;
 /**
  * 提现页面
  */
-public class PostMoneyActivity extends BaseActivity2 {
+public class PostMoneyActivity extends TitleContentActivity {
 
     private WithdrawPageModel withdrawRequest;
 

@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * 反馈信息
  */
-public class PostTipActivity extends BaseTitleActivity {
+public class PostTipActivity extends TitleRightButtonActivity {
 
     private FeedbackSubmitModel tipRequest;
 

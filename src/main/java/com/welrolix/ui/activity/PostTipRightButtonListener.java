@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class PostTipRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class PostTipRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
     final PostTipActivity activity;
 
     PostTipRightButtonListener(PostTipActivity activity) {

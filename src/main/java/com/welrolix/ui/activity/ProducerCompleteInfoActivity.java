@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 /**
  * 完善生产者信息页面
  */
-public class ProducerCompleteInfoActivity extends BaseActivity2 {
+public class ProducerCompleteInfoActivity extends TitleContentActivity {
 
     private AddressEditModel producerRequest;
 

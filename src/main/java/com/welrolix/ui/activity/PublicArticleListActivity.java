@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.Response.ErrorListener;
-import com.welrolix.net.Response.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.infrastructure.http.api.ApiClient;
 import com.welrolix.util.ToastUtil;
 import com.welrolix.ui.adapter.ListViewHolder;

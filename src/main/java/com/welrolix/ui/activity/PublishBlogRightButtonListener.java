@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class PublishBlogRightButtonListener implements BaseTitleActivity.RightButtonListener {
+class PublishBlogRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
     final PublishWelrolixBlogActivity activity;
 
     PublishBlogRightButtonListener(PublishWelrolixBlogActivity activity) {

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.welrolix.R;
 import com.welrolix.model2.Shop;
-import com.welrolix.network.ApiResponse.ErrorListener;
-import com.welrolix.network.ApiResponse.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.net.NetworkError;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.RoundedCornersTransformation;

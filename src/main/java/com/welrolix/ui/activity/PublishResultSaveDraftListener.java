@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * 保存草稿回调
  */
-class PublishResultSaveDraftListener implements com.welrolix.c.s.b_2 {
+class PublishResultSaveDraftListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
     final PublishResultUploadTask task;
 
     PublishResultSaveDraftListener(PublishResultUploadTask task) {

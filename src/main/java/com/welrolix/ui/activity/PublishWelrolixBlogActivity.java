@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * 发布安博页面
  */
-public class PublishWelrolixBlogActivity extends BaseTitleActivity {
+public class PublishWelrolixBlogActivity extends TitleRightButtonActivity {
 
     private ProductPublishModel blogRequest;
 

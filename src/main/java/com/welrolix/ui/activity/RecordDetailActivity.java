@@ -53,7 +53,7 @@ public class RecordDetailActivity extends BaseActivity {
 	@Subscribe(mode = 0)
 	public void onRefreshEvent(RefreshEvent event) {
 		detailFragment.loadRecordDetail();
-		detailFragment.refreshList();
+		detailFragment.refresh();
 	}
 
 	@Override protected void onStop() {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.welrolix.ui.model.SerializableValue;
 import com.solravia.android.entity.EntityCache;
 
-class SelectedItemUpdateResponseListener implements com.welrolix.c.s.b_2 {
+class SelectedItemUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
 	final EditMyInfoActivity activity;
 	final SerializableValue item;
 	SelectedItemUpdateResponseListener(EditMyInfoActivity activity, SerializableValue item) { this.activity = activity; this.item = item; }

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 设置密码
  */
-public class SetPasswordActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class SetPasswordActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
 	private SetPasswordPage form;
 
     @Override

@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * Sign-up form for one activity, passed in the bundle under the "activity" key.
  */
-public class SignUpActivityInfoActivity extends BaseListActivity {
+public class SignUpActivityInfoActivity extends TitleContentActivity {
     private SignUpInfoModule infoModule;
 
     @Override
@@ -21,6 +21,6 @@ public class SignUpActivityInfoActivity extends BaseListActivity {
         infoModule.activity = (ActivityBean) ActivityLauncher.getExtras().getSerializable("activity");
         // Binding happens after the module's activity is set, so the bound view has it from the
         // start.
-        DimenUtils.attachModel(infoModule, getContainer());
+        DimenUtils.attachModel(infoModule, getContentFrame());
     }
 }

@@ -10,7 +10,7 @@ import com.solravia.android.extends_ui.DimenUtils;
 /**
  * Sign-up result screen for the activity passed in the bundle under the "activity" key.
  */
-public class SignUpActivityResultActivity extends BaseListActivity {
+public class SignUpActivityResultActivity extends TitleContentActivity {
     private SignUpResultModule resultModule;
 
     @Override
@@ -21,6 +21,6 @@ public class SignUpActivityResultActivity extends BaseListActivity {
         resultModule.activity = (ActivityBean) ActivityLauncher.getExtras().getSerializable("activity");
         // Binding happens after the module's activity is set, so the bound view has it from the
         // start.
-        DimenUtils.attachModel(resultModule, getContainer());
+        DimenUtils.attachModel(resultModule, getContentFrame());
     }
 }

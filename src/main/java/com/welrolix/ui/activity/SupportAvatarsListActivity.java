@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 
 import com.welrolix.infrastructure.http.HttpApis;
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.ErrorListener;
-import com.welrolix.net.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.AnBoZanAvatarsItemBean;
 import com.welrolix.ui.event.RefreshEvent;
@@ -62,11 +62,11 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
 
     @Subscribe(mode = 0)
     public void onRefresh(RefreshEvent event) {
-        refresh();
+        onLoadNew();
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // Pre-increment: page already holds the number being requested when the response arrives,
         // so handleResponse appends instead of replacing. The page size of 10 must match the
         // divisor used for the page count.
@@ -74,32 +74,32 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
     }
 
     @Override
-    public void onEmptyList() {
+    public void addHeaderView() {
 
     }
 
     @Override
-    public String getTitleText(int position) {
+    public String getHeader(int position) {
         return null;
     }
 
     @Override
-    public String getSubtitleText(int position) {
+    public String getKey(int position) {
         return null;
     }
 
     @Override
-    public void setItems(List list) {
+    public void notifyDataChanged(List list) {
 
     }
 
     @Override
-    public String getHintText(int position) {
+    public String getSecondKey(int position) {
         return null;
     }
 
     @Override
-    public void refresh() {
+    public void onLoadNew() {
         // Resetting to 1 makes the next response replace the list rather than append to it.
         page = 1;
         HttpApis.getInstance().getCommentSupportUsers(type, typeId, page + "", 10 + "", "", this, this);
@@ -108,7 +108,7 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
 
     @Override
     public void onErrorResponse(NetworkError error) {
-        finishLoading();
+        notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -123,13 +123,13 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
                 // An empty array shows the empty state and leaves the pager and the list
                 // untouched.
                 if (arrays.length() == 0) {
-                    showEmpty();
+                    notifyNoData();
                 } else {
                     int count = data.optInt("count");
                     avatarItems = new ArrayList<AnBoZanAvatarsItemBean>();
                     // 10D forces floating-point division. For example, count 23 gives ceil(2.3) =
                     // 3 pages, where integer division would give 2.
-                    getPager().init(page, (int) Math.ceil(count / 10D));
+                    getFragment().notifyIsHasNextPage(page, (int) Math.ceil(count / 10D));
 
                     for (int i = 0; i < arrays.length(); i++) {
                         JSONObject jsonObject = arrays.optJSONObject(i);
@@ -141,14 +141,14 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
                     // The first page replaces whatever was shown; later pages add to it.
                     if (page == 1) {
                         if (arrays.length() == 0) {
-                            showEmpty();
+                            notifyNoData();
                         } else {
-                            replaceItems(avatarItems);
+                            update(avatarItems);
                         }
                     } else {
-                        appendItems(avatarItems);
+                        appendEnd(avatarItems);
                     }
-                    setLoadFinished(true);
+                    notifyLoadMoreFinish(true);
                 }
             }
         } else {

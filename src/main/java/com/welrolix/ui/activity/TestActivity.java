@@ -35,11 +35,11 @@ public class TestActivity extends PagedListActivity {
     }
 
     @Override
-    public void clearData() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void refresh() {
+    public void onLoadNew() {
         // Starts over at the first page of 10 for this anboId.
         page = 1;
         HttpApis.getInstance().getCommunitySupportUsers(anboId, page + "", 10 + "", "", this, this);

@@ -7,7 +7,7 @@ import com.welrolix.model2.RegisterExtra;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
-public class ThirdLoginBindMobile2Activity extends BaseActivity2 {
+public class ThirdLoginBindMobile2Activity extends TitleContentActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

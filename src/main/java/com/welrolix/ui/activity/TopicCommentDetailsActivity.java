@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * 评论的详情页面
  */
-public class TopicCommentDetailsActivity extends BaseTitleActivity {
+public class TopicCommentDetailsActivity extends TitleRightButtonActivity {
     PostListPage commentData;
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import com.solravia.core.executor.TaskManager;
 
 import java.util.Map;
 
-public class TopicDetailsActivity extends BaseTitleActivity {
+public class TopicDetailsActivity extends TitleRightButtonActivity {
     private TopicListPage topicData;
 
     @Override protected void onCreate(Bundle savedInstanceState) {

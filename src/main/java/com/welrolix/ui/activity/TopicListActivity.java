@@ -8,7 +8,7 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.core.executor.TaskManager;
 
-public class TopicListActivity extends BaseActivity2 {
+public class TopicListActivity extends TitleContentActivity {
     private DraftListPage listData;
     TopicListView listView;
 

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.util.ToastUtil;
 
-class UpdateErrorListener implements com.welrolix.c.s.a_2 {
+class UpdateErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
 	final EditMyInfoActivity activity;
 	UpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity; }
 
@@ -10,5 +10,5 @@ class UpdateErrorListener implements com.welrolix.c.s.a_2 {
 	 * Shows a toast only; no fields are reverted on failure.
 	 */
 	@Override
-	public void onErrorResponse(com.welrolix.c.x error) { ToastUtil.getInstance().showShort("网络错误"); }
+	public void onErrorResponse(com.welrolix.net.NetworkError error) { ToastUtil.getInstance().showShort("网络错误"); }
 }

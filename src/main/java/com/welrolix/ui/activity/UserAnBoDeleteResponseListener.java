@@ -20,10 +20,10 @@ class UserAnBoDeleteResponseListener implements ResponseCallbacks.ResponseListen
     if ("0".equals(jsonObject.optString("status"))) {
       owner.activity.items.remove(owner.bean);
       if (owner.activity.items.size() == 0) {
-        owner.activity.showEmptyText("您还没有安博\n  快去发表吧");
+        owner.activity.getFragment().notifyNoData("您还没有安博\n  快去发表吧");
       }else{
-        owner.activity.showItems(owner.activity.items);
-        owner.activity.setListVisible(true);
+        owner.activity.update(owner.activity.items);
+        owner.activity.notifyLoadMoreFinish(true);
       }
     }
   }

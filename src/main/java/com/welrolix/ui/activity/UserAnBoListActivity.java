@@ -133,30 +133,30 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 		}
 	}
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Pre-increment: from page 1 this requests "2". The page size is fixed at "10".
 		HttpHelper.getInstance().getBlogByTag(++page + "", "10", maxId, "",
 				userId, this, this);
 	}
 	@Override
-	public void refresh() {
+	public void onLoadNew() {
 		page = 1;
 		HttpHelper.getInstance().getBlogByTag(page + "", "10", "", "", userId,
 				this, this);
 	}
 	@Override
-	public String getEmptyTip(int type) {
+	public String getHeader(int type) {
 		return null;
 	}
 	@Override
-	public String getLoadingTip(int type) {
+	public String getKey(int type) {
 		return null;
 	}
 	@Override
-	public void onItemsLoaded(List items) {
+	public void notifyDataChanged(List items) {
 	}
 	@Override
-	public String getErrorTip(int type) {
+	public String getSecondKey(int type) {
 		return null;
 	}
 	@Override
@@ -164,11 +164,11 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 		return new AnBoItemHolder(this);
 	}
 	@Override
-	public void onNoData() {
+	public void addHeaderView() {
 	}
 	@Override
 	public void onErrorResponse(NetworkError error) {
-		hideLoading();
+		notifyLoadFailed();
 		ToastUtil.getInstance().showShort("网络错误");
 	}
 	@Override
@@ -187,15 +187,15 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 				// missing "list" changes nothing on screen.
 				if (list.length() == 0) {
 					if (ownProfile) {
-						showEmptyMessage("您还没有安博\n  快去发表吧");
+						getFragment().notifyNoData("您还没有安博\n  快去发表吧");
 					} else {
-						showEmptyMessage("他还没有安博");
+						getFragment().notifyNoData("他还没有安博");
 					}
 				} else {
 					int count = value.optInt("count");
 					items = new ArrayList<AnBoListItemBean>();
 					// Rounds up: a count of 25 at 10 per page gives 3 pages.
-					getPageHelper().setPage(page,(int)Math.ceil(count/10D));
+					getFragment().notifyIsHasNextPage(page,(int)Math.ceil(count/10D));
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject item = list.optJSONObject(i);
 						AnBoListItemBean bean = GsonUtils.getGson().fromJson(item.toString(), AnBoListItemBean.class);
@@ -206,17 +206,17 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 					if (page == 1) {
 						if (list.length() == 0) {
 							if (ownProfile) {
-								showEmptyMessage("您还没有安博\n  快去发表吧");
+								getFragment().notifyNoData("您还没有安博\n  快去发表吧");
 							} else {
-								showEmptyMessage("他还没有安博");
+								getFragment().notifyNoData("他还没有安博");
 							}
 						} else {
-							showItems(items);
+							update(items);
 						}
 					} else {
-						appendItems(items);
+						appendEnd(items);
 					}
-					setLoadMoreEnabled(true);
+					notifyLoadMoreFinish(true);
 				}
 			}
 		} else {

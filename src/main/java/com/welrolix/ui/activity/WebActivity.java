@@ -238,9 +238,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
             if (requestCode == 100) {
                 final LoadingDialog confirmDialog = new LoadingDialog(
-                        WebActivity.this, null, "支付成功!", null, new Runnable() {
+                        WebActivity.this, null, "支付成功!", null, new LoadingDialog.DialogResultListener() {
                     @Override
-                    public void run() {
+                    public void onResult(boolean confirmed, Bundle bundle) {
                     }
                 }, false, true, true);
                 confirmDialog.show();
@@ -260,9 +260,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
                 Map<String, Integer> datas = serializableMap.getMap();
                 shareCount = datas.size();
                 loadingDialog = new LoadingDialog(WebActivity.this, null, "发送中...", null,
-                        new Runnable() {
+                        new LoadingDialog.DialogResultListener() {
                             @Override
-                            public void run() {}
+                            public void onResult(boolean confirmed, Bundle bundle) {}
                         }, false, true, false);
                 loadingDialog.show();
                 // 遍历分享对象

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 添加热门标签页面
  */
-public class WelrolixBlogHotTagActivity extends BaseTitleActivity implements BaseTitleActivity.RightButtonListener {
+public class WelrolixBlogHotTagActivity extends TitleRightButtonActivity implements TitleRightButtonActivity.RightButtonListener {
 	private TagSelectView tagSelectView;
 	private TagPickerPage tagAdapter;
 

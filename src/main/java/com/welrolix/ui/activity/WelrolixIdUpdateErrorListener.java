@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.util.ToastUtil;
 
-class WelrolixIdUpdateErrorListener implements com.welrolix.c.s.a_2 {
+class WelrolixIdUpdateErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
 	final EditMyInfoActivity activity;
 	WelrolixIdUpdateErrorListener(EditMyInfoActivity activity) { this.activity = activity;}
 
@@ -10,7 +10,7 @@ class WelrolixIdUpdateErrorListener implements com.welrolix.c.s.a_2 {
 	 * A network failure puts the cached ID back into the text field.
 	 */
 	@Override
-	public void onErrorResponse(com.welrolix.c.x error) {
+	public void onErrorResponse(com.welrolix.net.NetworkError error) {
 		activity.welrolixId.setText(activity.userInfo.getWelrolixId());
 		ToastUtil.getInstance().showShort("网络错误");
 	}

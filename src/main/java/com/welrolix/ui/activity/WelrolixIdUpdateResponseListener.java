@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.entity.EntityCache;
 
-class WelrolixIdUpdateResponseListener implements com.welrolix.c.s.b_2 {
+class WelrolixIdUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
 	final EditMyInfoActivity activity;
 	final String welrolixId;
 	WelrolixIdUpdateResponseListener(EditMyInfoActivity activity, String welrolixId) { this.activity = activity; this.welrolixId = welrolixId;}

@@ -21,8 +21,8 @@ import org.json.JSONObject;
  * 写成果页面的标题
  */
 
-public class WriteResultTitleActivity extends BaseActivity implements com.welrolix.c.s.a_2,
-            com.welrolix.c.s.b_2 {
+public class WriteResultTitleActivity extends BaseActivity implements com.welrolix.net.ResponseCallbacks.ErrorListener,
+            com.welrolix.net.ResponseCallbacks.ResponseListener {
     @Bind(R.id.titleContentET)
     EditText titleContentET;
     @Bind(R.id.wordCountTV)
@@ -107,7 +107,7 @@ public class WriteResultTitleActivity extends BaseActivity implements com.welrol
     }
 
     @Override
-    public void onErrorResponse(com.welrolix.c.x error) {
+    public void onErrorResponse(com.welrolix.net.NetworkError error) {
 
     }
 

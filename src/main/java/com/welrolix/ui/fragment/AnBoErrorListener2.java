@@ -1,10 +1,10 @@
 package com.welrolix.ui.fragment;
 
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.Response;
+import com.welrolix.net.ResponseCallbacks;
 
 //声明错误回调监听
-class AnBoErrorListener2 implements Response.ErrorListener {
+class AnBoErrorListener2 implements ResponseCallbacks.ErrorListener {
 	final AnBoDetailFragment fragment;
 
 	AnBoErrorListener2(AnBoDetailFragment fragment) {

@@ -3,7 +3,7 @@ package com.welrolix.ui.fragment;
 /**
  * Banner request errors are ignored, and the previous banners stay in place.
  */
-class BannerErrorListener implements com.welrolix.c.s.a_2 {
+class BannerErrorListener implements com.welrolix.net.ResponseCallbacks.ErrorListener {
     final LessonListFragment fragment;
 
     BannerErrorListener(LessonListFragment fragment) {
@@ -11,6 +11,6 @@ class BannerErrorListener implements com.welrolix.c.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(com.welrolix.c.x error) {
+    public void onErrorResponse(com.welrolix.net.NetworkError error) {
     }
 }

@@ -52,7 +52,7 @@ class BannerResponseListener2 implements ResponseCallbacks.ResponseListener {
             // banners are shown.
             if (!fragment.objects.isEmpty() && fragment.isAdded())
             {
-                fragment.showBanners(fragment.objects);
+                fragment.setSlides(fragment.objects);
                 fragment.isLoading = true;
             }
         } else

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the carousel response into fragment.banners and shows them as slides.
  */
-class BannerResponseListener3 implements com.welrolix.c.s.b_2 {
+class BannerResponseListener3 implements com.welrolix.net.ResponseCallbacks.ResponseListener {
     final LessonListFragment fragment;
 
     BannerResponseListener3(LessonListFragment fragment) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Parses categories into fragment.categories. Both the header tiles and the tile click handler
  * read that list.
  */
-class CategoryResponseListener implements com.welrolix.c.s.b_2 {
+class CategoryResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
     final LessonListFragment fragment;
 
     CategoryResponseListener(LessonListFragment fragment) {

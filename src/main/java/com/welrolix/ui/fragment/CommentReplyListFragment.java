@@ -141,7 +141,7 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
     }
 
     @Override
-    public void loadMore() {
+    public void loadNextPage() {
 
         // page is incremented before the request so the next page is fetched. maxId from the last
         // response anchors the paging.
@@ -162,22 +162,22 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getHeader(int position) {
         return null;
     }
 
     @Override
-    public String getItemSubtitle(int position) {
+    public String getKey(int position) {
         return null;
     }
 
     @Override
-    public void setItems(List items) {
+    public void notifyDataChanged(List items) {
 
     }
 
     @Override
-    public String getItemDescription(int position) {
+    public String getSecondKey(int position) {
         return null;
     }
 
@@ -185,7 +185,7 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
     @Override
     public void onErrorResponse(NetworkError error) {
         // Loading is ended on error too, so the spinner does not stay visible.
-        finishLoading();
+        showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
 
     }
@@ -242,8 +242,8 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
                     AnBoCommentBean empty = new AnBoCommentBean();
                     empty.setIs_empty(true);
                     comments.add(empty);
-                    showItems(comments);
-                    finishRefresh(true);
+                    setData(comments);
+                    setLoadComplete(true);
                 } else {
                     int count = value.optInt("count");
                     activity.setTitle(count + "条回复");
@@ -262,15 +262,15 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
                             AnBoCommentBean empty = new AnBoCommentBean();
                             empty.setIs_empty(true);
                             comments.add(empty);
-                            showItems(comments);
-                            finishRefresh(true);
+                            setData(comments);
+                            setLoadComplete(true);
                         } else {
-                            showItems(comments);
+                            setData(comments);
                         }
                     } else {
-                        appendItems(comments);
+                        appendData(comments);
                     }
-                    finishRefresh(true);
+                    setLoadComplete(true);
                 }
 
             }

@@ -1,6 +1,6 @@
 package com.welrolix.ui.fragment;
 
-import com.welrolix.net.Response;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.bean.AnBoCommentBean;
 import com.welrolix.util.ToastUtil;
 
@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 //评论列表数据监听
-class CommentResponseListener implements Response.ResponseListener {
+class CommentResponseListener implements ResponseCallbacks.ResponseListener {
 	final AnBoDetailFragment fragment;
 
 	CommentResponseListener(AnBoDetailFragment fragment) {

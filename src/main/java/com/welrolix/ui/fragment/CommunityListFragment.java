@@ -46,12 +46,12 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
     public View publishTab;
 
     @Override
-    public String headerTextAt(int index) {
+    public String getHeader(int index) {
         return null;
     }
 
     @Override
-    public String footerTextAt(int index) {
+    public String getKey(int index) {
         return null;
     }
 
@@ -126,11 +126,11 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
     }
 
     @Override
-    public void onListLoaded(List itemList) {
+    public void notifyDataChanged(List itemList) {
     }
 
     @Override
-    public String emptyTextAt(int position) {
+    public String getSecondKey(int position) {
         return null;
     }
 
@@ -157,7 +157,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                     if (savedItems != null) {
                         items.clear();
                         items.addAll(savedItems);
-                        showItems(items);
+                        setData(items);
                         setRefreshEnabled(true);
                     }
                     ((CommunityActivity) getActivity()).clickLeftTab();
@@ -186,7 +186,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                     items.add(communityBean);
                     // Page info is zeroed while the placeholder stands in for the list.
                     setPageInfo(0, 0);
-                    showItems(items);
+                    setData(items);
                     // Refresh stays off on this tab; the community tab turns it back on.
                     setRefreshEnabled(false);
                     ((CommunityActivity) getActivity()).clickRightTab();
@@ -218,7 +218,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
     }
 
     @Override
-    protected void initHeaderViews() {
+    protected void initHeader() {
         View shopLayout = LayoutInflater.from(getActivity()).inflate(R.layout.header_community_list2, null, false);
         View shopView = shopLayout.findViewById(R.id.activity_layout);
         shopView.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
     public void onErrorResponse(NetworkError error) {
         // Paging state is left as it was, so a page number already incremented by loadNextPage
         // stays incremented.
-        hideLoading();
+        showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -306,7 +306,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                 if (list.length() == 0) {
                     // An empty list shows the empty state and leaves page info and refresh
                     // untouched; items is left empty.
-                    showEmptyState();
+                    showEmptyView();
                 } else {
                     int count = value.optInt("count");
                     // Total pages is count divided by pageSize, rounded up: 25 items at "10" per
@@ -390,17 +390,17 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
 
                     if (page == 1) {
                         if (list.length() == 0) {
-                            showEmptyState();
+                            showEmptyView();
                         } else {
                             // -1 counts as the community tab; while tab 1 is active the page is
                             // still parsed into items but not shown.
                             if (currentTab == 0 || currentTab == -1) {
-                                showItems(items);
+                                setData(items);
                             }
                         }
                     } else {
                         if (currentTab == 0 || currentTab == -1) {
-                            appendMoreItems(items);
+                            appendData(items);
                         }
                     }
 

@@ -82,13 +82,13 @@ public class CommunityListFragment2 extends PagedListFragment {
                 // An empty array shows the empty message and leaves the list and paging as they
                 // were.
                 if (jsonArray.length() == 0) {
-                    showEmptyMessage("暂无动态");
+                    showEmptyView("暂无动态");
                 } else {
                     int count = valueObj.optInt("count");
                     items = new ArrayList<>();
                     // Page count is count over ten, rounded up: count 25 gives 3 pages, count 0
                     // gives 0.
-                    setupPaging(page, (int) Math.ceil(count / 10.0));
+                    setPageInfo(page, (int) Math.ceil(count / 10.0));
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.optJSONObject(i);
@@ -134,13 +134,13 @@ public class CommunityListFragment2 extends PagedListFragment {
                     // Page 1 replaces the whole list; later pages go through setItems.
                     if (page == 1) {
                         if (jsonArray.length() == 0) {
-                            showEmptyMessage("暂无动态");
+                            showEmptyView("暂无动态");
                         } else {
-                            replaceItems(items);
+                            setData(items);
                         }
 
                     } else {
-                        setItems(items);
+                        appendData(items);
                     }
 
                     setLoadComplete(true);

@@ -198,7 +198,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 			clickedData.setSupport_num(comment.getSupport_num());
 			clickedData.setIs_support(comment.getIs_support() ? "1" : "0");
 			// 刷新父评论
-			replaceItem(clickedPosition, (ListItemType) clickedData);
+			replaceItem(clickedPosition, clickedData);
 		} else {
 			if (dynamicId.equals(comment.getParent_id())) {
 				comment.setIs_parent_comment(true);
@@ -212,7 +212,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 						datas.clear();
 					}
 				}
-				addItem((ListItemType) comment);
+				addItem(comment);
 				commentCount++;
 				commentsNumView.setText("全部评论"+commentCount+"条");
 
@@ -221,7 +221,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 				int i = clickedData.getComment_num();
 				clickedData.setComment_num(i + 1);
 				clickedData.setIs_parent_comment(true);
-				replaceItem(clickedPosition, (ListItemType) clickedData);
+				replaceItem(clickedPosition, clickedData);
 			}
 		}
 	}
@@ -241,7 +241,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 		HttpHelper.getInstance().getCommentSupportUsers(7, dynamicId, "1", "6", "", new AvatarsResponseHandler2(this), new AvatarsErrorListener(this));
 	}
 	@Override
-	protected void initHeaderView() {
+	protected void initHeader() {
 		// The header fields are only set after this runs. loadDetail, parseComments and the
 		// response handlers all write to the views found here.
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_dynamic_detail, null, false);
@@ -278,7 +278,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 	}
 
 	@Override
-	public void loadMore() {
+	public void loadNextPage() {
 		// page is advanced before the request is sent, so a failed request still moves on to the
 		// next page.
 		HttpHelper.getInstance().getComment(7, dynamicId, ++page + "", "10", maxId, DynamicDetailFragment.this, this);
@@ -347,8 +347,8 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 					emptyData.setEmpty_text("暂无评论");
 					emptyData.setAnbo_detail_type(4);
 					comments.add(emptyData);
-					setItems(comments);
-					onLoadComplete(true);
+					setData(comments);
+					setLoadComplete(true);
 					return;
 				} else {
 					// count is read only for a non-empty page, so on an empty response the header
@@ -376,14 +376,14 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 					empty.setAnbo_detail_type(4);
 					empty.setEmpty_text("暂无评论");
 					comments.add(empty);
-					setItems(comments);
+					setData(comments);
 				} else {
-					setItems(comments);
+					setData(comments);
 				}
 			} else {
-				appendItems(comments);
+				appendData(comments);
 			}
-			onLoadComplete(true);
+			setLoadComplete(true);
 		} else {
 			ToastUtil.getInstance().showShort(response.optString("value"));
 		}
@@ -392,7 +392,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 	@Override
 	public void onErrorResponse(NetworkError error) {
 		// Only failures stop the refresh here; the success path ends through onLoadComplete.
-		stopRefresh();
+		showLoadError();
 		ToastUtil.getInstance().showShort("暂时无法连接网络，请稍后再试");
 	}
 

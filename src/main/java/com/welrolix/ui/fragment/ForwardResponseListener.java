@@ -1,6 +1,6 @@
 package com.welrolix.ui.fragment;
 
-import com.welrolix.net.Response;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.bean.AnBoCommentBean;
 import com.welrolix.ui.bean.AnBoDetailBean;
 import com.welrolix.util.ToastUtil;
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 //转发列表数据监听
-class ForwardResponseListener implements Response.ResponseListener {
+class ForwardResponseListener implements ResponseCallbacks.ResponseListener {
 	final AnBoDetailFragment fragment;
 
 	ForwardResponseListener(AnBoDetailFragment fragment) {

@@ -18,7 +18,7 @@ class HeaderLayoutRunnable implements Runnable {
     public void run() {
 
         fragment.addHeader();
-        fragment.setHeaderView(view);
+        fragment.addHeaderView(view);
         if(fragment.banners!=null) {
             fragment.setSlides(fragment.banners);
         }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Lesson list with a banner slider and a header of seven category tiles. The fragment is itself
  * the response and error listener for room-list requests.
  */
-public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListItemBean> implements View.OnClickListener, com.welrolix.c.s.a_2, com.welrolix.c.s.b_2 {
+public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListItemBean> implements View.OnClickListener, com.welrolix.net.ResponseCallbacks.ErrorListener, com.welrolix.net.ResponseCallbacks.ResponseListener {
     private int imageWidth;
     private int imageHeight;
     private ImageView hotLessonImage;
@@ -283,7 +283,7 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
     }
 
     @Override
-    public void onErrorResponse(com.welrolix.c.x error) {
+    public void onErrorResponse(com.welrolix.net.NetworkError error) {
         // Only room-list failures reach this method. Banner and category errors have their own
         // listeners.
         showLoadError();
@@ -308,7 +308,7 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
             if (data != null) {
                 // An empty page shows the empty state even when appending later pages.
                 if (data.length() == 0) {
-                    showEmpty();
+                    showEmptyView();
                 } else {
                     int total = value.optInt("count");
                     lessonItems = new ArrayList<>();
@@ -359,14 +359,14 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         if (data.length() == 0) {
-                            showEmpty();
+                            showEmptyView();
                         } else {
                             setData(lessonItems);
                         }
                     } else {
                         appendData(lessonItems);
                     }
-                    finishLoading(true);
+                    setLoadComplete(true);
                 }
             }
         } else {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.welrolix.R;
 import com.welrolix.data.bean.UserBean;
 import com.welrolix.infrastructure.http.api.ApiClient;
-import com.welrolix.net.RequestError;
+import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.ui.activity.EditMyInfoActivity;
@@ -342,7 +342,7 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
 
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(NetworkError error) {
         // Every request error shows the same fixed message, and nothing is retried.
         ToastUtil.getInstance().show("网络错误");
     }

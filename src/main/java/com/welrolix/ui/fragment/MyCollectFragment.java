@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Paged list of MyCollectBean items of one type, ten per page; this fragment receives its own
  * request results.
  */
-public class MyCollectFragment extends BaseDetailFragment implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
+public class MyCollectFragment extends BaseListFragment implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
 	private String type;
 	private int page = 1;
 	List<MyCollectBean> items;

@@ -29,26 +29,26 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
     protected ArrayList<ListItemType> items;
 
     @Override
-    public void setupViews() {
+    public void initHeader() {
 
     }
 
     @Override
-    public String getHeaderText(int itemType) {
+    public String getHeader(int itemType) {
         return null;
     }
 
     @Override
-    public String getFooterText(int itemType) {
+    public String getKey(int itemType) {
         return null;
     }
 
     @Override
-    public void bindItems(List items) {
+    public void notifyDataChanged(List items) {
     }
 
     @Override
-    public String getItemTitle(int itemType) {
+    public String getSecondKey(int itemType) {
         return null;
     }
 
@@ -66,7 +66,7 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
 
     @Override
     public void onErrorResponse(NetworkError error) {
-        showSoftKeyboard();
+        showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -84,7 +84,7 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
             }
             // An empty array issues loadData again instead of reporting an empty list.
             if (responseItems.length() == 0) {
-                loadData();
+                refresh();
             } else {
                 int count = value.optInt("count");
                 items = new ArrayList<ListItemType>();
@@ -92,7 +92,7 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
                 int lastPage = (int) Math.ceil((count / 10.0));
                 // Runs before items are added, so the footer state is already set when the list
                 // grows.
-                onLoadResult(page, lastPage);
+                setPageInfo(page, lastPage);
                 for (int i = 0; i < responseItems.length(); i++) {
                     JSONObject job = responseItems.optJSONObject(i);
                     ListItemType listItem = parseItem(job.toString());
@@ -102,14 +102,14 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
                 // addMoreItems.
                 if (page == 1) {
                     if (responseItems.length() == 0) {
-                        loadData();
+                        refresh();
                     } else {
-                        this.appendItems(items);
+                        this.setData(items);
                     }
                 } else {
-                    this.addMoreItems(items);
+                    this.appendData(items);
                 }
-                onLoadFinished(true);
+                setLoadComplete(true);
             }
         } else {
             // For any other status, "value" is shown as the toast text.

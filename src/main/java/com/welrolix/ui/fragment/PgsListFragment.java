@@ -91,7 +91,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
         if(resultCode==act.RESULT_OK){
             // request code of the reward payment
             if(requestCode==500) {
-                LoadingDialog dialog = new LoadingDialog(getActivity(),null,"打赏成功!",null,new LoadingDialog.Callback(){
+                LoadingDialog dialog = new LoadingDialog(getActivity(),null,"打赏成功!",null,new LoadingDialog.DialogCallback(){
 
                     @Override
                     public void cancelCallback() {
@@ -118,7 +118,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
             }
         }else{
             //支付失败
-            LoadingDialog dialog = new LoadingDialog(getActivity(), null, "支付失败...", null, new LoadingDialog.Callback() {
+            LoadingDialog dialog = new LoadingDialog(getActivity(), null, "支付失败...", null, new LoadingDialog.DialogCallback() {
                 @Override
                 public void cancelCallback() {
 
@@ -139,7 +139,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
         }
     }
     @Override
-    protected void addHeader2() {
+    protected void initHeader() {
         View headerSecond  = LayoutInflater.from(getActivity()).inflate(R.layout.header_second_pgs_list, null, false);
         handler.postDelayed(new Runnable() {
             @Override
@@ -245,9 +245,9 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
                             setData(items);
                         }
                     } else {
-                        addData(items);
+                        appendData(items);
                     }
-                    setLoaded(true);
+                    setLoadComplete(true);
                 }
             }
         } else {

@@ -95,7 +95,7 @@ public class PgsListFragment2 extends BaseFragment implements View.OnClickListen
             // check.
             Province province = (Province) intent.getSerializableExtra("province");
             cityFragment.setProvince(province);
-            cityFragment.reloadData();
+            cityFragment.refresh();
             placeText.setText(province.getName());
         }
     }

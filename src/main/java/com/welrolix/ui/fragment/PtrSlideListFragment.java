@@ -15,7 +15,7 @@ import com.welrolix.ui.pager.DotPageIndicator;
 import com.welrolix.ui.pager.LoopPagerAdapter;
 import com.welrolix.ui.pager.PageIndicator;
 import com.welrolix.util.ScreenUtils;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 

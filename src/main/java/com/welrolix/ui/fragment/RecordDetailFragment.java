@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.welrolix.R;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.ErrorListener;
-import com.welrolix.net.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.ui.activity.RecordDetailActivity;
 import com.welrolix.ui.activity.SupportAvatarsListActivity;
 import com.welrolix.ui.adapter.ItemViewHolder;
@@ -133,7 +133,7 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
             anBoCommentBean.setSupport_num(commentBean.getSupport_num());
             // The boolean like state is stored back as "1" or "0".
             anBoCommentBean.setIs_support(commentBean.getIs_support()?"1":"0");
-            updateItem(selectedPosition, anBoCommentBean);
+            replaceItem(selectedPosition, anBoCommentBean);
         } else {
             if (recordId.equals(commentBean.getParent_id())) {
                 commentBean.setIs_parent_comment(true);
@@ -150,7 +150,7 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
                 int count = anBoCommentBean.getComment_num();
                 anBoCommentBean.setComment_num(count + 1);
                 anBoCommentBean.setIs_parent_comment(true);
-                updateItem(selectedPosition, anBoCommentBean);
+                replaceItem(selectedPosition, anBoCommentBean);
             }
 
         }
@@ -168,7 +168,7 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
     }
 
     @Override
-    protected void initViews() {
+    protected void initHeader() {
         // The header is built here and added above the comment list.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_record_detail, null, false);
         supportNumView = ((TextView) headerView.findViewById(R.id.support_num));
@@ -274,14 +274,14 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
                     anBoCommentBean.setEmpty_text("暂无评论");
                     anBoCommentBean.setAnbo_detail_type(4);
                     comments.add(anBoCommentBean);
-                    replaceItems(comments);
+                    setData(comments);
                     setLoadComplete(true);
                     return;
                 } else {
                     commentCount = valueObj.optInt("count");
                     commentsNumView.setText("全部评论" + commentCount + "条");
                     // Page count rounds up: 23 comments give ceil(2.3) = 3 pages.
-                    setupPaging(page, (int) Math.ceil(commentCount / 10.0));
+                    setPageInfo(page, (int) Math.ceil(commentCount / 10.0));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.optJSONObject(i);
                         AnBoCommentBean anBoCommentBean = GsonUtils.getGson().fromJson(item.toString(), AnBoCommentBean.class);
@@ -301,14 +301,14 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
                     anBoCommentBean.setAnbo_detail_type(4);
                     anBoCommentBean.setEmpty_text("暂无评论");
                     comments.add(anBoCommentBean);
-                    replaceItems(comments);
+                    setData(comments);
                 } else {
-                    replaceItems(comments);
+                    setData(comments);
 
                 }
 
             } else {
-                setItems(comments);
+                appendData(comments);
             }
 
             setLoadComplete(true);
@@ -324,7 +324,7 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
     public void onErrorResponse(NetworkError error) {
 
         // A failed comment request hides the progress indicator and shows a generic network toast.
-        hideProgress();
+        showLoadError();
         ToastUtil.getInstance().showShort("暂时无法连接网络，请稍后再试");
 
     }

@@ -44,7 +44,7 @@ class ReloadResponseListener implements ResponseCallbacks.ResponseListener {
                 if (list.length() == 0) {
                     // An empty reload shows the empty state and leaves the adapter's items
                     // unchanged.
-                    owner.showEmptyState();
+                    owner.showEmptyView();
                 } else {
                     int count = value.optInt("count");
                     // The page count uses the widened pageSize set by reloadItems, while
@@ -125,7 +125,7 @@ class ReloadResponseListener implements ResponseCallbacks.ResponseListener {
                     }
 
                     if (list.length() == 0) {
-                        owner.showEmptyState();
+                        owner.showEmptyView();
                     } else {
                         if (owner.currentTab == 0 || owner.currentTab == -1) {
                             // The beans were changed in place, so a data-set notification is

@@ -28,7 +28,7 @@ public class ShareGetMoneyFragment extends BaseDetailFragment implements Respons
     private String type;
 
     @Override
-    protected void initView() {
+    protected void initHeader() {
 
     }
 
@@ -39,35 +39,34 @@ public class ShareGetMoneyFragment extends BaseDetailFragment implements Respons
         type = getArguments().getString("type");
     }
 
-    @Override
     public void initData() {
 
     }
 
     @Override
-    public void loadData() {
-        getContentView().setBackgroundColor(Color.parseColor("#f2f2f2"));
+    public void refresh() {
+        getListView().setBackgroundColor(Color.parseColor("#f2f2f2"));
         // This fragment serves as both the success listener and the error listener.
         HttpHelper.getInstance().shareMakeMoney(type,this,this);
     }
 
     @Override
-    public String getTitle(int mIndex) {
+    public String getHeader(int mIndex) {
         return null;
     }
 
     @Override
-    public String getSubTitle(int mIndex) {
+    public String getKey(int mIndex) {
         return null;
     }
 
     @Override
-    public void onDataLoaded(List tlist) {
+    public void notifyDataChanged(List tlist) {
 
     }
 
     @Override
-    public String getDescription(int mIndex) {
+    public String getSecondKey(int mIndex) {
         return null;
     }
 
@@ -79,7 +78,7 @@ public class ShareGetMoneyFragment extends BaseDetailFragment implements Respons
     @Override
     public void onErrorResponse(NetworkError error){
         // Ends the loading state first, then reports the failure.
-        finishLoading();
+        showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -98,7 +97,7 @@ public class ShareGetMoneyFragment extends BaseDetailFragment implements Respons
             JSONArray goodsArray = value.optJSONArray("goods_list");
             goodsList = new ArrayList<>();
             // Paging is reset on every successful response, before the empty check.
-            resetPage(0,0);
+            setPageInfo(0,0);
             if(goodsArray == null || goodsArray.length() == 0) {
                 // A missing or empty goods_list shows the empty view and does not mark the data as
                 // loaded.
@@ -110,8 +109,8 @@ public class ShareGetMoneyFragment extends BaseDetailFragment implements Respons
                     ShareGoodsItemBean bean = GsonUtils.getGson().fromJson(item.toString(), ShareGoodsItemBean.class);
                     goodsList.add(bean);
                 }
-                addItems(goodsList);
-                setDataLoaded(true);
+                setData(goodsList);
+                setLoadComplete(true);
             }
         } else {
             // On failure, the server puts its message in "value".

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.welrolix.R;
-import com.welrolix.net.ResponseListener;
+import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.ui.bean.AnBoZanAvatarsItemBean;
 import com.welrolix.util.GsonUtils;
 import com.welrolix.util.ImageLoader;

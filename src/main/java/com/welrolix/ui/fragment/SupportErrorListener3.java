@@ -1,7 +1,7 @@
 package com.welrolix.ui.fragment;
 
 import com.welrolix.net.NetworkError;
-import com.welrolix.net.ErrorListener;
+import com.welrolix.net.ResponseCallbacks.ErrorListener;
 
 class SupportErrorListener3 implements ErrorListener {
 final RecordDetailFragment owner;

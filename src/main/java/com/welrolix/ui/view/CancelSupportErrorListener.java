@@ -1,12 +1,12 @@
 package com.welrolix.ui.view;
 
-import com.welrolix.net.s;
-import com.welrolix.net.x;
+import com.welrolix.net.ResponseCallbacks;
+import com.welrolix.net.NetworkError;
 
 /**
  * Error callback for the unlike request. It leaves the row, count and isSupport unchanged.
  */
-class CancelSupportErrorListener implements s.a_2 {
+class CancelSupportErrorListener implements ResponseCallbacks.ErrorListener {
     final SupportClickListener parent;
 
     CancelSupportErrorListener(SupportClickListener parent) {
@@ -14,7 +14,7 @@ class CancelSupportErrorListener implements s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onErrorResponse(NetworkError error) {
 
     }
 }

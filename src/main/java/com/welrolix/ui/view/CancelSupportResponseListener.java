@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 import android.graphics.drawable.Drawable;
 
 import com.welrolix.R;
-import com.welrolix.net.s;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies a successful unlike: it sets the not-liked icon, sets isSupport to "0" and subtracts one
  * from the count.
  */
-class CancelSupportResponseListener implements s.b_2 {
+class CancelSupportResponseListener implements ResponseCallbacks.ResponseListener {
     final SupportClickListener parent;
 
     CancelSupportResponseListener(SupportClickListener parent) {

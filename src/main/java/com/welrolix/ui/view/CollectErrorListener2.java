@@ -1,7 +1,7 @@
 package com.welrolix.ui.view;
 
 import com.welrolix.R;
-import com.welrolix.network.HttpResponse;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.util.ToastUtil;
 
@@ -9,7 +9,7 @@ import com.welrolix.util.ToastUtil;
  * CollectErrorListener2
  * 安播收藏失败回调
  */
-class CollectErrorListener2 implements HttpResponse.ErrorListener {
+class CollectErrorListener2 implements ResponseCallbacks.ErrorListener {
     final PgsListViewHolder owner;
 
     CollectErrorListener2(PgsListViewHolder holder) {

@@ -1,7 +1,7 @@
 package com.welrolix.ui.view;
 
 import com.welrolix.R;
-import com.welrolix.network.HttpResponse;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * CollectResponseListener2
  * 安播收藏成功回调
  */
-class CollectResponseListener2 implements HttpResponse.ResponseListener {
+class CollectResponseListener2 implements ResponseCallbacks.ResponseListener {
     final PgsListViewHolder owner;
 
     CollectResponseListener2(PgsListViewHolder holder) {

@@ -1,9 +1,9 @@
 package com.welrolix.ui.view;
 
-import com.welrolix.net.HttpResponse;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 
-class ShareErrorListener implements HttpResponse.ErrorListener {
+class ShareErrorListener implements ResponseCallbacks.ErrorListener {
 	final ShareRelationListener owner;
 	ShareErrorListener(ShareRelationListener owner) {
 		this.owner = owner;

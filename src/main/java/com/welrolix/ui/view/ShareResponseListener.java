@@ -1,10 +1,10 @@
 package com.welrolix.ui.view;
 
-import com.welrolix.net.HttpResponse;
+import com.welrolix.net.ResponseCallbacks;
 
 import org.json.JSONObject;
 
-class ShareResponseListener implements HttpResponse.ResponseListener {
+class ShareResponseListener implements ResponseCallbacks.ResponseListener {
 	final ShareRelationListener owner;
 	ShareResponseListener(ShareRelationListener owner) {
 		this.owner = owner;

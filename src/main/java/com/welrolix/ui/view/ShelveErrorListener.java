@@ -1,12 +1,12 @@
 package com.welrolix.ui.view;
 
-import com.welrolix.net.s;
-import com.welrolix.net.x;
+import com.welrolix.net.ResponseCallbacks;
+import com.welrolix.net.NetworkError;
 
 /**
  * Error callback for the shelve request. It leaves the row untouched.
  */
-class ShelveErrorListener implements s.a_2 {
+class ShelveErrorListener implements ResponseCallbacks.ErrorListener {
     final ShelveClickListener clickListener;
 
     ShelveErrorListener(ShelveClickListener clickListener) {
@@ -14,7 +14,7 @@ class ShelveErrorListener implements s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onErrorResponse(NetworkError error) {
 
     }
 }

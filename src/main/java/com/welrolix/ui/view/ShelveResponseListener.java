@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import com.welrolix.net.s;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.util.ToastUtil;
 
 /**
  * Handles the shelve reply, where status "0" means success.
  */
-class ShelveResponseListener implements s.b_2 {
+class ShelveResponseListener implements ResponseCallbacks.ResponseListener {
     final ShelveClickListener clickListener;
 
     ShelveResponseListener(ShelveClickListener clickListener) {

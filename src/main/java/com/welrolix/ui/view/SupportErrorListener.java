@@ -1,12 +1,12 @@
 package com.welrolix.ui.view;
 
-import com.welrolix.net.s;
-import com.welrolix.net.x;
+import com.welrolix.net.ResponseCallbacks;
+import com.welrolix.net.NetworkError;
 
 /**
  * Error callback for the like request. It leaves the row, count and isSupport unchanged.
  */
-class SupportErrorListener implements s.a_2 {
+class SupportErrorListener implements ResponseCallbacks.ErrorListener {
     final SupportClickListener parent;
 
     SupportErrorListener(SupportClickListener parent) {
@@ -14,7 +14,7 @@ class SupportErrorListener implements s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onErrorResponse(NetworkError error) {
 
     }
 }

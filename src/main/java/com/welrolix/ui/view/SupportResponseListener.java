@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 import android.graphics.drawable.Drawable;
 
 import com.welrolix.R;
-import com.welrolix.net.s;
+import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies a successful like: it sets the liked icon, adds one to the count and sets isSupport to
  * "1".
  */
-class SupportResponseListener implements s.b_2 {
+class SupportResponseListener implements ResponseCallbacks.ResponseListener {
     final SupportClickListener parent;
 
     SupportResponseListener(SupportClickListener parent) {

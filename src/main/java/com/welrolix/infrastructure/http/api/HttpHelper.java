@@ -586,7 +586,7 @@ public class HttpHelper {
         return new EntityDecoder().decode(post("submitOrderEvaluate", send).toString(), OrderEvaluateRecv.class);
     }
 
-    public static JSONObject unfollowUser(PayAttentionUserSend send) throws Exception {
+    public static JSONObject unfollowUser(DisPayAttentionUserSend send) throws Exception {
         return post("unfollowUser", send);
     }
 

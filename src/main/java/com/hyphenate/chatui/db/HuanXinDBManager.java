@@ -1,0 +1,97 @@
+package com.hyphenate.chatui.db;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.hyphenate.chatui.HuanXinHelper;
+import com.hyphenate.chatui.domain.EaseUser;
+import com.solravia.android.environment.AppContext;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * The chat store of the IM user now set in HuanXinHelper, opened on first use. closeDB closes
+ * it; the next use opens the store of whoever is the user then, so two users' data never mix.
+ */
+public class HuanXinDBManager {
+    private static final HuanXinDBManager INSTANCE = new HuanXinDBManager();
+
+    private DbOpenHelper helper;
+    private String helperUser;
+
+    private HuanXinDBManager() {
+    }
+
+    public static HuanXinDBManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Stores (or replaces) one contact. Nothing is stored while no IM user is set. */
+    synchronized void saveContact(EaseUser user) {
+        SQLiteDatabase db = database();
+        if (db == null || user == null || TextUtils.isEmpty(user.getUsername())) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(DbOpenHelper.COLUMN_USERNAME, user.getUsername());
+        values.put(DbOpenHelper.COLUMN_NAME, user.getName());
+        values.put(DbOpenHelper.COLUMN_NICK, user.getNick());
+        values.put(DbOpenHelper.COLUMN_SHOW_NAME, user.getShow_name());
+        values.put(DbOpenHelper.COLUMN_AVATAR, user.getAvatar());
+        values.put(DbOpenHelper.COLUMN_ROLE, user.getRole());
+        db.replace(DbOpenHelper.CONTACT_TABLE, null, values);
+    }
+
+    /** The stored contacts by user name; empty while no IM user is set. */
+    synchronized Map<String, EaseUser> getContactList() {
+        Map<String, EaseUser> users = new Hashtable<String, EaseUser>();
+        SQLiteDatabase db = database();
+        if (db == null) {
+            return users;
+        }
+        Cursor cursor = db.query(DbOpenHelper.CONTACT_TABLE, null, null, null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                String username = cursor.getString(cursor.getColumnIndex(DbOpenHelper.COLUMN_USERNAME));
+                EaseUser user = new EaseUser(username);
+                user.setName(cursor.getString(cursor.getColumnIndex(DbOpenHelper.COLUMN_NAME)));
+                user.setNick(cursor.getString(cursor.getColumnIndex(DbOpenHelper.COLUMN_NICK)));
+                user.setShow_name(cursor.getString(cursor.getColumnIndex(DbOpenHelper.COLUMN_SHOW_NAME)));
+                user.setAvatar(cursor.getString(cursor.getColumnIndex(DbOpenHelper.COLUMN_AVATAR)));
+                user.setRole(cursor.getString(cursor.getColumnIndex(DbOpenHelper.COLUMN_ROLE)));
+                users.put(username, user);
+            }
+        } finally {
+            cursor.close();
+        }
+        return users;
+    }
+
+    /** Closes the store of the current user. */
+    public synchronized void closeDB() {
+        if (helper != null) {
+            helper.close();
+            helper = null;
+            helperUser = null;
+        }
+    }
+
+    /** The open store of the current IM user, or null while none is set. */
+    private SQLiteDatabase database() {
+        String user = HuanXinHelper.getInstance().getCurrentUsernName();
+        if (TextUtils.isEmpty(user)) {
+            return null;
+        }
+        if (helper != null && !user.equals(helperUser)) {
+            closeDB();
+        }
+        if (helper == null) {
+            helper = new DbOpenHelper(AppContext.getApplication(), user);
+            helperUser = user;
+        }
+        return helper.getWritableDatabase();
+    }
+}
