@@ -119,6 +119,18 @@ public class EMChatManager {
         }
     }
 
+    /**
+     * The conversation with id; when there is none yet it is made (empty) if createIfNotExists,
+     * else null. Null while nobody is logged in.
+     */
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type,
+                                          boolean createIfNotExists) {
+        synchronized (client.server) {
+            ImServer.Account me = client.currentAccount();
+            return me == null || id == null ? null : me.conversation(id, type, createIfNotExists);
+        }
+    }
+
     /** Unread received messages over all conversations of the logged-in user. */
     public int getUnreadMsgsCount() {
         Map<String, EMConversation> conversations = getAllConversations();

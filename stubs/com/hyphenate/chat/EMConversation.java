@@ -54,6 +54,13 @@ public class EMConversation {
         return count;
     }
 
+    /** Marks every received message of this conversation read. */
+    public synchronized void markAllMessagesAsRead() {
+        for (EMMessage message : messages) {
+            message.setUnread(false);
+        }
+    }
+
     /** A copy of the stored messages, oldest first. */
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<EMMessage>(messages);

@@ -60,6 +60,36 @@ public class EMGroupManager {
         }
     }
 
+    /** Settings of a new group. */
+    public static class EMGroupOptions {
+        /** Most members the group may hold. */
+        public int maxUsers = 200;
+    }
+
+    /**
+     * Makes a group owned by the logged-in user with allMembers in it (the members beyond
+     * option.maxUsers are left out); each member hears onAutoAcceptInvitationFromGroup.
+     */
+    public EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
+                               EMGroupOptions option) throws HyphenateException {
+        synchronized (client.server) {
+            ImServer.Account me = loggedIn();
+            if (groupName == null || groupName.length() == 0) {
+                throw new HyphenateException("group name is empty");
+            }
+            EMGroup group = new EMGroup(client.server.newGroupId(), groupName, me.name);
+            client.server.groups.put(group.getGroupId(), group);
+            int room = (option == null ? new EMGroupOptions() : option).maxUsers - 1;
+            if (allMembers != null && allMembers.length > room) {
+                String[] kept = new String[Math.max(room, 0)];
+                System.arraycopy(allMembers, 0, kept, 0, kept.length);
+                allMembers = kept;
+            }
+            addMembers(group, me.name, allMembers);
+            return group;
+        }
+    }
+
     /** Joins a known group. */
     public void joinGroup(String groupId) throws HyphenateException {
         synchronized (client.server) {

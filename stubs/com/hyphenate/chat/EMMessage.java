@@ -22,6 +22,8 @@ public class EMMessage {
     public enum Type {
         TXT,
         IMAGE,
+        VIDEO,
+        FILE,
         CMD
     }
 
@@ -60,6 +62,28 @@ public class EMMessage {
                 new EMTextMessageBody(content), System.currentTimeMillis());
     }
 
+    /** A picture message; the picture stays at filePath (on this one machine it is also its server copy). */
+    public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String to) {
+        return new EMMessage(String.valueOf(LAST_ID.incrementAndGet()),
+                EMClient.getInstance().getCurrentUser(), to, Direct.SEND,
+                new EMImageMessageBody(filePath, filePath, ""), System.currentTimeMillis());
+    }
+
+    /** A video message: the video file, its thumbnail picture and its length in seconds. */
+    public static EMMessage createVideoSendMessage(String videoFilePath, String imageThumbPath, int timeLength,
+                                                   String to) {
+        return new EMMessage(String.valueOf(LAST_ID.incrementAndGet()),
+                EMClient.getInstance().getCurrentUser(), to, Direct.SEND,
+                new EMVideoMessageBody(videoFilePath, imageThumbPath, timeLength), System.currentTimeMillis());
+    }
+
+    /** A file message carrying the file at filePath. */
+    public static EMMessage createFileSendMessage(String filePath, String to) {
+        return new EMMessage(String.valueOf(LAST_ID.incrementAndGet()),
+                EMClient.getInstance().getCurrentUser(), to, Direct.SEND,
+                new EMNormalFileMessageBody(filePath), System.currentTimeMillis());
+    }
+
     public void setChatType(ChatType chatType) {
         this.chatType = chatType;
     }
@@ -71,6 +95,12 @@ public class EMMessage {
     public Type getType() {
         if (body instanceof EMImageMessageBody) {
             return Type.IMAGE;
+        }
+        if (body instanceof EMVideoMessageBody) {
+            return Type.VIDEO;
+        }
+        if (body instanceof EMNormalFileMessageBody) {
+            return Type.FILE;
         }
         if (body instanceof EMCmdMessageBody) {
             return Type.CMD;
@@ -92,6 +122,11 @@ public class EMMessage {
 
     public String getFrom() {
         return from;
+    }
+
+    /** The receiver: a user name, or the group id of a group message. */
+    public String getTo() {
+        return to;
     }
 
     public long getMsgTime() {

@@ -47,7 +47,7 @@ public final class LiveStreamManager {
     }
 
     public interface StartCallback {
-        void onStart();
+        void onCameraSwitching();
     }
 
     public interface CameraSwitchListener {

@@ -13,6 +13,6 @@ class StartNotifier implements Runnable {
 
     @Override
     public void run() {
-        manager.startCallback.onStart();
+        manager.startCallback.onCameraSwitching();
     }
 }

@@ -10,7 +10,11 @@ import android.view.View;
 
 import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.util.ToastUtil;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chatui.HuanXinHelper;
+import com.hyphenate.chatui.domain.EaseUser;
+import com.hyphenate.chatui.utils.SerializableMap;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.umeng.socialize.ShareAction;
@@ -239,11 +243,11 @@ public class ShareManager {
                     .withTargetUrl(targetUrl)
                     .withMedia(image);
         } else {
-            com.b.a.m.a(activity)
-                    .a(imageUrl)
-                    .j()
-                    .a(0.5f)
-                    .b(new WeixinBitmapShareTarget(this, activity, title, content, targetUrl));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .thumbnail(0.5f)
+                    .into(new WeixinBitmapShareTarget(this, activity, title, content, targetUrl));
         }
     }
 
@@ -258,11 +262,11 @@ public class ShareManager {
                     .withMedia(image)
                     .withTargetUrl(targetUrl);
         } else {
-            com.b.a.m.a(activity)
-                    .a(imageUrl)
-                    .j()
-                    .a(0.5f)
-                    .b(new WeixinCircleBitmapShareTarget(this, activity, title, targetUrl));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .thumbnail(0.5f)
+                    .into(new WeixinCircleBitmapShareTarget(this, activity, title, targetUrl));
         }
     }
 
@@ -307,11 +311,11 @@ public class ShareManager {
             sinaAction.withText(title + "，@示例账号")
                     .withMedia(image);
         } else {
-            com.b.a.m.a(activity)
-                    .a(imageUrl)
-                    .j()
-                    .a(0.5f)
-                    .b(new SinaBitmapShareTarget(this, activity, title));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .thumbnail(0.5f)
+                    .into(new SinaBitmapShareTarget(this, activity, title));
         }
     }
 
@@ -327,6 +331,50 @@ public class ShareManager {
         }
         sinaAction.withText(shareText)
                 .withMedia(image);
+    }
+
+    /**
+     * 把分享内容发给分享弹窗中选择的聊天对象（data中的"datas"：会话id -> 聊天类型，2为群聊）
+     *
+     * @param data    选择聊天对象返回的Intent
+     * @param label   消息文字，显示为[label]
+     * @param scheme  点击消息时打开的地址
+     * @param title   标题
+     * @param iconUrl 图标地址
+     * @param subject 内容
+     */
+    public void share(Intent data, String label, String scheme, String title, String iconUrl, String subject) {
+        if (data == null || !(data.getSerializableExtra("datas") instanceof SerializableMap)) {
+            return;
+        }
+        Map<String, Integer> targets = ((SerializableMap) data.getSerializableExtra("datas")).getMap();
+        EaseUser user = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
+        for (Map.Entry<String, Integer> entry : targets.entrySet()) {
+            EMMessage message = EMMessage.createTxtSendMessage("[" + label + "]", entry.getKey());
+            message.setAttribute("scheme", scheme);
+            message.setAttribute("title", title);
+            message.setAttribute("iconImg", iconUrl);
+            message.setAttribute("subject", subject);
+            message.setAttribute("state", "href");
+            if (user != null) {
+                message.setAttribute("username", user.getShow_name());
+                message.setAttribute("head_image", user.getAvatar());
+            }
+            message.setChatType(entry.getValue() != null && entry.getValue() == 2
+                    ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat);
+            EMClient.getInstance().chatManager().sendMessage(message);
+        }
+        ToastUtil.getInstance().showShort("分享成功");
+    }
+
+    /**
+     * 复制分享链接到剪贴板
+     */
+    public void copyLink(Activity activity, String url) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("link", url));
+        ToastUtil.getInstance().showShort("链接已复制");
     }
 
     public static class QqShareListener implements IUiListener {

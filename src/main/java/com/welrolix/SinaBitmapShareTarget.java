@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.h.a.c_2;
-import com.b.a.h.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * 图片加载完成后设置新浪微博分享内容，过大的图片先缩小一半
  */
-class SinaBitmapShareTarget extends j<Bitmap> {
+class SinaBitmapShareTarget extends SimpleTarget<Bitmap> {
     final ShareManager manager;
     final Activity activity;
     final String text;
@@ -24,7 +24,7 @@ class SinaBitmapShareTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
         UMImage image;
         if (bitmap.getRowBytes() * bitmap.getHeight() > 1024 * 1000) {
 
@@ -46,8 +46,8 @@ class SinaBitmapShareTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         UMImage image = new UMImage(activity, R.drawable.ic_launcher);
         manager.sinaAction.withText(text + "，@示例账号")
                 .withMedia(image);

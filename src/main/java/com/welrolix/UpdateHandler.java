@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.bp;
+import android.support.v4.app.NotificationCompat;
 
 import com.welrolix.util.ToastUtil;
 
@@ -49,17 +49,17 @@ class UpdateHandler extends Handler {
                         PendingIntent contentIntent = PendingIntent.getActivity(UpdateManager.context, 0,
                                 intentInfo, PendingIntent.FLAG_UPDATE_CURRENT);
                         // 创建通知
-                        bp.d_2 builder = new bp.d_2(UpdateManager.context)
-                                .a(100, host.progress, false)
-                                .a(R.drawable.ic_launcher)
-                                .d("下载中...")
-                                .a("正在下载");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(UpdateManager.context)
+                                .setProgress(100, host.progress, false)
+                                .setSmallIcon(R.drawable.ic_launcher)
+                                .setTicker("下载中...")
+                                .setContentTitle("正在下载");
                         // 设置点击通知栏触发的动作
-                        builder.a("下载完成")
-                                .b("点击安装")
-                                .a(contentIntent);
+                        builder.setContentTitle("下载完成")
+                                .setContentText("点击安装")
+                                .setContentIntent(contentIntent);
                         // 添加进入通知栏
-                        Notification notification = builder.c();
+                        Notification notification = builder.build();
                         UpdateManager.notificationService.notify(0, notification);
                     }
                 }

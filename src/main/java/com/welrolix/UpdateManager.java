@@ -86,10 +86,10 @@ public class UpdateManager {
 		String channel = "";
 		try {
 			Context ctx = context;
-			ctx.getPackageManager()
+			android.os.Bundle meta = ctx.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
-							PackageManager.GET_META_DATA);
-			channel = com.g.a.a.a_2.a(ctx);
+							PackageManager.GET_META_DATA).metaData;
+			channel = meta == null ? "" : meta.getString("UMENG_CHANNEL", "");
 		} catch (PackageManager.NameNotFoundException e) {
 			channel = "";
 		}

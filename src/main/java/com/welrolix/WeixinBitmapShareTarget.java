@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.h.a.c_2;
-import com.b.a.h.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * 图片加载完成后设置微信分享内容，过大的图片先缩小一半
  */
-class WeixinBitmapShareTarget extends j<Bitmap> {
+class WeixinBitmapShareTarget extends SimpleTarget<Bitmap> {
     final ShareManager manager;
     final Activity activity;
     final String title;
@@ -28,7 +28,7 @@ class WeixinBitmapShareTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         UMImage image;
         if (bitmap.getRowBytes() * bitmap.getHeight() > 1024 * 1000) {
             int width = bitmap.getWidth();
@@ -53,8 +53,8 @@ class WeixinBitmapShareTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         UMImage image = new UMImage(activity, R.drawable.ic_launcher);
         manager.weixinAction.withTitle(title)
                 .withText(text)

@@ -2,7 +2,14 @@ package com.welrolix;
 
 import android.app.Application;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.hyphenate.chatui.AnFouLifecycleHandler;
 import com.live.LiveStreamManager;
+import com.welrolix.model2.Province;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.solravia.android.environment.AppContext;
 import com.zalravio.animation.FadeView;
 import com.zalravio.loadmore.HeaderConfigurator;
@@ -11,10 +18,83 @@ import com.zalravio.loadmore.HeaderConfigurator;
  * 应用入口，启动时初始化框架和各SDK
  */
 public class WelroLixApplication extends Application {
+    /** 全部省级地区，启动时从资源读取 */
+    public static List<Province> provinces = new ArrayList<>();
+    /** 城市选择页列出的地区 */
+    public static Province[] cities = new Province[0];
+    private static String locationCity = "北京市";  // 当前所在城市（没有定位服务时为默认城市）
+    private static Province chosenProvince;         // 用户选择的地区
     private static int cityId;              // 当前选择的城市
     private static String cityName;
     private static double latitude;         // 当前定位
     private static double longitude;
+    private static int unreadCount;         // 未读消息数
+    private static int unreadNoticeCount;   // 未读通知数
+    private static IWXAPI wxApi;
+
+    public static double getLatitude() {
+        return latitude;
+    }
+
+    public static double getLongitude() {
+        return longitude;
+    }
+
+    public static int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public static void setUnreadCount(int unreadCount) {
+        WelroLixApplication.unreadCount = unreadCount;
+    }
+
+    public static int getUnreadNoticeCount() {
+        return unreadNoticeCount;
+    }
+
+    public static void setUnreadNoticeCount(int unreadNoticeCount) {
+        WelroLixApplication.unreadNoticeCount = unreadNoticeCount;
+    }
+
+    /** 微信支付接口 */
+    public static IWXAPI getWxApi() {
+        return wxApi;
+    }
+
+    public static String getLocationCity() {
+        return locationCity;
+    }
+
+    public static void setCity(String city) {
+        locationCity = city;
+    }
+
+    /** 当前所在城市对应的地区 */
+    public static Province getCurrentProvince() {
+        return findProvince(locationCity);
+    }
+
+    /** 用户选择的地区，没有选择时为当前所在地区 */
+    public static Province getChosenProvince() {
+        return chosenProvince != null ? chosenProvince : getCurrentProvince();
+    }
+
+    public static Province getProvince() {
+        return getChosenProvince();
+    }
+
+    public static void setPlace(String place) {
+        chosenProvince = findProvince(place);
+    }
+
+    private static Province findProvince(String name) {
+        for (Province province : provinces) {
+            if (province.getName().equals(name)) {
+                return province;
+            }
+        }
+        return new Province(null, name);
+    }
 
     public static void setCityId(int cityId) {
         WelroLixApplication.cityId = cityId;
@@ -36,7 +116,15 @@ public class WelroLixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        for (String item : getResources().getStringArray(R.array.provinces)) {
+            String[] codeName = item.split("\\|");
+            provinces.add(new Province(codeName[0], codeName[1]));
+        }
+        cities = provinces.toArray(new Province[provinces.size()]);
         HeaderConfigurator.setHeaderViewClass(FadeView.class);
+        registerActivityLifecycleCallbacks(new AnFouLifecycleHandler());
         LiveStreamManager.init(this);
+        // 应用id随每次支付请求由服务器给出
+        wxApi = WXAPIFactory.createWXAPI(this, null);
     }
 }

@@ -26,6 +26,7 @@ public class HuanXinHelper {
 
     private final HuanXinModel model = new HuanXinModel();
     private final UserProfileManager userProfileManager = new UserProfileManager(this);
+    private final EaseNotifier notifier = new EaseNotifier();
     private final List<Activity> activityList = new ArrayList<Activity>();
     private final Map<String, EaseUser> robotList = new Hashtable<String, EaseUser>();
     private volatile String username;
@@ -45,6 +46,11 @@ public class HuanXinHelper {
 
     public UserProfileManager getUserProfileManager() {
         return userProfileManager;
+    }
+
+    /** Tells the user about new messages. */
+    public EaseNotifier getNotifier() {
+        return notifier;
     }
 
     /**
@@ -179,6 +185,13 @@ public class HuanXinHelper {
     public void popActivity(Activity activity) {
         synchronized (activityList) {
             activityList.remove(activity);
+        }
+    }
+
+    /** True while a chat screen is in front. */
+    boolean hasActivityInFront() {
+        synchronized (activityList) {
+            return !activityList.isEmpty();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welrolix.model;
 
-import com.welrolix.data.entity.BankCard;
+import com.welrolix.model2.BankCard;
 import com.welrolix.ui.cell.PickBankCardCell;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 

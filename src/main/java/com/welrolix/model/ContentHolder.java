@@ -1,13 +1,13 @@
 package com.welrolix.model;
 
-import com.welrolix.data.bean.Content;
+import com.welrolix.model2.BankCard;
 import com.welrolix.ui.cell.BankCardCell;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
 import java.io.Serializable;
 
 /**
- * Serializable item drawn by BankCardCell. content starts as a fresh Content.
+ * Serializable item drawn by BankCardCell. content starts as a fresh BankCard.
  */
 public class ContentHolder extends BaseItem implements Serializable {
 	@Override
@@ -15,5 +15,5 @@ public class ContentHolder extends BaseItem implements Serializable {
 		return BankCardCell.class;
 	}
 
-	public Content content = new Content();
+	public BankCard content = new BankCard();
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class ExpandableGroupCellModel2 implements TypedItemSource {
     public String title;
     public boolean checked;
-    public List<Object> children2 = new ArrayList<Object>();
+    public List<Object> children = new ArrayList<Object>();
 
     public ExpandableGroupCellModel2(String title) {
         this.title = title;
@@ -23,6 +23,6 @@ public class ExpandableGroupCellModel2 implements TypedItemSource {
 
     @Override
     public List<Object> getItems() {
-        return children2;
+        return children;
     }
 }

@@ -1,7 +1,7 @@
 package com.welrolix.model;
 
 import com.welrolix.model2.MonthlyTrades;
-import com.welrolix.data.bean.Trade;
+import com.welrolix.model2.Trade;
 import com.welrolix.ui.cell.CommissionGroupCell;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.extends_ui.item.TypedItemSource;

@@ -1,6 +1,6 @@
 package com.welrolix.model;
 
-import com.welrolix.data.bean.Trade;
+import com.welrolix.model2.Trade;
 import com.welrolix.ui.cell.CommissionCell;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 

@@ -1,19 +1,19 @@
 package com.welrolix.model;
 
-import com.welrolix.data.bean.Tag;
+import com.welrolix.model2.TradeSortType;
 import com.welrolix.ui.cell.TradeSortTypeCell;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
 /**
- * Wraps one Tag for display by TradeSortTypeCell.
+ * Wraps one TradeSortType for display by TradeSortTypeCell.
  */
 public class TagItem extends BaseItem {
 
-	public TagItem(Tag tag) {
+	public TagItem(TradeSortType tag) {
 		this.tag = tag;
 	}
 
-	public Tag tag;
+	public TradeSortType tag;
 
 	@Override
 	public Class<? extends ItemConsumer> getConsumerType() {

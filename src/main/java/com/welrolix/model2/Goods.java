@@ -63,6 +63,7 @@ public class Goods implements Serializable {
     public int rank;
     public int type;
     public double score;
+    public int quantity;        // 购买数量
 
     /**
      * Any authStatus outside the four AUTH_ constants gets a fallback text, never an empty string.

@@ -96,7 +96,7 @@ public class GrowNoteService implements Serializable{
                 // a cover image is built from the video and uploaded before the video itself
                 File orCodeFile = medias.get(0);
                 File coverFile = CacheDirectories.createTempFile();
-                Bitmap source = ActivityLauncher.loadBitmap(orCodeFile);
+                Bitmap source = ActivityLauncher.getVideoThumbnail(orCodeFile);
                 Bitmap output = new RoundedCornerFilter(3, 2).apply(source);
                 ImageUtils.saveCompressed(output, coverFile);
                 String coverUrl = HttpHelper.uploadImage(coverFile, ".jpg", "anbo");

@@ -11,7 +11,7 @@ import com.welrolix.infrastructure.pay.PayHelper;
 import com.welrolix.infrastructure.pay.WeixinPayInfoSend;
 import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
 import com.welrolix.util.ToastUtil;
-import com.solravia.android.extends_ui.a.a_2;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -347,7 +347,7 @@ public class LessonRoom implements Serializable {
 		}
 		// The server's "value" text is shown as a toast. It is posted with runOnUiThread, so this
 		// method may be called from a worker thread.
-		a_2.c().runOnUiThread(new Runnable() {
+		ActivityLauncher.getCurrentActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				ToastUtil.getInstance().showShort(jsonObject.optString("value"));

@@ -10,7 +10,7 @@ public class MonthlyTrades {
     private Date month;
     private double income;
     private double expense;
-    private List<BusinessLicensePicker> trades = new ArrayList<BusinessLicensePicker>();
+    private List<Trade> trades = new ArrayList<Trade>();
 
     /**
      * income and expense are fixed here; addTrade never changes them.
@@ -21,7 +21,7 @@ public class MonthlyTrades {
         this.expense = expense;
     }
 
-    public boolean containsTrade(BusinessLicensePicker trade) {
+    public boolean containsTrade(Trade trade) {
         return trades.contains(trade);
     }
 
@@ -30,7 +30,7 @@ public class MonthlyTrades {
      * calendar year and month as month. The same month in a different year is rejected. Returns
      * false when the trade is refused.
      */
-    public boolean addTrade(BusinessLicensePicker trade) {
+    public boolean addTrade(Trade trade) {
         // GregorianCalendar uses the default time zone, so a trade near a month boundary can fall
         // in a different month on another zone setting.
         Calendar tradeCal = new GregorianCalendar();
@@ -61,7 +61,7 @@ public class MonthlyTrades {
         return expense;
     }
 
-    public List<BusinessLicensePicker> getTrades() {
+    public List<Trade> getTrades() {
         return trades;
     }
 }

@@ -91,11 +91,11 @@ public class SearchResults {
                     Activity2 activity = new Activity2();
                     // Here the id is "id" and the start time is "start_time", whereas
                     // searchActivities reads "pgs_id" and "date".
-                    activity.setId(json.optString("id"));
+                    activity.setActivityId(json.optString("id"));
                     activity.setName(json.optString("name"));
-                    activity.setImage(json.optString("image"));
-                    activity.setAddress(json.optString("address"));
-                    activity.setUserCount(json.optInt("user_num"));
+                    activity.setImageUrl(json.optString("image"));
+                    activity.setLocation(json.optString("address"));
+                    activity.setSignedNum(json.optInt("user_num"));
                     activity.setStatus(json.optInt("pgs_status"));
                     activity.setStartTime(json.optString("start_time"));
                     activityList.add(activity);
@@ -151,9 +151,9 @@ public class SearchResults {
                     NoteResult n = new NoteResult();
                     n.setId(json.optString("id"));
                     n.setTitle(json.optString("title"));
-                    n.setImage(json.optString("image"));
-                    n.setResult(json.optString("result"));
-                    n.setViewCount(json.optString("view_num"));
+                    n.setCoverUrl(json.optString("image"));
+                    n.setSummary(json.optString("result"));
+                    n.setViewNum(json.optInt("view_num"));
                     n.setDate(json.optString("date"));
                     noteList.add(n);
                 }
@@ -266,13 +266,13 @@ public class SearchResults {
                 for (int i = 0; i < group.length(); i++) {
                     JSONObject json = group.optJSONObject(i);
                     Activity2 activity = new Activity2();
-                    activity.setId(json.optString("pgs_id"));
+                    activity.setActivityId(json.optString("pgs_id"));
                     activity.setStatus(json.optInt("pgs_status"));
-                    activity.setImage(json.optString("image"));
+                    activity.setImageUrl(json.optString("image"));
                     activity.setName(json.optString("name"));
-                    activity.setAddress(json.optString("address"));
+                    activity.setLocation(json.optString("address"));
                     activity.setStartTime(json.optString("date"));
-                    activity.setUserCount(json.optInt("user_num"));
+                    activity.setSignedNum(json.optInt("user_num"));
                     activityList.add(activity);
                 }
             }
@@ -421,9 +421,9 @@ public class SearchResults {
                     NoteResult n = new NoteResult();
                     n.setId(json.optString("id"));
                     n.setTitle(json.optString("title"));
-                    n.setImage(json.optString("image"));
-                    n.setResult(json.optString("result"));
-                    n.setViewCount(json.optString("view_num"));
+                    n.setCoverUrl(json.optString("image"));
+                    n.setSummary(json.optString("result"));
+                    n.setViewNum(json.optInt("view_num"));
                     n.setDate(json.optString("date"));
                     noteList.add(n);
                 }

@@ -23,6 +23,7 @@ public class Topic implements Serializable {
     private int viewCount;
     private String location; // 地点
     private User user; // 用户
+    private String time; // 发布时间
 
     public String getId() {
         return id;
@@ -110,6 +111,14 @@ public class Topic implements Serializable {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     /**

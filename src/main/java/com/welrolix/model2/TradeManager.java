@@ -20,7 +20,7 @@ public class TradeManager {
      */
     private String maxId = "";
     private TradeSortType type;
-    private List<BusinessLicensePicker> trades = new ArrayList<BusinessLicensePicker>();
+    private List<Trade> trades = new ArrayList<Trade>();
 
     private int totalCount;
 
@@ -33,7 +33,7 @@ public class TradeManager {
         trades.clear();
     }
 
-    public List<BusinessLicensePicker> loadTrades(int page, int pageSize) throws Exception {
+    public List<Trade> loadTrades(int page, int pageSize) throws Exception {
         GetTradeListSend getTradeListSend = new GetTradeListSend();
         // Sends the cursor from the last response. Call reset before loading the first page again,
         // or the old cursor goes out with it.
@@ -55,7 +55,7 @@ public class TradeManager {
         maxId = dataObject.optString("max_id");
         totalCount = dataObject.optInt("count");
         JSONArray tradeArray = dataObject.optJSONArray("trade_list");
-        List<BusinessLicensePicker> trades = new ArrayList<>();
+        List<Trade> trades = new ArrayList<>();
         if (tradeArray != null && tradeArray.length() > 0) {
             for (int i = 0; i < tradeArray.length(); i++) {
                 JSONObject tradeObject = tradeArray.optJSONObject(i);
@@ -66,7 +66,7 @@ public class TradeManager {
                 Date date = sdf.parse(tradeObject.optString("date"));
 
                 // optDouble yields NaN for absent amount fields.
-                BusinessLicensePicker trade = new BusinessLicensePicker(date,
+                Trade trade = new Trade(date,
                         tradeObject.optString("trade_name"),
                         tradeObject.optString("n_p"),
                         tradeObject.optString("trade_money"),

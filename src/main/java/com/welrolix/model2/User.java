@@ -83,6 +83,8 @@ public class User implements Serializable {
     private String hobby; // 爱好
     private int followerCount; // 粉丝数
     private boolean followed; // 是否关注了该用户
+    private int attentionCount; // 关注数
+    private boolean friend; // 是否为好友
     private String about; // 简介
     private String signature; // 个性签名
     /**
@@ -100,6 +102,10 @@ public class User implements Serializable {
     private int postCount; // 发文数
     private boolean blocked; // 是否被拉黑
     private boolean vip; // 是否为VIP用户
+    private boolean receiver; // 是否为收货员
+    private boolean teamBuy; // 是否开通团购
+    private String teamBuyUrl; // 团购页面路径
+    private String shopCheckKey; // 查询开店状态的凭证
 
     /**
      * 关注用户
@@ -375,6 +381,38 @@ public class User implements Serializable {
         this.tag = tag;
     }
 
+    public boolean isReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(boolean receiver) {
+        this.receiver = receiver;
+    }
+
+    public boolean isTeamBuy() {
+        return teamBuy;
+    }
+
+    public void setTeamBuy(boolean teamBuy) {
+        this.teamBuy = teamBuy;
+    }
+
+    public String getTeamBuyUrl() {
+        return teamBuyUrl;
+    }
+
+    public void setTeamBuyUrl(String teamBuyUrl) {
+        this.teamBuyUrl = teamBuyUrl;
+    }
+
+    public String getShopCheckKey() {
+        return shopCheckKey;
+    }
+
+    public void setShopCheckKey(String shopCheckKey) {
+        this.shopCheckKey = shopCheckKey;
+    }
+
     public String getTagline() {
         return tagline;
     }
@@ -549,6 +587,22 @@ public class User implements Serializable {
 
     public void setFollowed(boolean followed) {
         this.followed = followed;
+    }
+
+    public int getAttentionCount() {
+        return attentionCount;
+    }
+
+    public void setAttentionCount(int attentionCount) {
+        this.attentionCount = attentionCount;
+    }
+
+    public boolean isFriend() {
+        return friend;
+    }
+
+    public void setFriend(boolean friend) {
+        this.friend = friend;
     }
 
     public String getAbout() {

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.AboutView;
+import com.welrolix.ui.view.EmptyBankCardView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
 /**
@@ -9,6 +9,6 @@ import com.solravia.android.extends_ui.item.ItemConsumer;
 public class AboutPage extends BasePage {
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return AboutView.class;
+        return EmptyBankCardView.class;
     }
 }

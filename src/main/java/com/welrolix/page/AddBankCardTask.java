@@ -33,9 +33,9 @@ class AddBankCardTask implements WorkTask.Worker {
 
 
             AddBankCardSend request = new AddBankCardSend();
-            request.bank_username = page.card.username;
+            request.bank_username = page.card.holderName;
             request.bank_card = page.card.cardNumber;
-            request.bank_mobile = page.card.mobile;
+            request.bank_mobile = page.card.phone;
 
             // Sends the holder name, card number and mobile, all taken from page.card.
             JSONObject jsonObject = HttpHelper.addBankCard(request);

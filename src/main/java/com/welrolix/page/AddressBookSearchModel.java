@@ -49,7 +49,7 @@ public class AddressBookSearchModel extends BasePage {
     }
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return AddressBookSearchView.class;
     }
 }

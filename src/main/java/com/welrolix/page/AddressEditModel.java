@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.domain.model.Area;
+import com.welrolix.model2.StringPair;
 import com.welrolix.model2.GoodsList;
 import com.welrolix.model2.LabelValuePair;
 import com.welrolix.model2.Province;
@@ -65,7 +65,7 @@ public class AddressEditModel extends BasePage {
             }
         }
         for (LoadAddressInfoRecv.AreaObject address : (Iterable<LoadAddressInfoRecv.AreaObject>) (Iterable) addressInfo.area) {
-            Area subChildLabel = new Area(address.area_id, address.area_name);
+            StringPair subChildLabel = new StringPair(address.area_id, address.area_name);
             for (RegionGroup regionGroup : areaTree.getItems()) {
                 if (regionGroup.getProvince().getCode().equals(address.province_id)) {
                     for (CityGroup cityGroup : regionGroup.getItems()) {
@@ -84,7 +84,7 @@ public class AddressEditModel extends BasePage {
      * The request is built from the fields as they are when the pipe produces it.
      */
     public WorkTask.Worker createSubmitTask() {
-        return new VolunteerApplyAction().create(new VolunteerApplyTask(this));
+        return new VolunteerApplyAction().setPipe(new VolunteerApplyTask(this));
     }
 
     @Override

@@ -28,14 +28,14 @@ public class AddressEditPage extends BasePage {
      * Sends region and original. The reply replaces address and rows.
      */
     public WorkTask.Worker createSaveTask() {
-        return new ConfirmOrderTask().createWorker(new AddressEditHandler(this));
+        return new ConfirmOrderTask().setPipe(new AddressEditHandler(this));
     }
 
     /**
      * Sends the current address with a type derived from region. The reply is ignored.
      */
     public WorkTask.Worker createLoadTask() {
-        return new CartPayTask().createWorker(new AddressSubmitHandler(this));
+        return new CartPayTask().setPipe(new AddressSubmitHandler(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welrolix.page;
 import com.welrolix.model.SettingCellModel;
 import com.welrolix.model2.ReceiveAddress;
 import com.welrolix.model2.ReceiveAddressManager;
-import com.welrolix.ui.view.AddressListView;
+import com.welrolix.ui.view.AddressItemView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -53,6 +53,6 @@ public class AddressListPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return AddressListView.class;
+        return AddressItemView.class;
     }
 }

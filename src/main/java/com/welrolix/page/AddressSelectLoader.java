@@ -25,7 +25,7 @@ class AddressSelectLoader implements WorkTask.Worker {
             // A cached response is reused whenever one exists, so the network is asked only while
             // the cache has no entry.
             if (EntityCache.exists(LoadAddressInfoRecv.class)) {
-                response = EntityCache.getSerializable(LoadAddressInfoRecv.class);
+                response = EntityCache.get(LoadAddressInfoRecv.class);
             } else {
                 // 设置获取三级联动的数据的请求
                 LoadAddressInfoSend request = new LoadAddressInfoSend();

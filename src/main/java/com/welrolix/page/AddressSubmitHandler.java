@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.task.data.EmptyRequestF;
+import com.welrolix.infrastructure.task.data.UserRoleResponse;
 import com.welrolix.infrastructure.task.data.UserRoleRequest;
 import com.solravia.android.loader.Converter;
 
@@ -14,7 +14,7 @@ class AddressSubmitHandler implements Converter.Pipe {
     @Override
     public void accept(Object data) {
         // The cast checks the reply type. handleResult does nothing with it.
-        handleResult((EmptyRequestF) data);
+        handleResult((UserRoleResponse) data);
     }
 
     @Override
@@ -32,7 +32,7 @@ class AddressSubmitHandler implements Converter.Pipe {
         return request;
     }
 
-    public void handleResult(EmptyRequestF response) {
+    public void handleResult(UserRoleResponse response) {
         // 不做处理
     }
 }

@@ -21,7 +21,7 @@ public class AlbumPage extends BasePage {
     public List<Object> items = new ArrayList<>();
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return UserPhotosView.class;
     }
     public WorkTask.Worker createLoadTask() {

@@ -12,19 +12,19 @@ import java.util.List;
  * 搜索返回数据
  */
 public class AllSearchData extends BasePage {
-    public String title;
+    public String keyword;
 
     /**
      * The shop results and all seven section lists start empty rather than null.
      */
-    public SearchResults shop = new SearchResults();
-    public List<Object> sectionA = new ArrayList<Object>();
-    public List<Object> sectionB = new ArrayList<Object>();
-    public List<Object> sectionC = new ArrayList<Object>();
-    public List<Object> sectionD = new ArrayList<Object>();
-    public List<Object> sectionE = new ArrayList<Object>();
-    public List<Object> sectionF = new ArrayList<Object>();
-    public List<Object> sectionG = new ArrayList<Object>();
+    public SearchResults repository = new SearchResults();
+    public List<Object> users = new ArrayList<Object>();
+    public List<Object> activities = new ArrayList<Object>();
+    public List<Object> anbos = new ArrayList<Object>();
+    public List<Object> notes = new ArrayList<Object>();
+    public List<Object> lessons = new ArrayList<Object>();
+    public List<Object> shops = new ArrayList<Object>();
+    public List<Object> goods = new ArrayList<Object>();
 
     /**
      * Returns a SearchTask over this page data, so a search fills the fields above.
@@ -34,7 +34,7 @@ public class AllSearchData extends BasePage {
     }
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return AllSearchView.class;
     }
 }

@@ -11,12 +11,12 @@ public class AreaListPage extends BasePage {
 	 */
 	public List<Object> areas = new ArrayList<>();
 
-	public com.solravia.android.d.a_2.b_2 newLoadTask() {
+	public com.solravia.android.loader.WorkTask.Worker newLoadTask() {
 		return new AreaLoadTask(this);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
 		return AreaListView.class;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class AreaLoadTask implements com.solravia.android.d.a_2.b_2 {
+class AreaLoadTask implements com.solravia.android.loader.WorkTask.Worker {
 	final AreaListPage owner;
 
 	AreaLoadTask(AreaListPage page) {
@@ -23,9 +23,9 @@ class AreaLoadTask implements com.solravia.android.d.a_2.b_2 {
 	 * non-empty array.
 	 */
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在加载...");
+			task.notifyStart("正在加载...");
 			TitledList current = new TitledList();
 			current.title = "定位当前地区";
 			current.items = new ArrayList<>();
@@ -66,9 +66,9 @@ class AreaLoadTask implements com.solravia.android.d.a_2.b_2 {
 				all.items.add(item);
 			}
 			owner.areas.add(all);
-			task.b("加载成功");
+			task.notifySuccess("加载成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

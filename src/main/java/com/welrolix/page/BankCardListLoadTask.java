@@ -38,12 +38,12 @@ class BankCardListLoadTask implements WorkTask.Worker {
                         // optString gives an empty string for a missing key, so absent fields
                         // never leave nulls here.
                         cellModel.data.bandId = bankCard.optString("band_id");
-                        cellModel.data.bankCard = bankCard.optString("bank_card");
-                        cellModel.data.bankMobile = bankCard.optString("bank_mobile");
+                        cellModel.data.cardNumber = bankCard.optString("bank_card");
+                        cellModel.data.phone = bankCard.optString("bank_mobile");
                         cellModel.data.bankName = bankCard.optString("bank_name");
-                        cellModel.data.bankType = bankCard.optString("bank_type");
-                        cellModel.data.bankImage = bankCard.optString("bank_img_dust");
-                        cellModel.data.bankUsername = bankCard.optString("bank_username");
+                        cellModel.data.cardType = bankCard.optString("bank_type");
+                        cellModel.data.logo = bankCard.optString("bank_img_dust");
+                        cellModel.data.holderName = bankCard.optString("bank_username");
                         model.bankCards.add(cellModel);
                     }
                 } else {

@@ -39,13 +39,13 @@ class BankCardLoadTask implements Worker {
                     JSONObject card = cards.optJSONObject(i);
                     ContentHolder contentHolder = new ContentHolder();
                     contentHolder.content.bandId = card.optString("band_id");
-                    contentHolder.content.bankCard = card.optString("bank_card");
-                    contentHolder.content.bankMobile = card.optString("bank_mobile");
+                    contentHolder.content.cardNumber = card.optString("bank_card");
+                    contentHolder.content.phone = card.optString("bank_mobile");
                     contentHolder.content.bankName = card.optString("bank_name");
-                    contentHolder.content.bankType = card.optString("bank_type");
-                    contentHolder.content.bankImgWhite = card.optString("bank_img_white");
-                    contentHolder.content.bankUsername = card.optString("bank_username");
-                    contentHolder.content.bgcolor = card.optString("bgcolor");
+                    contentHolder.content.cardType = card.optString("bank_type");
+                    contentHolder.content.image = card.optString("bank_img_white");
+                    contentHolder.content.holderName = card.optString("bank_username");
+                    contentHolder.content.color = card.optString("bgcolor");
                     this.page.items.add(contentHolder);
                 }
             }

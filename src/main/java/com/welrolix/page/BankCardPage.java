@@ -9,7 +9,7 @@ public class BankCardPage extends BasePage {
     public BankCard card = new BankCard();
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return AddBankCardView.class;
     }
 

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.BindView;
+import com.welrolix.ui.view.OpenShopView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -14,6 +14,6 @@ public class BindPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return BindView.class;
+        return OpenShopView.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.model2.OrderManager;
-import com.welrolix.ui.view.CartView;
+import com.welrolix.ui.view.MyOrdersView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.PagedLoadTask.SimplePageLoader;
 
@@ -25,6 +25,6 @@ public class CartPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return CartView.class;
+        return MyOrdersView.class;
     }
 }

@@ -21,7 +21,7 @@ class ClearCacheTask implements WorkTask.Worker {
             // Keeps the in-progress state for at least 500 ms before clearing; an interrupt lands
             // in the catch as a failure.
             Thread.sleep(500);
-            com.b.a.m.b(context).l();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
             ImageLoader.getInstance().clearCache();
             workTask.notifySuccess("清理完成");
         } catch (Exception e) {

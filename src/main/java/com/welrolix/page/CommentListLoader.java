@@ -1,8 +1,8 @@
 package com.welrolix.page;
 
 import com.welrolix.model2.MonthlyTrades;
-import com.welrolix.domain.model.Trade;
-import com.welrolix.domain.model.TradeSortType;
+import com.welrolix.model2.Trade;
+import com.welrolix.model2.TradeSortType;
 import com.welrolix.model.FilteredList;
 import com.welrolix.model.TagItem;
 import com.solravia.android.loader.WorkTask;

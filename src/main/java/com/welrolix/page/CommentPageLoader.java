@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.model2.MonthlyTrades;
-import com.welrolix.domain.model.Trade;
+import com.welrolix.model2.Trade;
 import com.welrolix.model.FilteredList;
 import com.solravia.android.loader.PagedLoadTask;
 

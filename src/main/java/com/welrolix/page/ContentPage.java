@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.ContentView;
+import com.welrolix.ui.view.GetMoneySuccessView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
 /**
@@ -13,7 +13,7 @@ public class ContentPage extends BasePage {
     public String title;
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
-        return ContentView.class;
+    public Class<? extends ItemConsumer> getConsumerType() {
+        return GetMoneySuccessView.class;
     }
 }

@@ -10,18 +10,18 @@ import java.util.List;
  */
 public class CouponListPage {
 	public LiveRoom couponState = new LiveRoom();
-	public List<com.solravia.android.extends_ui.g.c_2> couponList = new ArrayList<>();
+	public List<com.solravia.android.extends_ui.item.ConsumerTypeProvider> couponList = new ArrayList<>();
 	public List<Object> pending = new ArrayList<>();
 	/**
 	 * Type 1 messages go here; CouponRefreshTask locks on this list while writing.
 	 */
 	public List<Object> updates = new ArrayList<>();
 
-	public com.solravia.android.d.a_2.b_2 newLoadTask() {
+	public com.solravia.android.loader.WorkTask.Worker newLoadTask() {
 		return new CouponLoadTask(this);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newRefreshTask() {
+	public com.solravia.android.loader.WorkTask.Worker newRefreshTask() {
 		return new CouponRefreshTask(this);
 	}
 }

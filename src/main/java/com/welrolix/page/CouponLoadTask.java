@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-class CouponLoadTask implements com.solravia.android.d.a_2.b_2 {
+class CouponLoadTask implements com.solravia.android.loader.WorkTask.Worker {
 	final CouponListPage owner;
 
 	CouponLoadTask(CouponListPage page) {
@@ -8,14 +8,14 @@ class CouponLoadTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在获取...");
+			task.notifyStart("正在获取...");
 			// Only fetches into couponState; no list on the page changes here.
-			owner.couponState.fetch();
-			task.b("获取成功");
+			owner.couponState.refreshViewerCount();
+			task.notifySuccess("获取成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

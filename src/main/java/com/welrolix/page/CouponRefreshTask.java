@@ -6,7 +6,7 @@ import com.welrolix.model.ShopOrderCellModel;
 
 import java.util.List;
 
-class CouponRefreshTask implements com.solravia.android.d.a_2.b_2 {
+class CouponRefreshTask implements com.solravia.android.loader.WorkTask.Worker {
 	final CouponListPage owner;
 
 	CouponRefreshTask(CouponListPage page) {
@@ -14,9 +14,9 @@ class CouponRefreshTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在更新...");
+			task.notifyStart("正在更新...");
 			List<ChatMessage> messages = owner.couponState.loadMessages();
 			synchronized (owner.updates) {
 				for (ChatMessage message : messages) {
@@ -34,9 +34,9 @@ class CouponRefreshTask implements com.solravia.android.d.a_2.b_2 {
 					owner.couponList.add(new ShopOrderCellModel(message));
 				}
 			}
-			task.b("更新成功");
+			task.notifySuccess("更新成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.welrolix.page;
 
 import com.welrolix.model.FileEntry;
-import com.welrolix.model2.CropVariety;
-import com.welrolix.model2.CropVarietyLoader;
+import com.welrolix.model2.IdNamePair;
+import com.welrolix.model2.GoodsGrowTypeRepository;
 import com.welrolix.model2.Goods;
 import com.welrolix.model2.GoodsListLoader;
 import com.welrolix.ui.view.AddFarmRecordView;
@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class CropPostPage extends BasePage {
     public Goods crop;
-    public CropVariety season;
+    public IdNamePair season;
     public String description;
     public int sourceType;
     public GoodsListLoader cropApi = new GoodsListLoader();
-    public CropVarietyLoader varietyApi = new CropVarietyLoader();
+    public GoodsGrowTypeRepository varietyApi = new GoodsGrowTypeRepository();
     public List<Goods> crops = new ArrayList<>();
     public List<String> cropNames = new ArrayList<>();
-    public List<CropVariety> varieties = new ArrayList<>();
+    public List<IdNamePair> varieties = new ArrayList<>();
     public List<String> varietyNames = new ArrayList<>();
     public boolean commentsEnabled = true;
     /**
@@ -41,7 +41,7 @@ public class CropPostPage extends BasePage {
     }
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return AddFarmRecordView.class;
     }
 

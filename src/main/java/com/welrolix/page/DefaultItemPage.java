@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.model.FileItem;
-import com.welrolix.ui.view.DefaultItemView;
+import com.welrolix.ui.view.FoodLicenseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class DefaultItemPage extends BasePage {
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return DefaultItemView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return FoodLicenseView.class;
 	}
 }

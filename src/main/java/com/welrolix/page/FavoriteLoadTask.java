@@ -5,7 +5,7 @@ import com.welrolix.model.ShopCellModel;
 
 import java.util.List;
 
-class FavoriteLoadTask implements com.solravia.android.d.a_2.b_2 {
+class FavoriteLoadTask implements com.solravia.android.loader.WorkTask.Worker {
 	final FavoritePage owner;
 	final LessonCategory category;
 
@@ -15,18 +15,18 @@ class FavoriteLoadTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在加载...");
+			task.notifyStart("正在加载...");
 			// Each child becomes one ShopCellModel appended after the existing favorites; a null
 			// result throws.
 			List<LessonCategory> children = owner.request.markSelected(category);
 			for (LessonCategory child : children) {
 				owner.favorites.add(new ShopCellModel(child));
 			}
-			task.b("加载成功");
+			task.notifySuccess("加载成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.welrolix.page;
 
 import com.welrolix.model2.LessonCategory;
 import com.welrolix.model2.LessonCategoryLoader;
-import com.welrolix.ui.view.FavoriteView;
+import com.welrolix.ui.view.LessonCategoryView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ public class FavoritePage extends BasePage {
 	/**
 	 * FavoriteLoadTask appends one cell here for each child of the chosen category.
 	 */
-	public List<com.solravia.android.extends_ui.g.c_2> favorites = new ArrayList<>();
+	public List<com.solravia.android.extends_ui.item.ConsumerTypeProvider> favorites = new ArrayList<>();
 
 	/**
 	 * Each call gets its own task bound to the chosen category.
 	 */
-	public com.solravia.android.d.a_2.b_2 newFavoriteTask(LessonCategory category) {
+	public com.solravia.android.loader.WorkTask.Worker newFavoriteTask(LessonCategory category) {
 		return new FavoriteLoadTask(this, category);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return FavoriteView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return LessonCategoryView.class;
 	}
 }

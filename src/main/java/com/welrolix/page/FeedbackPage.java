@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.FeedbackView;
+import com.welrolix.ui.view.MediaPreviewView;
 
 public class FeedbackPage extends BasePage {
 	/**
@@ -13,7 +13,7 @@ public class FeedbackPage extends BasePage {
 	public int level;
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return FeedbackView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return MediaPreviewView.class;
 	}
 }

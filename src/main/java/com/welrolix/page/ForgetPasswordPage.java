@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.infrastructure.task.RegisterCodeTask;
-import com.welrolix.ui.view.ForgetPasswordView;
+import com.welrolix.ui.view.NewUserRegist1View;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -13,11 +13,11 @@ public class ForgetPasswordPage extends BasePage {
      * created.
      */
     public Worker createCodeTask() {
-        return new RegisterCodeTask().createWorker(new ForgetPasswordRequestHolder(this));
+        return new RegisterCodeTask().setPipe(new ForgetPasswordRequestHolder(this));
     }
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return ForgetPasswordView.class;
+        return NewUserRegist1View.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.domain.model.GoodsEvaluation;
+import com.welrolix.model2.GoodsEvaluation;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.http.entity.GetGoodEvaluateSend;
 import com.welrolix.model.OrderCellModel;
@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class GoodEvaluationLoader extends com.solravia.android.d.e_2.c_2 {
+class GoodEvaluationLoader extends com.solravia.android.loader.PagedLoadTask.SimplePageLoader {
 	final GoodEvaluationPage owner;
 
 	GoodEvaluationLoader(GoodEvaluationPage page) {
@@ -18,7 +18,7 @@ class GoodEvaluationLoader extends com.solravia.android.d.e_2.c_2 {
 	}
 
 	@Override
-	protected void a(com.solravia.android.d.e_2 t, int page, int num, List<Object> items) throws Exception {
+	protected void loadPage(com.solravia.android.loader.PagedLoadTask t, int page, int num, List<Object> items) throws Exception {
 		GetGoodEvaluateSend req = new GetGoodEvaluateSend();
 		req.goods_id = owner.goodsId;
 		// Sends back the max_id from the previous response; it is null on the first request.
@@ -34,7 +34,7 @@ class GoodEvaluationLoader extends com.solravia.android.d.e_2.c_2 {
 		// value is not null-checked, so a missing object throws a NullPointerException out of this
 		// method.
 		JSONObject value = json.optJSONObject("value");
-		t.b(value.optInt("count"));
+		t.setTotalCount(value.optInt("count"));
 		owner.maxId = value.optString("max_id");
 		JSONArray comments = value.optJSONArray("comment");
 		if (comments != null && comments.length() > 0) {
@@ -48,11 +48,11 @@ class GoodEvaluationLoader extends com.solravia.android.d.e_2.c_2 {
 				item.userId = o.optString("user_id");
 				item.content = o.optString("content");
 				item.date = o.optString("date");
-				item.star = o.optInt("star");
-				item.userName = o.optString("username");
-				item.headImage = o.optString("head_image");
-				item.size = o.optString("size");
-				item.num = o.optInt("num");
+				item.score = o.optInt("star");
+				item.nickname = o.optString("username");
+				item.avatar = o.optString("head_image");
+				item.spec = o.optString("size");
+				item.count = o.optInt("num");
 				model.data = item;
 				items.add(model);
 			}

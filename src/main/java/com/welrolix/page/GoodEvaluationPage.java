@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.GoodEvaluationView;
+import com.welrolix.ui.view.GoodEvaluateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ public class GoodEvaluationPage extends BasePage {
 	 */
 	public String maxId;
 
-	public com.solravia.android.d.e_2.c_2 newLoadTask() {
+	public com.solravia.android.loader.PagedLoadTask.SimplePageLoader newLoadTask() {
 		return new GoodEvaluationLoader(this);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return GoodEvaluationView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return GoodEvaluateView.class;
 	}
 }

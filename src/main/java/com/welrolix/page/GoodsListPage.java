@@ -3,7 +3,7 @@ package com.welrolix.page;
 import com.welrolix.model.CommentItemCellModel;
 import com.welrolix.model2.NoteResult;
 import com.welrolix.model2.SearchResults;
-import com.welrolix.ui.view.GoodsListView;
+import com.welrolix.ui.view.NoteSearchView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -35,6 +35,6 @@ public class GoodsListPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return GoodsListView.class;
+        return NoteSearchView.class;
     }
 }

@@ -41,7 +41,7 @@ public class GoodsSizeSelectModel extends BasePage {
      * The join pipe reads quantity and selectedSize at the moment it builds its request, not now.
      */
     public WorkTask.Worker createJoinTask() {
-        return new SubmitOperationTask().create(new JoinShopCarTask(this));
+        return new SubmitOperationTask().setPipe(new JoinShopCarTask(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
-import com.welrolix.grouping.GroupBuilder;
-import com.welrolix.grouping.Grouper;
+import com.welrolix.presentation.grouping.CategoryGrouper;
+import com.welrolix.presentation.grouping.TagGrouper;
 import com.welrolix.model.BadgeItem;
 import com.welrolix.model.ContentItem;
 import com.welrolix.model.RowList;
@@ -40,11 +40,11 @@ public class HomePage3 extends BasePage {
     public UserInfoFetcher _bannerInfo     = new UserInfoFetcher();   // 资料加载
     public AlbumService _recommendList       = new AlbumService();   // 相册图片加载
     public CommunityFeed _feedSource         = new CommunityFeed();   // 社区动态加载
-    public Grouper _feedBuilder            = new Grouper();   // 社区动态分组
+    public TagGrouper _feedBuilder            = new TagGrouper();   // 社区动态分组
     public ShopManager _categorySource       = new ShopManager();   // 分类加载
     public GoodsListLoader _orderSource         = new GoodsListLoader();
     public GrowNoteService _messageSource        = new GrowNoteService();   // 生长记录加载
-    public GroupBuilder _messageBuilder      = new GroupBuilder();   // 生长记录分组
+    public CategoryGrouper _messageBuilder      = new CategoryGrouper();   // 生长记录分组
 
     public List<Object> shortcutItems = new LinkedList<>();   // 标签列表
     public List<Object> bannerItems = new LinkedList<>();   // Banner 图片列表（最多 5 张）
@@ -103,7 +103,7 @@ public class HomePage3 extends BasePage {
 
     // 查看的用户是否已认证
     public boolean isCertified() {
-        return profile.isCertified();
+        return profile.isVerified();
     }
 
     // ── 私有方法 ──────────────────────────────

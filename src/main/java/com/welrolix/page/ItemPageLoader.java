@@ -18,7 +18,7 @@ class ItemPageLoader extends PagedLoadTask.SimplePageLoader {
     @Override
     protected void loadPage(PagedLoadTask pagedLoadTask, int i, int i1,
                             List<Object> list) throws Exception {
-        List<Goods> goods = page.orderSource.loadGoods(page.userId);
+        List<Goods> goods = page._orderSource.loadMyShopGoods(page.userId);
         page.fillMenuItems(goods, list);
         pagedLoadTask.setTotalCount(page.totalCount);
     }

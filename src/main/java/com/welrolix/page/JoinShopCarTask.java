@@ -1,14 +1,14 @@
 package com.welrolix.page;
 
 import com.welrolix.infrastructure.http.entity.JoinShopCarSend;
-import com.welrolix.infrastructure.task.data.EmptyRequestP;
+import com.welrolix.infrastructure.task.data.JoinShopCarResponse;
 import com.welrolix.infrastructure.task.data.JoinShopCarRequest;
 import com.solravia.android.loader.Converter;
 
 /**
  * Builds the add-to-cart request from the size-select model. Nothing is done with the result.
  */
-class JoinShopCarTask implements Converter.Pipe<JoinShopCarRequest, EmptyRequestP> {
+class JoinShopCarTask implements Converter.Pipe<JoinShopCarRequest, JoinShopCarResponse> {
     final GoodsSizeSelectModel model;
 
     JoinShopCarTask(GoodsSizeSelectModel model) {
@@ -21,7 +21,7 @@ class JoinShopCarTask implements Converter.Pipe<JoinShopCarRequest, EmptyRequest
     }
 
     @Override
-    public void onResult(EmptyRequestP data) {
+    public void accept(JoinShopCarResponse data) {
 
     }
 

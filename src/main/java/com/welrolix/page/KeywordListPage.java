@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.KeywordListView;
+import com.welrolix.ui.view.HotWordSearchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ public class KeywordListPage extends BasePage {
 	 */
 	public List<String> keywords = new ArrayList<>();
 
-	public com.solravia.android.d.a_2.b_2 newLoadTask() {
+	public com.solravia.android.loader.WorkTask.Worker newLoadTask() {
 		return new KeywordLoadTask(this);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return KeywordListView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return HotWordSearchView.class;
 	}
 }

@@ -5,7 +5,7 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class KeywordLoadTask implements com.solravia.android.d.a_2.b_2 {
+class KeywordLoadTask implements com.solravia.android.loader.WorkTask.Worker {
 	final KeywordListPage owner;
 
 	KeywordLoadTask(KeywordListPage page) {
@@ -13,9 +13,9 @@ class KeywordLoadTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在获取...");
+			task.notifyStart("正在获取...");
 			JSONObject json = HttpHelper.getHotSearch();
 			// Any non-zero status is an error whose value string becomes the message.
 			if (json.optInt("status") != 0) {
@@ -29,9 +29,9 @@ class KeywordLoadTask implements com.solravia.android.d.a_2.b_2 {
 					owner.keywords.add(word);
 				}
 			}
-			task.b("获取成功");
+			task.notifySuccess("获取成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

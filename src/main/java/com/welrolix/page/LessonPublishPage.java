@@ -21,7 +21,7 @@ public class LessonPublishPage extends BasePage {
     public List<ConsumerTypeProvider> goodsItems = new ArrayList<>();
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return FormView.class;
     }
 

@@ -14,8 +14,8 @@ class ListLoadTask implements WorkTask.Worker {
         try {
             task.notifyStart("正在加载...");
             if (!task.isCancelled()) {
-                model.area.load(model.region);
-                if (model.area.getItems().size() == 0) {
+                model.area.searchLessons(model.region);
+                if (model.area.getLessons().size() == 0) {
                     throw new Exception("列表为空");
                 }
             }

@@ -19,16 +19,16 @@ class ListPageLoader2 extends PagedLoadTask.SimplePageLoader {
     @Override
     protected void loadPage(PagedLoadTask pagedLoadTask, int i, int i1,
                             List<Object> list) throws Exception {
-        List<ItemDetail> details = page.feedSource.loadItems(page.userId, i, i1);
-        pagedLoadTask.setTotalCount(page.feedSource.getTotalCount());
+        List<ItemDetail> details = page._feedSource.listFeed(page.userId, i, i1);
+        pagedLoadTask.setTotalCount(page._feedSource.getCount());
         // The first page is built into the task's list; later pages are appended to page.feedItems
         // instead.
         if (i == 1) {
-            page.feedBuilder.buildItems(details, list);
-            page.feedBuilder.formatItems(list);
+            page._feedBuilder.groupAll(details, list);
+            page._feedBuilder.markEdges(list);
         } else {
-            page.feedBuilder.buildItems(details, page.feedItems);
-            page.feedBuilder.formatItems(page.feedItems);
+            page._feedBuilder.groupAll(details, page.feedItems);
+            page._feedBuilder.markEdges(page.feedItems);
         }
     }
 }

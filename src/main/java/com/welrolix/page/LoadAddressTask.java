@@ -28,7 +28,7 @@ class LoadAddressTask implements WorkTask.Worker {
             // Once a cached copy exists, the server is not asked again here. New server data only
             // appears after that cache entry is gone.
             if (EntityCache.exists(LoadAddressInfoRecv.class)) {
-                addressInfo = EntityCache.getSerializable(LoadAddressInfoRecv.class);
+                addressInfo = EntityCache.get(LoadAddressInfoRecv.class);
             } else {
                 LoadAddressInfoSend addressInfoSend = new LoadAddressInfoSend();
                 addressInfo = HttpHelper.loadAddressInfo(addressInfoSend);

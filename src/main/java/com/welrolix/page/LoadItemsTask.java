@@ -21,7 +21,7 @@ class LoadItemsTask implements WorkTask.Worker {
             workTask.notifyStart("正在加载...");
             Thread.sleep(300);
 
-            List<Goods> goods = page.orderSource.loadGoods(page.userId);
+            List<Goods> goods = page._orderSource.loadMyShopGoods(page.userId);
             // Cleared after loadGoods returns, so a failed load keeps the old items.
             page.feedItems.clear();
             page.fillMenuItems(goods, page.feedItems);

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.model2.CropVariety;
+import com.welrolix.model2.IdNamePair;
 
 import com.solravia.android.loader.WorkTask;
 
@@ -22,9 +22,9 @@ class LoadVarietiesTask implements WorkTask.Worker {
             if (page.crop == null) {
                 throw new Exception("请选择农作物");
             }
-            List<CropVariety> varieties =
-                    page.varietyApi.loadVarieties(page.crop.id);
-            // Replaced only after loadVarieties returns, keeping varieties and varietyNames
+            List<IdNamePair> varieties =
+                    page.varietyApi.getGrowTypes(page.crop.id);
+            // Replaced only after getGrowTypes returns, keeping varieties and varietyNames
             // index-aligned.
             page.varieties.clear();
             page.varieties.addAll(varieties);

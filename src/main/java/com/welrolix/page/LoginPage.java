@@ -15,7 +15,7 @@ public class LoginPage extends BasePage {
     public WorkTask.Worker createSubmitAction() {
         // The request source reads only phone from this page, so phone must be set before the
         // worker runs.
-        return new RegisterCodeTask().createWorker(new LoginRequestSource(this));
+        return new RegisterCodeTask().setPipe(new LoginRequestSource(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class LoginPage2 extends BasePage {
     public int loginType = TYPE_ACCOUNT;
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return UsernamePasswordLoginView.class;
     }
 

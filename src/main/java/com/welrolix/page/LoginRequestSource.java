@@ -1,11 +1,11 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.net.entity.EmptyResponse;
+import com.welrolix.infrastructure.task.data.TitleResponse;
 import com.welrolix.infrastructure.task.data.TitleRequest;
 import com.solravia.android.loader.Converter;
 
 /**
- * Produces a TitleRequest whose title is the page's phone. Any reply is only cast to EmptyResponse
+ * Produces a TitleRequest whose title is the page's phone. Any reply is only cast to TitleResponse
  * and then ignored.
  */
 class LoginRequestSource implements Converter.Pipe {
@@ -16,8 +16,8 @@ class LoginRequestSource implements Converter.Pipe {
 
     @Override
     public void accept(Object o) {
-        // A reply that is not an EmptyResponse throws ClassCastException here.
-        handleResponse((EmptyResponse) o);
+        // A reply that is not an TitleResponse throws ClassCastException here.
+        handleResponse((TitleResponse) o);
     }
 
     @Override
@@ -31,5 +31,5 @@ class LoginRequestSource implements Converter.Pipe {
         return request;
     }
 
-    public void handleResponse(EmptyResponse response) { }
+    public void handleResponse(TitleResponse response) { }
 }

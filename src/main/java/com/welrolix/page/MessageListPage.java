@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.MessageListView;
+import com.welrolix.ui.view.NewMsgSettingView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -19,6 +19,6 @@ public class MessageListPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return MessageListView.class;
+        return NewMsgSettingView.class;
     }
 }

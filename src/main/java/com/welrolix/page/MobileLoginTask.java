@@ -54,6 +54,11 @@ class MobileLoginTask implements WorkTask.Worker {
             user.setCommentCount(data.optInt("city_id"));
             user.setHobby(data.optString("card_id"));
             user.setFollowerCount(data.optInt("fans_num"));
+            user.setTag(data.optString("receiver_url"));
+            user.setReceiver(data.optInt("is_receiver") == 1);
+            user.setTeamBuy(data.optInt("is_team_buy") == 1);
+            user.setTeamBuyUrl(data.optString("team_buy_url"));
+            user.setShopCheckKey(data.optString("shop_check_key"));
 
             owner.postAlias(user.getUserId()); // JPush设置别名
 

@@ -3,7 +3,7 @@ package com.welrolix.page;
 import com.solravia.android.extends_ui.item.ConsumerTypeProvider;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
-import com.welrolix.ui.view.OrderEvaluateListView;
+import com.welrolix.ui.view.OrderEvaluateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +29,6 @@ public class OrderEvaluateListPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return OrderEvaluateListView.class;
+        return OrderEvaluateView.class;
     }
 }

@@ -37,7 +37,7 @@ class OrderEvaluateLoadTask2 implements Worker {
             }
             // A missing goods list still counts as success, with no items added.
             if (result.value.goods != null) {
-                for (LoadOrderEvaluateRecv.OrderGoodRecv good : result.value.goods) {
+                for (LoadOrderEvaluateRecv.OrderGoodRecv good : (Iterable<LoadOrderEvaluateRecv.OrderGoodRecv>) (Iterable) result.value.goods) {
                     ReviewCellModel items = new ReviewCellModel();
                     // OrderEvaluateSubmitTask reads these fields back. title becomes
                     // order_goods_id, seller's shop id becomes shop_id, id becomes goods_id, name

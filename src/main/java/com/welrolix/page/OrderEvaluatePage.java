@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.model.OrderCellModel2;
-import com.welrolix.ui.view.OrderEvaluateView;
+import com.welrolix.ui.view.OrderDetailsView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -21,6 +21,6 @@ public class OrderEvaluatePage extends OrderCellModel2 {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return OrderEvaluateView.class;
+        return OrderDetailsView.class;
     }
 }

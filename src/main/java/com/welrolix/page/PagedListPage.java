@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.model2.GrowNoteService;
-import com.welrolix.ui.view.PagedListView;
+import com.welrolix.ui.view.FarmRecordView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ public class PagedListPage extends BasePage {
 	/**
 	 * 初次加载和刷新任务
 	 */
-	public com.solravia.android.d.a_2.b_2 newRefreshTask() {
+	public com.solravia.android.loader.WorkTask.Worker newRefreshTask() {
 		return new RefreshListTask(this);
 	}
 
 	/**
 	 * 加载更多任务
 	 */
-	public com.solravia.android.d.e_2.b_2 newPagingTask() {
+	public com.solravia.android.loader.PagedLoadTask.PageLoader newPagingTask() {
 		return new PagedListLoader(this);
 	}
 
@@ -34,7 +34,7 @@ public class PagedListPage extends BasePage {
 	 * Returns the view class paired with this page.
 	 */
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return PagedListView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return FarmRecordView.class;
 	}
 }

@@ -33,7 +33,7 @@ class PublishLessonTask implements WorkTask.Worker {
             // the original.
             File coverFile = CacheDirectories.createTempFile();
             {
-                Bitmap bitmap = ActivityLauncher.loadBitmap(page.cover);
+                Bitmap bitmap = ActivityLauncher.getVideoThumbnail(page.cover);
                 bitmap = new RoundedCornerFilter(3, 2).apply(bitmap);
                 ImageUtils.saveCompressed(bitmap, coverFile);
             }
@@ -61,7 +61,7 @@ class PublishLessonTask implements WorkTask.Worker {
             request.url = videoUrl;
             request.goods_id = buffer.toString();
             // With no tag chosen, "0" is sent.
-            request.tag = page.tag == null ? "0" : page.tag.data.getTag();
+            request.tag = page.tag == null ? "0" : page.tag.data.getId();
 
             JSONObject jsonObject = HttpHelper.addLesson(request);
             // A status other than 0 fails the task, with value as the message.

@@ -3,7 +3,7 @@ package com.welrolix.page;
 import com.welrolix.model2.Comment;
 import com.welrolix.model2.CommentRepository;
 import com.welrolix.model2.Topic;
-import com.welrolix.ui.view.PublishView;
+import com.welrolix.ui.view.JoinTopicView;
 
 public class PublishPage extends BasePage {
 	public Topic brand;
@@ -16,12 +16,12 @@ public class PublishPage extends BasePage {
 	 */
 	public CommentRepository draft = new CommentRepository();
 
-	public com.solravia.android.d.a_2.b_2 newPublishTask(String content) {
+	public com.solravia.android.loader.WorkTask.Worker newPublishTask(String content) {
 		return new PublishTask(this, content);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return PublishView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return JoinTopicView.class;
 	}
 }

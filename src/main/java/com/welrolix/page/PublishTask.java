@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-class PublishTask implements com.solravia.android.d.a_2.b_2 {
+class PublishTask implements com.solravia.android.loader.WorkTask.Worker {
 	final PublishPage owner;
 	final String content;
 
@@ -10,16 +10,16 @@ class PublishTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在发布...");
+			task.notifyStart("正在发布...");
 			// The sleep can be interrupted; an interrupt is then reported as a failure.
 			Thread.sleep(500);
 			owner.uploaded = owner.draft.addComment(1,
 					owner.brand.getId(), content);
-			task.b("发布完成");
+			task.notifySuccess("发布完成");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 

@@ -71,12 +71,12 @@ public class ReceiveAddressModel extends BasePage {
         // because each later pass only attaches to groups already present. A city or area whose
         // province_id matches no province is dropped without error.
         provinces = new GoodsList();
-        for (LoadAddressInfoRecv.ProObject proObject : recvData.pro) {
+        for (LoadAddressInfoRecv.ProObject proObject : (Iterable<LoadAddressInfoRecv.ProObject>) (Iterable) recvData.pro) {
             Province p = new Province(proObject.province_id, proObject.province_name);
             RegionGroup rg = new RegionGroup(p);
             provinces.addItem(rg);
         }
-        for (LoadAddressInfoRecv.CityObject cityObject : recvData.city) {
+        for (LoadAddressInfoRecv.CityObject cityObject : (Iterable<LoadAddressInfoRecv.CityObject>) (Iterable) recvData.city) {
             LabelValuePair c = new LabelValuePair(cityObject.city_id, cityObject.city_name);
             CityGroup cg = new CityGroup(c);
 
@@ -86,7 +86,7 @@ public class ReceiveAddressModel extends BasePage {
                 }
             }
         }
-        for (LoadAddressInfoRecv.AreaObject areaObject : recvData.area) {
+        for (LoadAddressInfoRecv.AreaObject areaObject : (Iterable<LoadAddressInfoRecv.AreaObject>) (Iterable) recvData.area) {
             StringPair a = new StringPair(areaObject.area_id, areaObject.area_name);
             for (RegionGroup rg : provinces.getItems()) {
                 if (rg.getProvince().getCode().equals(areaObject.province_id)) {
@@ -104,7 +104,7 @@ public class ReceiveAddressModel extends BasePage {
 
     // 界面对应的类型
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return ReceiveAddressView.class;
     }
 }

@@ -2,14 +2,14 @@ package com.welrolix.page;
 
 import com.welrolix.model2.GrowNote;
 import com.welrolix.model2.User;
-import com.welrolix.presentation.helper.CategoryGrouper;
+import com.welrolix.presentation.grouping.CategoryGrouper;
 
 import java.util.List;
 
 /**
  * 初次加载+刷新模型
  */
-class RefreshListTask implements com.solravia.android.d.a_2.b_2 {
+class RefreshListTask implements com.solravia.android.loader.WorkTask.Worker {
 	final PagedListPage owner;
 
 	RefreshListTask(PagedListPage owner) {
@@ -17,10 +17,10 @@ class RefreshListTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在加载...");
-			User user = com.solravia.android.b.a_2.d(User.class);
+			task.notifyStart("正在加载...");
+			User user = com.solravia.android.entity.EntityCache.getSerializable(User.class);
 			// Always fetches page 1 with 20 items. Clearing comes after the fetch, so a failed
 			// request keeps the old rows.
 			List<GrowNote> notes = owner.params.loadNotes(1, 20, user.getUserId());
@@ -28,9 +28,9 @@ class RefreshListTask implements com.solravia.android.d.a_2.b_2 {
 			CategoryGrouper grouper = new CategoryGrouper();
 			grouper.groupAll(notes, owner.items);
 			grouper.markEdges(owner.items);
-			task.b("加载完成");
+			task.notifySuccess("加载完成");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

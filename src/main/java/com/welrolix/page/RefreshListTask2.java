@@ -21,12 +21,12 @@ class RefreshListTask2 implements WorkTask.Worker {
             workTask.notifyStart("正在加载...");
             Thread.sleep(300);
 
-            List<ItemDetail> details = page.feedSource.loadItems(page.userId, 1, 20);
+            List<ItemDetail> details = page._feedSource.listFeed(page.userId, 1, 20);
             // Cleared only after loadItems returns, so a failed load leaves the previous items in
             // place.
             page.feedItems.clear();
-            page.feedBuilder.buildItems(details, page.feedItems);
-            page.feedBuilder.formatItems(page.feedItems);
+            page._feedBuilder.groupAll(details, page.feedItems);
+            page._feedBuilder.markEdges(page.feedItems);
 
             workTask.notifySuccess("加载完成");
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package com.welrolix.page;
 
 import com.welrolix.model2.LessonRoom;
 import com.welrolix.model2.SearchResults;
-import com.welrolix.presentation.cell.LessonRoomCellModel;
-import com.welrolix.ui.view.RegionItemsView;
+import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.ui.view.LessonSearchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class RegionItemsPage extends BasePage {
 	public SearchResults area = new SearchResults();
 	public List<Object> items = new ArrayList<>();
 
-	public com.solravia.android.d.a_2.b_2 newLoadTask() {
+	public com.solravia.android.loader.WorkTask.Worker newLoadTask() {
 		return new ListLoadTask(this);
 	}
 
@@ -24,12 +24,12 @@ public class RegionItemsPage extends BasePage {
 	public void refreshItems() {
 		items.clear();
 		for (LessonRoom room : area.getLessons()) {
-			items.add(new LessonRoomCellModel(region, room));
+			items.add(new ProductSpecCellModel(region, room));
 		}
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return RegionItemsView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return LessonSearchView.class;
 	}
 }

@@ -15,7 +15,7 @@ class RegisterAction implements WorkTask.Worker {
             t.notifyStart("正在注册...");
             // Page fields are read when the worker runs, not when it is created, so later edits to
             // the page are used.
-            new AccountApi().registerWithExtra(page.phone, page.code, page.password, page.userInfo);
+            new AccountApi().registerWithExtra(page.phone, page.password, page.code, page.userInfo);
             t.notifySuccess("注册成功");
         } catch (Exception e) {
             t.notifyFailure(e.getMessage());

@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.infrastructure.task.RegisterCodeTask;
-import com.welrolix.ui.view.RegisterView;
+import com.welrolix.ui.view.NewUserRegist2View;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -19,7 +19,7 @@ public class RegisterPage extends BasePage implements Serializable {
      * phone is read when the request is produced, not when this worker is created.
      */
     public Worker createCodeTask() {
-        return new RegisterCodeTask().createWorker(new RegisterRequestHolder(this));
+        return new RegisterCodeTask().setPipe(new RegisterRequestHolder(this));
     }
 
     public Worker createRegisterTask() {
@@ -28,6 +28,6 @@ public class RegisterPage extends BasePage implements Serializable {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return RegisterView.class;
+        return NewUserRegist2View.class;
     }
 }

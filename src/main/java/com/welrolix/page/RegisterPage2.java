@@ -20,7 +20,7 @@ public class RegisterPage2 extends BasePage {
     public WorkTask.Worker createSubmitAction() {
         // The code request reads only phone. The worker from createRegisterAction reads phone,
         // code, password and userInfo when it runs, so fill them first.
-        return new RegisterCodeTask().createWorker(new RegisterRequestSource(this));
+        return new RegisterCodeTask().setPipe(new RegisterRequestSource(this));
     }
     public WorkTask.Worker createRegisterAction() {
         return new RegisterAction(this);

@@ -1,13 +1,13 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.code.entity.EmptyResponse;
+import com.welrolix.infrastructure.task.data.TitleResponse;
 import com.welrolix.infrastructure.task.data.TitleRequest;
-import com.solravia.android.loader.Pipe;
+import com.solravia.android.loader.Converter;
 
 /**
  * Pipe for the code request. produce sends phone as the title, and accept takes the response.
  */
-class RegisterRequestHolder implements Pipe {
+class RegisterRequestHolder implements Converter.Pipe {
     final RegisterPage page;
 
     RegisterRequestHolder(RegisterPage page) {
@@ -17,8 +17,8 @@ class RegisterRequestHolder implements Pipe {
     // Untyped entry points forwarding to the typed methods below.
     @Override
     public void accept(Object obj) {
-        // Anything passed in must be an EmptyResponse or null, otherwise the cast throws.
-        handleResult((EmptyResponse) obj);
+        // Anything passed in must be an TitleResponse or null, otherwise the cast throws.
+        handleResult((TitleResponse) obj);
     }
 
     @Override
@@ -35,6 +35,6 @@ class RegisterRequestHolder implements Pipe {
     /**
      * The response is accepted and ignored.
      */
-    public void handleResult(EmptyResponse response) {
+    public void handleResult(TitleResponse response) {
     }
 }

@@ -1,12 +1,12 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.net.entity.EmptyResponse;
+import com.welrolix.infrastructure.task.data.TitleResponse;
 import com.welrolix.infrastructure.task.data.TitleRequest;
 import com.solravia.android.loader.Converter;
 
 /**
  * Same shape as LoginRequestSource but bound to RegisterPage2: the title is the phone, and the
- * EmptyResponse reply is discarded.
+ * TitleResponse reply is discarded.
  */
 class RegisterRequestSource implements Converter.Pipe {
     final RegisterPage2 page;
@@ -16,7 +16,7 @@ class RegisterRequestSource implements Converter.Pipe {
 
     @Override
     public void accept(Object o) {
-        handleResponse((EmptyResponse) o);
+        handleResponse((TitleResponse) o);
     }
 
     @Override
@@ -30,5 +30,5 @@ class RegisterRequestSource implements Converter.Pipe {
         return request;
     }
 
-    public void handleResponse(EmptyResponse response) { }
+    public void handleResponse(TitleResponse response) { }
 }

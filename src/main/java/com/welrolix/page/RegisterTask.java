@@ -17,7 +17,7 @@ class RegisterTask implements Worker {
             task.notifyStart("正在注册...");
             // Uses phone, code and password as they are when the task runs. Any exception message
             // becomes the failure text.
-            new AccountApi().register(this.page.phone, this.page.code, this.page.password);
+            new AccountApi().register(this.page.phone, this.page.password, this.page.code);
             task.notifySuccess("注册完成");
         } catch (Exception e) {
             task.notifyFailure(e.getMessage());

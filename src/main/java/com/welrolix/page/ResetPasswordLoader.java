@@ -1,11 +1,11 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.task.data.EmptyRequestJ;
+import com.welrolix.infrastructure.task.data.TextResponse;
 import com.welrolix.infrastructure.task.data.TextRequest;
 import com.solravia.android.loader.Converter;
 
 /** “重置密码”页面加载源 */
-class ResetPasswordLoader implements Converter.Pipe<TextRequest, EmptyRequestJ> {
+class ResetPasswordLoader implements Converter.Pipe<TextRequest, TextResponse> {
     final ResetPasswordPage page;
 
     ResetPasswordLoader(ResetPasswordPage page) {
@@ -24,7 +24,7 @@ class ResetPasswordLoader implements Converter.Pipe<TextRequest, EmptyRequestJ> 
     }
 
     @Override
-    public void accept(EmptyRequestJ requestJ) {
+    public void accept(TextResponse requestJ) {
 
     }
 }

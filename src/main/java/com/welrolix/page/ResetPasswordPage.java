@@ -18,7 +18,7 @@ public class ResetPasswordPage extends BasePage {
      * The loader requests a code for mobile, so mobile must be set before it runs.
      */
     public WorkTask.Worker createLoader() {
-        return new ResetPasswordCodeTask().wrap(new ResetPasswordLoader(this));
+        return new ResetPasswordCodeTask().setPipe(new ResetPasswordLoader(this));
     }
 
     /**

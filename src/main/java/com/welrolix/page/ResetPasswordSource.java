@@ -1,11 +1,11 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.task.data.EmptyRequestJ;
+import com.welrolix.infrastructure.task.data.TextResponse;
 import com.welrolix.infrastructure.task.data.TextRequest;
 import com.solravia.android.loader.Converter;
 
 /** 用模型中的文本构造请求的加载源 */
-class ResetPasswordSource implements Converter.Pipe<TextRequest, EmptyRequestJ> {
+class ResetPasswordSource implements Converter.Pipe<TextRequest, TextResponse> {
     final StringInputModel model;
 
     ResetPasswordSource(StringInputModel model) {
@@ -23,7 +23,7 @@ class ResetPasswordSource implements Converter.Pipe<TextRequest, EmptyRequestJ> 
     }
 
     @Override
-    public void accept(EmptyRequestJ requestJ) {
+    public void accept(TextResponse requestJ) {
 
     }
 }

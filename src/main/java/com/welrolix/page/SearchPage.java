@@ -19,7 +19,7 @@ public class SearchPage extends BasePage {
     public List<Object> results = new ArrayList<>();
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return UserSearchView.class;
     }
 

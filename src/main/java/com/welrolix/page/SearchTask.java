@@ -43,59 +43,59 @@ class SearchTask implements WorkTask.Worker {
             // Each list is cleared and refilled under its own lock, so a reader locking the same
             // list never sees it half-built. The lists are updated one after another, not
             // together.
-            synchronized (page.userItems) {
-                page.userItems.clear();
+            synchronized (page.users) {
+                page.users.clear();
 
                 for (User user : page.repository.getUsers()) {
-                    page.userItems.add(new LabelItem(page.keyword, user));
+                    page.users.add(new LabelItem(page.keyword, user));
                 }
             }
 
-            synchronized (page.activityItems) {
-                page.activityItems.clear();
+            synchronized (page.activities) {
+                page.activities.clear();
 
                 for (Activity2 article : page.repository.getActivities()) {
-                    page.activityItems.add(new CategoryItem(page.keyword, article));
+                    page.activities.add(new CategoryItem(page.keyword, article));
                 }
             }
 
-            synchronized (page.blogItems) {
-                page.blogItems.clear();
+            synchronized (page.anbos) {
+                page.anbos.clear();
 
                 for (BlogDraft blog : page.repository.getBlogs()) {
-                    page.blogItems.add(new ChildrenGroup(page.keyword, blog));
+                    page.anbos.add(new ChildrenGroup(page.keyword, blog));
                 }
             }
 
-            synchronized (page.noteItems) {
-                page.noteItems.clear();
+            synchronized (page.notes) {
+                page.notes.clear();
 
                 for (NoteResult n : page.repository.getNotes()) {
-                    page.noteItems.add(new CommentItemCellModel(page.keyword, n));
+                    page.notes.add(new CommentItemCellModel(page.keyword, n));
                 }
             }
 
-            synchronized (page.lessonItems) {
-                page.lessonItems.clear();
+            synchronized (page.lessons) {
+                page.lessons.clear();
 
                 for (LessonRoom lesson : page.repository.getLessons()) {
-                    page.lessonItems.add(new ProductSpecCellModel(page.keyword, lesson));
+                    page.lessons.add(new ProductSpecCellModel(page.keyword, lesson));
                 }
             }
 
-            synchronized (page.shopItems) {
-                page.shopItems.clear();
+            synchronized (page.shops) {
+                page.shops.clear();
 
                 for (Shop shop : page.repository.getShops()) {
-                    page.shopItems.add(new StyleGroup(page.keyword, shop));
+                    page.shops.add(new StyleGroup(page.keyword, shop));
                 }
             }
 
-            synchronized (page.goodsItems) {
-                page.goodsItems.clear();
+            synchronized (page.goods) {
+                page.goods.clear();
 
                 for (Goods goods : page.repository.getGoods()) {
-                    page.goodsItems.add(new CouponCellModel(page.keyword, goods));
+                    page.goods.add(new CouponCellModel(page.keyword, goods));
                 }
             }
 

@@ -11,7 +11,7 @@ public class SearchTypeData extends BasePage {
 
     // 界面对应的类型
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return AllSearchTypeView.class;
     }
 }

@@ -5,7 +5,7 @@ import com.welrolix.model.ShopInfoCellModel;
 
 import java.util.List;
 
-class ShopCommentTask implements com.solravia.android.d.a_2.b_2 {
+class ShopCommentTask implements com.solravia.android.loader.WorkTask.Worker {
 	final ShopDetailPage owner;
 	final String content;
 
@@ -15,9 +15,9 @@ class ShopCommentTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在评论...");
+			task.notifyStart("正在评论...");
 			// If posting throws, nothing is reloaded and the list stays unchanged.
 			owner.shop.postComment(content);
 			// 评论添加后立即加载最新结果
@@ -27,9 +27,9 @@ class ShopCommentTask implements com.solravia.android.d.a_2.b_2 {
 				owner.recommendations.add(0, new ShopInfoCellModel(comment));
 			}
 			owner.shop.setRank(owner.productState.getTotalCount());
-			task.b("评论成功");
+			task.notifySuccess("评论成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

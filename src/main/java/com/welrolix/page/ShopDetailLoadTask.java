@@ -8,7 +8,7 @@ import com.welrolix.model.ShopInfoCellModel;
 
 import java.util.List;
 
-class ShopDetailLoadTask implements com.solravia.android.d.a_2.b_2 {
+class ShopDetailLoadTask implements com.solravia.android.loader.WorkTask.Worker {
 	final ShopDetailPage owner;
 	final String shopId;
 
@@ -18,9 +18,9 @@ class ShopDetailLoadTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在加载...");
+			task.notifyStart("正在加载...");
 			// Every later step depends on this result; if it fails, nothing on the page is
 			// cleared.
 			owner.shop = new LessonDetailLoader().loadLessonDetail(shopId);
@@ -37,9 +37,9 @@ class ShopDetailLoadTask implements com.solravia.android.d.a_2.b_2 {
 			for (LessonComment comment : comments) {
 				owner.recommendations.add(new ShopInfoCellModel(comment));
 			}
-			task.b("加载成功");
+			task.notifySuccess("加载成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.welrolix.page;
 
 import com.welrolix.model2.LessonCommentList;
 import com.welrolix.model2.LessonRoom;
-import com.welrolix.ui.view.ShopDetailView;
+import com.welrolix.ui.view.LessonDetailsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,40 +26,40 @@ public class ShopDetailPage extends BasePage {
 	public WalletWithdrawModel evaluation = new WalletWithdrawModel();
 	public CounterModel stats = new CounterModel();
 
-	public com.solravia.android.d.a_2.b_2 newLoadTask(String roomId) {
+	public com.solravia.android.loader.WorkTask.Worker newLoadTask(String roomId) {
 		return new ShopDetailLoadTask(this, roomId);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newRefreshTask() {
+	public com.solravia.android.loader.WorkTask.Worker newRefreshTask() {
 		return new ShopDetailRefreshTask(this);
 	}
 
-	public com.solravia.android.d.e_2.c_2 newPagingLoader() {
+	public com.solravia.android.loader.PagedLoadTask.SimplePageLoader newPagingLoader() {
 		return new ShopDetailPagingLoader(this);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newSaveTask() {
+	public com.solravia.android.loader.WorkTask.Worker newSaveTask() {
 		return new ShopSaveTask(this);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newSyncTask() {
+	public com.solravia.android.loader.WorkTask.Worker newSyncTask() {
 		return new ShopSyncTask(this);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newUpdateTask() {
+	public com.solravia.android.loader.WorkTask.Worker newUpdateTask() {
 		return new ShopRequestTask(this);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newCommentTask(String content) {
+	public com.solravia.android.loader.WorkTask.Worker newCommentTask(String content) {
 		return new ShopCommentTask(this, content);
 	}
 
-	public com.solravia.android.d.a_2.b_2 newPaymentTask(double amount, int channel) {
+	public com.solravia.android.loader.WorkTask.Worker newPaymentTask(double amount, int channel) {
 		return new ShopPaymentTask(this, amount, channel);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return ShopDetailView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return LessonDetailsView.class;
 	}
 }

@@ -5,7 +5,7 @@ import com.welrolix.model.ShopInfoCellModel;
 
 import java.util.List;
 
-class ShopDetailPagingLoader extends com.solravia.android.d.e_2.c_2 {
+class ShopDetailPagingLoader extends com.solravia.android.loader.PagedLoadTask.SimplePageLoader {
 	final ShopDetailPage owner;
 
 	ShopDetailPagingLoader(ShopDetailPage page) {
@@ -13,7 +13,7 @@ class ShopDetailPagingLoader extends com.solravia.android.d.e_2.c_2 {
 	}
 
 	@Override
-	protected void a(com.solravia.android.d.e_2 t, int page, int num, List<Object> items) throws Exception {
+	protected void loadPage(com.solravia.android.loader.PagedLoadTask t, int page, int num, List<Object> items) throws Exception {
 		// Appends to the passed list, not to owner.recommendations; shop must already be loaded.
 		List<LessonComment> comments = owner.productState.loadComments(owner.shop.getRoomId(), page, num);
 		for (LessonComment comment : comments) {
@@ -21,6 +21,6 @@ class ShopDetailPagingLoader extends com.solravia.android.d.e_2.c_2 {
 		}
 		// The same total both updates the shop's rank and goes to t.b.
 		owner.shop.setRank(owner.productState.getTotalCount());
-		t.b(owner.productState.getTotalCount());
+		t.setTotalCount(owner.productState.getTotalCount());
 	}
 }

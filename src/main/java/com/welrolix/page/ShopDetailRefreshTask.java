@@ -5,7 +5,7 @@ import com.welrolix.model.ShopInfoCellModel;
 
 import java.util.List;
 
-class ShopDetailRefreshTask implements com.solravia.android.d.a_2.b_2 {
+class ShopDetailRefreshTask implements com.solravia.android.loader.WorkTask.Worker {
 	final ShopDetailPage owner;
 
 	ShopDetailRefreshTask(ShopDetailPage page) {
@@ -13,9 +13,9 @@ class ShopDetailRefreshTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在更新");
+			task.notifyStart("正在更新");
 			List<LessonComment> comments = owner.productState.loadNewestComments(owner.shop.getRoomId());
 			// Inserting each at index 0 reverses the returned order: A, B ends up as B, A at the
 			// top.
@@ -23,9 +23,9 @@ class ShopDetailRefreshTask implements com.solravia.android.d.a_2.b_2 {
 				owner.recommendations.add(0, new ShopInfoCellModel(comment));
 			}
 			owner.shop.setRank(owner.productState.getTotalCount());
-			task.b("更新成功");
+			task.notifySuccess("更新成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.ShopLocationView;
+import com.welrolix.ui.view.PositionPickView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
 /**
- * Holds the shop's name, address and coordinates for ShopLocationView.
+ * Holds the shop's name, address and coordinates for PositionPickView.
  */
 public class ShopLocationPage extends BasePage {
     public String address;
@@ -14,6 +14,6 @@ public class ShopLocationPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return ShopLocationView.class;
+        return PositionPickView.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-class ShopPaymentTask implements com.solravia.android.d.a_2.b_2 {
+class ShopPaymentTask implements com.solravia.android.loader.WorkTask.Worker {
 	final ShopDetailPage owner;
 	final double price;
 	final int type;
@@ -12,19 +12,19 @@ class ShopPaymentTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在支付...");
+			task.notifyStart("正在支付...");
 			owner.shop.rewardLesson(price, type);
 			// Channel 2 passes a message and channel 1 passes null. Any other channel reaches
 			// neither task.b nor task.c.
 			if (type == 2) {
-				task.b("支付成功");
+				task.notifySuccess("支付成功");
 			} else if (type == 1) {
-				task.b(null);
+				task.notifySuccess(null);
 			}
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-class ShopSaveTask implements com.solravia.android.d.a_2.b_2 {
+class ShopSaveTask implements com.solravia.android.loader.WorkTask.Worker {
 	final ShopDetailPage owner;
 
 	ShopSaveTask(ShopDetailPage page) {
@@ -8,14 +8,14 @@ class ShopSaveTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在操作...");
+			task.notifyStart("正在操作...");
 			// Needs a loaded shop; a null shop is reported as a failure.
 			owner.shop.toggleSupport();
-			task.b("操作成功");
+			task.notifySuccess("操作成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

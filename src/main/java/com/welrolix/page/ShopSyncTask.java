@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-class ShopSyncTask implements com.solravia.android.d.a_2.b_2 {
+class ShopSyncTask implements com.solravia.android.loader.WorkTask.Worker {
 	final ShopDetailPage owner;
 
 	ShopSyncTask(ShopDetailPage page) {
@@ -8,15 +8,15 @@ class ShopSyncTask implements com.solravia.android.d.a_2.b_2 {
 	}
 
 	@Override
-	public void a(com.solravia.android.d.a_2 task) {
+	public void doWork(com.solravia.android.loader.WorkTask task) {
 		try {
-			task.a("正在操作...");
+			task.notifyStart("正在操作...");
 			// Needs a loaded shop with a lecturer; otherwise the exception is reported as a
 			// failure.
 			owner.shop.getLecturer().toggleFollow();
-			task.b("操作成功");
+			task.notifySuccess("操作成功");
 		} catch (Exception ex) {
-			task.c(ex.getMessage());
+			task.notifyFailure(ex.getMessage());
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ShoppingCartPage extends BasePage {
 
     @Override public Class<? extends ItemConsumer> getConsumerType() {return ShopCarView.class;}
     public WorkTask.Worker createLoadTask() {
-        return new LoadCartTask().wrap(new CartLoadSource(this));
+        return new LoadCartTask().setPipe(new CartLoadSource(this));
     }
 
     public WorkTask.Worker createDeleteTask() {

@@ -17,7 +17,7 @@ public class StringInputModel extends BasePage implements Serializable {
      * Each call wraps a new ResetPasswordSource, bound to this model, in a ResetPasswordCodeTask.
      */
     public WorkTask.Worker createTask() {
-        return new ResetPasswordCodeTask().create(new ResetPasswordSource(this));
+        return new ResetPasswordCodeTask().setPipe(new ResetPasswordSource(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.welrolix.model.ListCellModel;
 import java.util.ArrayList;
 import java.util.List;
 
-class SubCategoryLoader extends com.solravia.android.d.e_2.c_2 {
+class SubCategoryLoader extends com.solravia.android.loader.PagedLoadTask.SimplePageLoader {
 	final SubCategoryPage owner;
 
 	SubCategoryLoader(SubCategoryPage page) {
@@ -13,13 +13,13 @@ class SubCategoryLoader extends com.solravia.android.d.e_2.c_2 {
 	}
 
 	@Override
-	protected void a(com.solravia.android.d.e_2 t, int page, int num, List<Object> items) throws Exception {
-		// When t.d() is 1, the goods held in filter are cleared before searching.
-		if (t.d() == 1) {
+	protected void loadPage(com.solravia.android.loader.PagedLoadTask t, int page, int num, List<Object> items) throws Exception {
+		// When t.getMode() is 1, the goods held in filter are cleared before searching.
+		if (t.getMode() == 1) {
 			owner.filter.clearGoods();
 		}
 		List goods = owner.filter.searchGoods(owner.subCategoryId, owner.page, page, num);
-		t.b(owner.filter.getGoodsCount());
+		t.setTotalCount(owner.filter.getGoodsCount());
 		// 每行两个商品
 		for (int index = 0; index < goods.size(); index += 2) {
 			List row = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.welrolix.page;
 
 import com.welrolix.model2.SearchResults;
-import com.welrolix.ui.view.SubCategoryView;
+import com.welrolix.ui.view.GoodSearchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ public class SubCategoryPage extends BasePage {
 	public SearchResults filter = new SearchResults();
 	public List<Object> items = new ArrayList<>();
 
-	public com.solravia.android.d.e_2.c_2 newPagingLoader() {
+	public com.solravia.android.loader.PagedLoadTask.SimplePageLoader newPagingLoader() {
 		return new SubCategoryLoader(this);
 	}
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return SubCategoryView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return GoodSearchView.class;
 	}
 }

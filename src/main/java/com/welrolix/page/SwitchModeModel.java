@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.SwitchModeView;
+import com.welrolix.ui.view.PickRoleView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
 public class SwitchModeModel extends BasePage {
@@ -15,6 +15,6 @@ public class SwitchModeModel extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return SwitchModeView.class;
+        return PickRoleView.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.TextInputView;
+import com.welrolix.ui.view.AddNoteView;
 
 public class TextInputPage extends BasePage {
 	/**
@@ -9,7 +9,7 @@ public class TextInputPage extends BasePage {
 	public String keyword;
 
 	@Override
-	public Class<? extends com.solravia.android.extends_ui.g.b_2> a() {
-		return TextInputView.class;
+	public Class<? extends com.solravia.android.extends_ui.item.ItemConsumer> getConsumerType() {
+		return AddNoteView.class;
 	}
 }

@@ -14,7 +14,7 @@ public class ValuePage extends BasePage {
     public String second;
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return ValueView.class;
     }
 }

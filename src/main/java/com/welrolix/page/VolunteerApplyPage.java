@@ -22,7 +22,7 @@ public class VolunteerApplyPage extends BasePage {
     public int type = TYPE_FIRST;
 
     @Override
-    public Class<? extends ItemConsumer> getViewClass() {
+    public Class<? extends ItemConsumer> getConsumerType() {
         return VolunteerCompleteInfoView.class;
     }
 
@@ -30,6 +30,6 @@ public class VolunteerApplyPage extends BasePage {
      * Wraps a pipe that builds the request from this page's fields.
      */
     public WorkTask.Worker createApplyTask() {
-        return new VolunteerApplyAction().doWork(new VolunteerApplyRequest(this));
+        return new VolunteerApplyAction().setPipe(new VolunteerApplyRequest(this));
     }
 }

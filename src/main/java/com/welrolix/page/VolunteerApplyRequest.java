@@ -1,6 +1,5 @@
 package com.welrolix.page;
 
-import com.welrolix.infrastructure.action.model.VolunteerApplyParams;
 import com.welrolix.infrastructure.task.data.VolunteerApplyResponse;
 import com.welrolix.infrastructure.http.entity.VolunteerProducerApplyForSend;
 import com.welrolix.model2.User;
@@ -30,8 +29,8 @@ class VolunteerApplyRequest implements Converter.Pipe {
      * Field values are read when produce is called, so edits made after the task is created still
      * count.
      */
-    public VolunteerApplyParams buildRequest() {
-        VolunteerApplyParams request = new VolunteerApplyParams();
+    public com.welrolix.infrastructure.task.data.VolunteerApplyRequest buildRequest() {
+        com.welrolix.infrastructure.task.data.VolunteerApplyRequest request = new com.welrolix.infrastructure.task.data.VolunteerApplyRequest();
         request.headImage = page.avatar;
         request.apply = new VolunteerProducerApplyForSend();
         // Fixed role value sent with every application.

@@ -24,7 +24,7 @@ class VolunteerApplyTask implements Converter.Pipe<VolunteerApplyRequest, Volunt
     }
 
     @Override
-    public void onResult(VolunteerApplyResponse data) {
+    public void accept(VolunteerApplyResponse data) {
 
     }
 

@@ -29,12 +29,12 @@ class WithdrawInfoLoadTask implements WorkTask.Worker {
                 // value, which may be null.
                 if (valueJson.optInt("is_bank") == 0) {
                     model.bankCard = new BankCardPickCellModel();
-                    model.bankCard.data.bankCard = valueJson.optString("bank_no");
+                    model.bankCard.data.cardNumber = valueJson.optString("bank_no");
                     model.bankCard.data.bankName = valueJson.optString("open_bank");
                     model.bankCard.data.bandId = valueJson.optString("bank_id");
                     // This uses bank_img_white, whereas the card list reads bank_img_dust.
-                    model.bankCard.data.bankImage = valueJson.optString("bank_img_white");
-                    model.bankCard.data.bankType = valueJson.optString("bank_type");
+                    model.bankCard.data.logo = valueJson.optString("bank_img_white");
+                    model.bankCard.data.cardType = valueJson.optString("bank_type");
                 }
             }
             task.notifySuccess("加载成功");

@@ -1,6 +1,6 @@
 package com.welrolix.page;
 
-import com.welrolix.ui.view.WithdrawView;
+import com.welrolix.ui.view.WalletView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask.Worker;
 
@@ -18,6 +18,6 @@ public class WithdrawPage extends BasePage {
 
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
-        return WithdrawView.class;
+        return WalletView.class;
     }
 }

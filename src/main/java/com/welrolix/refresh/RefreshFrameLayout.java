@@ -3,13 +3,14 @@ package com.welrolix.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 刷新框架布局
  */
 public class RefreshFrameLayout extends PtrFrameLayout {
-    private RefreshHeaderView header;
+    private PtrClassicDefaultHeader header;
 
     public RefreshFrameLayout(Context context) {
         super(context);
@@ -30,12 +31,12 @@ public class RefreshFrameLayout extends PtrFrameLayout {
      * Runs from every constructor, so the header is always set and registered as a UI handler.
      */
     private void initHeader() {
-        header = new RefreshHeaderView(getContext());
+        header = new PtrClassicDefaultHeader(getContext());
         setHeaderView(header);
         addPtrUIHandler(header);
     }
 
-    public RefreshHeaderView getHeader() {
+    public PtrClassicDefaultHeader getHeader() {
         return header;
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 /**
  * 功能: 圆形图片transformation
  */
-public class CircleCropTransformation extends com.b.a.d.d.a.e_2 {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public CircleCropTransformation(Context context) {
         super(context);
@@ -19,11 +19,11 @@ public class CircleCropTransformation extends com.b.a.d.d.a.e_2 {
      * outWidth and outHeight are ignored; the result is a square of the source's shorter side.
      */
     @Override
-    protected Bitmap a(com.b.a.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
-    private static Bitmap cropCircle(com.b.a.d.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 
         // A null source yields null.
         if (source == null)
@@ -37,7 +37,7 @@ public class CircleCropTransformation extends com.b.a.d.d.a.e_2 {
 
         Bitmap square = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -59,7 +59,7 @@ public class CircleCropTransformation extends com.b.a.d.d.a.e_2 {
      * The crop has no parameters, so every instance returns the same string.
      */
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -17,14 +17,14 @@ public class ImageLoader {
     public static void loadPrefixedCircleImage(Context context, String url, ImageView imageView) {
         // A null or empty url shows the launcher icon, circle-cropped.
         if (TextUtils.isEmpty(url)) {
-            com.b.a.m.c(context).a(R.drawable.ic_launcher).
-                    a(new CircleCropTransformation(context)).g().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_launcher).
+                    transform(new CircleCropTransformation(context)).dontAnimate().into(imageView);
         } else {
             // url is a relative path appended to the fixed upload host.
-            com.b.a.m.c(context).a("http://upload.example/" + url).
-                    a(new CircleCropTransformation(context)).
-                    d(R.drawable.icon_detalult_circle_avatar).
-                    j(R.drawable.icon_detalult_circle_avatar).g().a(imageView);
+            com.bumptech.glide.Glide.with(context).load("http://upload.example/" + url).
+                    transform(new CircleCropTransformation(context)).
+                    placeholder(R.drawable.icon_detalult_circle_avatar).
+                    error(R.drawable.icon_detalult_circle_avatar).dontAnimate().into(imageView);
         }
     }
 
@@ -33,13 +33,13 @@ public class ImageLoader {
      */
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
-            com.b.a.m.c(context).a(R.drawable.ic_launcher).
-                    a(new CircleCropTransformation(context)).g().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_launcher).
+                    transform(new CircleCropTransformation(context)).dontAnimate().into(imageView);
         } else {
-            com.b.a.m.c(context).a(url).
-                    a(new CircleCropTransformation(context)).
-                    d(R.drawable.icon_detalult_circle_avatar).
-                    j(R.drawable.icon_detalult_circle_avatar).g().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).
+                    transform(new CircleCropTransformation(context)).
+                    placeholder(R.drawable.icon_detalult_circle_avatar).
+                    error(R.drawable.icon_detalult_circle_avatar).dontAnimate().into(imageView);
         }
     }
 
@@ -49,12 +49,12 @@ public class ImageLoader {
     public static void loadRoundedImage(Context context, String url, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
             // An empty url shows the launcher icon without rounding.
-            com.b.a.m.c(context).a(R.drawable.ic_launcher).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_launcher).into(imageView);
         } else {
             // Constructing this resets the shared static radius of every
             // RoundedCornersTransformation to 4 dp.
-            com.b.a.m.c(context).a("http://upload.example/" + url)
-                    .a(new RoundedCornersTransformation(context, 4)).g().a(imageView);
+            com.bumptech.glide.Glide.with(context).load("http://upload.example/" + url)
+                    .transform(new RoundedCornersTransformation(context, 4)).dontAnimate().into(imageView);
         }
     }
 }

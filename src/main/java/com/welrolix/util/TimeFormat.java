@@ -16,8 +16,8 @@ public class TimeFormat {
     private static final int MS_PER_HOUR = 60 * MS_PER_MINUTE;
     private static final int MS_PER_DAY = 24 * MS_PER_HOUR;
 
-    // 30 days; the int product overflows to a negative value, so the day branch below is never taken
-    private static final int LARGE_MS_LIMIT = 30 * MS_PER_DAY;
+    // 30 days; computed as long, since the int product would overflow
+    private static final long LARGE_MS_LIMIT = 30L * MS_PER_DAY;
 
     /**
      * datetime is in milliseconds since the epoch. Integer division truncates, so a 119,999 ms
@@ -37,7 +37,7 @@ public class TimeFormat {
         }
         if (diffTime < LARGE_MS_LIMIT) {
             // display in day
-            return context.getString(R.string.time_hour, diffTime / MS_PER_DAY);
+            return context.getString(R.string.time_day, diffTime / MS_PER_DAY);
         }
         // display in date
         final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd", Locale.getDefault());

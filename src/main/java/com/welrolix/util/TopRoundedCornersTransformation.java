@@ -11,11 +11,11 @@ import android.graphics.RectF;
 /**
  * 功能: 图片圆角transformation(只有上边两角)
  */
-public class TopRoundedCornersTransformation extends com.b.a.d.d.a.e_2 {
+public class TopRoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Static, so every constructor call overwrites the radius used by all instances, and by each
-     * one's a().
+     * one's getId().
      */
     private static float radius = 0f;
 
@@ -31,15 +31,15 @@ public class TopRoundedCornersTransformation extends com.b.a.d.d.a.e_2 {
     }
 
     @Override
-    protected Bitmap a(com.b.a.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // getConfig can return null; ARGB_8888 is used then.
-        Bitmap inBitmap = pool.a(outWidth, outHeight, toTransform.getConfig() != null ?
+        Bitmap inBitmap = pool.get(outWidth, outHeight, toTransform.getConfig() != null ?
                 toTransform.getConfig() : Bitmap.Config.ARGB_8888);
-        final Bitmap toReuse = com.b.a.d.d.a.v.a(inBitmap, toTransform, outWidth, outHeight);
-        // If v.a returned another bitmap, inBitmap is handed to pool.a, and it is recycled when
+        final Bitmap toReuse = com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(inBitmap, toTransform, outWidth, outHeight);
+        // If centerCrop returned another bitmap, inBitmap is handed to pool.put, and it is recycled when
         // that returns false.
         if (inBitmap != null && inBitmap != toReuse) {
-            if (!pool.a(inBitmap)) {
+            if (!pool.put(inBitmap)) {
                 inBitmap.recycle();
             }
         }
@@ -47,13 +47,13 @@ public class TopRoundedCornersTransformation extends com.b.a.d.d.a.e_2 {
         return cropTopRoundedRect(pool, toReuse);
     }
 
-    private static Bitmap cropTopRoundedRect(com.b.a.d.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap cropTopRoundedRect(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 
         Bitmap result = null;
         if (source == null) {
             result = null;
         } else {
-            result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
                         Bitmap.Config.ARGB_8888);
@@ -80,7 +80,7 @@ public class TopRoundedCornersTransformation extends com.b.a.d.d.a.e_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName() + Math.round(radius);
     }
 }

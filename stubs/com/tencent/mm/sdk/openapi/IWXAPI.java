@@ -5,8 +5,6 @@ package com.tencent.mm.sdk.openapi;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public interface IWXAPI {
-    boolean registerApp(String appId);
-
     /** Sends a payment request; the payment is never made here (see WXAPIFactory). */
     boolean sendReq(PayReq req);
 }

@@ -33,11 +33,6 @@ public final class WXAPIFactory {
 
     static class UnpaidWxApi implements IWXAPI {
         @Override
-        public boolean registerApp(String appId) {
-            return true;
-        }
-
-        @Override
         public boolean sendReq(PayReq req) {
             Runnable paid = takeOnNextPayForTest();
             if (paid != null) {

@@ -7,9 +7,12 @@ import android.text.TextUtils;
 
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
+import com.hyphenate.chatui.domain.InviteMessage;
 import com.solravia.android.environment.AppContext;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -68,6 +71,54 @@ public class HuanXinDBManager {
             cursor.close();
         }
         return users;
+    }
+
+    /** The stored friend and group requests, newest first; empty while no IM user is set. */
+    synchronized List<InviteMessage> getMessagesList() {
+        List<InviteMessage> messages = new ArrayList<InviteMessage>();
+        SQLiteDatabase db = database();
+        if (db == null) {
+            return messages;
+        }
+        InviteMessage.InviteMesageStatus[] states = InviteMessage.InviteMesageStatus.values();
+        Cursor cursor = db.query(DbOpenHelper.INVITE_TABLE, null, null, null, null, null,
+                DbOpenHelper.INVITE_COLUMN_ID + " DESC");
+        try {
+            while (cursor.moveToNext()) {
+                int status = cursor.getInt(cursor.getColumnIndex(DbOpenHelper.INVITE_COLUMN_STATUS));
+                messages.add(new InviteMessage(
+                        cursor.getInt(cursor.getColumnIndex(DbOpenHelper.INVITE_COLUMN_ID)),
+                        cursor.getString(cursor.getColumnIndex(DbOpenHelper.INVITE_COLUMN_FROM)),
+                        cursor.getString(cursor.getColumnIndex(DbOpenHelper.INVITE_COLUMN_REASON)),
+                        status >= 0 && status < states.length ? states[status] : null,
+                        cursor.getString(cursor.getColumnIndex(DbOpenHelper.INVITE_COLUMN_GROUP_ID)),
+                        cursor.getString(cursor.getColumnIndex(DbOpenHelper.INVITE_COLUMN_GROUP_INVITER))));
+            }
+        } finally {
+            cursor.close();
+        }
+        return messages;
+    }
+
+    /** Changes the stored request with this row id. */
+    synchronized void updateMessage(int msgId, ContentValues values) {
+        SQLiteDatabase db = database();
+        if (db != null) {
+            db.update(DbOpenHelper.INVITE_TABLE, values, DbOpenHelper.INVITE_COLUMN_ID + " = ?",
+                    new String[]{String.valueOf(msgId)});
+        }
+    }
+
+    /** Stores how many requests are unread. */
+    synchronized void saveUnreadMessageCount(int count) {
+        SQLiteDatabase db = database();
+        if (db == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(DbOpenHelper.UNREAD_COLUMN_COUNT, count);
+        db.delete(DbOpenHelper.UNREAD_TABLE, null, null);
+        db.insert(DbOpenHelper.UNREAD_TABLE, null, values);
     }
 
     /** Closes the store of the current user. */

@@ -17,6 +17,7 @@ public class EaseUser {
     private String show_name;
     private String avatar;
     private String role;
+    private String initialLetter;
 
     public EaseUser(String username) {
         this.username = username;
@@ -34,6 +35,7 @@ public class EaseUser {
 
     public void setName(String name) {
         this.name = name;
+        initialLetter = null;
     }
 
     /** The remark the logged-in user gave this user. */
@@ -43,6 +45,7 @@ public class EaseUser {
 
     public void setNick(String nick) {
         this.nick = nick;
+        initialLetter = null;
     }
 
     /**
@@ -64,6 +67,7 @@ public class EaseUser {
 
     public void setShow_name(String show_name) {
         this.show_name = show_name;
+        initialLetter = null;
     }
 
     public String getAvatar() {
@@ -87,6 +91,9 @@ public class EaseUser {
      * pinyin), or "#" when it does not start with a letter.
      */
     public String getInitialLetter() {
+        if (initialLetter != null) {
+            return initialLetter;
+        }
         String shown = getShow_name();
         if (TextUtils.isEmpty(shown)) {
             return "#";
@@ -101,6 +108,14 @@ public class EaseUser {
             return latin.substring(0, 1).toUpperCase(Locale.US);
         }
         return "#";
+    }
+
+    /**
+     * Keeps letter as the index letter until the shown name changes (null: work it out on each
+     * call again).
+     */
+    public void setInitialLetter(String letter) {
+        initialLetter = letter;
     }
 
     /** Han characters to ASCII latin letters, on systems that carry the ICU transliterator. */

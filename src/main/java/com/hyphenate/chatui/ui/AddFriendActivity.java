@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.data.model.UserInfo;
+import com.welrolix.model2.User;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
@@ -51,7 +51,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         mWelroLixId = (TextView) findViewById(R.id.my_welrolix_id);
         mWelroLixId.setOnClickListener(this);
         // If the account email is empty, the id line shows the "未填写" placeholder instead.
-        String email = com.solravia.android.b.a_2.d(UserInfo.class).getEmail();
+        String email = com.solravia.android.entity.EntityCache.getSerializable(User.class).getEmail();
         if (TextUtils.isEmpty(email))
             mWelroLixId.setText(getString(R.string.my_welrolix_id_str, "未填写"));
         else
@@ -72,7 +72,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             case R.id.scan_layout:
                 // Request code 100 must match the check in onReceiveScan2DBarCode, or the scan
                 // result is ignored.
-                com.solravia.android.extends_ui.a.a_2.a(CaptureActivity.class, 100, null);
+                com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(CaptureActivity.class, 100, null);
                 break;
             case R.id.add_friend_layout:
                 startActivity(new Intent(this, AddContactActivity.class));

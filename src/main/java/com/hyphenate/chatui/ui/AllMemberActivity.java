@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.activity.BaseListActivity;
@@ -78,7 +78,7 @@ public class AllMemberActivity extends BaseListActivity implements View.OnClickL
 			update(friends);
 			notifyLoadMoreFinish(true);
 		}else {
-			HttpApis.getInstance().getGroupUser(groupId,
+			HttpHelper.getInstance().getGroupUser(groupId,
 					new ResponseCallbacks.ResponseListener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {

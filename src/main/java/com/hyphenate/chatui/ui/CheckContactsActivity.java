@@ -13,7 +13,7 @@ import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.activity.BaseListActivity;
 import com.welrolix.ui.adapter.ItemViewHolder;
-import com.welrolix.ui.adapter.ViewHolder;
+import com.welrolix.ui.adapter.ViewBinder;
 import com.welrolix.ui.view.FollowListItemView;
 import com.welrolix.util.ToastUtil;
 import com.hyphenate.chat.EMClient;
@@ -226,8 +226,8 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public ViewHolder createViewHolder(Context context, int position) {
-        return new ItemViewHolder() {
+    public ViewBinder createViewHolder(Context context, int position) {
+        return new ViewBinder() {
 
             private FollowListItemView contactItemView;
 

@@ -94,7 +94,7 @@ public class EditGroupNoticeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void hideSoftKeyboard() {
+	public void hideSoftKeyboard() {
 		if (WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN != getWindow().getAttributes().softInputMode) {
 			if (getCurrentFocus() != null)
 				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

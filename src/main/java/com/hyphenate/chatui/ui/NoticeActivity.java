@@ -9,7 +9,7 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.adapter.ViewBinder;
-import com.welrolix.ui.activity.PullRefreshActivity;
+import com.welrolix.ui.activity.BaseListActivity;
 import com.welrolix.ui.bean.NoticeBean;
 import com.welrolix.ui.view.NoticeItemView;
 import com.welrolix.util.ToastUtil;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Paged notice list, 20 per page. It is its own response and error listener for both refresh and
  * load-more requests.
  */
-public class NoticeActivity extends PullRefreshActivity implements com.welrolix.net.ResponseCallbacks.ErrorListener, com.welrolix.net.ResponseCallbacks.ResponseListener<JSONObject> {
+public class NoticeActivity extends BaseListActivity implements com.welrolix.net.ResponseCallbacks.ErrorListener, com.welrolix.net.ResponseCallbacks.ResponseListener<JSONObject> {
     private int page = 1;
     private String max_id = "";
     private List<NoticeBean> datas = new ArrayList<>();

@@ -38,9 +38,9 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.cancel).setOnClickListener(this);
 
         supportFragmentManager = getSupportFragmentManager();
-        fragmentTransaction = supportFragmentManager.a();
+        fragmentTransaction = supportFragmentManager.beginTransaction();
         searchAllFrament = new SearchAllFrament();
-        fragmentTransaction.a(R.id.container, searchAllFrament, "searchAllFrament").h();
+        fragmentTransaction.add(R.id.container, searchAllFrament, "searchAllFrament").commit();
     }
 
     @Override

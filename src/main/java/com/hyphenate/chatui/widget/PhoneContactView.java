@@ -13,8 +13,8 @@ import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.ui.bean.PhoneCantactBean;
 import com.welrolix.util.CircleCropTransformation;
-import com.b.a.d.d.a.e_2;
-import com.b.a.m;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -47,10 +47,10 @@ public class PhoneContactView {
      * A null role throws NullPointerException at the string switch.
      */
     public void populate(final PhoneCantactBean bean) {
-        m.c(context)
-                .a("http://upload.example/" + bean.getAvatar())
-                .a(new e_2[]{new CircleCropTransformation(context)})
-                .a(icon);
+        Glide.with(context)
+                .load("http://upload.example/" + bean.getAvatar())
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(icon);
         // Roles other than "3", "2" and "4" leave mRole with whatever image it already had.
         switch (bean.getRole()) {
             case "3":

@@ -1,6 +1,8 @@
 package com.solravia.core.util;
 
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.security.NoSuchAlgorithmException;
 
 /**
@@ -30,6 +32,22 @@ public final class NumberFormatter {
             return builder.toString();
         } catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** 找出每个关键字在text中出现的位置，每个关键字一组，依次加入ranges */
+    public static void match(String text, List<String> keywords, List<List<Range>> ranges) {
+        for (String keyword : keywords) {
+            List<Range> found = new ArrayList<>();
+            if (text != null && !isEmpty(keyword)) {
+                for (int i = text.indexOf(keyword); i >= 0; i = text.indexOf(keyword, i + keyword.length())) {
+                    Range range = new Range();
+                    range.start = i;
+                    range.end = i + keyword.length();
+                    found.add(range);
+                }
+            }
+            ranges.add(found);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.welrolix.infrastructure.task;
 
-import com.welrolix.infrastructure.task.data.EmptyRequestB;
+import com.welrolix.infrastructure.task.data.PayForActivityResponse;
 import com.welrolix.infrastructure.task.data.PayForActivityRequest;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.http.entity.PayForActivitySend;
 import com.welrolix.infrastructure.pay.PayHelper;
 import com.welrolix.infrastructure.pay.WeixinPayInfoSend;
 import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import org.json.JSONObject;
 
@@ -16,16 +16,16 @@ import org.json.JSONObject;
  * Pays for an activity in two steps. It first gets payment parameters from the server, then hands
  * them to PayHelper for the channel given by type.
  */
-public class ActivityPayTask extends i<PayForActivityRequest, EmptyRequestB>{
+public class ActivityPayTask extends Converter<PayForActivityRequest, PayForActivityResponse>{
     
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
             // Every failure below, including the server's own error text, ends in workTask.c with
             // the exception message.
-            workTask.a("正在支付...");
+            workTask.notifyStart("正在支付...");
             // 调用http服务
-            PayForActivitySend payForActivity = ((PayForActivityRequest) a().b()).payForActivity;
+            PayForActivitySend payForActivity = ((PayForActivityRequest) getPipe().produce()).payForActivity;
             JSONObject result = HttpHelper.payForActivity(payForActivity);
             // 处理结果
             if (result.optInt("status") != 0) throw new Exception(result.optString("value"));
@@ -50,7 +50,7 @@ public class ActivityPayTask extends i<PayForActivityRequest, EmptyRequestB>{
                 zhifubaoPayInfo.body = valueJson.optString("body");
                 zhifubaoPayInfo.sign_type = valueJson.optString("sign_type");
                 PayHelper.zhifubaoPay(zhifubaoPayInfo);
-                workTask.b("支付成功");
+                workTask.notifySuccess("支付成功");
             } else if (payForActivity.type == 1){
                 WeixinPayInfoSend weixinPayInfo = new WeixinPayInfoSend();
                 // The weixin response keys are all lower case, such as appid and partnerid, while
@@ -64,10 +64,10 @@ public class ActivityPayTask extends i<PayForActivityRequest, EmptyRequestB>{
                 weixinPayInfo.sign = valueJson.optString("sign");
                 PayHelper.weixinPay(weixinPayInfo);
                 // This branch passes null to b, while the zhifubao branch passes a message.
-                workTask.b(null);
+                workTask.notifySuccess(null);
             }
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
 

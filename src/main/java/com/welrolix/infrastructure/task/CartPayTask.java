@@ -1,6 +1,6 @@
 package com.welrolix.infrastructure.task;
 
-import com.welrolix.infrastructure.task.data.EmptyRequestF;
+import com.welrolix.infrastructure.task.data.UserRoleResponse;
 import com.welrolix.infrastructure.task.data.UserRoleRequest;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.infrastructure.http.entity.PayOrderSend;
@@ -13,8 +13,8 @@ import com.welrolix.model2.Order2;
 import com.welrolix.model2.OrderLine;
 import com.welrolix.model2.SaleItem;
 import com.welrolix.model2.Shipping;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import org.json.JSONObject;
 
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * Creates the order on the server and then pays for it. Type 1 creates it from the cart and type 2
  * as a direct purchase of one item.
  */
-public class CartPayTask extends i<UserRoleRequest, EmptyRequestF>{
+public class CartPayTask extends Converter<UserRoleRequest, UserRoleResponse>{
     
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
-            workTask.a("正在支付");
-            int type = ((UserRoleRequest) a().b()).type;
-            Order2 order = ((UserRoleRequest) a().b()).sendData;
+            workTask.notifyStart("正在支付");
+            int type = ((UserRoleRequest) getPipe().produce()).type;
+            Order2 order = ((UserRoleRequest) getPipe().produce()).sendData;
             OrderResult orderResult = new OrderResult();
             // Order creation must come first, because payment needs the order ids it returns.
             if (type == 1) {
@@ -43,11 +43,11 @@ public class CartPayTask extends i<UserRoleRequest, EmptyRequestF>{
             payOrderSend.order_ids = orderResult.orderIds.replace("[", "").replace("]", "");
             // The same score type picks the channel below: 2 means the zhifubao fields, and any
             // other value means the weixin fields.
-            payOrderSend.type = order.getScore().getType();
+            payOrderSend.type = order.getScore().getMode();
             JSONObject result = HttpHelper.payOrder(payOrderSend);
             if (result.optInt("status") != 0) throw new Exception(result.optString("value"));
             JSONObject valueJson = result.optJSONObject("value");
-            if (order.getScore().getType() == 2) {
+            if (order.getScore().getMode() == 2) {
                 ZhifubaoPayInfoSend zhifubaoPayInfo = new ZhifubaoPayInfoSend();
                 zhifubaoPayInfo.service = valueJson.optString("service");
                 zhifubaoPayInfo.partner = valueJson.optString("partner");
@@ -61,7 +61,7 @@ public class CartPayTask extends i<UserRoleRequest, EmptyRequestF>{
                 zhifubaoPayInfo.body = valueJson.optString("body");
                 zhifubaoPayInfo.sign_type = valueJson.optString("sign_type");
                 PayHelper.zhifubaoPay(zhifubaoPayInfo);
-                workTask.b("支付成功");
+                workTask.notifySuccess("支付成功");
             } else {
                 WeixinPayInfoSend weixinPayInfo = new WeixinPayInfoSend();
                 weixinPayInfo.appId = valueJson.optString("appid");
@@ -72,10 +72,10 @@ public class CartPayTask extends i<UserRoleRequest, EmptyRequestF>{
                 weixinPayInfo.timeStamp = valueJson.optString("timestamp");
                 weixinPayInfo.sign = valueJson.optString("sign");
                 PayHelper.weixinPay(weixinPayInfo);
-                workTask.b(null);
+                workTask.notifySuccess(null);
             }
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
     

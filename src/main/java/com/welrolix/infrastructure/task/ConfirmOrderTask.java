@@ -20,8 +20,8 @@ import com.welrolix.model2.Shipping;
 import com.welrolix.model2.Shop;
 import com.welrolix.model2.StringPair;
 import com.welrolix.model2.User;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,18 +33,18 @@ import org.json.JSONObject;
  * Loads what the order confirmation needs: the first delivery address, then the items with their
  * total and an optional coupon.
  */
-public class ConfirmOrderTask extends i<OrderRequest, DislikeRequest>{
+public class ConfirmOrderTask extends Converter<OrderRequest, DislikeRequest>{
     
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
-            workTask.a("正在加载...");
+            workTask.notifyStart("正在加载...");
             Order2 order = new Order2();
             // The address is loaded first, so a failed address request aborts before any item
             // request.
             loadAddress(order, workTask);
-            GroupSelection items = ((OrderRequest) a().b()).items;
-            SaleItem fastBuyItems = ((OrderRequest) a().b()).order;
+            GroupSelection items = ((OrderRequest) getPipe().produce()).items;
+            SaleItem fastBuyItems = ((OrderRequest) getPipe().produce()).order;
             // A cart selection takes precedence when both are set. With neither, the order holds
             // only the address.
             if (items != null) {
@@ -54,14 +54,14 @@ public class ConfirmOrderTask extends i<OrderRequest, DislikeRequest>{
             }
             DislikeRequest dislikeRequest = new DislikeRequest();
             dislikeRequest.dislike = order;
-            a().a(dislikeRequest);
-            workTask.b("加载成功");
+            getPipe().accept(dislikeRequest);
+            workTask.notifySuccess("加载成功");
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
     
-    private void loadAddress(Order2 order, a_2 workTask) throws Exception { // 加载地址
+    private void loadAddress(Order2 order, WorkTask workTask) throws Exception { // 加载地址
         JSONObject result = HttpHelper.getAddressList(new GetReceiveGoodAddressListSend()); // 获取收货地址列表
         if (result.optInt("status") != 0) throw new Exception(result.optString("value"));
         JSONArray resultJsonArray = result.optJSONArray("value"); // 获取第一个地址
@@ -88,7 +88,7 @@ public class ConfirmOrderTask extends i<OrderRequest, DislikeRequest>{
         }
     }
     
-    private void loadCartItems(Order2 order, a_2 workTask, GroupSelection items) throws Exception { // 加载购物车列表信息
+    private void loadCartItems(Order2 order, WorkTask workTask, GroupSelection items) throws Exception { // 加载购物车列表信息
         // The selected names are the cart ids. They are kept in the note so CartPayTask can send
         // them as cart_ids.
         String ids = items.getSelectedNames();
@@ -137,7 +137,7 @@ public class ConfirmOrderTask extends i<OrderRequest, DislikeRequest>{
      * Parses the response the same way as loadCartItems, but for one size_id and quantity. The
      * note is left unset here.
      */
-    private void loadGoodItem(Order2 order, a_2 workTask, SaleItem item) throws Exception {
+    private void loadGoodItem(Order2 order, WorkTask workTask, SaleItem item) throws Exception {
         ShopGoodToOrderInfoSend shopGoodToOrderInfoSend = new ShopGoodToOrderInfoSend();
         shopGoodToOrderInfoSend.size_id = item.getSeller().currency;
         shopGoodToOrderInfoSend.num = item.getQuantity();

@@ -10,8 +10,8 @@ import com.welrolix.model2.GroupSelection;
 import com.welrolix.model2.SelectableItem;
 import com.welrolix.model2.Shop;
 import com.welrolix.model2.ShopGroup;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ import org.json.JSONObject;
 /**
  * Loads the cart as one group per shop, each group holding its selectable items.
  */
-public class LoadCartTask extends i<ShopCarRequest, CartItemRequest>{
+public class LoadCartTask extends Converter<ShopCarRequest, CartItemRequest>{
     
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
-            workTask.a("正在加载...");
-            JSONObject result = HttpHelper.getCart(((ShopCarRequest) a().b()).shopCar);
+            workTask.notifyStart("正在加载...");
+            JSONObject result = HttpHelper.getCart(((ShopCarRequest) getPipe().produce()).shopCar);
             if (result.optInt("status") != 0) throw new Exception(result.optString("value"));
             JSONArray shopJsonList = result.optJSONArray("value");
             GroupSelection itemGroup = new GroupSelection(); 
@@ -42,10 +42,10 @@ public class LoadCartTask extends i<ShopCarRequest, CartItemRequest>{
             // status 0.
             CartItemRequest itc = new CartItemRequest();
             itc.cartItem = itemGroup;
-            a().a(itc);
-            workTask.b("加载成功");
+            getPipe().accept(itc);
+            workTask.notifySuccess("加载成功");
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
     

@@ -1,24 +1,24 @@
 package com.welrolix.infrastructure.task;
 
 import com.welrolix.infrastructure.task.data.ActivityNoteRequest;
-import com.welrolix.infrastructure.task.data.EmptyRequestD;
+import com.welrolix.infrastructure.task.data.ActivityNoteResponse;
 import com.welrolix.infrastructure.http.api.HttpHelper;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import org.json.JSONObject;
 
 /**
  * Uploads the note's images one at a time, then publishes the note with the joined image URLs.
  */
-public class PublishTask extends i<ActivityNoteRequest, EmptyRequestD>{
+public class PublishTask extends Converter<ActivityNoteRequest, ActivityNoteResponse>{
     
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
-            workTask.a("正在发布...");
+            workTask.notifyStart("正在发布...");
             StringBuffer stringBuffer = new StringBuffer();
-            ActivityNoteRequest activityNoteRequest = (ActivityNoteRequest) a().b();
+            ActivityNoteRequest activityNoteRequest = (ActivityNoteRequest) getPipe().produce();
             if (activityNoteRequest.images != null && activityNoteRequest.images.size() > 0) {
                 for (int i = 0; i < activityNoteRequest.images.size(); i ++) {
                     // Uploads run in list order, so the URLs keep the order of the images.
@@ -35,12 +35,12 @@ public class PublishTask extends i<ActivityNoteRequest, EmptyRequestD>{
             activityNoteRequest.note.image=stringBuffer.toString();
             JSONObject result = HttpHelper.addActivityNote(activityNoteRequest.note);
             if (result.optInt("status") != 0) throw new Exception(result.optString("value"));
-            EmptyRequestD emptyRequestD = new EmptyRequestD();
+            ActivityNoteResponse emptyRequestD = new ActivityNoteResponse();
             // The empty result is passed on only after the server returns status 0.
-            a().a(emptyRequestD);
-            workTask.b("发布成功");
+            getPipe().accept(emptyRequestD);
+            workTask.notifySuccess("发布成功");
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
 

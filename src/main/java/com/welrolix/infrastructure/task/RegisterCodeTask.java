@@ -1,27 +1,27 @@
 package com.welrolix.infrastructure.task;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.task.data.EmptyRequestN;
+import com.welrolix.infrastructure.task.data.TitleResponse;
 import com.welrolix.infrastructure.task.data.TitleRequest;
 import com.welrolix.infrastructure.http.api.LoginApi;
 import com.welrolix.infrastructure.http.entity.SendMobileVerifyCodeSend;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import org.json.JSONObject;
 
 /**
  * Requests a registration verification code for the mobile number in the request.
  */
-public class RegisterCodeTask extends i<TitleRequest, EmptyRequestN>{
+public class RegisterCodeTask extends Converter<TitleRequest, TitleResponse>{
     
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
-            workTask.a(com.solravia.android.extends_ui.a.a_2.c().getString(R.string.new_user_registe_get_verify_code_start_tip));
+            workTask.notifyStart(com.solravia.android.extends_ui.activity.ActivityLauncher.getCurrentActivity().getString(R.string.new_user_registe_get_verify_code_start_tip));
             // 调用http服务
             SendMobileVerifyCodeSend sendMobileVerifyCodeSend = new SendMobileVerifyCodeSend();
-            sendMobileVerifyCodeSend.mobile = ((TitleRequest) a().b()).title;
+            sendMobileVerifyCodeSend.mobile = ((TitleRequest) getPipe().produce()).title;
             // Type 2 marks registration, while ResetPasswordCodeTask sends 3. No device id is sent
             // here.
             sendMobileVerifyCodeSend.type = 2;
@@ -30,9 +30,9 @@ public class RegisterCodeTask extends i<TitleRequest, EmptyRequestN>{
             if (result.getInt("status") != 0) throw new Exception(result.optString("value"));
             // Reached only on status 0, since a missing status makes getInt throw. The server's
             // value text becomes the message.
-            workTask.b(result.optString("value"));
+            workTask.notifySuccess(result.optString("value"));
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
 

@@ -3,22 +3,22 @@ package com.welrolix.infrastructure.task;
 import com.welrolix.infrastructure.task.data.LessonLikeRequest;
 import com.welrolix.infrastructure.task.data.ToggleRequest;
 import com.welrolix.infrastructure.http.api.HttpHelper;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.i;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.Converter;
 
 import org.json.JSONObject;
 
 /**
  * Sends a like for a lesson comment, then passes on a toggle that is turned on.
  */
-public class SetFlagTask extends i<LessonLikeRequest, ToggleRequest> {
+public class SetFlagTask extends Converter<LessonLikeRequest, ToggleRequest> {
 
     @Override
-    public void a(a_2 workTask) {
+    public void doWork(WorkTask workTask) {
         try {
-            workTask.a("正在操作...");
+            workTask.notifyStart("正在操作...");
             // 调用http服务
-            JSONObject result = HttpHelper.likeLessonComment(((LessonLikeRequest) a().b()).lessonComment);
+            JSONObject result = HttpHelper.likeLessonComment(((LessonLikeRequest) getPipe().produce()).lessonComment);
             // 处理结果
             if (result.optInt("status") != 0) throw new Exception(result.optString("value"));
             // 调用pipe流程
@@ -26,10 +26,10 @@ public class SetFlagTask extends i<LessonLikeRequest, ToggleRequest> {
             // enabled true is passed on only after status 0, so the flag changes only once the
             // server accepts the like.
             t.enabled = true;
-            a().a(t);
-            workTask.b("操作成功");
+            getPipe().accept(t);
+            workTask.notifySuccess("操作成功");
         } catch (Exception e) {
-            workTask.c(e.getMessage());
+            workTask.notifyFailure(e.getMessage());
         }
     }
 

@@ -19,7 +19,7 @@ public class VolunteerApplyAction extends Converter<VolunteerApplyRequest, Volun
     public void doWork(WorkTask workTask) {
         try {
             workTask.notifyStart("正在操作...");
-            VolunteerApplyRequest request = (VolunteerApplyRequest) getPipe().getInput();
+            VolunteerApplyRequest request = (VolunteerApplyRequest) getPipe().produce();
             // Uploads must finish before addRole, because the application record carries the paths
             // they return.
             request.apply.head_image = HttpHelper.uploadImage(request.headImage, ".jpg", "user");
@@ -50,7 +50,7 @@ public class VolunteerApplyAction extends Converter<VolunteerApplyRequest, Volun
                 throw new Exception(response.optString("value"));
             }
             VolunteerApplyResponse resp = new VolunteerApplyResponse();
-            getPipe().setOutput(resp);
+            getPipe().accept(resp);
             workTask.notifySuccess("操作成功");
         } catch (Exception e) {
             workTask.notifyFailure(e.getMessage());

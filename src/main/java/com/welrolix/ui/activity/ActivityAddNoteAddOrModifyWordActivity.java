@@ -34,7 +34,7 @@ public class ActivityAddNoteAddOrModifyWordActivity extends TitleRightButtonActi
         // holds the text.
         wordView = (AddNoteView) DimenUtils.createView(wordModel);
         DimenUtils.attachView(wordView, getContentFrame(), true);
-        setRightButtonListener(new AddWordDoneListener(this));
+        setRightButtonListener(new AddWordRightButtonListener(this));
     }
 
 }

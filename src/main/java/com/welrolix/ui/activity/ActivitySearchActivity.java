@@ -55,18 +55,18 @@ public class ActivitySearchActivity extends SearchActivity2 {
 	 * Swaps the content layout between the empty-search list and the results. Each view is kept in
 	 * its field and passed back to obtainView on the next call.
 	 */
-	class ActivitySearchTabListener extends com.solravia.android.loader.ui.ResultCallback {
-		public ActivitySearchTabListener() {
+	class SearchResponseCallback extends com.solravia.android.loader.ui.ResultCallback {
+		public SearchResponseCallback() {
 		}
 
 		@Override
-		public void showListView(Object params) {
+		public void onFailure(Object params) {
 			listView = (EmptySearchView) DimenUtils.createView(listView, listModel);
 			DimenUtils.attachView(listView, getContentLayout(), true);
 		}
 
 		@Override
-		public void showResultView(Object params) {
+		public void onSuccess(Object params) {
 			resultView = (ActivitySearchView) DimenUtils.createView(resultView, resultModel);
 			DimenUtils.attachView(resultView, getContentLayout(), true);
 		}

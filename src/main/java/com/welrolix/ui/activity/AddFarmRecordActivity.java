@@ -30,7 +30,7 @@ public class AddFarmRecordActivity extends TitleRightButtonActivity {
 		recordModel = new CropPostPage();
 		// Crops load on the secondary executor. The inline loader's callback is wrapped with
 		// AddFarmRecordViewListener, which receives this activity.
-		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.createLoadCropsTask(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), recordModel).createCallback(new AddFarmRecordViewListener(this))));
+		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.createLoadCropsTask(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), recordModel).setListener(new AddFarmRecordViewListener(this))));
 	}
 	
 	private void initViews(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-class AddFarmRecordRightButtonListener implements TitleBarActivity.RightButtonListener {
+class AddFarmRecordRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
     final AddFarmRecordActivity activity;
     AddFarmRecordRightButtonListener(AddFarmRecordActivity activity) { this.activity = activity; }
 

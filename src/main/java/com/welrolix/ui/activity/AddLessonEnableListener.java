@@ -14,6 +14,6 @@ class AddLessonEnableListener implements FormView.FormViewListener {
      */
     @Override
     public void onEnabledChanged(boolean isEnabled) {
-        activity.confirmButton.setEnabled(isEnabled);
+        activity.rightText.setEnabled(isEnabled);
     }
 }

@@ -13,6 +13,6 @@ class AddNoteRightButtonListener implements TitleRightButtonActivity.RightButton
      * The right button's action is delegated entirely, and the activity reference goes unused.
      */
     public void onRightButtonClick(View view) {
-        com.solravia.android.extends_ui.a.a_2.a();
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 }

@@ -44,7 +44,7 @@ public class AddReceiveGoodAddressActivity extends TitleRightButtonActivity {
 		}
 		// The load runs on the default executor with ReceiveAddressSaveListener on the loader
 		// callback. The right button gets ReceiveAddressBackListener instead.
-		TaskManager.getDefaultExecutor().execute(new WorkTask(addressModel.createLoadTask(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), addressModel).createCallback(new ReceiveAddressSaveListener(this))));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(addressModel.newLoadTask(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), addressModel).setListener(new ReceiveAddressSaveListener(this))));
 		setRightButtonListener(new ReceiveAddressBackListener(this));
 	}
 

@@ -11,6 +11,6 @@ class AddWordRightButtonListener implements TitleRightButtonActivity.RightButton
 
 	@Override
 	public void onRightButtonClick(View view) {
-		activity.wordView.submit(activity.isNewWord);
+		activity.wordView.saveContent(activity.isNewWord);
 	}
 }

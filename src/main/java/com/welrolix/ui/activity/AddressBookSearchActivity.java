@@ -9,7 +9,7 @@ import com.welrolix.ui.view.EmptySearchView;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.ui.ListLoader;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -37,7 +37,7 @@ public class AddressBookSearchActivity extends SearchActivity2 implements
 	@Override
 	public void onTextSearched(String keyword) {
 		searchModel.keyword = keyword;
-		WorkTask task = new WorkTask(searchModel.createSearchTask(), (WorkTask.Callback) new ListLoader().setResultCallback(new AddressBookSearchTabListener()));
+		WorkTask task = new WorkTask(searchModel.newSearchTask(), (WorkTask.Callback) new SilentProcessView().setTimer(new AddressBookSearchTabListener()));
 		requestManager.submit(task);
 		TaskManager.getDefaultExecutor().execute(task);
 	}
@@ -63,13 +63,13 @@ public class AddressBookSearchActivity extends SearchActivity2 implements
 		}
 
 		@Override
-		public void showListView(Object params) {
+		public void onFailure(Object params) {
 			listView = (EmptySearchView) DimenUtils.createView(listView, listModel);
 			DimenUtils.attachView(listView, getContentLayout(), true);
 		}
 
 		@Override
-		public void showResultView(Object params) {
+		public void onSuccess(Object params) {
 			resultView = (AddressBookSearchView) DimenUtils.createView(resultView, searchModel);
 			DimenUtils.attachView(resultView, getContentLayout(), true);
 		}

@@ -24,9 +24,9 @@ class AlipayH5PayRunnable implements Runnable {
      */
     @Override
     public void run() {
-        final com.alipay.sdk.j.a_2 result = payTask.h5Pay(orderInfo, true);
+        final com.alipay.sdk.util.H5PayResultModel result = payTask.h5Pay(orderInfo, true);
         // 有返回地址则加载该地址，否则返回上一页
-        if (!TextUtils.isEmpty(result.a())) {
+        if (!TextUtils.isEmpty(result.getReturnUrl())) {
             client.activity.runOnUiThread(new LoadAlipayResultRunnable(this, result));
         } else {
             client.activity.runOnUiThread(new GoBackRunnable(this));

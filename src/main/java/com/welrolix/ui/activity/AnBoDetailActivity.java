@@ -126,7 +126,7 @@ public class AnBoDetailActivity extends BaseActivity implements View.OnClickList
         Bundle args = new Bundle();
         args.putString("anbo_id", anboId);
         detailFragment.setArguments(args);
-        getSupportFragmentManager().a().a(R.id.container, detailFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, detailFragment).commitAllowingStateLoss();
 
         anboComment.setOnClickListener(new OpenReplyClickListener(this));
 
@@ -170,7 +170,7 @@ public class AnBoDetailActivity extends BaseActivity implements View.OnClickList
     private TextView customPriceAction;
     private TextView roundPriceAction;
     private View customPriceLayout, roundPriceLayout;
-    private TextView priceText;
+    TextView priceText;
     private ImageView avatar;
     EditText inputPrice;
     boolean customPriceSelected;
@@ -262,7 +262,7 @@ public class AnBoDetailActivity extends BaseActivity implements View.OnClickList
         String url = detailFragment.text;
         // The avatar in the reward popup uses a path taken from the fragment, prefixed with the
         // same upload host as the icon URLs.
-        com.b.a.m.a(this).a("http://upload.example/" + url).a(new CircleCropTransformation(this)).a(avatar);
+        com.bumptech.glide.Glide.with(this).load("http://upload.example/" + url).bitmapTransform(new CircleCropTransformation(this)).into(avatar);
         this.title = title;
         this.anboName = anboName;
         this.subject = subject;

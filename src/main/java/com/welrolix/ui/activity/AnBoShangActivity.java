@@ -135,7 +135,7 @@ public class AnBoShangActivity extends BaseActivity implements ResponseCallbacks
      * The default "2" matches Alipay, so confirming without picking a method takes the Alipay
      * branch.
      */
-    private String payType="2";
+    String payType="2";
     Handler handler = new PayResultHandler(this);
 
     @Override

@@ -14,9 +14,9 @@ import com.solravia.core.util.NumberFormatter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Search screen built on SearchBar. Result and history views are created lazily by SearchCallback.
+ * Search screen built on SearchActivity2. Result and history views are created lazily by SearchCallback.
  */
-public class AnboSearchActivity extends SearchBar {
+public class AnboSearchActivity extends SearchActivity2 {
     TaskQueue contentLoader;
     ItemListPage searchListAdapter;
     private SearchListView searchListView;
@@ -42,7 +42,7 @@ public class AnboSearchActivity extends SearchBar {
     class SearchCallback extends ResultCallback {
 
         @Override
-        public void onListLoaded(Object listView) {
+        public void onSuccess(Object listView) {
             // Results and history both attach to the same content layout, and each callback fills
             // only its own view field.
             searchListView = (SearchListView) DimenUtils.createView(searchListView, searchListAdapter);
@@ -50,7 +50,7 @@ public class AnboSearchActivity extends SearchBar {
         }
 
         @Override
-        public void onHistoryLoaded(Object listView) {
+        public void onFailure(Object listView) {
             searchHistoryView = (EmptySearchView) DimenUtils.createView(searchHistoryView, searchHistoryAdapter);
             DimenUtils.attachView(searchHistoryView, getContentLayout(), true);
         }

@@ -1,6 +1,6 @@
 package com.welrolix.ui.activity;
 
-class AnboSearchTextListener implements SearchBar.SearchBarListener {
+class AnboSearchTextListener implements SearchActivity2.TextSearchListener {
     final AnboSearchActivity activity;
 
     AnboSearchTextListener(AnboSearchActivity activity) {
@@ -10,9 +10,9 @@ class AnboSearchTextListener implements SearchBar.SearchBarListener {
     public void onTextSearched(String keyword) {
         // The keyword is set on the adapter before the task is created, handed to contentLoader,
         // then submitted.
-        activity.searchListAdapter.keyword = keyword;
-        com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(activity.searchListAdapter.getSearchExecutor(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(activity.new SearchResultCallback()));
-        activity.contentLoader.c(task);
-        com.solravia.core.c.e_2.b().a(task);
+        activity.searchListAdapter.label = keyword;
+        com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(activity.searchListAdapter.createLoader(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(activity.new SearchCallback()));
+        activity.contentLoader.submit(task);
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
     }
 }

@@ -129,9 +129,9 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 		// the content is empty.
 		View statusView = linearLayout.getChildAt(0);
 		if (statusView != null) {
-			ViewCompat.a(statusView, new InsetsListener(this));
-			ViewCompat.b(statusView, true);
-			ViewCompat.M(statusView);
+			ViewCompat.setOnApplyWindowInsetsListener(statusView, new BaseInsetsListener(this));
+			ViewCompat.setFitsSystemWindows(statusView, true);
+			ViewCompat.requestApplyInsets(statusView);
 		}
 
 	}

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * //可使用优惠券列表
  */
 public class CanUseCouponActivity extends BaseListActivity
-        implements ResponseCallbacks.ErrorListener, Response.Listener {
+        implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     private String cartIds;
     private String couponId;
     protected ArrayList<Object> coupons;
@@ -57,7 +57,7 @@ public class CanUseCouponActivity extends BaseListActivity
     @Override
     public void onLoadNew() {
         // The click listener is attached again on every refresh, replacing the previous one.
-        getFragment().getListView().setOnItemClickListener(new CouponItemClickListener(this));
+        getFragment().getListView().setOnItemClickListener(new CanUseCouponItemClickListener(this));
 
         // cartIds comes from the "cart_ids" extra and is null if the caller did not pass it.
         HttpHelper.getInstance().getUsableCoupon(cartIds, this, this);

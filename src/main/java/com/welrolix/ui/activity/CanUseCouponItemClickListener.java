@@ -18,7 +18,7 @@ class CanUseCouponItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // position indexes coupons directly, so the list rows must match coupons in the same
         // order.
-        CouponListItemBean bean = activity.coupons.get(position);
+        CouponListItemBean bean = (CouponListItemBean) activity.coupons.get(position);
         Intent intent = new Intent();
         intent.putExtra("coupon", bean);
         // The chosen coupon goes back to the caller under "coupon" with RESULT_OK.

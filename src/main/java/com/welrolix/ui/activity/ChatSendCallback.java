@@ -11,8 +11,8 @@ class ChatSendCallback implements EMCallBack {
 
    @Override
    public void onError(int code, String message) {
-      ++this.activity.reserved;
-      if(this.activity.reserved == this.activity.recipientCount) {
+      ++this.activity.sentCount;
+      if(this.activity.sentCount == this.activity.recipientCount) {
          this.activity.runOnUiThread(new ShareSuccessAltRunnable(this));
       }
 
@@ -24,8 +24,8 @@ class ChatSendCallback implements EMCallBack {
 
    @Override
    public void onSuccess() {
-      ++this.activity.reserved;
-      if(this.activity.reserved == this.activity.recipientCount) {
+      ++this.activity.sentCount;
+      if(this.activity.sentCount == this.activity.recipientCount) {
          this.activity.runOnUiThread(new ShareSuccessRunnable(this));
       }
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 选择城市
  */
-public class ChooseCityActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, Response.Listener {
+public class ChooseCityActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     @Bind(R.id.layout)
     LinearLayout hot_layout;
     @Bind(R.id.lv_city)

@@ -100,7 +100,7 @@ public class ChooseGoodListActivity extends BaseActivity implements ChooseGoodIt
         bundle3.putBoolean("is_from_my",isFromMy);
         bundle3.putSerializable("choose_goods", chosenGoods);
         anboFragment.setArguments(bundle3);
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         // Opened from "my", the confirm button and the third tab are hidden, so no selection is
         // returned through ok_num.
         if(isFromMy){
@@ -109,8 +109,8 @@ public class ChooseGoodListActivity extends BaseActivity implements ChooseGoodIt
         }
         // The three fragment instances built here are the same ones every tab click below passes
         // to a transaction. None are recreated.
-        t.a(R.id.container, buyedFragment).a(R.id.container, recommendedFragment).a(R.id.container, anboFragment)
-                .c(buyedFragment).b(recommendedFragment).b(anboFragment).h();
+        t.add(R.id.container, buyedFragment).add(R.id.container, recommendedFragment).add(R.id.container, anboFragment)
+                .show(buyedFragment).hide(recommendedFragment).hide(anboFragment).commit();
     }
 
 
@@ -121,13 +121,13 @@ public class ChooseGoodListActivity extends BaseActivity implements ChooseGoodIt
                 finish();
                 break;
             case R.id.buyed:
-                getSupportFragmentManager().a().c(buyedFragment).b(recommendedFragment).b(anboFragment).h();
+                getSupportFragmentManager().beginTransaction().show(buyedFragment).hide(recommendedFragment).hide(anboFragment).commit();
                 break;
             case R.id.recommended:
-                getSupportFragmentManager().a().c(recommendedFragment).b(buyedFragment).b(anboFragment).h();
+                getSupportFragmentManager().beginTransaction().show(recommendedFragment).hide(buyedFragment).hide(anboFragment).commit();
                 break;
             case R.id.anbo_recommended:
-                getSupportFragmentManager().a().c(anboFragment).b(recommendedFragment).b(buyedFragment).h();
+                getSupportFragmentManager().beginTransaction().show(anboFragment).hide(recommendedFragment).hide(buyedFragment).commit();
                 break;
             case R.id.ok_num:
                 //结束选择，返回已选商品

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.net.NetworkError;
-import com.welrolix.ui.adapter.ListViewHolder;
+import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.ClassBean;
 import com.welrolix.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * A paged ranking of popular classrooms, 10 rows per page. This activity listens for both
  * responses and errors of its own requests.
  */
-public class ClassListActivity extends ListBaseActivity implements ResponseListener, ErrorListener {
+public class ClassListActivity extends BaseListActivity implements ResponseListener, ErrorListener {
     private List<ClassBean> classes;
     private int page = 1;
     private String keyword = "";
@@ -52,14 +52,14 @@ public class ClassListActivity extends ListBaseActivity implements ResponseListe
     @Override
     public void onLoadMore() {
         // page is incremented before the request, so the handler numbers rows for that page.
-        ApiClient.getInstance().requestClasses(++page + "", "10", this.keyword, this, this);
+        HttpHelper.getInstance().requestClasses(++page + "", "10", this.keyword, this, this);
     }
 
     @Override
     public void onLoadNew() {
         page = 1;
         // Resets paging to page 1. keyword stays empty in this class.
-        ApiClient.getInstance().requestClasses(1 + "", "10", this.keyword, this, this);
+        HttpHelper.getInstance().requestClasses(1 + "", "10", this.keyword, this, this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ClassListActivity extends ListBaseActivity implements ResponseListe
     }
 
     @Override
-    public ListViewHolder createViewHolder(Context context) {
+    public ItemViewHolder createViewHolder(Context context, int position) {
         return new ClassListViewHolderFactory(this);
     }
 
@@ -147,13 +147,13 @@ public class ClassListActivity extends ListBaseActivity implements ResponseListe
                 notifyLoadMoreFinish(true);
             }
         } else {
-            ToastUtil.getInstance().show(response.optString("value"));
+            ToastUtil.getInstance().showShort(response.optString("value"));
         }
     }
 
     @Override
     public void onErrorResponse(NetworkError error) {
         notifyLoadFailed();
-        ToastUtil.getInstance().show("网络加载失败");
+        ToastUtil.getInstance().showShort("网络加载失败");
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.welrolix.ui.adapter.ViewBinder;
 import com.welrolix.ui.bean.CognateGoodsBean;
-import com.welrolix.ui.view.CognateGoodsItemView;
 
 class CognateGoodsViewHolder implements ViewBinder {
-    CognateGoodsItemView view;
+    com.welrolix.ui.view.CognateGoodsViewHolder view;
     final ResultDetailActivity activity;
 
     CognateGoodsViewHolder(ResultDetailActivity resultDetailActivity) {
@@ -40,7 +39,7 @@ class CognateGoodsViewHolder implements ViewBinder {
      */
     public void bindBean(CognateGoodsBean cognateGoodsBean) {
         if (this.view == null) {
-            this.view = new CognateGoodsItemView(this.activity);
+            this.view = new com.welrolix.ui.view.CognateGoodsViewHolder(this.activity);
         }
         this.view.bind(cognateGoodsBean);
     }

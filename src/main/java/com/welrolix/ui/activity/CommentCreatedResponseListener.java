@@ -30,7 +30,7 @@ class CommentCreatedResponseListener implements ResponseCallbacks.ResponseListen
             commentBean.setParent_id(this.parent.parent.activity.typeId);
             this.parent.parent.activity.hideSoftKeyboard();
             this.parent.parent.activity.inputComment.setText("");
-            EventBus.getDefault().d(commentBean);
+            EventBus.getDefault().post(commentBean);
             this.parent.parent.activity.setResult(-1);
             this.parent.parent.activity.finish();
         }

@@ -38,7 +38,7 @@ public class CommentReplyListActivity extends BaseActivity {
     @Subscribe(mode = 0)
     public void onRefreshEvent(RefreshEvent refreshEvent) {
         replyListFragment.loadCommentDetail();
-        replyListFragment.refreshComments();
+        replyListFragment.refresh();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CommentReplyListActivity extends BaseActivity {
             if(listdatas.size()==1&&((AnBoCommentBean)listdatas.get(0)).is_empty()){
                 listdatas.clear();
             }
-            replyListFragment.addComment(commentBean);
+            replyListFragment.addItem(commentBean);
         }
     }
 
@@ -84,7 +84,7 @@ public class CommentReplyListActivity extends BaseActivity {
         arguments.putString("comment_id", commentId);
         arguments.putInt("type", replyType);
         replyListFragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().a(R.id.container, replyListFragment, "commentReplyListFragment").i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, replyListFragment, "commentReplyListFragment").commitAllowingStateLoss();
     }
 
     @OnClick(R.id.comment_layout)

@@ -1,6 +1,6 @@
 package com.welrolix.ui.activity;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.util.ToastUtil;
 
@@ -29,7 +29,7 @@ class CommentSubmitResponseListener implements ResponseCallbacks.ResponseListene
             JSONObject jsonObject = response.optJSONObject("value");
             String commentId = jsonObject.optString("comment_id");
             ToastUtil.getInstance().showShort(jsonObject.optString("credit_message"));
-            HttpApis.getInstance().getCommentById(commentId, new CommentCreatedResponseListener(this), new CommentSuccessErrorListener(this));
+            HttpHelper.getInstance().getCommentById(commentId, new CommentCreatedResponseListener(this), new CommentSuccessErrorListener(this));
         }
         this.parent.activity.sendButton.setText("发送");
         this.parent.activity.canSend = false;

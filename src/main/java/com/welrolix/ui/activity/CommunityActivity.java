@@ -23,7 +23,7 @@ public class CommunityActivity extends BaseActivity implements CommunityItemView
         setContentView(R.layout.activity_community);
 
         communityFragment = new CommunityFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.container, communityFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, communityFragment).commitAllowingStateLoss();
     }
 
     @Subscribe(mode = 0)

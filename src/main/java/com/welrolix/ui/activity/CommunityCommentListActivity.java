@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.net.NetworkError;
-import com.welrolix.ui.adapter.ListViewHolder;
+import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.CommentBean;
 import com.welrolix.ui.fragment.CommentListFragment;
-import com.welrolix.util.GsonUtil;
-import com.welrolix.util.ScreenUtil;
+import com.welrolix.util.GsonUtils;
+import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ToastUtil;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.utils.EaseUserUtils;
@@ -72,13 +72,13 @@ public class CommunityCommentListActivity extends BaseActivity implements Respon
         // The container fills the screen width. Its height is the screen height minus two 44dp
         // bars and the status bar, for example 1920 - 132 - 132 - 72 = 1584 px at 3x density.
         ViewGroup.LayoutParams layoutParams = containerView.getLayoutParams();
-        layoutParams.width = ScreenUtil.getScreenWidth();
-        layoutParams.height = ScreenUtil.getScreenHeight() - getResources().getDimensionPixelOffset(R.dimen.element_margin_44dp)
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.height = ScreenUtils.getScreenHeight() - getResources().getDimensionPixelOffset(R.dimen.element_margin_44dp)
                 - getResources().getDimensionPixelOffset(R.dimen.element_margin_44dp) - getStatusBarHeight();
         containerView.setLayoutParams(layoutParams);
 
         commentFragment = new CommentListFragmentFactory(this);
-        getSupportFragmentManager().a().a(R.id.container, commentFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, commentFragment).commit();
     }
 
     /**
@@ -96,13 +96,13 @@ public class CommunityCommentListActivity extends BaseActivity implements Respon
     public void loadNextPage() {
         // Later pages send the stored max_id as keyword, so paging follows the value the server
         // returned.
-        ApiClient.getInstance().requestComments(communityId, ++page + "", "20", this.keyword, this, this);
+        HttpHelper.getInstance().requestComments(communityId, ++page + "", "20", this.keyword, this, this);
     }
 
     public void loadFirstPage() {
         page = 1;
         // The first page always sends an empty keyword and ignores any stored max_id.
-        ApiClient.getInstance().requestComments(communityId, 1 + "", "20", "", this, this);
+        HttpHelper.getInstance().requestComments(communityId, 1 + "", "20", "", this, this);
     }
 
     public void onEmptyList() {
@@ -116,7 +116,7 @@ public class CommunityCommentListActivity extends BaseActivity implements Respon
     public void setItems(List items) {
     }
 
-    public ListViewHolder createViewHolder(Context context) {
+    public ItemViewHolder createViewHolder(Context context) {
         return new CommentViewHolderFactory(this);
     }
 
@@ -125,7 +125,7 @@ public class CommunityCommentListActivity extends BaseActivity implements Respon
         if ("0".equals(response.optString("status"))) {
             // Gson parses the whole response. A null bean, a null value or an empty list all show
             // the empty state, even on later pages.
-            CommentBean comment = GsonUtil.getInstance().fromJson(response.toString(), CommentBean.class);
+            CommentBean comment = GsonUtils.getGson().fromJson(response.toString(), CommentBean.class);
             if (comment == null) {
                 commentFragment.showEmpty();
             } else {
@@ -163,7 +163,7 @@ public class CommunityCommentListActivity extends BaseActivity implements Respon
     public void onErrorResponse(NetworkError error) {
         commentFragment.showError();
         commentFragment.stopRefresh();
-        ToastUtil.getInstance().show("暂时无法连接网络，请稍后再试");
+        ToastUtil.getInstance().showShort("暂时无法连接网络，请稍后再试");
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

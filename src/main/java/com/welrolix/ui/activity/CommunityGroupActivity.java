@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.common.ToastUtil;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.util.ToastUtil;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.net.NetworkError;
@@ -158,7 +158,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
     }
 
     public void loadGroups() {
-        ApiClient.getInstance().requestCommunityGroups(this, this);
+        HttpHelper.getInstance().requestCommunityGroups(this, this);
     }
 
     Handler handler = new Handler() {
@@ -170,7 +170,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onErrorResponse(NetworkError networkError) {
-        ToastUtil.getInstance().show("网络加载失败");
+        ToastUtil.getInstance().showShort("网络加载失败");
         // After a failure, tapping the empty view requests again. The listener is never removed,
         // so later taps still reload after a success.
         loading = false;
@@ -229,7 +229,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                     ContactBean bean = listBean.getRecommend_list().get(0);
                     // Errors are ignored, so a failed image request leaves the slot showing its
                     // name over whatever grid it had.
-                    ApiClient.getInstance().requestGroupInfo(bean.getGroup_id(), new ResponseListener() {
+                    HttpHelper.getInstance().requestGroupInfo(bean.getGroup_id(), new ResponseListener() {
                         @Override
                         public void onResponse(Object response) {
                             try {
@@ -268,7 +268,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
 
                 if (listBean.getRecommend_list().size() > 1) {
                     ContactBean bean = listBean.getRecommend_list().get(1);
-                    ApiClient.getInstance().requestGroupInfo(bean.getGroup_id(), new ResponseListener() {
+                    HttpHelper.getInstance().requestGroupInfo(bean.getGroup_id(), new ResponseListener() {
                         @Override
                         public void onResponse(Object response) {
                             try {
@@ -301,7 +301,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
 
                 if (listBean.getRecommend_list().size() > 2) {
                     ContactBean bean = listBean.getRecommend_list().get(2);
-                    ApiClient.getInstance().requestGroupInfo(bean.getGroup_id(), new ResponseListener() {
+                    HttpHelper.getInstance().requestGroupInfo(bean.getGroup_id(), new ResponseListener() {
                         @Override
                         public void onResponse(Object response) {
                             try {
@@ -332,7 +332,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                     // With fewer, they keep the visibility they already had.
                     if (listBean.getRecommend_list().size() > 3) {
                         ContactBean fourthBean = listBean.getRecommend_list().get(3);
-                        ApiClient.getInstance().requestGroupInfo(fourthBean.getGroup_id(), new ResponseListener() {
+                        HttpHelper.getInstance().requestGroupInfo(fourthBean.getGroup_id(), new ResponseListener() {
                             @Override
                             public void onResponse(Object response) {
                                 try {
@@ -364,7 +364,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
 
                     if (listBean.getRecommend_list().size() > 4) {
                         ContactBean fifthBean = listBean.getRecommend_list().get(4);
-                        ApiClient.getInstance().requestGroupInfo(fifthBean.getGroup_id(), new ResponseListener() {
+                        HttpHelper.getInstance().requestGroupInfo(fifthBean.getGroup_id(), new ResponseListener() {
                             @Override
                             public void onResponse(Object response) {
                                 try {
@@ -484,7 +484,8 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
             // Only when no cached images exist is the network asked. The request is made again
             // every time such a row is bound, since nothing here stores the result.
             if (imageList.size() == 0) {
-                ApiClient.getInstance().requestGroupInfo(groupId, new ResponseListener() {
+                final GroupItemHolder rowHolder = holder;
+                HttpHelper.getInstance().requestGroupInfo(groupId, new ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
                         try {
@@ -495,8 +496,8 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                                 for (int i = 0; i < array.length(); i++) {
                                     imageList.add(array.getString(i));
                                 }
-                                holder.imageGrid.setAdapter(nineGridAdapter);
-                                holder.imageGrid.setImagesData(imageList);
+                                rowHolder.imageGrid.setAdapter(nineGridAdapter);
+                                rowHolder.imageGrid.setImagesData(imageList);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.bean.ColumnItemBean;
@@ -194,13 +194,13 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
      * on the order the responses arrive in. This activity is the error listener for all four.
      */
     public void loadData() {
-        HttpApis.HttpHelper.getInstance().getChosenColumn(new ColumnResponseHandler(), CommunityMoreActivity.this);
+        HttpHelper.getInstance().getChosenColumn(new ColumnResponseHandler(), CommunityMoreActivity.this);
         // handleLessons reads value.room_list from this response and uses its first two entries.
-        HttpApis.HttpHelper.getInstance().getRoomList("1", "2", "", "", "2",
+        HttpHelper.getInstance().getRoomList("1", "2", "", "", "2",
                 new LessonResponseHandler(), CommunityMoreActivity.this);
-        HttpApis.HttpHelper.getInstance().getChosenActivity(new HealthyResponseHandler(), CommunityMoreActivity.this);
+        HttpHelper.getInstance().getChosenActivity(new HealthyResponseHandler(), CommunityMoreActivity.this);
         // "3" matches the three live slots; handleLives reads indices 0, 1 and 2.
-        HttpApis.HttpHelper.getInstance().getPiliByNum("3", new LiveResponseHandler(), CommunityMoreActivity.this);
+        HttpHelper.getInstance().getPiliByNum("3", new LiveResponseHandler(), CommunityMoreActivity.this);
     }
 
     /**
@@ -219,6 +219,7 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
      */
     class ColumnResponseHandler implements ResponseCallbacks.ResponseListener {
 
+        final CommunityMoreActivity activity = CommunityMoreActivity.this;
         private ColumnResponseHandler() {
         }
 
@@ -266,6 +267,7 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
 
     class LessonResponseHandler implements ResponseCallbacks.ResponseListener {
 
+        final CommunityMoreActivity activity = CommunityMoreActivity.this;
         private LessonResponseHandler() {
         }
 
@@ -288,7 +290,7 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                 lessonItem1 = GsonUtils.getGson().fromJson(object1.toString(), MoreLessonItemBean.class);
 
                 ImageLoader.loadRoundedImage(CommunityMoreActivity.this, lessonItem1.getImage(), image1);
-                ImageLoader.loadAvatar(CommunityMoreActivity.this, lessonItem1.getHead_image(), avatar1);
+                ImageLoader.loadCircleImage(CommunityMoreActivity.this, lessonItem1.getHead_image(), avatar1);
                 name1.setText(lessonItem1.getUsername());
                 time1.setText(lessonItem1.getDate());
                 title1.setText(lessonItem1.getName());
@@ -318,7 +320,7 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                 lessonItem2 = GsonUtils.getGson().fromJson(object2.toString(), MoreLessonItemBean.class);
 
                 ImageLoader.loadRoundedImage(CommunityMoreActivity.this, lessonItem2.getImage(), image2);
-                ImageLoader.loadAvatar(CommunityMoreActivity.this, lessonItem2.getHead_image(), avatar2);
+                ImageLoader.loadCircleImage(CommunityMoreActivity.this, lessonItem2.getHead_image(), avatar2);
                 name2.setText(lessonItem2.getUsername());
                 time2.setText(lessonItem2.getDate());
                 title2.setText(lessonItem2.getName());
@@ -394,6 +396,7 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
      */
     class HealthyResponseHandler implements ResponseCallbacks.ResponseListener {
 
+        final CommunityMoreActivity activity = CommunityMoreActivity.this;
         private HealthyResponseHandler() {
         }
 
@@ -475,6 +478,7 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
      */
     class LiveResponseHandler implements ResponseCallbacks.ResponseListener {
 
+        final CommunityMoreActivity activity = CommunityMoreActivity.this;
         private LiveResponseHandler() {
         }
 

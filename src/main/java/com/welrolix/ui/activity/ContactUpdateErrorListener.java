@@ -11,7 +11,7 @@ class ContactUpdateErrorListener implements com.welrolix.net.ResponseCallbacks.E
 	 */
 	@Override
 	public void onErrorResponse(com.welrolix.net.NetworkError error) {
-		activity.contact.setText(activity.userInfo.getContact());
+		activity.contact.setText(activity.userInfo.getAbout());
 		ToastUtil.getInstance().showShort("网络错误");
 	}
 }

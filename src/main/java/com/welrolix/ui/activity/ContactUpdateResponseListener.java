@@ -21,10 +21,10 @@ class ContactUpdateResponseListener implements com.welrolix.net.ResponseCallback
 		String status = jsonObject.optString("status");
 		if("0".equals(status)) {
 			activity.profileChanged = true;
-			activity.userInfo.setContact(contact);
+			activity.userInfo.setAbout(contact);
 			EntityCache.save(activity.userInfo);
 		} else {
-			activity.contact.setText(activity.userInfo.getContact());
+			activity.contact.setText(activity.userInfo.getAbout());
 			ToastUtil.getInstance().showShort(jsonObject.optString("value"));
 		}
 	}

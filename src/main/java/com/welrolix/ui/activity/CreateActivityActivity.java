@@ -19,11 +19,11 @@ public class CreateActivityActivity extends BaseSearchActivity implements BaseSe
 		super.onCreate(savedInstanceState);
 		setTitle("创建见证活动");
 		setRightButtonText("创建");
-		setOnRightButtonClickListener(this);
+		setSearchListener(this);
 		model = new CreateActivityVM();
 		// The view is built from the model, so the model must exist first.
 		contentView = (CreateActivityView) DimenUtils.createView(model);
-		DimenUtils.attachView(contentView, getContentLayout(), true);
+		DimenUtils.attachView(contentView, getContentContainer(), true);
 	}
 
 	@Override

@@ -18,10 +18,10 @@ public class CropResultPicActivity$$ViewBinder<T extends CropResultPicActivity> 
         view = finder.findRequiredView(source, R.id.yuantu, "field 'yuantu' and method 'onClick'");
         target.yuantu = finder.castView(view, R.id.yuantu, "field 'yuantu'");
         // Each button gets its own listener object, built from this binder and the target.
-        view.setOnClickListener(new CropResultYuantuClickListener(this,target));
+        view.setOnClickListener(new CropResultClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.crop, "field 'crop' and method 'onClick'");
         target.crop = finder.castView(view, R.id.crop, "field 'crop'");
-        view.setOnClickListener(new CropResultCropClickListener(this,target));
+        view.setOnClickListener(new CropResultClickListener2(this,target));
         target.clipLayout = finder.castView(finder.findRequiredView(source, R.id.clip_layout, "field 'clipLayout'"), R.id.clip_layout, "field 'clipLayout'");
     }
 

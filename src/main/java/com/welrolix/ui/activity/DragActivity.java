@@ -151,9 +151,9 @@ public class DragActivity extends BaseActivity implements DragSortGridView.OnDra
                     // address. Other items hold a file path decoded by BitmapUtil before the cell
                     // returns.
                     if (resultDetail.is_from_drag()) {/** 是从拖拽界面传递过来的 */
-                        com.b.a.m.a(DragActivity.this).a("http://upload.images.example/" + resultDetail.getImage_url())
-                                .e(itemSize, itemSize).d(R.drawable.ic_default_middle_pic).g()
-                                .a(viewHolder.imageView);
+                        com.bumptech.glide.Glide.with(DragActivity.this).load("http://upload.images.example/" + resultDetail.getImage_url())
+                                .override(itemSize, itemSize).placeholder(R.drawable.ic_default_middle_pic).centerCrop()
+                                .into(viewHolder.imageView);
                     } else {
                         Bitmap bitmap = BitmapUtil.loadSampledBitmap(resultDetail.getImage_url());
                         viewHolder.imageView.setImageBitmap(bitmap);
@@ -167,9 +167,9 @@ public class DragActivity extends BaseActivity implements DragSortGridView.OnDra
 
                     if (resultDetail.is_from_drag()) {/** 是从拖拽界面传递过来的 */
                         /** 视频图片 */
-                        com.b.a.m.a(DragActivity.this).a("http://upload.images.example/" + resultDetail.getVideo_image())
-                                .e(itemSize, itemSize).d(R.drawable.ic_default_middle_pic).g()
-                                .a(viewHolder.imageView);
+                        com.bumptech.glide.Glide.with(DragActivity.this).load("http://upload.images.example/" + resultDetail.getVideo_image())
+                                .override(itemSize, itemSize).placeholder(R.drawable.ic_default_middle_pic).centerCrop()
+                                .into(viewHolder.imageView);
                     } else {
                         Bitmap bitmap = BitmapUtil.loadSampledBitmap(resultDetail.getVideo_image());
                         viewHolder.imageView.setImageBitmap(bitmap);

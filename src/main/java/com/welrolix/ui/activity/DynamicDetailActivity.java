@@ -69,15 +69,15 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        EventBus.getDefault().c(this);
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (getActionBar() != null) {
             getActionBar().show();
         }
@@ -91,7 +91,7 @@ public class DynamicDetailActivity extends BaseActivity {
         detailFragment.setArguments(bundle);
         // The fragment goes into R.id.container, which exists only after setContentView above.
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.container, detailFragment).i();
+                .add(R.id.container, detailFragment).commitAllowingStateLoss();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,7 +115,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 // first send.
                 Map<String, Integer> map = ((SerializableMap) data.getSerializableExtra("datas")).getMap();
                 messageCount = map.size();
-                sendingDialog = new LoadingDialog(DynamicDetailActivity.this, null, "发送中...", null, new SendingDialogListener(this), false, true, false);
+                sendingDialog = new LoadingDialog(DynamicDetailActivity.this, null, "发送中...", null, new DynamicDetailDialogListenerA(this), false, true, false);
                 sendingDialog.show();
                 for (Map.Entry<String, Integer> entry : map.entrySet()) {
                     sendShareMessage(entry.getValue(), entry.getKey());
@@ -124,9 +124,9 @@ public class DynamicDetailActivity extends BaseActivity {
             // Request code 500 is handled as a reward result. A success dialog shows, and a
             // runnable posted for 1500 ms later closes it.
             if (requestCode == 500) {
-                LoadingDialog dialog = new LoadingDialog(DynamicDetailActivity.this, null, "打赏成功!", null, new RewardDialogListener(this), false, true, true);
+                LoadingDialog dialog = new LoadingDialog(DynamicDetailActivity.this, null, "打赏成功!", null, new DynamicDetailDialogListenerB(this), false, true, true);
                 dialog.show();
-                handler.postDelayed(new DismissRewardDialogRunnable(this,dialog), 1500);
+                handler.postDelayed(new DismissDialogRunnable2(this,dialog), 1500);
             }
 
         }

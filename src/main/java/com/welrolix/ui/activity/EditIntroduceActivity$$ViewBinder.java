@@ -17,14 +17,14 @@ public class EditIntroduceActivity$$ViewBinder<T extends EditIntroduceActivity> 
     // back and ok also get click listeners that route to the activity's onClick.
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
-    ((View)view).setOnClickListener(new EditIntroduceBackClickListener(this,target));
+    ((View)view).setOnClickListener(new EditIntroduceClickListenerA(this,target));
     
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
     
     view = finder.findRequiredView(source, R.id.ok, "field 'ok' and method 'onClick'");
     target.ok = finder.castView(view, R.id.ok, "field 'ok'");
-    ((View)view).setOnClickListener(new EditIntroduceOkClickListener(this,target));
+    ((View)view).setOnClickListener(new EditIntroduceClickListenerB(this,target));
     
     view = finder.findRequiredView(source, R.id.introduce_et, "field 'introduceEt'");
     target.introduceEt = finder.castView(view, R.id.introduce_et, "field 'introduceEt'");

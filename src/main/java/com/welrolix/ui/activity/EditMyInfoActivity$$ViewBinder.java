@@ -22,35 +22,35 @@ public class EditMyInfoActivity$$ViewBinder<T extends EditMyInfoActivity> implem
     // activity's single onClick, which then switches on the view id.
     view = finder.findRequiredView(source, R.id.edit_avatar_layout, "field 'editAvatarLayout' and method 'onClick'");
     target.editAvatarLayout = finder.castView(view, R.id.edit_avatar_layout, "field 'editAvatarLayout'");
-    ((View)view).setOnClickListener(new EditMyInfoAvatarClickListener(this,target));
+    ((View)view).setOnClickListener(new EditMyInfoClickListenerA(this,target));
     
     view = finder.findRequiredView(source, R.id.user_nick, "field 'userNick'");
     target.userNick = finder.castView(view, R.id.user_nick, "field 'userNick'");
     
     view = finder.findRequiredView(source, R.id.edit_nick_layout, "field 'editNickLayout' and method 'onClick'");
     target.editNickLayout = finder.castView(view, R.id.edit_nick_layout, "field 'editNickLayout'");
-    ((View)view).setOnClickListener(new EditMyInfoNickClickListener(this,target));
+    ((View)view).setOnClickListener(new EditMyInfoClickListenerB(this,target));
     
     view = finder.findRequiredView(source, R.id.welrolix_id, "field 'welrolixId'");
     target.welrolixId = finder.castView(view, R.id.welrolix_id, "field 'welrolixId'");
     
     view = finder.findRequiredView(source, R.id.edit_id_layout, "field 'editIdLayout' and method 'onClick'");
     target.editIdLayout = finder.castView(view, R.id.edit_id_layout, "field 'editIdLayout'");
-    ((View)view).setOnClickListener(new EditMyInfoIdClickListener(this,target));
+    ((View)view).setOnClickListener(new EditMyInfoClickListenerC(this,target));
     
     view = finder.findRequiredView(source, R.id.sex, "field 'sex'");
     target.sex = finder.castView(view, R.id.sex, "field 'sex'");
     
     view = finder.findRequiredView(source, R.id.edit_sex_layout, "field 'editSexLayout' and method 'onClick'");
     target.editSexLayout = finder.castView(view, R.id.edit_sex_layout, "field 'editSexLayout'");
-    ((View)view).setOnClickListener(new EditMyInfoSexClickListener(this,target));
+    ((View)view).setOnClickListener(new EditMyInfoClickListenerD(this,target));
     
     view = finder.findRequiredView(source, R.id.contact, "field 'contact'");
     target.contact = finder.castView(view, R.id.contact, "field 'contact'");
     
     view = finder.findRequiredView(source, R.id.edit_contact_layout, "field 'editContactLayout' and method 'onClick'");
     target.editContactLayout = finder.castView(view, R.id.edit_contact_layout, "field 'editContactLayout'");
-    ((View)view).setOnClickListener(new EditMyInfoContactClickListener(this,target));
+    ((View)view).setOnClickListener(new EditMyInfoClickListenerE(this,target));
     
     // welrolixIdInto gets no listener. The activity only shows or hides it, based on getGender().
     view = finder.findRequiredView(source, R.id.welrolix_id_into, "field 'welrolixIdInto'");

@@ -105,8 +105,8 @@ public class EditMyInfoActivity extends BaseActivity {
         }else if(userInfo.getLevel() == 2){
             sex.setText("女");
         }
-        com.b.a.m.a(this).a("http://images.example/" + userInfo.getProvince())
-                .a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(this)}).a(avatar);
+        com.bumptech.glide.Glide.with(this).load("http://images.example/" + userInfo.getProvince())
+                .bitmapTransform(new CircleCropTransformation(this)).into(avatar);
         contact.setText(userInfo.getAbout());
 
     }
@@ -149,8 +149,8 @@ public class EditMyInfoActivity extends BaseActivity {
      */
     @Subscribe(mode = 0)
     public void onAvatarChanged(SerializableValue result) {
-        com.b.a.m.a(this).a("http://images.example/" + result.value).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation
-                (this)}).a(avatar);
+        com.bumptech.glide.Glide.with(this).load("http://images.example/" + result.value).bitmapTransform(new CircleCropTransformation
+                (this)).into(avatar);
         HttpHelper.getInstance().editHeadImage(result.value,
                 new SelectedItemUpdateResponseListener(this, result),
                 new UpdateErrorListener(this));
@@ -202,6 +202,7 @@ public class EditMyInfoActivity extends BaseActivity {
         private WheelView wheelView;
         private TextView cancelText, okText;
         private SexWheelListener wheelListener;
+        final EditMyInfoActivity activity = EditMyInfoActivity.this;
 
         public SexPickerDialog(Context context) {
             super(context);
@@ -246,8 +247,8 @@ public class EditMyInfoActivity extends BaseActivity {
         public class SexWheelListener extends WheelView.WheelViewListener {
             @Override
             public void onWheelSelected(int index, String item) {
-                // Stores the wheel index as the value sent to the server.
-                sexValue = index;
+                // Wheel index 0 is 男 and 1 is 女; the server value is 1 for 男 and 2 for 女.
+                sexValue = index + 1;
                 sexText = item;
             }
         }

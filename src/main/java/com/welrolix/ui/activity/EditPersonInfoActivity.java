@@ -10,9 +10,9 @@ import com.welrolix.app.vm.EditPersonInfoVM;
 import com.welrolix.ui.view.EditPersonInfoView;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.ui_inject.Layout;
-import com.solravia.android.ui_inject.ViewById;
-import com.solravia.android.ui_inject.ViewClick;
+import com.solravia.android.extends_ui.ui_inject.Layout;
+import com.solravia.android.extends_ui.ui_inject.ViewById;
+import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.ulfybus.EventBus;
 import com.umeng.analytics.MobclickAgent;
 

@@ -17,10 +17,10 @@ class EmptyStateCheckListener implements AddressItemView.DeleteAddressListener {
     public void onDeleted() {
         // The list size is read after the delete has run. The controller only switches when its
         // current state disagrees, so a repeat call changes nothing.
-        if (binder.activity.addressModel.addressList.size() <= 0 && binder.activity.listController.isContentShown()) {
-            binder.activity.listController.showEmpty("");
-        } else if (binder.activity.addressModel.addressList.size()>0 && binder.activity.listController.isEmptyShown()) {
-            binder.activity.listController.showContent("");
+        if (binder.activity.addressModel.items.size() <= 0 && binder.activity.listController.isSuccessShowing()) {
+            binder.activity.listController.showFailure("");
+        } else if (binder.activity.addressModel.items.size()>0 && binder.activity.listController.isFailShowing()) {
+            binder.activity.listController.showSuccess("");
         }
     }
 }

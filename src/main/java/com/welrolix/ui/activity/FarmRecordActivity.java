@@ -29,7 +29,7 @@ public class FarmRecordActivity extends TitleContentActivity {
 		// FarmRecordViewListener is attached through onStart, so it is ready before the loader
 		// reports.
 		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.newRefreshTask(), 
-			(WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), recordModel).onStart(new FarmRecordViewListener(this))));
+			(WorkTask.Callback) new InlineDataLoader(getContentFrame(), recordModel).setListener(new FarmRecordViewListener(this))));
 	}
 
 	private void setupTitle(Bundle savedInstanceState) {

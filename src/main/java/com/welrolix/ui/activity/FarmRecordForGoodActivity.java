@@ -24,7 +24,7 @@ public class FarmRecordForGoodActivity extends TitleContentActivity {
 	private void loadRecords(Bundle savedInstanceState) {
 		recordModel = new OrderListPage();
 		TaskManager.getSingleThreadExecutor().execute(new WorkTask(recordModel.createLoader(), 
-			(WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), recordModel).onStart(new FarmRecordForGoodViewListener(this))));
+			(WorkTask.Callback) new InlineDataLoader(getContentFrame(), recordModel).setListener(new FarmRecordForGoodViewListener(this))));
 	}
 
 	private void setupTitle(Bundle savedInstanceState) {

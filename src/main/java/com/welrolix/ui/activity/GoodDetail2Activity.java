@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrolix.R;
-import com.welrolix.ShareHelper;
-import com.welrolix.common.AppConfig;
-import com.welrolix.common.ToastUtil;
-import com.welrolix.ui.adapter.TabFragmentAdapter;
-import com.welrolix.ui.fragment.DetailFragment;
-import com.welrolix.ui.fragment.DetailSecondFragment;
-import com.welrolix.ui.fragment.ProductListFragment;
-import com.welrolix.ui.view.RequestCodes;
+import com.welrolix.ShareManager;
+import com.welrolix.util.ServerUrls;
+import com.welrolix.util.ToastUtil;
+import com.welrolix.ui.adapter.FragmentListPagerAdapter;
+import com.welrolix.ui.fragment.GoodDetailFirstFragment;
+import com.welrolix.ui.fragment.ShellFragment;
+import com.welrolix.ui.fragment.PgsListFragment;
+import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.ui.view.WebViewPager;
 import com.hyphenate.EMCallBack;
@@ -52,9 +52,9 @@ public class GoodDetail2Activity extends BaseActivity {
      * Holds the tab last chosen through the tab buttons in onClick; swipes do not change it.
      */
     private int currentTab;
-    private DetailFragment detailFragment;
-    private DetailSecondFragment detailSecondFragment;
-    ProductListFragment productListFragment;
+    private GoodDetailFirstFragment detailFragment;
+    private ShellFragment detailSecondFragment;
+    PgsListFragment productListFragment;
 
     private String goodsId;
     /**
@@ -63,7 +63,7 @@ public class GoodDetail2Activity extends BaseActivity {
      */
     private int fromGroupBuy;
     private List<Fragment> fragments = new ArrayList<Fragment>();
-    private TabFragmentAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,31 +75,31 @@ public class GoodDetail2Activity extends BaseActivity {
             fromGroupBuy = getIntent().getIntExtra("is_from_groupbuy", 0);
         }
 
-        detailFragment = new DetailFragment();
+        detailFragment = new GoodDetailFirstFragment();
         Bundle bundle = new Bundle();
         // goodsId is appended without encoding. With goodsId "42", the URL ends in
         // ".../group_goods_detail_first.html?goods_id=42"; a missing extra gives "goods_id=null".
         if (fromGroupBuy == 1) {
             bundle.putString("web_url",
-                    AppConfig.baseUrl + "/Assert/App/www/group/group_goods_detail_first.html?goods_id=" + goodsId);
+                    ServerUrls.baseUrl + "/Assert/App/www/group/group_goods_detail_first.html?goods_id=" + goodsId);
         } else {
             bundle.putString("web_url",
-                    AppConfig.baseUrl + "/Assert/App/www/group/general_goods_detail_first.html?goods_id=" + goodsId);
+                    ServerUrls.baseUrl + "/Assert/App/www/group/general_goods_detail_first.html?goods_id=" + goodsId);
         }
         detailFragment.setArguments(bundle);
 
-        detailSecondFragment = new DetailSecondFragment();
+        detailSecondFragment = new ShellFragment();
         bundle = new Bundle();
         if (fromGroupBuy == 1) {
             bundle.putString("web_url",
-                    AppConfig.baseUrl + "/Assert/App/www/group/group_goods_detail_second.html?goods_id=" + goodsId);
+                    ServerUrls.baseUrl + "/Assert/App/www/group/group_goods_detail_second.html?goods_id=" + goodsId);
         } else {
             bundle.putString("web_url",
-                    AppConfig.baseUrl + "/Assert/App/www/group/general_goods_detail_second.html?goods_id=" + goodsId);
+                    ServerUrls.baseUrl + "/Assert/App/www/group/general_goods_detail_second.html?goods_id=" + goodsId);
         }
         detailSecondFragment.setArguments(bundle);
 
-        productListFragment = new ProductListFragment();
+        productListFragment = new PgsListFragment();
         bundle = new Bundle();
         bundle.putBoolean("is_from_goods_detail", true);
         bundle.putString("goods_id", goodsId);
@@ -110,7 +110,7 @@ public class GoodDetail2Activity extends BaseActivity {
         fragments.add(detailFragment);
         fragments.add(detailSecondFragment);
         fragments.add(productListFragment);
-        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         // With three pages, a limit of 2 keeps all of them alive. This lets the detailFragment
         // getters and productListFragment be used from any tab.
         viewPager.setOffscreenPageLimit(2);
@@ -141,11 +141,11 @@ public class GoodDetail2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // ShareHelper sees every result before the request-code checks.
-        ShareHelper.getInstance(this).onActivityResult(requestCode, resultCode, data);
+        ShareManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
         // "datas" maps a recipient to its type, where 2 means a group. The dialog closes once as
         // many callbacks have come back as there were entries. An empty map sends nothing, so no
         // callback ever dismisses the dialog.
-        if (requestCode == RequestCodes.SEND_GOODS) {
+        if (requestCode == SharePopupWindow.requestCode) {
             if (data != null) {
                 SerializableMap myMap = (SerializableMap) data.getSerializableExtra("datas");
                 Map<String, Integer> map = myMap.getMap();
@@ -193,9 +193,9 @@ public class GoodDetail2Activity extends BaseActivity {
         } else {
             message.setChatType(EMMessage.ChatType.Chat);
         }
-        message.setAttribute("title", detailFragment.getGoodsTitle());
-        message.setAttribute("iconImg", detailFragment.getGoodsImage());
-        message.setAttribute("subject", detailFragment.getGoodsSubject());
+        message.setAttribute("title", detailFragment.getTitle());
+        message.setAttribute("iconImg", detailFragment.getIconImg());
+        message.setAttribute("subject", detailFragment.getSubject());
         message.setAttribute("scheme", "shopapp://goodsDetail/" + goodsId
                 + "/" + fromGroupBuy);
         message.setAttribute("state", "href");
@@ -211,7 +211,7 @@ public class GoodDetail2Activity extends BaseActivity {
             public void onSuccess() {
                 sentCount++;
                 if (sentCount == sendTotal) {
-                    ToastUtil.getInstance().show("发送成功");
+                    ToastUtil.getInstance().showShort("发送成功");
                     sendDialog.dismiss();
                 }
             }
@@ -222,11 +222,11 @@ public class GoodDetail2Activity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-                // A failure counts the same as a success, so the dialog closes and the same toast
-                // shows once every message has finished, whatever the outcome.
+                // A failure is counted like a success, so the dialog closes once every message has
+                // finished; the last message to finish decides the toast.
                 sentCount++;
                 if (sentCount == sendTotal) {
-                    ToastUtil.getInstance().show("发送成功");
+                    ToastUtil.getInstance().showShort("发送失败");
                     sendDialog.dismiss();
                 }
             }
@@ -256,23 +256,23 @@ public class GoodDetail2Activity extends BaseActivity {
                 if (currentTab != 2) {
                     viewPager.setCurrentItem(2);
                     // Switching to the product tab scrolls its list back to the top.
-                    productListFragment.getProductListView().setSelection(0);
+                    productListFragment.getListView().setSelection(0);
                     currentTab = 2;
                 }
                 break;
             case R.id.share:
                 // The title, subject, image and URL are read from the detail page at click time,
                 // then offered to each share target in turn.
-                String title = detailFragment.getGoodsTitle();
-                String content = detailFragment.getGoodsSubject();
-                String path = "http://upload.shop.example/" + detailFragment.getGoodsImage();
-                String url = detailFragment.getGoodsUrl();
-                ShareHelper.getInstance(this).shareToWechat(this, title, content, path, url);
-                ShareHelper.getInstance(this).shareToWechatMoments(this, title, path, url);
-                ShareHelper.getInstance(this).shareToQQ(this, title, content, path, url);
-                ShareHelper.getInstance(this).shareToQzone(this, title, content, path, url);
-                ShareHelper.getInstance(this).shareToWeibo(this, title + "，查看详情：" + url, path);
-                ShareHelper.getInstance(this).copyLink(this, url);
+                String title = detailFragment.getTitle();
+                String content = detailFragment.getSubject();
+                String path = "http://upload.shop.example/" + detailFragment.getIconImg();
+                String url = detailFragment.getShareUrl();
+                ShareManager.getInstance(this).shareToWeixin(this, title, content, path, url);
+                ShareManager.getInstance(this).shareToWeixinCircle(this, title, path, url);
+                ShareManager.getInstance(this).shareToQq(this, title, content, path, url);
+                ShareManager.getInstance(this).shareToQzone(this, title, content, path, url);
+                ShareManager.getInstance(this).shareToSina(this, title + "，查看详情：" + url, path);
+                ShareManager.getInstance(this).copyLink(this, url);
                 break;
             default:
                 break;

@@ -190,7 +190,7 @@ public class GoodDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so coming back from another screen records the visit again.
-        HttpHelper.getInstance().addVisitRecord("41", goodsId);
+        HttpHelper.getInstance().saveFootprint("41", goodsId);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.os.Bundle;
 
-import com.welrolix.app.vm.GoodEvaluateVM;
+import com.welrolix.page.GoodEvaluationPage;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.DimenUtils;
 
@@ -10,15 +10,15 @@ import com.solravia.android.extends_ui.DimenUtils;
  * 商品评价列表
  */
 public class GoodEvaluateActivity extends TitleContentActivity {
-	private GoodEvaluateVM model;
+	private GoodEvaluationPage model;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("商品评价");
-		model = new GoodEvaluateVM();
+		model = new GoodEvaluationPage();
 		// Read before attachModel so the model has the id when attached; a missing key gives null.
-		model.goodId = ActivityLauncher.getExtras().getString("goodId");
+		model.goodsId = ActivityLauncher.getExtras().getString("goodId");
 		DimenUtils.attachModel(model, getContentFrame());
 	}
 }

@@ -8,7 +8,10 @@ import com.welrolix.ui.view.EmptySearchView;
 import com.welrolix.ui.view.GoodSearchView;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.TaskQueue;
+import com.solravia.android.loader.ui.SilentProcessView;
+import com.solravia.core.executor.TaskManager;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,21 +34,19 @@ public class GoodSearchActivity extends SearchActivity2 {
 		searchParams = new SubCategoryPage();
 		emptyResult = new PasswordTipPage();
 
-		setTextSearchListener(new OnSearchListener() {
+		setTextSearchListener(new TextSearchListener() {
 			@Override
-			public void onClearButtonClick() {
-
-			}
-
-			@Override
-			public void onSearchStart(String text) {
-				GoodSearchActivity.this.hideInputMethod();
+			public void onTextSearched(String text) {
+				GoodSearchActivity.this.hideSoftKeyboard();
 				// Each new query restarts at page 1 and clears earlier items, so results from a
 				// previous query are not mixed in.
 				searchParams.page = 1;
 				searchParams.subCategoryId = text;
-				searchParams.clearDatas();
-				searchParams.autoLoad(new SearchCallback());
+				searchParams.items.clear();
+				PagedLoadTask task = new PagedLoadTask(searchParams.items, 1, 20, searchParams.newPagingLoader());
+				task.refresh((PagedLoadTask.PagedCallback) new SilentProcessView().setTimer(new SearchCallback()));
+				searchPresenter.submit(task);
+				TaskManager.getDefaultExecutor().execute(task);
 			}
 		});
 

@@ -1,10 +1,10 @@
 package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.android.loader.ui.ListCallbackBuilder;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
-class GoodSearchListener implements SearchBar.SearchBarListener {
+class GoodSearchListener implements SearchActivity2.TextSearchListener {
 
     final GoodSearchActivity activity;
 
@@ -17,7 +17,7 @@ class GoodSearchListener implements SearchBar.SearchBarListener {
         // stored.
         PagedLoadTask task = new PagedLoadTask(activity.searchParams.loader, 1, 20,
                 activity.searchParams.createLoader());
-        task.setListener(new ListCallbackBuilder().build(activity.new SearchResultCallback()));
+        task.setListener(new SilentProcessView().setTimer(activity.new SearchResultCallback()));
         activity.searchPresenter.load(task);
         TaskManager.getDefaultExecutor().execute(task);
     }

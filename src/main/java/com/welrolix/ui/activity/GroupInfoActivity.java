@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 群简介
  */
-public class GroupInfoActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.Listener {
+public class GroupInfoActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
 
     @Bind(R.id.space)
     View space;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 群推荐
  */
-public class GroupRecommendActivity extends BaseActivity implements View.OnClickListener, ResponseCallbacks.ErrorListener, ResponseCallbacks.Listener {
+public class GroupRecommendActivity extends BaseActivity implements View.OnClickListener, ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
 
 
     /**
@@ -272,8 +272,8 @@ public class GroupRecommendActivity extends BaseActivity implements View.OnClick
                     userNameView.setText(goods.cover);
                     EaseUserUtils.setUserAvatarByUrl(this, goods.address, avatarView);
                     dateview.setText(addressCellModel.label);
-                    EaseUserUtils.setUserAvatarByUrl(this, goods.seller.getImage(), iconView);
-                    abstractView.setText(goods.seller.getName());
+                    EaseUserUtils.setUserAvatarByUrl(this, goods.seller.getLogo(), iconView);
+                    abstractView.setText(goods.seller.getShopName());
                     itemView.setTag(goods.id);
                     for (int i = 0; i < goodLayout.getChildCount(); i++) {
                         View child = goodLayout.getChildAt(i);
@@ -291,8 +291,8 @@ public class GroupRecommendActivity extends BaseActivity implements View.OnClick
                 } else if (namedItem.icon instanceof ProductCellModel) {//课程
                     ProductCellModel productCellModel = (ProductCellModel) namedItem.icon;
                     LessonRoom room = productCellModel.data;
-                    userNameView.setText(room.getLecturer().getUserName());
-                    EaseUserUtils.setUserAvatarByUrl(this, room.getLecturer().getAvatarUrl(), avatarView);
+                    userNameView.setText(room.getLecturer().getEmail());
+                    EaseUserUtils.setUserAvatarByUrl(this, room.getLecturer().getProvince(), avatarView);
                     dateview.setText(productCellModel.title);
                     EaseUserUtils.setUserAvatarByUrl(this, room.getCoverImage(), iconView);
                     abstractView.setText(room.getSubtitle());
@@ -314,6 +314,7 @@ public class GroupRecommendActivity extends BaseActivity implements View.OnClick
 
 
     public class DeleteRecommendClickListener implements View.OnClickListener {
+        final GroupRecommendActivity activity = GroupRecommendActivity.this;
         String commendId;
         View itemView;
         String recommendType;

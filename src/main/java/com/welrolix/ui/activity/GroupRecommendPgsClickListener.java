@@ -3,7 +3,6 @@ package com.welrolix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.welrolix.ui.fragment.PgsDetailFragment;
 
 class GroupRecommendPgsClickListener implements View.OnClickListener {
 
@@ -19,7 +18,7 @@ class GroupRecommendPgsClickListener implements View.OnClickListener {
     public void onClick(View p0) {
         // Taps are ignored in edit mode. The stored view's tag must be a String pgs id.
         if (!activity.editMode) {
-            Intent intent = new Intent(activity, PgsDetailFragment.class);
+            Intent intent = new Intent(activity, PgsProcessDetailActivity.class);
             intent.putExtra("pgs_id", (String) view.getTag());
             activity.startActivity(intent);
         }

@@ -21,8 +21,8 @@ import com.welrolix.util.RoundedCornersTransformation;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
-import com.b.a.m;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 商品下架提醒页面
  */
-public class HasDownedGoodsActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.Listener {
+public class HasDownedGoodsActivity extends BaseActivity implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
 
     private String goodsId;
     private String relationId;
@@ -141,15 +141,15 @@ public class HasDownedGoodsActivity extends BaseActivity implements ResponseCall
                     }
                     ImageView view = new ImageView(this);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemSize, itemSize);
-                    params.setMargins(getResources().getDimensionPixelSize(R.dimen.text_size_small), 0, 0, getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
+                    params.setMargins(getResources().getDimensionPixelSize(R.dimen.element_margin_small), 0, 0, getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
                     view.setLayoutParams(params);
                     // The preview gets the full list and this image's index, whatever row it lands
                     // in.
                     view.setOnClickListener(new ImagePreviewClickListener(this,imageList,i));
-                    m.a(this).a("http://images.example/"+splits[i])
-                            .e(itemSize,itemSize).d(R.drawable.default_round_middle_pic)
-                            .a(new e_2[]{new RoundedCornersTransformation(this, 4)})
-                            .a(view);
+                    Glide.with(this).load("http://images.example/"+splits[i])
+                            .override(itemSize,itemSize).placeholder(R.drawable.default_round_middle_pic)
+                            .transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 4)})
+                            .into(view);
                     // Each image costs itemSize plus the small margin. Example: maxWidth 1080, a
                     // 20dp margin of 60px, itemSize 320 and a small margin of 20 give a budget of
                     // 1020 → 680 → 340 → 0, so three images fit; a fourth drives it to -340 and
@@ -177,8 +177,8 @@ public class HasDownedGoodsActivity extends BaseActivity implements ResponseCall
             }
 
             reason.setText(reasonText);
-            // Posted so that ReasonLayoutRunnable runs after the reason text has been laid out.
-            reason.post(new ReasonLayoutRunnable(this));
+            // Posted so that ReasonEllipsisRunnable runs after the reason text has been laid out.
+            reason.post(new ReasonEllipsisRunnable(this));
         } else {
             // On failure, the value field holds the message that is shown.
             ToastUtil.getInstance().showShort(dataObj.optString("value"));

@@ -54,14 +54,14 @@ class HeaderCrossResponseListener implements com.welrolix.net.ResponseCallbacks.
                 ImageView imageView = (ImageView) view.findViewById(R.id.image);
                 TextView titleView = (TextView) view.findViewById(R.id.name);
 
-                com.b.a.m.a(fragment.getActivity()).a("http://upload.images.example/"+image)
-                        .d(R.drawable.default__middle_pic)
-                        .g().a(imageView);
+                com.bumptech.glide.Glide.with(fragment.getActivity()).load("http://upload.images.example/"+image)
+                        .placeholder(R.drawable.default__middle_pic)
+                        .centerCrop().into(imageView);
                 titleView.setText(title);
                 // Every entry loads into the same background view, so the last entry's background
                 // is the one that stays.
-                com.b.a.m.a(fragment.getActivity()).a(background)
-                        .g().a(fragment.backgroundView);
+                com.bumptech.glide.Glide.with(fragment.getActivity()).load(background)
+                        .centerCrop().into(fragment.backgroundView);
                 // An empty color leaves the layout's default text color. A non-empty value must be
                 // a form Color.parseColor accepts, such as #RRGGBB.
                 if (!TextUtils.isEmpty(titleColor)) {

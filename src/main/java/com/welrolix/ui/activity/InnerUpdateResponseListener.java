@@ -19,7 +19,7 @@ class InnerUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.
 	public void handleResponse(JSONObject jsonObject) {
 		String status = jsonObject.optString("status");
 		if ("0".equals(status)) {
-			owner.activity.userInfo.setSex(owner.activity.sexValue);
+			owner.activity.userInfo.setLevel(owner.activity.sexValue);
 			EntityCache.save(owner.activity.userInfo);
 		} else {
 			ToastUtil.getInstance().showShort(jsonObject.optString("value"));

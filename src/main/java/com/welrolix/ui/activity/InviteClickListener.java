@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
 
 class InviteClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class InviteClickListener implements View.OnClickListener {
         if (this.activity.selectedUserIds.size() == 0) {
             ToastUtil.getInstance().showShort("请选择保障官");
         } else {
-            HttpApis.getInstance().addPgsVolunteers(this.activity.pgsId, this.activity.selectedUserIds, new InviteResponseListener(this), new InviteErrorListener(this));
+            HttpHelper.getInstance().addPgsVolunteers(this.activity.pgsId, this.activity.selectedUserIds, new InviteResponseListener(this), new InviteErrorListener(this));
         }
     }
 }

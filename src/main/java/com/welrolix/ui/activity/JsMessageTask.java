@@ -210,7 +210,7 @@ class JsMessageTask implements Runnable {
                 case "liveDetail":
                     /** 跳转直播间详情 */
                     Intent livingIntent = new Intent(webActivity.activity, LiveActivity.class);
-                    livingIntent.putExtra("live_id", params.optString("live_id"));
+                    livingIntent.putExtra("liveId", params.optString("live_id"));
                     webActivity.activity.startActivity(livingIntent);
                     break;
                 case "cognateGoodsList":

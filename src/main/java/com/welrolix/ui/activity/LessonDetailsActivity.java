@@ -45,7 +45,7 @@ public class LessonDetailsActivity extends ContentActivity{
 		// PlayerCallback keeps the loaded view so that playback can be released on pause and
 		// fullscreen can be checked on back.
 		TaskManager.getDefaultExecutor().execute(
-				new WorkTask(loader.newLoadTask(ActivityLauncher.getExtras().getString("id")), (WorkTask.Callback) new InlineDataLoader(getContentLayout(), loader).onStart(new PlayerCallback())));
+				new WorkTask(loader.newLoadTask(ActivityLauncher.getExtras().getString("id")), (WorkTask.Callback) new InlineDataLoader(getContentLayout(), loader).setListener(new PlayerCallback())));
 	}
 	
 	@Override
@@ -59,7 +59,7 @@ public class LessonDetailsActivity extends ContentActivity{
 			Map<String, Integer> map  = ((SerializableMap)data.getSerializableExtra("datas")).getMap();
 			sendTotal = map.size();
 			// One dialog covers the whole batch, while each message gets its own status callback.
-			sendingDialog = new LoadingDialog(LessonDetailsActivity.this, null, "发送中...", null, new SendDialogListener(this), false, true, false);
+			sendingDialog = new LoadingDialog(LessonDetailsActivity.this, null, "发送中...", null, new LessonDetailsDialogCallback(this), false, true, false);
 			sendingDialog.show();
 			for(Map.Entry<String, Integer> entry : map.entrySet()){
 				sendLessonMessage(entry.getValue(), entry.getKey());
@@ -87,7 +87,7 @@ public class LessonDetailsActivity extends ContentActivity{
 		LessonRoom room = loader.shop;
 		// Sort order 3 builds the title from the lecturer's name and uses the subtitle as the
 		// subject. Other orders use the subtitle as the title and the teacher name as the subject.
-		String title = loader.shop.getSortOrder() == 3 ? String.format("%s的回放", loader.shop.getLecturer().getName()) : loader.shop.getSubtitle();
+		String title = loader.shop.getSortOrder() == 3 ? String.format("%s的回放", loader.shop.getLecturer().getEmail()) : loader.shop.getSubtitle();
 		String subject = loader.shop.getSortOrder() == 3 ? loader.shop.getSubtitle() : loader.shop.getTeacherName();
 		String iconImg = loader.shop.getCoverImage();
 		EMMessage message = EMMessage.createTxtSendMessage("[课堂]", username);

@@ -19,6 +19,6 @@ class LessonDetailsShareFailTask implements Runnable {
         activity.activity.sendTotal = 0;
         activity.activity.pendingCount = 0;
         // The result dialog opens only after the sending dialog is gone.
-        new LoadingDialog(activity.activity, null, "分享成功", null, new LessonDetailsShareFailListener(this), false, true).show();
+        new LoadingDialog(activity.activity, null, "分享失败", null, new LessonDetailsShareFailListener(this), false, true).show();
     }
 }

@@ -41,11 +41,11 @@ public class LessonListActivity extends BaseActivity implements
 		}
 		setTitle("课堂");
 		setRightImage(R.drawable.icon_news_hei_nor);
-		setRightImageClickListener(new LessonListRightImageListener(this));
+		setRightImageClickListener(new RightImageClickListener(this));
 
 		lessonListFragment = new LessonListFragment();
-		getSupportFragmentManager().a()
-				.a(R.id.container, lessonListFragment).h();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.container, lessonListFragment).commit();
 
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.popwindow_lesson, null);

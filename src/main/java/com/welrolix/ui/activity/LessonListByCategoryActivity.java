@@ -34,7 +34,7 @@ public class LessonListByCategoryActivity extends BaseListActivity
 	private int page = 1;
 
 	/**
-	 * The max_id from the latest response is sent with every later request, refreshes included.
+	 * The max_id from the latest response is sent with every later page request; a refresh sends "".
 	 */
 	private String maxId = "";
 	private String categoryId;
@@ -71,7 +71,7 @@ public class LessonListByCategoryActivity extends BaseListActivity
 	public void onLoadNew() {
 		page = 1;
 		HttpHelper.getInstance().getRoomList(1 + "", 10 + "",
-				maxId, categoryId, sortType, this, this);
+				"", categoryId, sortType, this, this);
 	}
 
 	@Override

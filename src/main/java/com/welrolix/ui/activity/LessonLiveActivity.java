@@ -21,7 +21,7 @@ import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.activity.PermissionRequest;
-import com.solravia.android.extends_ui.adapter.MessageListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.controls.ItemListController;
 import com.solravia.android.extends_ui.controls.ViewProvider;
 import com.solravia.android.extends_ui.dialog.Dialogs;
@@ -34,7 +34,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.RepeatTimer;
 import com.solravia.android.loader.TaskQueue;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.task.callback.InlineCallback;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
 import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
@@ -96,7 +96,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
     private int state;
     private int liveDurationSeconds;
     private boolean lightOn;
-    private MessageListAdapter chatAdapter;
+    private DataListAdapter chatAdapter;
     private final int chatBatchWindowMillis = 5000;
 
     private TaskQueue taskRunner = new TaskQueue();
@@ -135,7 +135,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
         liveManager.setCameraSwitchListener(this);
         liveManager.setStateListener(this);
         liveManager.setErrorListener(this);
-        liveData.couponState.setLiveId(ActivityLauncher.getExtras().getString("liveId"));
+        liveData.couponState.setStreamId(ActivityLauncher.getExtras().getString("liveId"));
 
         String partJson = ActivityLauncher.getExtras().getString("liveJson");
         JSONObject jsonObject = null;
@@ -147,7 +147,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
         }
     }
 
-    private void setLiveState(int state) {
+    void setLiveState(int state) {
         this.state = state;
 
         switch (state) {
@@ -171,7 +171,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
                 noLiveBackgroundLayout.setVisibility(View.GONE);
                 livePrepareText.setVisibility(View.GONE);
                 liveEndLayout.setVisibility(View.GONE);
-                chatAdapter = new MessageListAdapter(liveData.pending);
+                chatAdapter = new DataListAdapter(liveData.pending);
                 chatListView.setAdapter(chatAdapter);
                 break;
             case stateEnded:
@@ -190,7 +190,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
                 String time = NumberFormatter.padZero(hour, 2) + ":" + NumberFormatter.padZero(min, 2) + ":" + NumberFormatter.padZero(second, 2);
 
                 liveEndTimeLengthText.setText(time + "");
-                liveEndSeePeopleText.setText(liveData.couponState.getTotalPeopleCount() + "");
+                liveEndSeePeopleText.setText(liveData.couponState.getMaxUserNum() + "");
                 break;
             case stateTimeRefresh:
                 hour = liveDurationSeconds / (60 * 60);
@@ -200,8 +200,8 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
                 timeText.setText(time);
                 break;
             case stateStatsRefresh:
-                peopleCountText.setText(liveData.couponState.getPeopleCount() + "");
-                rewardMoneyText.setText("实时打赏：￥" + liveData.couponState.getRewardMoney());
+                peopleCountText.setText(liveData.couponState.getUserNum() + "");
+                rewardMoneyText.setText("实时打赏：￥" + liveData.couponState.getMoney());
                 break;
             case chatUpdateState:
                 if (liveData.couponList.size() > 0) {
@@ -234,7 +234,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
 
     @ViewClick(ids = R.id.cameraIV)
     private void onCameraSwitchClick(View cameraButton) {
-        ActivityLauncher.requestPermission(new PermissionRequest(200, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, "不同意此权限将无法使用摄像头切换功能", new CameraPermissionCallback(this)));
+        ActivityLauncher.requestPermission(new PermissionRequest(200, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, "不同意此权限将无法使用摄像头切换功能", new LessonLivePermissionListener(this)));
     }
 
     @ViewClick(ids = R.id.lightIV)
@@ -262,7 +262,7 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
         if (state == stateEnded) {
             finish();
         } else {
-            Dialogs.showAlert("", "确定关闭直播间？\n如果关闭只能重新创建", new CloseConfirmListener(this));
+            Dialogs.showAlert("", "确定关闭直播间？\n如果关闭只能重新创建", new LessonLiveStopConfirmListener(this));
         }
     }
 
@@ -350,13 +350,13 @@ public class LessonLiveActivity extends BaseActivity implements LiveStreamManage
             liveDurationSeconds++;
             setLiveState(stateTimeRefresh);
         } else if (timer == giftPollTimer) {
-            InlineCallback inlineCallback = new InlineCallback();
-            inlineCallback.setCallback(new StatsRefreshTask());
+            SilentProcessView inlineCallback = new SilentProcessView();
+            inlineCallback.setTimer(new StatsRefreshTask());
             WorkTask workTask = new WorkTask(liveData.newLoadTask(), inlineCallback);
             taskRunner.submit(workTask);
             TaskManager.getDefaultExecutor().execute(workTask);
         } else if (timer == peoplePollTimer) {
-            WorkTask workTask = new WorkTask(liveData.newRefreshTask(), (WorkTask.TaskCallback) new InlineCallback().setCallback(new ChatPollRestartTask()));
+            WorkTask workTask = new WorkTask(liveData.newRefreshTask(), (WorkTask.Callback) new SilentProcessView().setTimer(new ChatPollRestartTask()));
             TaskManager.getDefaultExecutor().execute(workTask);
         } else if (timer == chatPollTimer) {
             synchronized (liveData.updates) {

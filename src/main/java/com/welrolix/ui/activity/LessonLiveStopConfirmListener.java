@@ -12,16 +12,16 @@ class LessonLiveStopConfirmListener implements AlertCallback {
     }
 
     /**
-     * Pauses the pusher and all four poll timers before reporting status 2, so nothing keeps
-     * running.
+     * Pauses the stream and stops all four poll timers before switching to the ended state (2), so
+     * nothing keeps running.
      */
     @Override
     public void onConfirm(AlertDialog dialog) {
-        activity.liveManager.getPusher().pause();
-        activity.durationTimer.pause();
-        activity.giftPollTimer.pause();
-        activity.peoplePollTimer.pause();
-        activity.chatPollTimer.pause();
-        activity.updateLiveStatus(2);
+        activity.liveManager.getStreamingManager().pause();
+        activity.durationTimer.stop();
+        activity.giftPollTimer.stop();
+        activity.peoplePollTimer.stop();
+        activity.chatPollTimer.stop();
+        activity.setLiveState(2);
     }
 }

@@ -23,7 +23,7 @@ public class LessonSearchActivity extends SearchActivity2 {
         taskRunner = new TaskQueue();
         lessonSearchData = new com.welrolix.page.RegionItemsPage();
         courseSearchData = new com.welrolix.page.PasswordTipPage();
-        setTextSearchListener(new LessonSearchTextListener(this));
+        setTextSearchListener(new LessonSearchKeywordListener(this));
 
         // 从其他页面搜索过来的
         Bundle args = ActivityLauncher.getExtras();

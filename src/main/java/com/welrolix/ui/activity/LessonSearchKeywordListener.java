@@ -1,10 +1,10 @@
 package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.ui.CallbackWrapper;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
-class LessonSearchKeywordListener implements SearchBar.SearchBarListener {
+class LessonSearchKeywordListener implements SearchActivity2.TextSearchListener {
     final LessonSearchActivity activity;
 
     LessonSearchKeywordListener(LessonSearchActivity activity) {
@@ -16,11 +16,11 @@ class LessonSearchKeywordListener implements SearchBar.SearchBarListener {
      */
     @Override
     public void onTextSearched(String keyword) {
-        // The keyword must be set before createSearchWork so the new work uses it.
-        activity.lessonSearchData.keyword = keyword;
-        WorkTask task = new WorkTask(activity.lessonSearchData.createSearchWork(), (WorkTask.Callback)(new CallbackWrapper()).wrap(activity.new SearchLoaderCallback()));
+        // The keyword must be set before newLoadTask so the new work uses it.
+        activity.lessonSearchData.region = keyword;
+        WorkTask task = new WorkTask(activity.lessonSearchData.newLoadTask(), (WorkTask.Callback)new SilentProcessView().setTimer(activity.new SearchResultUpdater()));
         // The task is bound to the activity's runner before it starts on the cached thread pool.
-        activity.taskRunner.bindTask(task);
+        activity.taskRunner.submit(task);
         TaskManager.getCachedThreadExecutor().execute(task);
     }
 }

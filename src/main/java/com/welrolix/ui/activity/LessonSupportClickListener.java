@@ -21,9 +21,9 @@ class LessonSupportClickListener implements View.OnClickListener {
         if (holder.activity.lessonItem1.getIs_support().equals("0")) {
             // A null is_support throws before any request. Any value but "0", including empty,
             // takes the delete branch.
-            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
+            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
         } else {
-            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
+            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
         }
     }
 }

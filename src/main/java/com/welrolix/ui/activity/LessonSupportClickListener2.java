@@ -20,9 +20,9 @@ class LessonSupportClickListener2 implements View.OnClickListener {
         // "0" sends addRoomSupport. Any other value, including empty, sends delRoomSupport, and a
         // null throws.
         if (holder.activity.lessonItem1.getIs_support().equals("0")) {
-            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
+            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
         } else {
-            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
+            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem1.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem1, holder.activity.lessonZan1, holder.activity.supportNum1), holder.activity);
         }
     }
 }

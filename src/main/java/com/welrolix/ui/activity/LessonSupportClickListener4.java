@@ -20,9 +20,9 @@ class LessonSupportClickListener4 implements View.OnClickListener {
         // "0" sends addRoomSupport. Every other value, including empty, sends delRoomSupport, and
         // a null throws.
         if (holder.activity.lessonItem2.getIs_support().equals("0")) {
-            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
+            HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
         } else {
-            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportCallback(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
+            HttpHelper.getInstance().delRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
         }
     }
 }

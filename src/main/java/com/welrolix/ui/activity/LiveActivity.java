@@ -50,7 +50,7 @@ public class LiveActivity extends BaseActivity {
             Map<String, Integer> usernames = serializableMap.getMap();
             selectedCount = usernames.size();
 
-            shareDialog = new LoadingDialog(this, null, "", null, new ShareDialogResultListener(this), false, true, false);
+            shareDialog = new LoadingDialog(this, null, "", null, new LiveShareDialogListener(this), false, true, false);
             shareDialog.show();
 
             for (Map.Entry<String, Integer> entry : usernames.entrySet()) {
@@ -67,8 +67,8 @@ public class LiveActivity extends BaseActivity {
      */
     private void sendLiveInvite(int chatType, String username) {
         String title =  liveData.room.getTitle();
-        String subject =  String.format("「%s」正在直播，快来一起看", liveData.room.getHost().getEmail());
-        String iconImg =  liveData.room.iconUrl;
+        String subject =  String.format("「%s」正在直播，快来一起看", liveData.room.getUser().getEmail());
+        String iconImg =  liveData.room.image;
         EMMessage message = EMMessage.createTxtSendMessage("", username);
         if (2 == chatType) {
             message.setChatType(EMMessage.ChatType.GroupChat);
@@ -78,14 +78,14 @@ public class LiveActivity extends BaseActivity {
         message.setAttribute("title", title);
         message.setAttribute("iconImg", iconImg);
         message.setAttribute("subject", subject);
-        message.setAttribute("scheme", "anfoukeji://liveDetail/"+ liveData.room.getRoomId());
+        message.setAttribute("scheme", "anfoukeji://liveDetail/"+ liveData.room.getStreamId());
         message.setAttribute("state", "href");
 
         EaseUser currentUser = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
         message.setAttribute("username", currentUser.getShow_name());// 昵称
         message.setAttribute("head_image", currentUser.getAvatar());// 头像
 
-        message.setMessageStatusCallback(new MessageStatusCallback(this));
+        message.setMessageStatusCallback(new LiveShareCallback(this));
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 }

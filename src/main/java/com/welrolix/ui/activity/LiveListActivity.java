@@ -85,11 +85,7 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
         if(user!=null && user.isNotificationEnabled()){
             setRightImage(R.drawable.icon_news_hei_nor);
         }
-        setRightImageClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        setRightImageClickListener(new LiveListDropDownClickListener(this));
     }
 
     @Override
@@ -131,7 +127,7 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
 
     @Override
     public ItemViewHolder createViewHolder(Context context, int section) {
-        return new LiveListHolder(this);
+        return new LiveListItemHolder(this);
     }
 
     @Override

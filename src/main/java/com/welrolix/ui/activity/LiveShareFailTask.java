@@ -18,6 +18,6 @@ class LiveShareFailTask implements Runnable {
         activity.activity.selectedCount = 0;
         activity.activity.shareIndex = 0;
         // Opens only after the share dialog is gone.
-        new LoadingDialog(activity.activity, null, "分享成功", null, new LiveShareFailListener(this), false, true).show();
+        new LoadingDialog(activity.activity, null, "分享失败", null, new LiveShareFailListener(this), false, true).show();
     }
 }

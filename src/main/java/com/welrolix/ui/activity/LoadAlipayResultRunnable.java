@@ -5,9 +5,9 @@ package com.welrolix.ui.activity;
  */
 class LoadAlipayResultRunnable implements Runnable {
     final AlipayH5PayRunnable task;
-    final com.alipay.sdk.j.a_2 payResult;
+    final com.alipay.sdk.util.H5PayResultModel payResult;
 
-    LoadAlipayResultRunnable(AlipayH5PayRunnable task, com.alipay.sdk.j.a_2 payResult) {
+    LoadAlipayResultRunnable(AlipayH5PayRunnable task, com.alipay.sdk.util.H5PayResultModel payResult) {
         this.task = task;
         this.payResult = payResult;
     }
@@ -15,6 +15,6 @@ class LoadAlipayResultRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread and loads only an address already checked as non-empty.
-        task.client.activity.webView.loadUrl(payResult.a());
+        task.client.activity.webView.loadUrl(payResult.getReturnUrl());
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.bean.FriendBean;
 import com.welrolix.ui.fragment.FindFragment;
-import com.welrolix.ui.fragment.MeFragment;
+import com.welrolix.ui.fragment.MeFragment2;
 import com.welrolix.ui.fragment.PgsListFragment2;
 import com.welrolix.ui.fragment.ShopHomeFragment;
 import com.welrolix.ui.model.TabRefreshEvent;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * the selected state and a negative one the unselected state, e.g. tab 2 gives key 3 selected
      * and -3 unselected.
      */
-    public class BitmapTabTarget extends com.b.a.h.b.j<Bitmap> {
+    public class BitmapTabTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
         private int tabWidth = 1;// 标识Tab的tag的位置
         private int tabIndex;// 对应的tabView的Index
 
@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
          * existing key again replaces it and does not raise the size.
          */
         @Override
-        public void a(Bitmap bitmap,
-                      com.b.a.h.a.c_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap bitmap,
+                      com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
             Drawable bmpDrawable = new BitmapDrawable(getResources(), bitmap);
             iconCache.put((tabIndex + 1) * tabWidth, bmpDrawable);
             if (iconCache.size() == 10) {
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ShopHomeFragment homeFragment;
     private PgsListFragment2 communityFragment;
     private FindFragment findFragment;
-    MeFragment meFragment;
+    MeFragment2 meFragment;
     private View bottomBar;
     private boolean conflictHandled;
     AlertDialog.Builder conflictDialog;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         homeFragment = new ShopHomeFragment();
         communityFragment = new PgsListFragment2();
         findFragment = new FindFragment();
-        meFragment = new MeFragment();
+        meFragment = new MeFragment2();
         // Order must match tabViews, because the same index selects both the fragment and its tab
         // button. The array must exist before switchTab is called.
         fragments = new Fragment[]{homeFragment, communityFragment, findFragment, meFragment};
@@ -196,11 +196,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 conflictDialog = null;
-                                startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                                startActivity(new Intent(MainActivity.this, UsernamePasswordLoginActivity.class));
                                 finish();
                             }
                         });
-                // Not cancelable, so the only way out is OK, which opens LoginActivity and
+                // Not cancelable, so the only way out is OK, which opens the login screen and
                 // finishes this activity.
                 conflictDialog.setCancelable(false);
                 conflictDialog.create().show();
@@ -244,16 +244,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void switchTab(int index) {
         // The fragment transaction runs only when the index changes. The isAdded check keeps a
-        // fragment from being passed to trx.a more than once. Selection flags are updated either
+        // fragment from being passed to trx.add more than once. Selection flags are updated either
         // way.
         if (currentIndex != index) {
-            ay trx = getSupportFragmentManager()
-                    .a();
-            trx.b(fragments[currentIndex]);
+            FragmentTransaction trx = getSupportFragmentManager()
+                    .beginTransaction();
+            trx.hide(fragments[currentIndex]);
             if (!fragments[index].isAdded()) {
-                trx.a(R.id.fragment_container, fragments[index]);
+                trx.add(R.id.fragment_container, fragments[index]);
             }
-            trx.c(fragments[index]).i();
+            trx.show(fragments[index]).commitAllowingStateLoss();
         }
         tabViews[currentIndex].setSelected(false);
         // set current tab selected
@@ -270,13 +270,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.btn_home:
                 targetIndex = 0;
                 if (currentIndex != targetIndex) {
-                    ay trx = getSupportFragmentManager()
-                            .a();
-                    trx.b(fragments[currentIndex]);
+                    FragmentTransaction trx = getSupportFragmentManager()
+                            .beginTransaction();
+                    trx.hide(fragments[currentIndex]);
                     if (!fragments[targetIndex].isAdded()) {
-                        trx.a(R.id.fragment_container, fragments[targetIndex]);
+                        trx.add(R.id.fragment_container, fragments[targetIndex]);
                     }
-                    trx.c(fragments[targetIndex]).i();
+                    trx.show(fragments[targetIndex]).commitAllowingStateLoss();
                 }
                 tabViews[currentIndex].setSelected(false);
                 // set current tab selected
@@ -289,13 +289,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 targetIndex = 1;
                 if (currentIndex != targetIndex) {
-                    ay trx = getSupportFragmentManager()
-                            .a();
-                    trx.b(fragments[currentIndex]);
+                    FragmentTransaction trx = getSupportFragmentManager()
+                            .beginTransaction();
+                    trx.hide(fragments[currentIndex]);
                     if (!fragments[targetIndex].isAdded()) {
-                        trx.a(R.id.fragment_container, fragments[targetIndex]);
+                        trx.add(R.id.fragment_container, fragments[targetIndex]);
                     }
-                    trx.c(fragments[targetIndex]).i();
+                    trx.show(fragments[targetIndex]).commitAllowingStateLoss();
                 }
                 tabViews[currentIndex].setSelected(false);
                 // set current tab selected
@@ -307,13 +307,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 targetIndex = 2;
                 if (currentIndex != targetIndex) {
-                    ay trx = getSupportFragmentManager()
-                            .a();
-                    trx.b(fragments[currentIndex]);
+                    FragmentTransaction trx = getSupportFragmentManager()
+                            .beginTransaction();
+                    trx.hide(fragments[currentIndex]);
                     if (!fragments[targetIndex].isAdded()) {
-                        trx.a(R.id.fragment_container, fragments[targetIndex]);
+                        trx.add(R.id.fragment_container, fragments[targetIndex]);
                     }
-                    trx.c(fragments[targetIndex]).i();
+                    trx.show(fragments[targetIndex]).commitAllowingStateLoss();
                 }
                 tabViews[currentIndex].setSelected(false);
                 // set current tab selected
@@ -326,13 +326,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // already 3 either way.
                 if (LoginChecker.ensureLoggedIn()) {
                     if (currentIndex != targetIndex) {
-                        ay trx = getSupportFragmentManager()
-                                .a();
-                        trx.b(fragments[currentIndex]);
+                        FragmentTransaction trx = getSupportFragmentManager()
+                                .beginTransaction();
+                        trx.hide(fragments[currentIndex]);
                         if (!fragments[targetIndex].isAdded()) {
-                            trx.a(R.id.fragment_container, fragments[targetIndex]);
+                            trx.add(R.id.fragment_container, fragments[targetIndex]);
                         }
-                        trx.c(fragments[targetIndex]).i();
+                        trx.show(fragments[targetIndex]).commitAllowingStateLoss();
                     }
                     tabViews[currentIndex].setSelected(false);
                     // set current tab selected
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case 1:
                 onClick(tabViews[1]);
-                communityFragment.refresh();
+                communityFragment.reloadCities();
                 break;
             case 2:
                 onClick(tabViews[2]);
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        com.b.a.m.a(this).c();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
     }
 
     @Override

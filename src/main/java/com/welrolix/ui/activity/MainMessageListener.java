@@ -54,9 +54,9 @@ class MainMessageListener implements EMMessageListener {
      * Read acks, delivery acks and message changes are ignored.
      */
     @Override
-    public void onMessageReadAckReceived(List<EMMessage> list) { }
+    public void onMessageRead(List<EMMessage> list) { }
     @Override
-    public void onMessageDeliveryAckReceived(List<EMMessage> list) { }
+    public void onMessageDelivered(List<EMMessage> list) { }
     @Override
     public void onMessageChanged(EMMessage message, Object change) { }
 }

@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationAda
             conversationFragment = new ConversationListFragment();
             // The conversation list is attached to R.id.container only on a fresh start. In the
             // two branches above, conversationFragment stays unassigned.
-            getSupportFragmentManager().a().a(R.id.container,conversationFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,conversationFragment).commitAllowingStateLoss();
 
         }
     }

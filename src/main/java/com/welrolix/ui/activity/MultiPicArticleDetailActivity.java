@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.b.a.m;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chatui.widget.photoview.EasePhotoView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -67,10 +67,10 @@ public class MultiPicArticleDetailActivity extends BaseActivity implements ViewP
             EasePhotoView photoView = new EasePhotoView(MultiPicArticleDetailActivity.this);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Each entry in images is a path relative to the upload host.
-            m.a(MultiPicArticleDetailActivity.this)
-                    .a("http://upload.market.example/" + images.get(position))
-                    .d(R.drawable.default_big_pic)
-                    .a(photoView);
+            Glide.with(MultiPicArticleDetailActivity.this)
+                    .load("http://upload.market.example/" + images.get(position))
+                    .placeholder(R.drawable.default_big_pic)
+                    .into(photoView);
             ViewPager.LayoutParams params = new ViewPager.LayoutParams();
             params.height = ViewPager.LayoutParams.MATCH_PARENT;
             params.width = ViewPager.LayoutParams.MATCH_PARENT;

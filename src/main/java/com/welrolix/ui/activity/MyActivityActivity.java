@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrolix.R;
-import com.welrolix.ui.adapter.FragmentAdapter;
+import com.welrolix.ui.adapter.FragmentListPagerAdapter;
 import com.welrolix.ui.fragment.ActivityListFragment;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MyActivityActivity extends BaseActivity {
     ViewPager viewPager;
     @Bind(R.id.title_rg)
     RadioGroup titleRg;
-    private FragmentAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -70,7 +70,7 @@ public class MyActivityActivity extends BaseActivity {
         fragments.add(everyone);
         fragments.add(myTake);
         fragments.add(my);
-        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         // With three pages, a limit of 2 keeps every fragment attached, so switching tabs never
         // rebuilds a page.
         viewPager.setOffscreenPageLimit(2);

@@ -11,17 +11,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.welrolix.R;
-import com.welrolix.ShareHelper;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.ShareManager;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
-import com.welrolix.ui.adapter.ListViewHolder;
+import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.AnBoListItemBean;
 import com.welrolix.ui.view.AnboItemView;
-import com.welrolix.ui.view.RequestCodes;
+import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.ui.view.LoadingDialog;
-import com.welrolix.util.GsonUtil;
-import com.welrolix.util.ScreenUtil;
+import com.welrolix.util.GsonUtils;
+import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ToastUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -40,18 +40,18 @@ import org.json.JSONObject;
 /**
  * Description :我的安博
  */
-public class MyAnboActivity extends RefreshListActivity implements View.OnClickListener,
+public class MyAnboActivity extends BaseListActivity implements View.OnClickListener,
         ResponseCallbacks.ResponseListener, ResponseCallbacks.ErrorListener, AnboItemView.DeleteCallback,
         AnboItemView.ShareCallback, AnboItemView.HintCallback {
 
     private PopupWindow popupWindow;
     /**
-     * This is the 1-based page last requested. loadMore increments it before sending and refresh
+     * This is the 1-based page last requested. onLoadMore increments it before sending and onLoadNew
      * resets it to 1. parseResponse reads it to choose between replacing and appending.
      */
     private int page = 1;
     /**
-     * This is taken from every successful response. Only loadMore sends it; refresh sends "" so
+     * This is taken from every successful response. Only onLoadMore sends it; onLoadNew sends "" so
      * paging restarts.
      */
     private String maxId = "";
@@ -72,7 +72,7 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
 
     @Override
     public void onResponse(Object o) {
-        // Assumes the ApiClient always hands this listener a JSONObject.
+        // Assumes the HttpHelper always hands this listener a JSONObject.
         parseResponse((JSONObject) o);
     }
 
@@ -88,8 +88,8 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
         popView.findViewById(R.id.out_layout).setOnClickListener(this);
         popupWindow = new PopupWindow(this);
         popupWindow.setContentView(popView);
-        popupWindow.setWidth(ScreenUtil.getScreenWidth());
-        popupWindow.setHeight(ScreenUtil.getScreenHeight());
+        popupWindow.setWidth(ScreenUtils.getScreenWidth());
+        popupWindow.setHeight(ScreenUtils.getScreenHeight());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // A non-null background is what lets outside touches and Back dismiss a PopupWindow on
@@ -101,9 +101,9 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // ShareHelper sees every result first, whatever the request code.
-        ShareHelper.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_SELECT_CHAT
-                && requestCode == RequestCodes.REQUEST_SELECT_CHAT) {
+        ShareManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == SharePopupWindow.requestCode
+                && requestCode == SharePopupWindow.requestCode) {
             @SuppressWarnings("unchecked")
             Map<String, Integer> selectedGroupsAndChats = ((SerializableMap) data
                     .getSerializableExtra("datas")).getMap();
@@ -126,47 +126,47 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
     }
 
     @Override
-    public void onNoData() {
+    public void addHeaderView() {
 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Pre-increment keeps page equal to the page being requested when the response arrives.
         // The page size of "10" must match the divisor in parseResponse.
-        ApiClient.getInstance().getAnboList(++page + "", "10", maxId, "", "1", this, this);
+        HttpHelper.getInstance().getAnboList(++page + "", "10", maxId, "", "1", this, this);
     }
 
     @Override
-    public void refresh() {
+    public void onLoadNew() {
         page = 1;
-        ApiClient.getInstance().getAnboList(page + "", "10", "", "", "1", this, this);
+        HttpHelper.getInstance().getAnboList(page + "", "10", "", "", "1", this, this);
     }
 
     @Override
-    public String getTitleAt(int index) {
+    public String getHeader(int index) {
         return null;
     }
 
     @Override
-    public String getSubtitleAt(int index) {
+    public String getKey(int index) {
         return null;
     }
 
     @Override
-    public String getContentAt(int index) {
+    public String getSecondKey(int index) {
         return null;
     }
 
     @Override
-    public ListViewHolder createViewHolder(Context context) {
+    public ItemViewHolder createViewHolder(Context context, int position) {
         return new AnboItemHolder(this);
     }
 
     @Override
     public void onErrorResponse(NetworkError networkError) {
-        stopLoading();
-        ToastUtil.getInstance().show("网络错误");
+        notifyLoadFailed();
+        ToastUtil.getInstance().showShort("网络错误");
     }
 
     /**
@@ -176,7 +176,7 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
         // Status "0" means success. Otherwise "value" carries the message shown to the user.
         String status = json.optString("status");
         if (!"0".equals(status)) {
-            ToastUtil.getInstance().show(json.optString("value"));
+            ToastUtil.getInstance().showShort(json.optString("value"));
         } else {
             JSONObject result = json.optJSONObject("value");
             maxId = result.optString("max_id");
@@ -185,29 +185,29 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
                 // An empty list shows the placeholder and leaves page info and load state as they
                 // were.
                 if (dataArray.length() == 0) {
-                    showEmpty("您还没有安博\n  快去发表吧");
+                    getFragment().notifyNoData("您还没有安博\n  快去发表吧");
                 } else {
                     int count = result.optInt("count");
                     anboItems = new ArrayList<>();
                     // Total pages is count divided by the page size of 10, rounded up. For
                     // example, a count of 23 gives 3 pages.
-                    this.getRefreshList().setPageInfo(page, (int) Math.ceil(count / 10.0)); //设置页码
+                    this.getFragment().notifyIsHasNextPage(page, (int) Math.ceil(count / 10.0)); //设置页码
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject object = dataArray.optJSONObject(i);
-                        AnBoListItemBean bean = GsonUtil.getGson().fromJson(object.toString(), AnBoListItemBean.class);
+                        AnBoListItemBean bean = GsonUtils.getGson().fromJson(object.toString(), AnBoListItemBean.class);
                         anboItems.add(bean);
                     }
                     // The first page replaces the list. Later pages are appended.
                     if (page == 1) {
                         if (dataArray.length() == 0) {
-                            showEmpty("您还没有安博\n  快去发表吧");
+                            getFragment().notifyNoData("您还没有安博\n  快去发表吧");
                         } else {
-                            setData(anboItems);
+                            update(anboItems);
                         }
                     } else {
-                        appendData(anboItems);
+                        appendEnd(anboItems);
                     }
-                    setLoadComplete(true);
+                    notifyLoadMoreFinish(true);
                 }
 
             }
@@ -262,7 +262,7 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
         // Its community_id query parameter becomes the message's collection_id.
         Uri serviceLink = Uri.parse(this.shareUrl);
         String serviceCode = serviceLink.getQueryParameter("community_id");
-        if (TextUtils.isEmpty(serviceCode)) ToastUtil.getInstance().show("安博不存在");
+        if (TextUtils.isEmpty(serviceCode)) ToastUtil.getInstance().showShort("安博不存在");
         message.setAttribute("collection_id", serviceCode);
         message.setAttribute("state", "collection");
         message.setAttribute("collectionType", "collection_anbo");
@@ -328,7 +328,7 @@ public class MyAnboActivity extends RefreshListActivity implements View.OnClickL
     }
 
     @Override
-    public void onDataLoaded(List list) {
+    public void notifyDataChanged(List list) {
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welrolix.ShareHelper;
 import com.welrolix.app.model.NotesModel;
-import com.welrolix.ui.view.RequestCodes;
+import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.ui.view.LoadingDialog;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -15,8 +15,8 @@ import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
 import com.hyphenate.chatui.utils.SerializableMap;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.task.LoadTask;
-import com.solravia.android.task.callback.ContentCallback;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Description :我的笔记
  */
-public class MyNotesActivity extends BaseContentActivity {
+public class MyNotesActivity extends ContentActivity {
 
 
     /**
@@ -50,7 +50,7 @@ public class MyNotesActivity extends BaseContentActivity {
         }
         // Loading runs asynchronously. shareToChat reads notesModel.user, so sharing assumes this
         // load has already filled it.
-        TaskManager.getDefaultExecutor().execute(new LoadTask(notesModel.getLoader(), new ContentCallback(getContainer(), notesModel)));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(notesModel.getLoader(), new InlineDataLoader(getContentLayout(), notesModel)));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MyNotesActivity extends BaseContentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // ShareHelper sees every result first, whatever the request code.
         ShareHelper.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_SELECT_CHAT) {
+        if (resultCode == RESULT_OK && requestCode == SharePopupWindow.requestCode) {
             @SuppressWarnings("unchecked")
             Map<String, Integer> selectedGroupsAndChats = ((SerializableMap) data
                     .getSerializableExtra("datas")).getMap();

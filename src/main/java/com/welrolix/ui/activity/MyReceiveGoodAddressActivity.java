@@ -41,9 +41,9 @@ public class MyReceiveGoodAddressActivity extends TitleContentActivity {
 			setTitle("选择收货地址");
 		}
 
-		listController = (InlineDataLoader) new InlineDataLoader(getContentFrame(), addressModel).setPage(new OrderListPage2()).setCallback(new AddressItemBinder());
+		listController = (InlineDataLoader) new InlineDataLoader(getContentFrame(), addressModel).setPage(new OrderListPage2()).setListener(new AddressItemBinder());
 		// The list loads on a background task, and until it finishes listController is not loaded.
-		TaskManager.getDefaultExecutor().execute(new WorkTask(addressModel.createWorker(), listController));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(addressModel.createLoadTask(), listController));
 	}
 
 	@ViewClick(ids = R.id.btn_new_address)
@@ -56,15 +56,15 @@ public class MyReceiveGoodAddressActivity extends TitleContentActivity {
 		// Type 2 takes the index from the loaded list view, so it relies on the list having
 		// loaded.
 		if (event.type == 1) {
-			addressModel.addItem(event.data);
+			addressModel.addFirstAddress(event.data);
 		} else if (event.type == 2) {
-			addressModel.modifyItem(((AddressItemView)listController.getLoadedView()).getModifyAddressIndex(), event.data);
+			addressModel.replaceAddress(((AddressItemView)listController.getSuccessView()).getModifyAddressIndex(), event.data);
 		}
 		// If the list has not loaded yet, the loader shows a message view in its place.
-		if (listController.isLoaded()) {
-			((AddressItemView)listController.getLoadedView()).refresh();
+		if (listController.isSuccessShowing()) {
+			((AddressItemView)listController.getSuccessView()).refresh();
 		} else {
-			listController.showMessage("");
+			listController.showFailure("");
 		}
 	}
 
@@ -72,6 +72,8 @@ public class MyReceiveGoodAddressActivity extends TitleContentActivity {
 	 * Attaches the delete listener each time a load succeeds.
 	 */
 	class AddressItemBinder extends LoaderCallback {
+		final MyReceiveGoodAddressActivity activity = MyReceiveGoodAddressActivity.this;
+
 		@Override
 		public void onSuccess(View view) {
 			((AddressItemView) view).setOnDeleteReceiveGoodAddressListener(new EmptyStateCheckListener(this));

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
 import com.welrolix.util.ToastUtil;
@@ -51,7 +51,7 @@ public class MyWallet2Activity extends BaseActivity implements ResponseCallbacks
 
     @Override
     public void onResponse(Object o) {
-        // Assumes the ApiClient always hands this listener a JSONObject.
+        // Assumes the HttpHelper always hands this listener a JSONObject.
         parseWallet((JSONObject) o);
     }
 
@@ -68,11 +68,11 @@ public class MyWallet2Activity extends BaseActivity implements ResponseCallbacks
         setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MyWallet2Activity.this, CommissionListActivity.class));
+                startActivity(new Intent(MyWallet2Activity.this, CommissionDetailsActivity.class));
             }
         });
         // Wallet data is requested only here, once per creation of the activity.
-        ApiClient.getInstance().getWalletInfo(this, this);
+        HttpHelper.getInstance().getMyWallet(this, this);
     }
 
     @OnClick({R.id.tixian, R.id.my_bank_card, R.id.notice})
@@ -90,7 +90,7 @@ public class MyWallet2Activity extends BaseActivity implements ResponseCallbacks
 
     @Override
     public void onErrorResponse(NetworkError networkError) {
-        ToastUtil.getInstance().show("网络错误");
+        ToastUtil.getInstance().showShort("网络错误");
 
     }
 

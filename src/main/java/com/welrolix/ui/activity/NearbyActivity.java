@@ -51,8 +51,8 @@ public class NearbyActivity extends BaseActivity implements ResponseCallbacks.Er
         layout = (RelativeLayout) findViewById(R.id.layout);
         image = (ImageView) findViewById(R.id.image);
         // The avatar is only loaded when this check passes.
-        if (com.b.a.j.i.c()) {
-            com.b.a.m.c(getApplicationContext()).a("http://upload.example/" + EntityCache.get(User.class).getHeadImage()).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(this)}).a(image);
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            com.bumptech.glide.Glide.with(getApplicationContext()).load("http://upload.example/" + EntityCache.get(User.class).getProvince()).transform(new CircleCropTransformation(this)).into(image);
         }
 
         whewView = (WhewView) findViewById(R.id.whew_view);
@@ -100,8 +100,8 @@ public class NearbyActivity extends BaseActivity implements ResponseCallbacks.Er
                 // px right and 50 px up here, versus 150 right and 150 up on wider screens.
                 if (screenWidth < 600) {
                     // After onDestroy the view is still created and added, only without an image.
-                    if (com.b.a.j.i.c() && !destroyed)
-                        com.b.a.m.a(this).a("http://upload.example/" + jo.optString("image")).a(com.b.a.d.b.c_2.NONE).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(this)}).a(imageView);
+                    if (com.bumptech.glide.util.Util.isOnMainThread() && !destroyed)
+                        com.bumptech.glide.Glide.with(this).load("http://upload.example/" + jo.optString("image")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).transform(new CircleCropTransformation(this)).into(imageView);
                     // Indexes above 4 get no offset and stay in the center, on top of each other.
                     switch (i) {
                         case 0:
@@ -130,8 +130,8 @@ public class NearbyActivity extends BaseActivity implements ResponseCallbacks.Er
                             break;
                     }
                 } else {
-                    if (com.b.a.j.i.c() && !destroyed)
-                        com.b.a.m.a(this).a("http://upload.example/" + jo.optString("image")).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(this)}).a(imageView);
+                    if (com.bumptech.glide.util.Util.isOnMainThread() && !destroyed)
+                        com.bumptech.glide.Glide.with(this).load("http://upload.example/" + jo.optString("image")).transform(new CircleCropTransformation(this)).into(imageView);
                     switch (i) {
                         case 0:
                             imageView.setX(150);

@@ -27,8 +27,8 @@ public class NewMsgSettingActivity extends TitleContentActivity{
 		model = new MessageListPage();
 		// Runs on the secondary task manager. The InlineDataLoader draws into the content frame
 		// and reports to the settings callback.
-		TaskManager.getSingleThreadExecutor().execute(new WorkTask(model.load(),
-				(WorkTask.Callback) new InlineDataLoader(getContentFrame(), model).setCallback(new NewMsgSettingLoadCallback(this))));
+		TaskManager.getSingleThreadExecutor().execute(new WorkTask(model.createLoadTask(),
+				(WorkTask.Callback) new InlineDataLoader(getContentFrame(), model).setListener(new NewMsgSettingViewCallback(this))));
 	}
 
 	private void initTitle(Bundle savedInstanceState) {

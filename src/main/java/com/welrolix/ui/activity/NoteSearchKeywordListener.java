@@ -1,7 +1,7 @@
 package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.task.callback.CallbackAdapter;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -17,11 +17,11 @@ class NoteSearchKeywordListener implements SearchActivity2.TextSearchListener {
     @Override
     public void onTextSearched(String text) {
         // The keyword must be stored before the task is created, so the search uses the new text.
-        activity.searchModel.keyword = text;
-        WorkTask task = new WorkTask(activity.searchModel.createSearchTask(),
-                (WorkTask.Callback) new CallbackAdapter().wrap(activity.new NoteSearchResultCallback()));
+        activity.searchModel.shopId = text;
+        WorkTask task = new WorkTask(activity.searchModel.createLoadTask(),
+                (WorkTask.Callback) new SilentProcessView().setTimer(activity.new SearchCallback()));
         // The task is tied to the list adapter before it is executed.
-        activity.listAdapter.attachTask(task);
+        activity.listAdapter.submit(task);
         TaskManager.getDefaultExecutor().execute(task);
     }
 }

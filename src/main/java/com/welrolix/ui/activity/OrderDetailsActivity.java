@@ -32,7 +32,7 @@ public class OrderDetailsActivity extends TitleContentActivity{
 
 	LoadingDialog loadingDialog;
 	/**
-	 * totalCount holds how many chats the current share goes to.
+	 * sentCount holds how many chats the current share goes to; totalCount counts the finished sends.
 	 */
 	int totalCount;
 	int sentCount;
@@ -60,7 +60,7 @@ public class OrderDetailsActivity extends TitleContentActivity{
 			SerializableMap m = (SerializableMap) data.getSerializableExtra("datas");
 			Map<String, Integer> map = m.getMap();
 			// Set before any message goes out.
-			totalCount = map.size();
+			sentCount = map.size();
 			// One dialog covers the whole batch, not each message.
 			loadingDialog = new LoadingDialog(this, null, "发送中...", null,
 					new OrderShareDialogCallback(this), false, true,
@@ -77,7 +77,7 @@ public class OrderDetailsActivity extends TitleContentActivity{
 	private void sendGoodsMessage(int chat_type, String to) {
 		String title = String.format("%s分享了团购商品", EntityCache.get(User.class).getEmail());
 		// Only the first item of the sub-order is shared, so the order must already be loaded.
-		Goods item = (Goods) model.order.getSubOrder().getItems().get(0);
+		Goods item = (Goods) model.data.getShop().getGoods().get(0);
 		// latitude and weight are printed as prices with two decimals, e.g. 12.5 shows as 12.50.
 		String subject = String.format("%s(价格:%.2f元，团购价:%.2f元", item.cover, item.latitude, item.weight);
 		String iconImg = item.address;// 商品图片

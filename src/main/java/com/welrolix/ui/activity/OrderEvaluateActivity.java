@@ -22,10 +22,9 @@ public class OrderEvaluateActivity extends TitleContentActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.order_evaluate_title_tip));
         model = new OrderEvaluateListPage();
-        // The extra must be an OrderCellModel2. orderId is taken from the value returned by its
-        // data's getConsumerType().
+        // The extra must be an OrderCellModel2. orderId is taken from its data's order id.
         OrderCellModel2 openObj = (OrderCellModel2) ActivityLauncher.getExtras().getSerializable("data");
-        model.orderId = openObj.data.getConsumerType();
+        model.orderId = openObj.data.getOrderId();
         // Loads on the main task manager, and the results are drawn in the content frame.
         TaskManager.getDefaultExecutor().execute(new WorkTask(model.loadEvaluate(), new InlineDataLoader(getContentFrame(),
                 model)));

@@ -18,7 +18,7 @@ import com.welrolix.infrastructure.pay.WeixinPayInfoSend;
 import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.net.NetworkError;
-import com.welrolix.ui.event.WeixinPaySuccessEvent;
+import com.welrolix.ui.model.WxPaySuccessEvent;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.ulfybus.Subscribe;
@@ -93,7 +93,7 @@ public class PayBailActivity extends BaseActivity implements ResponseCallbacks.E
      * handler.
      */
     @Subscribe(mode = 0)
-    public void onPaySuccess(WeixinPaySuccessEvent event) {
+    public void onPaySuccess(WxPaySuccessEvent event) {
         Message msg = handler.obtainMessage();
         msg.obj = wxpaySuccess;
         handler.sendMessage(msg);

@@ -25,7 +25,7 @@ class PayBailPayTask implements Runnable {
             try {
                 PayHelper.zhifubaoPay(activity.zhifubaoPayInfo);
                 Message message = activity.handler.obtainMessage();
-                message.obj = activity.successMessage;
+                message.obj = activity.alipaySuccess;
                 activity.handler.sendMessage(message);
             } catch (Exception e) {
                 // Both pay infos are cleared before the failure message is posted.
@@ -33,7 +33,7 @@ class PayBailPayTask implements Runnable {
                 activity.weixinPayInfo = null;
 
                 Message message = activity.handler.obtainMessage();
-                message.obj = activity.failMessage;
+                message.obj = activity.alipayFail;
                 activity.handler.sendMessage(message);
             }
         }

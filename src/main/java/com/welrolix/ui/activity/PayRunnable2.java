@@ -21,7 +21,7 @@ class PayRunnable2 implements Runnable {
             try {
                 PayHelper.zhifubaoPay(activity.zhifubaoInfo);
                 Message message = activity.handler.obtainMessage();
-                message.obj = activity.ALIPAY_SUCCESS;
+                message.obj = activity.alipaySuccessAction;
                 activity.handler.sendMessage(message);
             } catch (Exception e) {
                 // On failure both payment payloads are cleared before the failure message is
@@ -29,7 +29,7 @@ class PayRunnable2 implements Runnable {
                 activity.zhifubaoInfo = null;
                 activity.weixinInfo = null;
                 Message message = activity.handler.obtainMessage();
-                message.obj = activity.ALIPAY_FAIL;
+                message.obj = activity.alipayFailAction;
                 activity.handler.sendMessage(message);
             }
         }

@@ -35,7 +35,7 @@ class PgsCategoryItemHolder implements ViewBinder {
     public View getView() {
         // Calling this before the first populate throws NullPointerException, because itemView is
         // created only in bindBean.
-        return itemView.getView();
+        return itemView.getRootView();
     }
 
     public void bindBean(NewPgsListItemBean bean) {

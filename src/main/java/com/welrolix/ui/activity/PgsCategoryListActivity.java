@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 通告分类列表Activity
  */
-public class PgsCategoryListActivity extends com.welrolix.ui.activity.RefreshListActivity implements com.welrolix.net.ResponseCallbacks.ErrorListener, com.welrolix.net.ResponseCallbacks.ResponseListener {
+public class PgsCategoryListActivity extends com.welrolix.ui.activity.BaseListActivity implements com.welrolix.net.ResponseCallbacks.ErrorListener, com.welrolix.net.ResponseCallbacks.ResponseListener {
     /**
      * 1-based page of the last request. onLoadMore increments it first, and onLoadNew resets it to
      * 1.

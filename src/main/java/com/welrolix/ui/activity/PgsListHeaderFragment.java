@@ -213,8 +213,8 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
 
             // An empty image name skips loading, so the default_big_pic background stays visible.
             if (!TextUtils.isEmpty(banner.getImage())) {
-                com.b.a.m.a(getActivity()).a("http://upload.images.example/"+banner.getImage())
-                        .a(image);
+                com.bumptech.glide.Glide.with(getActivity()).load("http://upload.images.example/"+banner.getImage())
+                        .into(image);
             }
         }
 

@@ -16,13 +16,13 @@ public class PgsProcessDetailActivity$$ViewBinder<T extends PgsProcessDetailActi
     view = finder.findRequiredView(source, R.id.detail, "field 'detail' and method 'onClick'");
     target.detail = finder.castView(view, R.id.detail, "field 'detail'");
     // Each tab gets its own listener class instead of a shared one.
-    view.setOnClickListener(new PgsDetailTabClickListener(this,target));
+    view.setOnClickListener(new PgsProcessDetailClickA(this,target));
     view = finder.findRequiredView(source, R.id.dynamic, "field 'dynamic' and method 'onClick'");
     target.dynamic = finder.castView(view, R.id.dynamic, "field 'dynamic'");
-    view.setOnClickListener(new PgsDynamicTabClickListener(this,target));
+    view.setOnClickListener(new PgsProcessDetailClickB(this,target));
     view = finder.findRequiredView(source, R.id.report, "field 'report' and method 'onClick'");
     target.report = finder.castView(view, R.id.report, "field 'report'");
-    view.setOnClickListener(new PgsReportTabClickListener(this,target));
+    view.setOnClickListener(new PgsProcessDetailClickC(this,target));
     view = finder.findRequiredView(source, R.id.title_rg, "field 'titleRg'");
     target.titleRg = finder.castView(view, R.id.title_rg, "field 'titleRg'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");

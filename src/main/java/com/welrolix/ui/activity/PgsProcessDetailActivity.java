@@ -44,7 +44,6 @@ import com.welrolix.util.ImageLoader;
 import com.welrolix.util.LoginChecker;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ServerUrls;
-import com.welrolix.util.ShareHelper;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
@@ -320,7 +319,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                 shareUrl += "&share_user_id=" + EntityCache.getSerializable(User.class).getUserId();
             }
             // Set before the branches so the status-specific listeners set below replace it.
-            setRightImageClickListener(new PgsShareClickListener(this));
+            setRightImageClickListener(new PgsProcessShareClickA(this));
             ImageLoader.loadPrefixedCircleImage(PgsProcessDetailActivity.this, pgsDetail.getHead_image(), avatarImage);
 
             //下面就是关于加载详情界面点击动态跳动等界面的设置操作，根据具体的报名状态，实现不同的操作
@@ -372,7 +371,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
 
                 } else {
                     //未参与
-                    setRightImageClickListener(new PgsSignupShareClickListener(this));
+                    setRightImageClickListener(new PgsProcessShareClickB(this));
                     View view = LayoutInflater.from(this).inflate(R.layout.bottom_layout_pgs_detail, null);
                     View left_layout = view.findViewById(R.id.left_layout);
                     TextView shangText = (TextView) view.findViewById(R.id.bottom_layout_right_text);
@@ -414,7 +413,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                     bottomLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     setTitle("等待开始");
                 } else {
-                    setRightImageClickListener(new PgsWaitingShareClickListener(this));
+                    setRightImageClickListener(new PgsProcessShareClickC(this));
                     View view = LayoutInflater.from(this).inflate(R.layout.bottom_layout_pgs_detail, null);
                     View shang_layout = view.findViewById(R.id.shang_layout);
                     shang_layout.setOnClickListener(new ActionClickListener());
@@ -445,7 +444,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                     initPublishDynmicView(view);
                     setTitle("进行中");
                 } else {
-                    setRightImageClickListener(new PgsOngoingShareClickListener(this));
+                    setRightImageClickListener(new PgsProcessShareClickD(this));
                     View view = LayoutInflater.from(this).inflate(R.layout.bottom_layout_pgs_detail, null);
                     View left_layout = view.findViewById(R.id.left_layout);
                     TextView shangText = (TextView) view.findViewById(R.id.bottom_layout_right_text);
@@ -498,7 +497,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                     bottomLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     setTitle("已结束");
                 } else {
-                    setRightImageClickListener(new PgsFinishedShareClickListener(this));
+                    setRightImageClickListener(new PgsProcessShareClickE(this));
                     View view = LayoutInflater.from(this).inflate(R.layout.bottom_layout_pgs_detail, null);
                     View left_layout = view.findViewById(R.id.left_layout);
                     TextView shangText = (TextView) view.findViewById(R.id.bottom_layout_right_text);
@@ -522,13 +521,13 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
         if (resultCode == RESULT_OK) {
             if (requestCode == SharePopupWindow.requestCode) {
 
-                ShareHelper.getInstance(this).share(data, "见证详情", "pgsapp://pgsDetail/" + pgsId, shareTitle, shareImageUrl, shareSubtitle);
+                ShareManager.getInstance(this).share(data, "见证详情", "pgsapp://pgsDetail/" + pgsId, shareTitle, shareImageUrl, shareSubtitle);
             }
             // Only on success does request 1000 switch to the dynamic page, scroll it to the top
             // and reload it.
             if (requestCode == 1000) {
                 viewPager.setCurrentItem(1);
-                dynamicFragment.getContentListView().setSelection(0);
+                dynamicFragment.getListView().setSelection(0);
                 dynamicFragment.refresh();
             }
         }
@@ -644,6 +643,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
     }
 
     class ActionClickListener implements View.OnClickListener {
+        final PgsProcessDetailActivity activity = PgsProcessDetailActivity.this;
 
         @Override
         public void onClick(View v) {

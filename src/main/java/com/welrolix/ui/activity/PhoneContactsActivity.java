@@ -27,7 +27,7 @@ public class PhoneContactsActivity extends com.welrolix.ui.activity.BaseActivity
         bundle.putBoolean("is_show_initialLetter", true);
         bundle.putBoolean("is_show_slider_bar", true);
         contactsFragment.setArguments(bundle);
-        getSupportFragmentManager().a().a(R.id.container, contactsFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, contactsFragment).commit();
     }
 
     @Override

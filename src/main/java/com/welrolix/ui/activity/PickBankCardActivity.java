@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welrolix.page.AboutPage;
 import com.welrolix.page.BankCardListModel;
-import com.welrolix.ui.event.BankCardListChangedEvent;
+import com.welrolix.ui.model.BankCardAddedEvent;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.ulfybus.Subscribe;
@@ -30,7 +30,7 @@ public class PickBankCardActivity extends TitleContentActivity {
 
         loader = new InlineDataLoader(getContentFrame(), bankCardListModel);
         // The loader shows its start state with aboutPage before the first load task is submitted.
-        loader.onStart(aboutPage);
+        loader.startLoading(aboutPage);
 
         TaskManager.getDefaultExecutor().execute(new WorkTask(bankCardListModel.createLoadTask(), loader));
     }
@@ -39,7 +39,7 @@ public class PickBankCardActivity extends TitleContentActivity {
      * A changed card list reloads the same model into the same loader.
      */
     @Subscribe(mode = 0)
-    public void onReload(BankCardListChangedEvent event) {
+    public void onReload(BankCardAddedEvent event) {
         TaskManager.getDefaultExecutor().execute(new WorkTask(bankCardListModel.createLoadTask(), loader));
     }
 

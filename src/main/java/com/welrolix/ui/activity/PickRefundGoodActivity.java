@@ -20,6 +20,6 @@ public class PickRefundGoodActivity extends TitleContentActivity {
         // The caller must pass an Order under "order". A missing extra gives null, and a different
         // type throws ClassCastException.
         model.setCategory((Order) ActivityLauncher.getExtras().getSerializable("order"));
-        DimenUtils.attachView(model, getContentFrame());
+        DimenUtils.attachModel(model, getContentFrame());
     }
 }

@@ -31,7 +31,7 @@ class PicturePickAdapter implements ViewProvider {
 			pictureView.setImageResource(R.drawable.icon__photo__nor);
 			deleteView.setVisibility(View.INVISIBLE);
 		} else {
-			com.b.a.m.a(activity).a(activity.selectedMedia.get(position).getPath()).a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(activity, 4)}).g().a(pictureView);
+			com.bumptech.glide.Glide.with(activity).load(activity.selectedMedia.get(position).getPath()).transform(new RoundedCornersTransformation(activity, 4)).dontAnimate().into(pictureView);
 			deleteView.setVisibility(View.VISIBLE);
 			deleteView.setOnClickListener(new DeletePictureClickListener(this, position));
 		}

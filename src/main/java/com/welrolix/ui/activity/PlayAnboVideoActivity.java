@@ -42,7 +42,7 @@ public class PlayAnboVideoActivity extends BaseActivity {
         ImageView ulfyPreviewIV = playVideo.getUlfyPreviewIV();
         // The player's own back icon is hidden; the activity's back view handles leaving instead.
         playVideo.getTopBackIV().setVisibility(View.GONE);
-        com.b.a.m.a(this).a(imageUrl).a(ulfyPreviewIV);
+        com.bumptech.glide.Glide.with(this).load(imageUrl).into(ulfyPreviewIV);
         playVideo.playCurrent();
     }
 

@@ -15,7 +15,7 @@ import com.welrolix.R;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
 import com.welrolix.ui.bean.PublicBean;
 import com.welrolix.ui.bean.PublicListBean;
@@ -113,7 +113,7 @@ public class PublicActivity extends BaseActivity implements
 	}
 	
 	public void loadData() {
-		ApiClient.getInstance().getPublicList(this, this);
+		HttpHelper.getInstance().getPublicList(this, this);
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class PublicActivity extends BaseActivity implements
 	boolean requesting = false;
 	@Override
 	public void onErrorResponse(NetworkError error) {
-		ToastUtil.getInstance().show("网络加载失败");
+		ToastUtil.getInstance().showShort("网络加载失败");
 		requesting = false;
 		stateText.setText("点击重试");
 		// Only a failed load attaches this listener; a later successful load does not remove it.

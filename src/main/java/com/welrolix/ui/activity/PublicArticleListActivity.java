@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
-import com.welrolix.ui.adapter.ListViewHolder;
+import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.PublicArticleBean;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Lists the articles of one public account, identified by the "publicId" extra.
  */
-public class PublicArticleListActivity  extends ListBaseActivity implements ResponseListener, ErrorListener {
+public class PublicArticleListActivity  extends BaseListActivity implements ResponseListener, ErrorListener {
 
     private String publicId;
 
@@ -41,7 +41,7 @@ public class PublicArticleListActivity  extends ListBaseActivity implements Resp
 
     @Override
     public void onLoadNew() {
-        ApiClient.getInstance().getPublicArticles(publicId, this, this);
+        HttpHelper.getInstance().getPublicArticles(publicId, this, this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PublicArticleListActivity  extends ListBaseActivity implements Resp
     @Override
     public void onErrorResponse(NetworkError error) {
         notifyLoadFailed();
-        ToastUtil.getInstance().show("网络加载失败");
+        ToastUtil.getInstance().showShort("网络加载失败");
     }
 
     public void parseResponse(JSONObject json) {
@@ -94,7 +94,7 @@ public class PublicArticleListActivity  extends ListBaseActivity implements Resp
 
 
     @Override
-    public ListViewHolder createViewHolder(Context context) {
+    public ItemViewHolder createViewHolder(Context context, int position) {
         return new ArticleViewHolder(this);
     }
 

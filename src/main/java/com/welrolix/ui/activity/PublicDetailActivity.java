@@ -8,7 +8,7 @@ import com.welrolix.R;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
 import com.welrolix.ui.view.ConfirmDialog;
 import com.hyphenate.chatui.utils.EaseUserUtils;
@@ -53,7 +53,7 @@ public class PublicDetailActivity extends BaseActivity implements ResponseListen
 	}
 
 	public void loadData() {
-		ApiClient.getInstance().getPublicDetail(publicId, this, this);
+		HttpHelper.getInstance().getPublicDetail(publicId, this, this);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class PublicDetailActivity extends BaseActivity implements ResponseListen
 	 */
 	@Override
 	public void onErrorResponse(NetworkError error) {
-		ToastUtil.getInstance().show("网络加载失败");
+		ToastUtil.getInstance().showShort("网络加载失败");
 	}
 	
 	public void parseResponse(JSONObject json) {

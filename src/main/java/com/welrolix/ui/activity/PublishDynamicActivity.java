@@ -84,7 +84,7 @@ public class PublishDynamicActivity extends BaseActivity
      * videoCover holds the result of saving the video thumbnail. It stays null until a save
      * succeeds.
      */
-    String pgsId, extraId, videoIndex = "0", videoCover;
+    String pgsId, extraId, mediaType = "0", videoCover;
     /**
      * Request code matched in onActivityResult for a recorded video.
      */
@@ -142,7 +142,7 @@ public class PublishDynamicActivity extends BaseActivity
             videoFL.setVisibility(View.VISIBLE);
             videoIV.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The decoded bitmap is both saved as the cover and shown as the preview.
-            final Bitmap bitmap = ActivityLauncher.decodeFile(new File(videoPath));
+            final Bitmap bitmap = ActivityLauncher.getVideoThumbnail(new File(videoPath));
             try {
                 videoCover = BitmapUtil.saveThumbnail(bitmap, BitmapUtil.generateRandomName());
             } catch (IOException ignored) {
@@ -234,7 +234,7 @@ public class PublishDynamicActivity extends BaseActivity
             videoIV.setScaleType(ImageView.ScaleType.FIT_CENTER);
             selectedVideos = result.items;
             // Only the first video is previewed. An empty item list throws here.
-            final Bitmap bitmap = ActivityLauncher.decodeFile(new File(selectedVideos.get(0).getPath()));
+            final Bitmap bitmap = ActivityLauncher.getVideoThumbnail(new File(selectedVideos.get(0).getPath()));
             try {
                 videoCover = BitmapUtil.saveThumbnail(bitmap, BitmapUtil.generateRandomName());
             } catch (IOException ignored) {

@@ -47,7 +47,7 @@ class PublishDynamicPictureAdapter implements ViewProvider {
         } else {
             // Picture cells load the selected item's local path into pictureIV through a
             // RoundedCornersTransformation with 4.
-            com.b.a.m.a(activity).a(((MediaItem) activity.selectedPictures.get(position)).getPath()).a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(activity,4)}).g().a(pictureIV);
+            com.bumptech.glide.Glide.with(activity).load(((MediaItem) activity.selectedPictures.get(position)).getPath()).transform(new RoundedCornersTransformation(activity,4)).dontAnimate().into(pictureIV);
             deleteIV.setVisibility(View.VISIBLE);
             // The listener captures this position, so it removes whichever item sits at that index
             // when clicked.

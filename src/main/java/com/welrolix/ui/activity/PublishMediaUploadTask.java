@@ -1,6 +1,6 @@
 package com.welrolix.ui.activity;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.ui.bean.ResultDetailItemBean;
 import com.welrolix.util.BitmapUtil;
 import com.welrolix.util.ToastUtil;
@@ -35,7 +35,7 @@ class PublishMediaUploadTask implements Runnable {
                     // is_from_drag marks a URL that is already remote, so that item is skipped.
                     // The flag is set only after its upload returns.
                     if (!bean.is_from_drag()) {
-                        bean.setImage_url(HttpApis.uploadImage(new File(BitmapUtil.compressImage(bean.getImage_url())), ".jpg", "pgs"));
+                        bean.setImage_url(HttpHelper.uploadImage(new File(BitmapUtil.compressImage(bean.getImage_url())), ".jpg", "pgs"));
                         bean.setIs_from_drag(true);
                     }
                 } catch (Exception e) {
@@ -49,8 +49,8 @@ class PublishMediaUploadTask implements Runnable {
             } else if ("3".equals(bean.getType())) {
                 try {
                     if (!bean.is_from_drag()) {
-                        bean.setVideo_url(HttpApis.uploadFile(new File(bean.getVideo_url()), ".mp4", "pgs"));
-                        bean.setVideo_image(HttpApis.uploadImage(new File(bean.getVideo_image()), ".jpg", "pgs"));
+                        bean.setVideo_url(HttpHelper.uploadFile(new File(bean.getVideo_url()), ".mp4", "pgs"));
+                        bean.setVideo_image(HttpHelper.uploadImage(new File(bean.getVideo_image()), ".jpg", "pgs"));
                         bean.setIs_from_drag(true);
                     }
                 } catch (Exception e) {
@@ -64,7 +64,7 @@ class PublishMediaUploadTask implements Runnable {
         }
         try {
             // Reached only when every item is uploaded, so the list now holds remote URLs.
-            HttpApis.getInstance().addPgsResult(this.activity.pgsId, this.activity.resultId, "0", this.activity.resultTitle, this.beans, new PublishUploadSuccessListener(this), new PublishUploadErrorListener(this));
+            HttpHelper.getInstance().addPgsResult(this.activity.pgsId, this.activity.resultId, "0", this.activity.resultTitle, this.beans, new PublishUploadSuccessListener(this), new PublishUploadErrorListener(this));
         } catch (JSONException e) {
         }
     }

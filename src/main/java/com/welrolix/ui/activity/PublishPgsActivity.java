@@ -32,7 +32,7 @@ import com.welrolix.util.ToastUtil;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.controls.TableGridAdapter;
 import com.solravia.android.extends_ui.controls.TableGridAdapter.OnItemClickListener;
-import com.solravia.android.extends_ui.dialog.DialogConfig.Builder;
+import com.solravia.android.extends_ui.dialog.ContentDialog.Builder;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
@@ -162,7 +162,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         String title = nameET.getText().toString();
         // Each check shows one toast and returns, so only the first failing field is reported and
         // nothing is sent until every check passes.
-        if(title.length()<3||title.length()>12){
+        if(title.length()<4||title.length()>12){
             ToastUtil.getInstance().showShort("见证标题应为4-12字之间");
             return;
         }
@@ -188,7 +188,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
         }
 
         //校验图片
-        if(pictures == null || pictures.size() == 0){
+        if(coverImage == null){
             ToastUtil.getInstance().showShort("请选择封面图");
             return;
         }
@@ -272,7 +272,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
     }
     TableGridAdapter picGrid;
     @Override
-    public void onPicClick(TableLayout tableLayout, ViewGroup viewGroup, View view, int i, int i1, int i2) {
+    public void onItemClick(TableLayout tableLayout, ViewGroup viewGroup, View view, int i, int i1, int i2) {
         if(pictures.size()==0){
             Bundle bundle = new Bundle();
             bundle.putInt("searchType",1);
@@ -392,15 +392,14 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled crop leaves the previous banner and coverImage unchanged. The pictures check
-        // in publish() tests the raw pick, not coverImage.
+        // A cancelled crop leaves the previous banner and coverImage unchanged.
         if (resultCode == RESULT_OK && requestCode == 1000) {
             image.setVisibility(View.VISIBLE);
             coverImage = (MediaItem) data.getSerializableExtra("image");//最后选的图片
-            com.b.a.m.a(this).a(coverImage.getPath())
-                    .e(ScreenUtils.getScreenWidth(),(int)(ScreenUtils.getScreenWidth()*0.4))
-                    .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(this, 4)})
-                    .g().a(image);
+            com.bumptech.glide.Glide.with(this).load(coverImage.getPath())
+                    .override(ScreenUtils.getScreenWidth(),(int)(ScreenUtils.getScreenWidth()*0.4))
+                    .transform(new RoundedCornersTransformation(this, 4))
+                    .dontAnimate().into(image);
 
         }
     }

@@ -37,7 +37,7 @@ class PublishPgsPictureAdapter implements ViewProvider {
             pictureIV.setImageResource(R.drawable.icon__photo__nor);
             deleteIV.setVisibility(View.INVISIBLE);
         } else {
-            com.b.a.m.a(activity).a(((MediaItem) activity.pictures.get(position)).getPath()).a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(activity,4)}).g().a(pictureIV);
+            com.bumptech.glide.Glide.with(activity).load(((MediaItem) activity.pictures.get(position)).getPath()).transform(new RoundedCornersTransformation(activity,4)).dontAnimate().into(pictureIV);
             deleteIV.setVisibility(View.VISIBLE);
             // The listener captures this position and removes the item at that index when clicked.
             deleteIV.setOnClickListener(new PublishPgsDeleteListener(this, position));

@@ -98,9 +98,9 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
         // titleFragment gets b and listFragment gets c, or the reverse.
         if (hasDraft){
             // 已有草稿时不显示头标题
-            getSupportFragmentManager().a().a(R.id.container ,titleFragment).a(R.id.container ,listFragment).b(titleFragment).c(listFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container ,titleFragment).add(R.id.container ,listFragment).hide(titleFragment).show(listFragment).commit();
         }else {
-            getSupportFragmentManager().a().a(R.id.container ,titleFragment).a(R.id.container ,listFragment).c(titleFragment).b(listFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container ,titleFragment).add(R.id.container ,listFragment).show(titleFragment).hide(listFragment).commit();
         }
     }
 
@@ -143,7 +143,7 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
                 titleFragment.setTitle(resultTitle);
                 // This is the same transaction that follows every insert, and it matches the
                 // hasDraft branch of onCreate.
-                getSupportFragmentManager().a().b(titleFragment).c(listFragment).i();
+                getSupportFragmentManager().beginTransaction().hide(titleFragment).show(listFragment).commit();
             }
         }
 
@@ -166,7 +166,7 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
             listFragment.addItem(content ,position + 1);
             listFragment.setTitle(resultTitle);
             titleFragment.setTitle(resultTitle);
-            getSupportFragmentManager().a().b(titleFragment).c(listFragment).i();
+            getSupportFragmentManager().beginTransaction().hide(titleFragment).show(listFragment).commit();
         } else if (result.type == 1) {
             MediaItem item = result.items.get(0) ;
             startActivityForResult(new Intent(PublishResultActivity.this, CropResultPicActivity.class).putExtra("image", item), 1000);
@@ -194,7 +194,7 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
             listFragment.addItem(content  ,position + 1);
             listFragment.setTitle(resultTitle);
             titleFragment.setTitle(resultTitle);
-            getSupportFragmentManager().a().b(titleFragment).c(listFragment).i();
+            getSupportFragmentManager().beginTransaction().hide(titleFragment).show(listFragment).commit();
         }else if (event.requestCode == ACTION_EDIT_TEXT){
             if (NumberFormatter.isEmpty(item.getText())){
                 // 结果为空的时候，直接删除
@@ -206,7 +206,7 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
                     // 只有一条的时候，说明没有内容，Title在listview中显示
                     listFragment.setTitle(resultTitle);
                     titleFragment.setTitle(resultTitle);
-                    getSupportFragmentManager().a().c(titleFragment).b(listFragment).i();
+                    getSupportFragmentManager().beginTransaction().show(titleFragment).hide(listFragment).commit();
                     position = 0;
                 }
             }else {
@@ -228,7 +228,7 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
                     // 只有一条的时候，说明没有内容，Title在listview中显示
                     listFragment.setTitle(resultTitle);
                     titleFragment.setTitle(resultTitle);
-                    getSupportFragmentManager().a().c(titleFragment).b(listFragment).i();
+                    getSupportFragmentManager().beginTransaction().show(titleFragment).hide(listFragment).commit();
                     position = 0;
                 }
             }
@@ -243,7 +243,7 @@ public class PublishResultActivity extends BaseActivity implements EditResultTit
                     // 只有一条的时候，说明没有内容，Title在listview中显示
                     listFragment.setTitle(resultTitle);
                     titleFragment.setTitle(resultTitle);
-                    getSupportFragmentManager().a().c(titleFragment).b(listFragment).i();
+                    getSupportFragmentManager().beginTransaction().show(titleFragment).hide(listFragment).commit();
                     position = 0;
                 }
             }

@@ -39,7 +39,7 @@ public class PublishWelrolixBlogActivity extends TitleRightButtonActivity {
      * Only the text colour changes here, white when publishing is possible and pale green
      * otherwise. Clicks are not blocked by this method.
      */
-    private void updatePublishButton(boolean isSelected) {
+    void updatePublishButton(boolean isSelected) {
         if (isSelected) {
             setRightTextColor2(Color.WHITE);
         } else {

@@ -75,7 +75,7 @@ public class RecordDetailActivity extends BaseActivity {
 		Bundle bd = new Bundle();
 		bd.putString("record_id",recordId);
 		detailFragment.setArguments(bd);
-		getSupportFragmentManager().a().a(R.id.container, detailFragment).i();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, detailFragment).commit();
 	}
 
 	@OnClick(R.id.bottom_layout)

@@ -14,7 +14,7 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     CustomEditText inputComment;
     TextView sendButton;
     private String replyUsername;
-    boolean isSending;
+    boolean canSend;
     private TextView titleView;
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.welrolix.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
 
 class ReplyCommentSubmitClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ class ReplyCommentSubmitClickListener implements View.OnClickListener {
                     this.activity.canSend = false;
                     ToastUtil.getInstance().showShort("不能超过" + 120 + "字");
                 } else {
-                    HttpApis.getInstance().saveComment(this.activity.type, this.activity.typeId, this.activity.inputComment.getText().toString(), new CommentSubmitResponseListener(this), new CommentNetworkErrorListener(this));
+                    HttpHelper.getInstance().saveComment(this.activity.type, this.activity.typeId, this.activity.inputComment.getText().toString(), new CommentSubmitResponseListener(this), new CommentNetworkErrorListener(this));
                 }
             }
         }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 见证笔记详情
  */
-public class ResultDetailActivity extends PullRefreshActivity implements View.OnClickListener,
+public class ResultDetailActivity extends BaseListActivity implements View.OnClickListener,
         ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener, ListItemRenderer {
 
     private List<ResultDetailItemBean> items;
@@ -59,9 +59,9 @@ public class ResultDetailActivity extends PullRefreshActivity implements View.On
     private TextView nameView;
     private TextView timeView;
     private TextView numView;
-    private String resultId;
-    private String title;
-    private String subject;
+    String resultId;
+    String title;
+    String subject;
     private String username;
     private String userId;
     private NoScrollGridView goodsGridView;
@@ -74,7 +74,7 @@ public class ResultDetailActivity extends PullRefreshActivity implements View.On
     private Handler handler = new Handler();
     String shareUrl = "";
     String iconUrl;
-    private LoadingDialog progressDialog;
+    LoadingDialog progressDialog;
 
     @Override
     public void onResponse(Object response) {
@@ -122,7 +122,7 @@ public class ResultDetailActivity extends PullRefreshActivity implements View.On
 
         LinearLayout container = (LinearLayout) footerView.findViewById(R.id.container);
         goodsGridView = (NoScrollGridView) footerView.findViewById(R.id.gridView);
-        goodsAdapter = new CognateGoodsAdapterImpl(this, this);
+        goodsAdapter = new CognateGoodsAdapter(this, this);
         goodsGridView.setAdapter(goodsAdapter);
 
         TextView diver = new TextView(this);

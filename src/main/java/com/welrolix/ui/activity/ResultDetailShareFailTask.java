@@ -16,6 +16,6 @@ class ResultDetailShareFailTask implements Runnable {
         this.parent.activity.progressDialog.dismiss();
         this.parent.activity.selectedCount = 0;
         this.parent.activity.count = 0;
-        new LoadingDialog(this.parent.activity, null, "分享成功", null, new ResultDetailShareFailDialogListener(this), false, true).show();
+        new LoadingDialog(this.parent.activity, null, "分享失败", null, new ResultDetailShareFailDialogListener(this), false, true).show();
     }
 }

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.view.View;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
 
 class SaveRemarkClickListener implements View.OnClickListener {
@@ -16,8 +16,9 @@ class SaveRemarkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.remarkInput.getText().toString().equals(this.activity.remark)) {
             ToastUtil.getInstance().showShort("未修改");
+            return;
         }
         // The activity serves as both the response listener and the error listener.
-        HttpApis.getInstance().editContactRemark(this.activity.userId, this.activity.remarkInput.getText().toString(), this.activity, this.activity);
+        HttpHelper.getInstance().editContactRemark(this.activity.userId, this.activity.remarkInput.getText().toString(), this.activity, this.activity);
     }
 }

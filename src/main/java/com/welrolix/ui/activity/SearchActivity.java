@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.container, listFragment, "contactListFragment").h();
+        fragmentTransaction.add(R.id.container, listFragment, "contactListFragment").commit();
     }
 
     @Override

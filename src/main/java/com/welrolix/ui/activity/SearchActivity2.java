@@ -44,12 +44,12 @@ public class SearchActivity2 extends BaseActivity implements TextWatcher {
     }
     @ViewClick(ids = R.id.backIV)
     private final void onBackClick(View v) {
-        com.solravia.android.extends_ui.a.a_2.a();
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 
     @ViewClick(ids = R.id.searchLL)
     private final void onSearchClick(View v) {
-        com.solravia.android.extends_ui.a.a_2.a();
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 
     @ViewClick(ids = R.id.deleteIV)
@@ -62,7 +62,7 @@ public class SearchActivity2 extends BaseActivity implements TextWatcher {
     @Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) { }
     @Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Show the search hint while the field is empty, the delete button otherwise
-        if (com.solravia.android.extends_ui.a_2.a(searchEditText)) {
+        if (com.solravia.android.extends_ui.DimenUtils.isEmpty(searchEditText)) {
             searchLayout.setVisibility(View.VISIBLE);
             deleteImageView.setVisibility(View.INVISIBLE);
 

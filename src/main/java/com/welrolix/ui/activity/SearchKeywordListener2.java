@@ -1,7 +1,7 @@
 package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.task.callback.CallbackAdapter;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -16,13 +16,13 @@ class SearchKeywordListener2 implements SearchActivity2.TextSearchListener {
 
     @Override
     public void onTextSearched(String text) {
-        // The keyword must be stored before createSearchTask runs, or the task searches with the
+        // The keyword must be stored before newSaveTask runs, or the task searches with the
         // previous keyword.
         activity.searchModel.keyword = text;
-        WorkTask task = new WorkTask(activity.searchModel.createSearchTask(),
-                (WorkTask.Callback) new CallbackAdapter().wrap(new SearchResultCallback(this)));
+        WorkTask task = new WorkTask(activity.searchModel.newSaveTask(),
+                (WorkTask.Callback) new SilentProcessView().setTimer(new SearchResultCallback(this)));
         // The task is attached to the activity's request manager before it is executed.
-        activity.requestManager.attachTask(task);
+        activity.requestManager.submit(task);
         TaskManager.getDefaultExecutor().execute(task);
     }
 }

@@ -1,7 +1,7 @@
 package com.welrolix.ui.activity;
 
-import com.welrolix.ui.view.SearchListView;
-import com.welrolix.ui.view.SearchResultView;
+import com.welrolix.ui.view.EmptySearchView;
+import com.welrolix.ui.view.AllSearchView;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.loader.ui.ResultCallback;
 
@@ -18,14 +18,14 @@ class SearchResultCallback extends ResultCallback {
     @Override
     public void onSuccess(Object msg) {
         // On success, the content area shows a result view built from the search model.
-        listener.activity.resultView = (SearchResultView) DimenUtils.createView(listener.activity.resultView, listener.activity.searchModel);
+        listener.activity.resultView = (AllSearchView) DimenUtils.createView(listener.activity.resultView, listener.activity.searchModel);
         DimenUtils.attachView(listener.activity.resultView, listener.activity.getContentLayout(), true);
     }
 
     @Override
-    public void onFail(Object msg) {
+    public void onFailure(Object msg) {
         // On failure, the content area shows the list view built from the list model.
-        listener.activity.listView = (SearchListView) DimenUtils.createView(listener.activity.listView, listener.activity.listModel);
+        listener.activity.listView = (EmptySearchView) DimenUtils.createView(listener.activity.listView, listener.activity.listModel);
         DimenUtils.attachView(listener.activity.listView, listener.activity.getContentLayout(), true);
     }
 }

@@ -21,7 +21,7 @@ class SelectedItemUpdateResponseListener implements com.welrolix.net.ResponseCal
 		String status = jsonObject.optString("status");
 		if("0".equals(status)) {
 			activity.profileChanged = true;
-			activity.userInfo.setHeadImage(item.value);
+			activity.userInfo.setProvince(item.value);
 			EntityCache.save(activity.userInfo);
 		}
 	}

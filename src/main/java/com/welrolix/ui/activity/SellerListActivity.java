@@ -7,9 +7,9 @@ import com.welrolix.R;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.util.ToastUtil;
-import com.welrolix.ui.adapter.ListViewHolder;
+import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.SellerBean;
 import com.umeng.analytics.MobclickAgent;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Shop ranking list, fetched in pages of 10.
  */
-public class SellerListActivity extends ListBaseActivity implements ResponseListener, ErrorListener {
+public class SellerListActivity extends BaseListActivity implements ResponseListener, ErrorListener {
 
 	/**
 	 * Pages are 1-based. The size 10 is hard-coded in both requests, in the page count and in the
@@ -49,7 +49,7 @@ public class SellerListActivity extends ListBaseActivity implements ResponseList
 	public void onLoadNew() {
 		page = 1;
 		// page was just reset to 1, which matches the literal "1" sent here.
-		ApiClient.getInstance().getSellerList("1", "10", keyword, this, this);
+		HttpHelper.getInstance().getSellerList("1", "10", keyword, this, this);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class SellerListActivity extends ListBaseActivity implements ResponseList
 		// page is advanced before the request, so parseResponse sees the number of the page it is
 		// parsing.
 		page++;
-		ApiClient.getInstance().getSellerList(page + "", "10", keyword, this, this);
+		HttpHelper.getInstance().getSellerList(page + "", "10", keyword, this, this);
 	}
 
 	@Override
@@ -68,11 +68,11 @@ public class SellerListActivity extends ListBaseActivity implements ResponseList
 	@Override
 	public void onErrorResponse(NetworkError error) {
 		notifyLoadFailed();
-		ToastUtil.getInstance().show("网络加载失败");
+		ToastUtil.getInstance().showShort("网络加载失败");
 	}
 
 	@Override
-	public ListViewHolder createViewHolder(Context context) {
+	public ItemViewHolder createViewHolder(Context context, int position) {
 		return new SellerViewHolder(this);
 	}
 
@@ -161,7 +161,7 @@ public class SellerListActivity extends ListBaseActivity implements ResponseList
 			}
 		} else {
 			// On a non-zero status, "value" holds the message shown to the user.
-			ToastUtil.getInstance().show(json.optString("value"));
+			ToastUtil.getInstance().showShort(json.optString("value"));
 		}
 	}
 

@@ -23,12 +23,12 @@ public class SetPasswordActivity extends TitleRightButtonActivity implements Tit
 		setRightButtonListener(this);
 
 		form = new SetPasswordPage();
-		com.solravia.android.extends_ui.a_2.a(form, getContentFrame());
+		com.solravia.android.extends_ui.DimenUtils.attachModel(form, getContentFrame());
     }
 
 	@Override
 	public void onRightButtonClick(View view) {
-		com.solravia.android.ulfybus.n.a().c(new SetPasswordView.SetPasswordEvent());
+		com.solravia.android.ulfybus.EventBus.getDefault().post(new SetPasswordView.SetPasswordEvent());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(remark))
             remarkInput.setSelection(remark.length());
         findViewById(R.id.clear).setOnClickListener(this);
-        setRightTextClickListener(new SettingRemarkClickListener(this));
+        setRightTextClickListener(new SaveRemarkClickListener(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.welrolix.infrastructure.pay.WeixinPayInfoSend;
 import com.welrolix.infrastructure.pay.ZhifubaoPayInfoSend;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
-import com.welrolix.ui.model.WeixinPayEvent;
+import com.welrolix.ui.model.WxPaySuccessEvent;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.ulfybus.Subscribe;
@@ -70,7 +70,7 @@ public class ShangActivity extends BaseActivity implements ResponseCallbacks.Err
     }
 
     @Subscribe(mode = 0)
-    public void onPayEvent(WeixinPayEvent payEvent) {//微信打赏支付回调 消息接收
+    public void onPayEvent(WxPaySuccessEvent payEvent) {//微信打赏支付回调 消息接收
         Message msg = handler.obtainMessage();
         msg.obj = wxpaySuccessTag;
         handler.sendMessage(msg);

@@ -18,6 +18,6 @@ class ShareFailRunnable implements Runnable {
         // Both counters reset to zero so the next share batch counts from the start.
         owner.owner.sentCount = 0;
         owner.owner.totalCount = 0;
-        new LoadingDialog(owner.owner, null, "分享成功", null, new ShareFailDialogCallback(this), false, true).show();
+        new LoadingDialog(owner.owner, null, "分享失败", null, new ShareFailDialogCallback(this), false, true).show();
     }
 }

@@ -16,6 +16,6 @@ class ShareFailTask implements Runnable {
         this.parent.activity.sendingDialog.dismiss();
         this.parent.activity.messageCount = 0;
         this.parent.activity.pendingCount = 0;
-        new LoadingDialog(this.parent.activity, null, "分享成功", null, new ShareFailDialogListener(this), false, true).show();
+        new LoadingDialog(this.parent.activity, null, "分享失败", null, new ShareFailDialogListener(this), false, true).show();
     }
 }

@@ -14,6 +14,6 @@ class ShareFailureRunnable implements Runnable {
 		owner.activity.sendingDialog.dismiss();
 		owner.activity.messageCount = 0;
 		owner.activity.unusedCount = 0;
-		new LoadingDialog(owner.activity, null, "分享成功", null, new ShareFailureDialogListener(this), false, true).show();
+		new LoadingDialog(owner.activity, null, "分享失败", null, new ShareFailureDialogListener(this), false, true).show();
 	}
 }

@@ -22,7 +22,7 @@ import com.welrolix.ui.fragment.ShareGetMoneyFragment;
 import com.welrolix.ui.view.ShareGoodsItemView;
 import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.util.ServerUrls;
-import com.welrolix.util.ShareHelper;
+import com.welrolix.ShareManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ShareGetMoneyActivity extends BaseActivity implements ShareGoodsIte
         // Only a successful result from SharePopupWindow's request code triggers a share. The
         // returned Intent goes to ShareHelper together with the most recently stored payload.
         if (resultCode == RESULT_OK && requestCode == SharePopupWindow.requestCode) {
-            ShareHelper.with(ShareGetMoneyActivity.this).share(data,"分享赚钱",shareTitle,shareContent,shareUrl,shareImage);
+            ShareManager.getInstance(ShareGetMoneyActivity.this).share(data,"分享赚钱",shareUrl,shareTitle,shareImage,shareContent);
         }
     }
 

@@ -29,7 +29,7 @@ class ShareOptionsClickListener implements View.OnClickListener {
         ShareManager.getInstance(activity).shareToQzone(activity, title, content, imageUrl, link);
         // Sina gets no separate content argument, so the title and link are joined into one text.
         ShareManager.getInstance(activity).shareToSina(activity, title + "，查看详情：" + link, imageUrl);
-        ShareManager.getInstance(activity).setShareInfo(4, activity.shareInfo);
+        ShareManager.getInstance(activity).setShareInfo(4, activity.anboId);
         ShareManager.getInstance(activity).showPopup(activity, link);
     }
 }

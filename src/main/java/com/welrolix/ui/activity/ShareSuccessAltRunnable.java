@@ -16,7 +16,7 @@ class ShareSuccessAltRunnable implements Runnable {
     public void run() {
         owner.activity.progressDialog.dismiss();
         owner.activity.recipientCount = 0;
-        owner.activity.reserved = 0;
+        owner.activity.sentCount = 0;
         new LoadingDialog(owner.activity, null, "分享成功", null, new ShareSuccessAltCallback(this), false, true).show();
     }
 }

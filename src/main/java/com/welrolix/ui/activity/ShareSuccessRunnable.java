@@ -16,7 +16,7 @@ class ShareSuccessRunnable implements Runnable {
     public void run() {
         owner.activity.progressDialog.dismiss();
         owner.activity.recipientCount = 0;
-        owner.activity.reserved = 0;
+        owner.activity.sentCount = 0;
         new LoadingDialog(owner.activity, null, "分享成功", null, new ShareSuccessCallback(this), false, true).show();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.welrolix.page.DetailPage;
 import com.welrolix.page.HomePage2;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.task.callback.CallbackFactory;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.core.executor.TaskManager;
 
@@ -37,7 +37,7 @@ public class ShopActivity extends ContentBaseActivity{
 		if (!loaded) {
 			loaded=true;
 			TaskManager.getDefaultExecutor().execute(new WorkTask(infoRequest.createLoadTask(),
-					new CallbackFactory().create(new ShopDetailListener(this))));
+					(WorkTask.Callback) new SilentProcessView().setTimer(new ShopDetailListener(this))));
 		}
 	}
 	

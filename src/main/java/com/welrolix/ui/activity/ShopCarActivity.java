@@ -32,7 +32,7 @@ public class ShopCarActivity extends TitleRightButtonActivity implements TitleRi
 		cart = new ShoppingCartPage();
 		// cartView is set only once the loader delivers the view, so it stays null until then.
 		TaskManager.getDefaultExecutor().execute(new WorkTask(cart.createLoadTask(),
-				new InlineDataLoader(getContentFrame(), cart).onStart(new CartViewCallback())));
+				(WorkTask.Callback) new InlineDataLoader(getContentFrame(), cart).setListener(new CartViewCallback())));
 		
 		HttpHelper.getInstance().saveFootprint("45", "");
 	}

@@ -15,10 +15,10 @@ class ShopDetailListener extends ResultCallback {
     }
 
     @Override
-    public void onFinish(Object data) {
-        // The dialog appears only when infoRequest.needShow is set. Otherwise a finished load
+    public void onSuccess(Object data) {
+        // The dialog appears only when infoRequest.loaded is set. Otherwise a finished load
         // shows nothing. The dialog body is built from infoRequest.
-        if (activity.infoRequest.needShow) {
+        if (activity.infoRequest.loaded) {
             ContentDialog.Builder builder = new ContentDialog.Builder();
             builder.setContentView(DimenUtils.createView(activity.infoRequest));
             builder.setContentGravity(Gravity.CENTER);

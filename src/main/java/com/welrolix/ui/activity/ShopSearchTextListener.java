@@ -1,7 +1,7 @@
 package com.welrolix.ui.activity;
 
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.ui.UiCallbackWrapper;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
 class ShopSearchTextListener implements SearchActivity2.TextSearchListener {
@@ -13,12 +13,12 @@ class ShopSearchTextListener implements SearchActivity2.TextSearchListener {
 
     @Override
     public void onTextSearched(String inputText) {
-        // The keyword is set before createLoader, so the new loader searches for this text.
+        // The keyword is set before createSearchTask, so the new loader searches for this text.
         activity.searchRequest.keyword = inputText;
-        WorkTask task = new WorkTask(activity.searchRequest.createLoader(),
-                (WorkTask.Callback) new UiCallbackWrapper().wrap(activity.new SearchCallback()));
+        WorkTask task = new WorkTask(activity.searchRequest.createSearchTask(),
+                (WorkTask.Callback) new SilentProcessView().setTimer(activity.new SearchResultCallback()));
         // Attached before submitting, so searchHelper holds the task before it can run.
-        activity.searchHelper.attach(task);
+        activity.searchHelper.submit(task);
         TaskManager.getDefaultExecutor().execute(task);
     }
 }

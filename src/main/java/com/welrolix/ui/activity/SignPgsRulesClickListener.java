@@ -3,7 +3,7 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welrolix.infrastructure.http.HttpUtils;
+import com.welrolix.util.ServerUrls;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
 class SignPgsRulesClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class SignPgsRulesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The path is appended with no separator, so apiUrl has to end with "/".
-        String activityRulesUrl = HttpUtils.apiUrl + "Weixin/Pgs/a_signup_notice";
+        String activityRulesUrl = ServerUrls.baseUrl + "/index.php/Weixin/Pgs/a_signup_notice";
         Bundle bundle = new Bundle();
         bundle.putString("title", "报名须知");
         bundle.putString("url", activityRulesUrl);

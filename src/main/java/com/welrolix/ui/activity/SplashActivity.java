@@ -9,7 +9,7 @@ import com.welrolix.page.SplashPage;
 import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.task.callback.CallbackFactory;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
             splashModel.token=user.anfoucookie;
 
             TaskManager.getDefaultExecutor().execute(new WorkTask(splashModel.createTask(),
-                    new CallbackFactory().create(new SplashResultListener(this))));
+                    (WorkTask.Callback) new SilentProcessView().setTimer(new SplashResultListener(this))));
 
         } else {
             // A logged-out user waits 2000 ms on the main looper before SplashNavigateRunnable

@@ -11,12 +11,12 @@ class SplashResultListener extends ResultCallback {
     }
 
     @Override
-    public void onFinish(Object resultData) {
+    public void onSuccess(Object resultData) {
         ActivityLauncher.startActivity(MainActivity.class, 4);
     }
 
     @Override
-    public void onError(Object resultData) {
+    public void onFailure(Object resultData) {
         ActivityLauncher.startActivity(MainActivity.class, 4);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
 import com.welrolix.ui.adapter.ItemViewHolder;
 import com.welrolix.ui.bean.AnBoZanAvatarsItemBean;
-import com.welrolix.ui.event.RefreshEvent;
+import com.welrolix.ui.model.RefreshEvent;
 import com.welrolix.util.GsonUtils;
 import com.welrolix.util.ToastUtil;
 import com.solravia.android.ulfybus.Subscribe;
@@ -70,7 +70,7 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
         // Pre-increment: page already holds the number being requested when the response arrives,
         // so handleResponse appends instead of replacing. The page size of 10 must match the
         // divisor used for the page count.
-        HttpApis.getInstance().getCommentSupportUsers(type, typeId, ++page + "", 10+ "", "", this, this);
+        HttpHelper.getInstance().getCommentSupportUsers(type, typeId, ++page + "", 10+ "", "", this, this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
     public void onLoadNew() {
         // Resetting to 1 makes the next response replace the list rather than append to it.
         page = 1;
-        HttpApis.getInstance().getCommentSupportUsers(type, typeId, page + "", 10 + "", "", this, this);
+        HttpHelper.getInstance().getCommentSupportUsers(type, typeId, page + "", 10 + "", "", this, this);
     }
 
 

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.os.Bundle;
 
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.ui.bean.AnBoZanAvatarsItemBean;
 import com.welrolix.ui.view.AnBoZanListItemView;
 import com.welrolix.ui.view.ListItemView;
@@ -42,6 +42,6 @@ public class TestActivity extends PagedListActivity {
     public void onLoadNew() {
         // Starts over at the first page of 10 for this anboId.
         page = 1;
-        HttpApis.getInstance().getCommunitySupportUsers(anboId, page + "", 10 + "", "", this, this);
+        HttpHelper.getInstance().getCommentSupportUsers(4, anboId, page + "", 10 + "", "", this, this);
     }
 }

@@ -3,7 +3,7 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 
 import com.welrolix.page.LoginPage;
-import com.welrolix.model2.RegisterExtra;
+import com.welrolix.model2.AccountApi.RegisterExtra;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 

@@ -42,7 +42,7 @@ public class TopicCommentDetailsActivity extends TitleRightButtonActivity {
         // sendToChat uses it.
         commentData.topicId = ActivityLauncher.getExtras().getString("commentId");
 
-        TaskManager.getDefaultExecutor().execute(new WorkTask(commentData.createLoadAction(), (WorkTask.Listener) new InlineDataLoader(getContentFrame(), commentData).onStart(new TopicCommentDetailsBinder(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(commentData.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), commentData).setListener(new TopicCommentDetailsBinder(this))));
     }
 
 
@@ -92,9 +92,9 @@ public class TopicCommentDetailsActivity extends TitleRightButtonActivity {
     private void sendToChat(int chatType, String userName) {
 
         //标题
-        Comment detail = commentData.detail.comment;
-        // The title is built from the sender's name and the user's email, for example "A-b的观点".
-        String title = String.format("%s-%s的观点", detail.getSender().getName(), detail.getUser().getEmail());
+        Comment detail = commentData.detail.source;
+        // The title is built from the sender's title and the user's email, for example "A-b的观点".
+        String title = String.format("%s-%s的观点", detail.getSender().getTitle(), detail.getUser().getEmail());
         //描述
         String description = detail.getDate();
         //自定义的部分

@@ -15,8 +15,8 @@ class TopicCommentEmCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        activity.sentCount ++;
-        if (activity.sentCount == activity.totalCount) {
+        activity.sendCount ++;
+        if (activity.sendCount == activity.totalCount) {
             // Callbacks may arrive off the UI thread, so the dialog work is posted with
             // runOnUiThread.
             activity.runOnUiThread(new TopicCommentShareSuccessRunnable(this));
@@ -25,8 +25,8 @@ class TopicCommentEmCallback implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        activity.sentCount ++;
-        if (activity.sentCount == activity.totalCount) {
+        activity.sendCount ++;
+        if (activity.sendCount == activity.totalCount) {
             activity.runOnUiThread(new TopicCommentShareErrorRunnable(this));
         }
     }

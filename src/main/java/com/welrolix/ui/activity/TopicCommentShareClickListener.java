@@ -21,7 +21,7 @@ class TopicCommentShareClickListener implements TitleRightButtonActivity.RightBu
     public void onRightButtonClick(View view) {
         // A non-null shareBar means the content has loaded, so commentData.detail can be read.
         if (activity.shareBar != null) {
-            Comment comment = activity.commentData.detail.comment;
+            Comment comment = activity.commentData.detail.source;
             Activity context = ActivityLauncher.getCurrentActivity();
             // The sender title and the user email fill the two slots. For example, "A" and "B"
             // give "A-B的观点".
@@ -30,7 +30,7 @@ class TopicCommentShareClickListener implements TitleRightButtonActivity.RightBu
 
             // For example, commentId 5 and sender id 9 give
             // "...topic_details.html?comment_id=5&topic_id=9".
-            String shareUrl = ServerUrls.baseUrl + "/Assert/Weixin/www/topic/topic_details.html?comment_id=" + activity.commentData.commentId
+            String shareUrl = ServerUrls.baseUrl + "/Assert/Weixin/www/topic/topic_details.html?comment_id=" + activity.commentData.topicId
                     + "&topic_id=" + comment.getSender().getId();
             // share_user_id is added only while a User is cached.
             if (EntityCache.getSerializable(User.class) != null) {
@@ -44,7 +44,7 @@ class TopicCommentShareClickListener implements TitleRightButtonActivity.RightBu
             ShareManager.getInstance(context).shareToSina(context, shareTitle + "，查看详情：" + shareUrl, "");
 
             // Every platform is configured before the popup opens.
-            ShareManager.getInstance(context).setShareInfo(10, activity.commentData.commentId);
+            ShareManager.getInstance(context).setShareInfo(10, activity.commentData.topicId);
             ShareManager.getInstance(context).showPopup(context, shareUrl);
         }
     }

@@ -14,7 +14,7 @@ class TopicCommentShareSuccessRunnable implements Runnable {
         // Resetting both counters to zero lets the next batch of sends start counting fresh.
         emCallback.activity.progressDialog.dismiss();
         emCallback.activity.totalCount = 0;
-        emCallback.activity.sentCount = 0;
+        emCallback.activity.sendCount = 0;
         new LoadingDialog(emCallback.activity, null, "分享成功", null, new TopicCommentShareSuccessDialogListener(this), false, true).show();
     }
 }

@@ -37,7 +37,7 @@ public class TopicDetailsActivity extends TitleRightButtonActivity {
 
         // The topic id from the "topicId" extra drives the search action; the load runs off the UI
         // thread.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createSearchAction(topicId), (WorkTask.Listener) new InlineDataLoader(getContentFrame(), topicData).onStart(new TopicDetailsBinder(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createSearchAction(topicId), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), topicData).setListener(new TopicDetailsBinder(this))));
     }
 
     private void initTitleBar(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class TopicDetailsActivity extends TitleRightButtonActivity {
         //标题
         String title = topicData.detail.getTitle();
         //描述
-        String description = String.format("%d条观点，%d赞同", topicData.draft.getCommentCount(), topicData.detail.getLikeCount());
+        String description = String.format("%d条观点，%d赞同", topicData.detail.getCommentCount(), topicData.detail.getLikeCount());
         //自定义的部分
         EMMessage message = EMMessage.createTxtSendMessage("[话题详情]", userName);
         // Chat type 2 sends to a group; anything else sends to a single user.

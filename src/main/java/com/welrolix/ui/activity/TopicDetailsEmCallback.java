@@ -15,8 +15,8 @@ class TopicDetailsEmCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        activity.sentCount ++;
-        if (activity.sentCount == activity.totalCount) {
+        activity.sendCount ++;
+        if (activity.sendCount == activity.totalCount) {
             // Callbacks may arrive off the UI thread, so the work is posted with runOnUiThread.
             activity.runOnUiThread(new TopicDetailsSuccessRunnable(this));
         }
@@ -24,8 +24,8 @@ class TopicDetailsEmCallback implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        activity.sentCount ++;
-        if (activity.sentCount == activity.totalCount) {
+        activity.sendCount ++;
+        if (activity.sendCount == activity.totalCount) {
             activity.runOnUiThread(new TopicDetailsErrorRunnable(this));
         }
     }

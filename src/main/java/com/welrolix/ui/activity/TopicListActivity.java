@@ -22,7 +22,7 @@ public class TopicListActivity extends TitleContentActivity {
 
     private void loadData(Bundle savedInstanceState) {
         listData = new DraftListPage();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(listData.createLoadAction(), (WorkTask.Listener) new InlineDataLoader(getContentFrame(), listData).onStart(new TopicListBinder(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(listData.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), listData).setListener(new TopicListBinder(this))));
     }
 
     private void initTitleBar(Bundle savedInstanceState) {

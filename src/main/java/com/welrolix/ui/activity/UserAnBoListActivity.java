@@ -121,7 +121,7 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 					sendCount = map.size();
 					sendingDialog = new LoadingDialog(UserAnBoListActivity.this, null,
 							"发送中...", null,
-							new SendingDialogListener(this), false, true, false);
+							new UserAnBoListDialogListener(this), false, true, false);
 					sendingDialog.show();
 					for (Map.Entry<String, Integer> e : map.entrySet()) {
 						int type = e.getValue();
@@ -161,7 +161,7 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 	}
 	@Override
 	public ItemViewHolder createViewHolder(Context context, int position) {
-		return new AnBoItemHolder(this);
+		return new UserAnBoListViewBinder(this);
 	}
 	@Override
 	public void addHeaderView() {
@@ -257,7 +257,7 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 	}
 	@Override
 	public void onTopClick(AnBoListItemBean itemBean) {
-		new LoadingDialog(this, null, "确定要删除此安博吗？", null,new AnBoDeleteListener(this,itemBean), true)
+		new LoadingDialog(this, null, "确定要删除此安博吗？", null,new UserAnBoDeleteListener(this,itemBean), true)
 				.show();
 	}
 	// 将选择的安博发给好友

@@ -8,7 +8,6 @@ import com.welrolix.page.HomePage3;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.ui.view.UserInfoView;
-import com.welrolix.util.ShareHelper;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
@@ -31,12 +30,12 @@ public class UserInfoActivity extends ContentBaseActivity {
 
     /**
      * The user id comes from the launcher bundle, not the intent. The loader fills contentLayout
-     * and passes the result to UserInfoLoadCallback.
+     * and passes the result to UserInfoLoaderCallback.
      */
     private void loadUserInfo(Bundle savedInstanceState){
         userInfoRequest = new HomePage3();
         userInfoRequest.userId = ActivityLauncher.getExtras().getString("userId");
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userInfoRequest.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(contentLayout, userInfoRequest).setLoadListener(new UserInfoLoadCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userInfoRequest.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(contentLayout, userInfoRequest).setListener(new UserInfoLoaderCallback(this))));
     }
 
     @Override protected void onResume() {
@@ -54,7 +53,7 @@ public class UserInfoActivity extends ContentBaseActivity {
                 String shareImgUrl="http://upload.example/" + userInfoRequest.profile.getProvince();
                 String shareText="我入驻了示例平台，欢迎大家一起来交流";
                 String shareUrl="exampleapp://toUserInfo/" + userInfoRequest.userId;
-                ShareHelper.from(UserInfoActivity.this)
+                ShareManager.getInstance(UserInfoActivity.this)
                         .share(data, "个人主页", shareUrl, shareTitle, shareImgUrl,shareText);
             }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.welrolix.R;
 import com.welrolix.ShareManager;
 import com.welrolix.model2.User;
-import com.welrolix.infrastructure.http.HttpUtils;
+import com.welrolix.util.ServerUrls;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.ui.fragment.UserNotesFragment;
 import com.welrolix.ui.view.LoadingDialog;
@@ -64,6 +64,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
     private String shareTitle, shareText, shareImageUrl, shareUrl;
     LoadingDialog sendingDialog;
     int sendCount ;
+    int noteCount; // 已回报结果的消息数
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,9 +124,9 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
     @OnClick(R.id.payAttentionTV)
     public void onClick() {
         if (! following){
-            HttpHelper.getInstance().getFansUsers(userId,new FollowResponseListener(this),new FollowErrorListener(this));
+            HttpHelper.getInstance().getFansUsers(userId,new UserNotesFollowResponseListener(this),new UserNotesFollowErrorListener(this));
         }else{
-            HttpHelper.getInstance().delFansUser(userId,new UnfollowResponseListener(this),new UnfollowErrorListener(this));
+            HttpHelper.getInstance().delFansUser(userId,new UserNotesUnfollowResponseListener(this),new UserNotesErrorListener(this));
         }
     }
 
@@ -156,7 +157,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
 //        收藏id是用户id
         message.setAttribute("collection_id", userId);
 
-        message.setMessageStatusCallback(new NoteMessageCallback(this));
+        message.setMessageStatusCallback(new UserNotesImCallback(this));
 
         // 用户信息
         EaseUser currentUserInfo = HuanXinHelper.getInstance()
@@ -182,7 +183,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
                 Log.d("tag", "size" + sendCount);
                 sendingDialog = new LoadingDialog(UserNotesActivity.this, null,
                         "发送中...", null,
-                        new NotesSendingDialogListener(this), false, true, false);
+                        new UserNotesDialogListener(this), false, true, false);
                 sendingDialog.show();
                 for (Map.Entry<String, Integer> e : map.entrySet()) {
                     int type = e.getValue();
@@ -216,7 +217,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
                 // For user 42 viewed by user 7: apiUrl +
                 // "Weixin/Pgs/user_result?user_id=42&share_user_id=7". share_user_id is added only
                 // when a user is cached.
-                shareUrl = HttpUtils.apiUrl
+                shareUrl = ServerUrls.baseUrl + "/index.php/"
                         + "Weixin/Pgs/user_result?user_id=" + userId;
                 if(EntityCache.getSerializable(User.class)!=null){
                     shareUrl+="&share_user_id="

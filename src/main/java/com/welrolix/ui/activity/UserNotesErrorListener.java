@@ -13,6 +13,6 @@ class UserNotesErrorListener implements ResponseCallbacks.ErrorListener {
 
   @Override
   public void onErrorResponse(NetworkError error) {
-    ToastUtil.getInstance().showShort("");
+    ToastUtil.getInstance().showShort("网络错误");
   }
 }

@@ -18,7 +18,7 @@ class UserNotesFollowResponseListener implements ResponseCallbacks.ResponseListe
 
   public void handleFollowResponse(JSONObject jsonObject) {
     if ("0".equals(jsonObject.optString("status"))) {
-      activity.payAttentionTV.setText("");
+      activity.payAttentionTV.setText("已关注");
       activity.following = true;
     }
 

@@ -14,7 +14,7 @@ class UserNotesSuccessRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.noteCount = 0;
     owner.activity.sendCount = 0;
-    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "", null, new UserNotesSuccessDialogListener(this), false, true);
+    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "分享成功", null, new UserNotesSuccessDialogListener(this), false, true);
     dialogListener.show();
   }
 }

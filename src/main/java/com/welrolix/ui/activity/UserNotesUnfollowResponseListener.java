@@ -18,7 +18,7 @@ class UserNotesUnfollowResponseListener implements ResponseCallbacks.ResponseLis
 
   public void handleUnfollowResponse(JSONObject jsonObject) {
     if ("0".equals(jsonObject.optString("status"))) {
-      activity.payAttentionTV.setText("");
+      activity.payAttentionTV.setText("+关注");
       activity.following = false;
     }
   }

@@ -37,7 +37,7 @@ public class UserPhotosActivity extends TitleRightButtonActivity {
                 new WorkTask(
                         photoRequest.createLoadTask(),
                         (WorkTask.Callback) new InlineDataLoader(getContentFrame(), photoRequest)
-                                .setLoadListener(new PhotoLoadCallback(this))
+                                .setListener(new UserPhotosLoaderCallback(this))
                 )
         );
     }
@@ -50,7 +50,7 @@ public class UserPhotosActivity extends TitleRightButtonActivity {
         // users' albums.
         rightFrame.setVisibility(isCurrentUser ? View.VISIBLE : View.INVISIBLE);
         if (isCurrentUser) {
-            setRightButtonListener(new PhotoEditListener(this));
+            setRightButtonListener(new UserPhotosRightButtonListener(this));
         }
     }
 

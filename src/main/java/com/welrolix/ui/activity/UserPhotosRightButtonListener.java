@@ -5,7 +5,7 @@ import android.view.View;
 import com.welrolix.ui.view.UserPhotosView;
 import com.solravia.android.extends_ui.DimenUtils;
 
-class UserPhotosRightButtonListener implements TitleBarActivity.RightButtonListener {
+class UserPhotosRightButtonListener implements TitleRightButtonActivity.RightButtonListener {
   final UserPhotosActivity activity;
 
   UserPhotosRightButtonListener(UserPhotosActivity activity) {
@@ -16,12 +16,12 @@ class UserPhotosRightButtonListener implements TitleBarActivity.RightButtonListe
   public void onRightButtonClick(View p0) {
     if (activity.photoListView != null) {
       UserPhotosView.UiStateMachine uiStateMachine = activity.photoListView.getUiStateMachine();
-      if (activity.photoRequest.photos.size() == 0 && !uiStateMachine.isEditing()) {
-        DimenUtils.showToast("");
+      if (activity.photoRequest.items.size() == 0 && !uiStateMachine.isEditing()) {
+        DimenUtils.showToast("还没有照片");
       } else {
         uiStateMachine.setEditing(!uiStateMachine.isEditing());
         uiStateMachine.refreshUi();
-        activity.setRightText2(uiStateMachine.isEditing() ? "" : "");
+        activity.setRightText2(uiStateMachine.isEditing() ? "完成" : "编辑");
       }
     }
   }

@@ -61,11 +61,11 @@ public class UserSearchActivity extends SearchActivity2 {
      * passed back to bindModel on the next result.
      */
     class SearchLoadCallback extends ResultCallback {
-        @Override public void onResult(Object loadingResult) {
+        @Override public void onSuccess(Object loadingResult) {
             userListView = (UserSearchView) DimenUtils.bindView(userListView, userSearchResult);
             DimenUtils.attachView(userListView, getContentLayout(), true);
         }
-        @Override public void onEmptyResult(Object loadingResult) {
+        @Override public void onFailure(Object loadingResult) {
             contentListView = (EmptySearchView) DimenUtils.bindView(contentListView, contentSearchResult);
             DimenUtils.attachView(contentListView, getContentLayout(), true);
         }

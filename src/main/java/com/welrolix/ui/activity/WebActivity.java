@@ -34,7 +34,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.domain.EaseUser;
 import com.hyphenate.chatui.utils.SerializableMap;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.solravia.android.entity.EntityCache;
 import com.solravia.android.ulfybus.Subscribe;
 import com.umeng.analytics.MobclickAgent;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * 网页activity
  */
 public class WebActivity extends BaseActivity implements View.OnClickListener,
-                WXPayEntryActivity.PayCallback, com.zalravio.h {
+                WXPayEntryActivity.PayCallback, in.srain.cube.views.ptr.PtrHandler {
     private static final String TAG = MainActivity.class.getSimpleName();
     private static final String WEB_CACHE_DIR = "/webcache";
     private static final int REQUEST_UPLOAD_FILE = 11;
@@ -110,7 +110,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
         refreshLayout.setLastUpdateKey(getClass().getName());
         refreshLayout.setPtrHandler(this);
-        refreshLayout.setPullEnabled(true);
+        refreshLayout.setEnabled(true);
 
         webUrl = getIntent().getStringExtra("web_url");
 
@@ -165,10 +165,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
         if (resultCode != RESULT_OK) {
             if (requestCode == 100) {
                 loadingDialog = new LoadingDialog(WebActivity.this, null, "支付失败...", null,
-                        new PayFailDialogListener(this), false, true, true);
+                        new WebDialogIgnoreCallbackAlt(this), false, true, true);
                 loadingDialog.show();
 
-                handler.postDelayed(new PayFailDismissRunnable(this), 1500);
+                handler.postDelayed(new PayFailDismissRunnable((PayResultHandler4) payHandler, loadingDialog), 1500);
             }
 
             if (requestCode == 20) {
@@ -181,8 +181,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
             }
 
             if (requestCode == REQUEST_UPLOAD_FILE
-                    && (uploadMessage != null || isMultiUpload)
-                    && uploadMessageAboveL != null) {
+                    && (isMultiUpload ? uploadMessageAboveL != null : uploadMessage != null)) {
                 Uri result = null;
                 if (data != null && resultCode == RESULT_OK) {
                     result = data.getData();
@@ -203,8 +202,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
         } else {
             // 上传文件时
             if (requestCode == REQUEST_UPLOAD_FILE
-                    && (uploadMessage != null || isMultiUpload)
-                    && uploadMessageAboveL != null) {
+                    && (isMultiUpload ? uploadMessageAboveL != null : uploadMessage != null)) {
                 Uri result = null;
                 if (data != null && resultCode == RESULT_OK) {
                     result = data.getData();
@@ -274,7 +272,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
             if (requestCode == 600) {
                 String intro = data.getStringExtra("data");
 
-                HttpHelper.getInstance().editAbout(intro, new EditAboutResponseListener(this, intro),
+                HttpHelper.getInstance().editAbout(intro, new IntroduceEditResponseListener(this, intro),
                         new EditAboutErrorListener(this));
             }
 
@@ -446,7 +444,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 对象_消息模型.setChatType(EMMessage.ChatType.Chat);
             }
-            对象_消息模型.setMessageStatusCallback(new ChatMessageStatusCallback(WebActivity.this));
+            对象_消息模型.setMessageStatusCallback(new WebImCallback(WebActivity.this));
 
             // 分享给朋友
             EaseUser user = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
@@ -460,11 +458,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
     public void confirmOrder(String order_id, String pay_type) {
         // 显示转圈对话框，发送请求
-        loadingDialog = new LoadingDialog(WebActivity.this, null, "确认订单...", null, new ConfirmOrderCancelListener(this), false, true, false);
+        loadingDialog = new LoadingDialog(WebActivity.this, null, "确认订单...", null, new WebDialogListener(this), false, true, false);
         loadingDialog.show();
 
         HttpHelper.getInstance().pay(order_id, pay_type, "android",
-                new PayResponseListener(this, pay_type),
+                new WebPayInfoResponseListener(this, pay_type),
                 new WebNetworkErrorListener(this));
     }
 
@@ -496,9 +494,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
     // 判断是否可以下拉刷新
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         if (pullRefreshEnabled) {
-            return com.zalravio.e_2.b(ptrFrameLayout, webView, header);
+            return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, webView, header);
         } else {
             return false;
         }
@@ -506,7 +504,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
     // 开始下拉刷新
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         webView.reload();
     }
 
@@ -532,6 +530,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
     // 接收js发起的调用
     class JsBridge {
+        final WebActivity activity = WebActivity.this;
         @JavascriptInterface
         public void send(String json) {
             handler.post(new JsMessageTask(JsBridge.this, json));

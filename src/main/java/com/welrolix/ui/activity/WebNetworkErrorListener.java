@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
-import com.welrolix.util.ToastUtil;
+import com.welrolix.ui.view.LoadingDialog;
 
 class WebNetworkErrorListener implements ResponseCallbacks.ErrorListener {
   final WebActivity activity;
@@ -13,6 +13,7 @@ class WebNetworkErrorListener implements ResponseCallbacks.ErrorListener {
 
   @Override
   public void onErrorResponse(NetworkError error) {
-    ToastUtil.getInstance().showShort("");
+    activity.loadingDialog.dismiss();
+    new LoadingDialog(activity, null, "网络错误...", null, new NoOpDialogCallback(this), false, true, false).show();
   }
 }

@@ -3,7 +3,6 @@ package com.welrolix.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welrolix.page.PlaceholderItem;
 import com.welrolix.page.TagPickerPage;
 import com.welrolix.ui.view.TagSelectView;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
@@ -32,8 +31,8 @@ public class WelrolixBlogHotTagActivity extends TitleRightButtonActivity impleme
 		// handed to the loader as given.
 		List haveSelectHotTags = (List) ActivityLauncher.getExtras().getSerializable("haveSelectHotTags");
 		tagAdapter = new TagPickerPage();
-		TaskManager.getDefaultExecutor().execute(new WorkTask(tagAdapter.createLoader(haveSelectHotTags), (WorkTask.TaskListener) new InlineDataLoader(getContentFrame(), tagAdapter)
-				.onStart(new PlaceholderItem()).setCallback(new TagSelectCallback())));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(tagAdapter.createLoader(haveSelectHotTags), (WorkTask.Callback) new InlineDataLoader(getContentFrame(), tagAdapter)
+				.setListener(new TagSelectCallback())));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class WelrolixIdUpdateErrorListener implements com.welrolix.net.ResponseCallback
 	 */
 	@Override
 	public void onErrorResponse(com.welrolix.net.NetworkError error) {
-		activity.welrolixId.setText(activity.userInfo.getWelrolixId());
+		activity.welrolixId.setText(activity.userInfo.getJob());
 		ToastUtil.getInstance().showShort("网络错误");
 	}
 }

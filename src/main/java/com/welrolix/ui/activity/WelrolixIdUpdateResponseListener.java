@@ -21,10 +21,10 @@ class WelrolixIdUpdateResponseListener implements com.welrolix.net.ResponseCallb
 		String status = jsonObject.optString("status");
 		if("0".equals(status)) {
 			activity.profileChanged = true; //个人信息改变监听为 true
-			activity.userInfo.setWelrolixId(welrolixId); //安否ID设置为发送请求时的安否ID
+			activity.userInfo.setJob(welrolixId); //安否ID设置为发送请求时的安否ID
 			EntityCache.save(activity.userInfo);
 		} else {
-			activity.welrolixId.setText(activity.userInfo.getWelrolixId());
+			activity.welrolixId.setText(activity.userInfo.getJob());
 			ToastUtil.getInstance().showShort(jsonObject.optString("value"));
 		}
 	}

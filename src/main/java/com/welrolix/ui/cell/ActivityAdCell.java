@@ -41,7 +41,7 @@ public class ActivityAdCell extends BaseCell {
         activityAd = (ProfileCellModel) object;
 
         // display ad image
-        ImageRequest request = new ImageRequest(getContext(), "http://upload.media-host.example/" + activityAd.data.getImage(), picture, 1).setLoadingResId(R.drawable.ic_default_big_pic);
+        ImageRequest request = new ImageRequest(getContext(), "http://upload.media-host.example/" + activityAd.data.getImageUrl(), picture, 1).setLoadingResId(R.drawable.ic_default_big_pic);
         // The default big picture shows until the image arrives.
         ImageLoader.getInstance().load(request);
     }

@@ -44,34 +44,34 @@ public class ActivitySearchCell extends BaseCell {
         activityData = (CategoryItem) data;
 
         // 展示活动图片
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.media.example/" + activityData.details.getImage(), activityImage, 4)
-                .a(new com.solravia.android.extends_ui.e.f_2(3, 2, com.solravia.android.extends_ui.a_2.a(5.0F)))
-                .a(R.drawable.ic_default_tou);
-        com.solravia.android.extends_ui.h.l.a().a(request);
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.media.example/" + activityData.details.getImageUrl(), activityImage, 4)
+                .setTransformer(new com.solravia.android.extends_ui.filter.RoundedCornerFilter(3, 2, com.solravia.android.extends_ui.DimenUtils.dpToPx(5.0F)))
+                .setLoadingResId(R.drawable.ic_default_tou);
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
 
         // 高亮匹配字符并设置活动名称
         List<String> strList = new ArrayList<>();
         for(int i = 0; i < activityData.name.length(); i++) {
             strList.add(String.valueOf(activityData.name.charAt(i)));
         }
-        List<List<com.solravia.core.d.c_2>> arrayList = new ArrayList<>();
-        com.solravia.core.d.e_2.a(activityData.details.getName(), strList, arrayList);
+        List<List<com.solravia.core.util.Range>> arrayList = new ArrayList<>();
+        com.solravia.core.util.NumberFormatter.match(activityData.details.getName(), strList, arrayList);
         SpannableString spannableString = new SpannableString(activityData.details.getName());
         // arrayList is indexed by strList position, so e_2.a must add one list per search
         // character. Fewer lists throw IndexOutOfBoundsException.
         for (int i = 0; i < strList.size(); i++) {
-            for (com.solravia.core.d.c_2 position : arrayList.get(i)) {
+            for (com.solravia.core.util.Range position : arrayList.get(i)) {
                 // Adding one to b turns the inclusive match end into setSpan's exclusive end.
-                spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0xEC, 0x45, 0x31)), position.a, position.b + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0xEC, 0x45, 0x31)), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         nameText.setText(spannableString);
 
         // 设置活动地址
-        addressText.setText(activityData.details.getAddress());
+        addressText.setText(activityData.details.getLocation());
 
         // 设置活动时间
-        String activityDate = activityData.details.getTime();
+        String activityDate = activityData.details.getStartTime();
         // Only the part before the first space is kept, and dashes become dots. A value like
         // "yyyy-MM-dd HH:mm" shows as "yyyy.MM.dd". A null time throws NullPointerException.
         String date = activityDate.split(" ")[0];
@@ -82,7 +82,7 @@ public class ActivitySearchCell extends BaseCell {
         if(activityData.details.getStatus() == 5) {
             // Only status 5 shows the enrolled count. Every other status shows getStatusText()
             // instead.
-            numberText.setText("已报名" + activityData.details.getEnrollCount() + "人");
+            numberText.setText("已报名" + activityData.details.getSignedNum() + "人");
         } else {
             numberText.setText(activityData.details.getStatusText());
         }

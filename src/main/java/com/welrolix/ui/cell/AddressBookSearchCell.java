@@ -45,9 +45,9 @@ public class AddressBookSearchCell extends BaseCell {
         this.data = (SettingsItem) data;
 
         // 展示搜索结果图片
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.media.example/" + this.data.settings.getProvince(),
-                headImage, 6).a(new com.solravia.android.extends_ui.e.d_2()).a(R.drawable.ic_default_tou);
-        com.solravia.android.extends_ui.h.l.a().a(request);
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.media.example/" + this.data.settings.getProvince(),
+                headImage, 6).setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter()).setLoadingResId(R.drawable.ic_default_tou);
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
 
         List<String> strList = new ArrayList<>();
         // The search text is split into single characters, so each is matched independently rather
@@ -55,14 +55,14 @@ public class AddressBookSearchCell extends BaseCell {
         for(int i = 0; i < this.data.text.length(); i++) {
             strList.add(String.valueOf(this.data.text.charAt(i)));
         }
-        List<List<com.solravia.core.d.c_2>> arrayList = new ArrayList<>();
-        com.solravia.core.d.e_2.a(this.data.settings.getEmail(), strList, arrayList);
+        List<List<com.solravia.core.util.Range>> arrayList = new ArrayList<>();
+        com.solravia.core.util.NumberFormatter.match(this.data.settings.getEmail(), strList, arrayList);
         SpannableString spannableString = new SpannableString(this.data.settings.getEmail());
-        for (List<com.solravia.core.d.c_2> list : arrayList) {
-            for (com.solravia.core.d.c_2 position : list) {
+        for (List<com.solravia.core.util.Range> list : arrayList) {
+            for (com.solravia.core.util.Range position : list) {
                 // b is inclusive, so adding one gives setSpan its exclusive end; a match at 0..1
                 // colours the first two characters.
-                spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0xEC, 0x45, 0x31)), position.a, position.b + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0xEC, 0x45, 0x31)), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         nickNameText.setText(spannableString);

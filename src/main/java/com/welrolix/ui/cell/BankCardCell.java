@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.model.ContentHolder;
-import com.solravia.android.extends_ui.filter.d_2;
-import com.solravia.android.extends_ui.image.l;
-import com.solravia.android.extends_ui.image.n;
+import com.solravia.android.extends_ui.filter.CircleFilter;
+import com.solravia.android.extends_ui.image.ImageLoader;
+import com.solravia.android.extends_ui.image.ImageRequest;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
-import com.solravia.core.d.e_2;
+import com.solravia.core.util.NumberFormatter;
 
 /**
  * 银行卡CELL
@@ -43,15 +43,15 @@ public class BankCardCell extends BaseCell{
         bankCard = (ContentHolder) item;
         // The image path from content is appended to the fixed upload host. The request is only
         // built here and is submitted on the next statement.
-        n request = new n(getContext(), "http://upload.app.example/"+ bankCard.content.image, cardImage, 5)
-                .a(new d_2());
-        l.a().a(request);
+        ImageRequest request = new ImageRequest(getContext(), "http://upload.app.example/"+ bankCard.content.image, cardImage, 5)
+                .setTransformer(new CircleFilter());
+        ImageLoader.getInstance().load(request);
         bankNameText.setText(bankCard.content.bankName);
         cardTypeText.setText(bankCard.content.cardType);
         cardNumberText.setText(bankCard.content.cardNumber);
-        // The background is set only when e_2.a returns false for color. Otherwise the background
+        // The background is set only when color is not empty. Otherwise the background
         // from an earlier bind stays. Color.parseColor throws IllegalArgumentException for a
         // string it cannot parse.
-        if(!e_2.a((CharSequence) bankCard.content.color))setBackgroundColor(Color.parseColor(bankCard.content.color));
+        if(!NumberFormatter.isEmpty((CharSequence) bankCard.content.color))setBackgroundColor(Color.parseColor(bankCard.content.color));
     }
 }

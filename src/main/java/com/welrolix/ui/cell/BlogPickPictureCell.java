@@ -48,9 +48,9 @@ public class BlogPickPictureCell extends BaseCell {
             deleteImage.setVisibility(View.VISIBLE);
 
             // Loads from the local file path, not from the upload host used by other cells.
-            com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), this.data.file.getPath(), pictureImage, 3)
-                    .a(new com.solravia.android.extends_ui.e.f_2(1, 1, com.solravia.android.extends_ui.a_2.a(5.0F))).a(R.drawable.ic_default_middle_pic);
-            com.solravia.android.extends_ui.h.l.a().a(request);
+            com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), this.data.file.getPath(), pictureImage, 3)
+                    .setTransformer(new com.solravia.android.extends_ui.filter.RoundedCornerFilter(1, 1, com.solravia.android.extends_ui.DimenUtils.dpToPx(5.0F))).setLoadingResId(R.drawable.ic_default_middle_pic);
+            com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
         } else {
             pictureImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             pictureImage.setImageResource(R.drawable.icon__photo__nor);

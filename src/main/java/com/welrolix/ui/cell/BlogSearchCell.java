@@ -31,7 +31,7 @@ public class BlogSearchCell extends BaseCell {
     @ViewById(id = R.id.timeTV) private TextView timeText;
     @ViewById(id = R.id.contentTV) private TextView contentText;
     @ViewById(id = R.id.imageLL) private LinearLayout imageLayout;
-    private com.solravia.android.extends_ui.controls.b_2 gridLayout;
+    private com.solravia.android.extends_ui.controls.ItemListController gridLayout;
 
     private ChildrenGroup data;
 
@@ -50,21 +50,21 @@ public class BlogSearchCell extends BaseCell {
      * construction.
      */
     private void initView(Context context) {
-        gridLayout = new com.solravia.android.extends_ui.controls.b_2(imageLayout, true, 3, 1, 1);
-        gridLayout.a(com.solravia.android.extends_ui.a_2.a(7.0F));
+        gridLayout = new com.solravia.android.extends_ui.controls.ItemListController(imageLayout, true, 3, 1, 1);
+        gridLayout.setSpacing(com.solravia.android.extends_ui.DimenUtils.dpToPx(7.0F));
     }
 
     @Override
     public void bindData(Object data) {
         this.data = (ChildrenGroup) data;
 
-        User user = this.data.source.getUser();
+        User user = this.data.source.getAuthor();
 
         // 展示头像
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.media.example/" + user.getProvince(), headImage, 6)
-                .a(R.drawable.ic_default_tou)
-                .a(new com.solravia.android.extends_ui.e.d_2());
-        com.solravia.android.extends_ui.h.l.a().a(request);
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.media.example/" + user.getProvince(), headImage, 6)
+                .setLoadingResId(R.drawable.ic_default_tou)
+                .setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter());
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
 
         // -1 means no role badge. The icon is hidden but keeps its space, and the resource is only
         // set when a badge exists.
@@ -80,41 +80,41 @@ public class BlogSearchCell extends BaseCell {
         for(int i = 0; i < this.data.title.length(); i++) {
             strList.add(String.valueOf(this.data.title.charAt(i)));
         }
-        List<List<com.solravia.core.d.c_2>> arrayList = new ArrayList<>();
-        com.solravia.core.d.e_2.a(user.getEmail(), strList, arrayList);
+        List<List<com.solravia.core.util.Range>> arrayList = new ArrayList<>();
+        com.solravia.core.util.NumberFormatter.match(user.getEmail(), strList, arrayList);
         SpannableString spannableString = new SpannableString(user.getEmail());
         // arrayList is indexed by strList position, so e_2.a must add one list per character.
         // Fewer lists throw IndexOutOfBoundsException.
         for (int i = 0; i < strList.size(); i++) {
-            for (com.solravia.core.d.c_2 position : arrayList.get(i)) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.a, position.b + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            for (com.solravia.core.util.Range position : arrayList.get(i)) {
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         nameText.setText(spannableString);
 
         // The day label is a fixed prefix; only the time part comes from the source.
-        timeText.setText(String.format("昨天 %s", this.data.source.getTime()));
+        timeText.setText(String.format("昨天 %s", this.data.source.getDate()));
 
         // Cleared so the content pass starts empty; otherwise arrayList.get(i) would return the
         // name's match positions.
         arrayList.clear();
-        com.solravia.core.d.e_2.a(this.data.source.getContent(), strList, arrayList);
+        com.solravia.core.util.NumberFormatter.match(this.data.source.getContent(), strList, arrayList);
         SpannableString spannableString1 = new SpannableString(this.data.source.getContent());
         for (int i = 0; i < strList.size(); i++) {
-            for (com.solravia.core.d.c_2 position : arrayList.get(i)) {
-                spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.a, position.b + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            for (com.solravia.core.util.Range position : arrayList.get(i)) {
+                spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         contentText.setText(spannableString1);
 
         // Visibility follows getImages(), but the grid is filled from data.children, so both must
         // describe the same pictures.
-        imageLayout.setVisibility(this.data.source.getImages().size() != 0 ? View.VISIBLE : View.GONE);
+        imageLayout.setVisibility(this.data.source.getMediaList().size() != 0 ? View.VISIBLE : View.GONE);
 
-        if(this.data.source.getImages().size() != 0) {
+        if(this.data.source.getMediaList().size() != 0) {
             // Refilled only when images exist. With none, the layout is GONE and the earlier grid
             // content stays hidden.
-            gridLayout.a(new com.solravia.android.extends_ui.controls.f_2(this.data.children));
+            gridLayout.setAdapter(new com.solravia.android.extends_ui.controls.DataListAdapter(this.data.children));
         }
     }
 }

@@ -33,9 +33,9 @@ public class BlogSearchImageCell extends BaseCell {
 
         // The path is appended to the upload host. The 4-unit rounded-corner transformation is
         // built from DeviceConfig.context, not from this view's context.
-        com.b.a.m.c(getContext()).a("http://upload.media.example/" + this.data.entry.getImagePath())
-                .d(R.drawable.ic_default_tou)
-                .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(DeviceConfig.context, 4)})
-                .g().a(imageView);
+        com.bumptech.glide.Glide.with(getContext()).load("http://upload.media.example/" + this.data.entry.getImageUrl())
+                .placeholder(R.drawable.ic_default_tou)
+                .transform(new RoundedCornersTransformation(DeviceConfig.context, 4))
+                .dontAnimate().into(imageView);
     }
 }

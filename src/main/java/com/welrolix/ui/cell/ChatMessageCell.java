@@ -34,7 +34,7 @@ public class ChatMessageCell extends BaseCell {
             // Any type other than 1 or 2 keeps the text color from the previous bind.
             messageText.setTextColor(0xffff0000);
         }
-        nameText.setText(this.message.data.getSender().getName());
+        nameText.setText(this.message.data.getUser().getEmail());
         // A full-width colon goes in front of the content so it reads straight on from the sender
         // name.
         messageText.setText("："+this.message.data.getContent());

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.welrolix.R;
 import com.welrolix.model.NamedItem;
-import com.solravia.android.extends_ui.a_2;
+import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -31,6 +31,6 @@ public class CollectionCell extends BaseCell {
         collection = (NamedItem) item;
         // The view from the previous bind is passed back in with icon and the frame. The result
         // replaces it, so contentView always holds the latest one.
-        contentView = a_2.a(contentView, collection.icon, contentFrame);
+        contentView = DimenUtils.bindView(contentView, collection.icon, contentFrame);
     }
 }

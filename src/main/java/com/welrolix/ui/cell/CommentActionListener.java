@@ -1,8 +1,8 @@
 package com.welrolix.ui.cell;
 
-import com.solravia.android.loader.ui.l;
+import com.solravia.android.loader.ui.ResultCallback;
 
-class CommentActionListener extends l {
+class CommentActionListener extends ResultCallback {
     final CommentCell cell;
 
     CommentActionListener(CommentCell cell) {
@@ -13,16 +13,16 @@ class CommentActionListener extends l {
      * Restores the like display from the source's stored state and count.
      */
     @Override
-    public void b(Object o) {
+    public void onFailure(Object o) {
         //回滚操作
         cell.updateLike(cell.comment.source.isLiked(),cell.comment.source.getLikeCount());
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         // The listener is optional. When set, it gets +1 if the source is liked, otherwise -1.
         if(cell.likeListener!=null){
-            cell.likeListener.onLikeChanged(cell.comment.source.isLiked()?1:-1);
+            cell.likeListener.onLikeClicked(cell.comment.source.isLiked()?1:-1);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.callback.CallbackBuilder;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -66,21 +66,21 @@ public class CommentCell extends BaseCell {
         // item.
         this.comment = (CommentItem) object;
         // The avatar path is appended to the upload host, and CircleCropTransformation is applied.
-        com.b.a.m.c(getContext().getApplicationContext())
-                .a("http://upload.media-host.example/" + comment.source.getUser().getAvatar())
-                .d(R.drawable.icon_detalult_circle_avatar)
-                .a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(getContext())})
-                .g()
-                .a(headImage);
+        com.bumptech.glide.Glide.with(getContext().getApplicationContext())
+                .load("http://upload.media-host.example/" + comment.source.getUser().getProvince())
+                .placeholder(R.drawable.icon_detalult_circle_avatar)
+                .transform(new CircleCropTransformation(getContext()))
+                .dontAnimate()
+                .into(headImage);
 
-        nameText.setText(comment.source.getUser().getNickname());
+        nameText.setText(comment.source.getUser().getEmail());
         // A role icon of -1 means none: the view is hidden and its image is left unchanged.
-        roleImage.setVisibility(comment.source.getUser().getRoleIcon() == -1 ? View.GONE : View.VISIBLE);
-        if (comment.source.getUser().getRoleIcon() != -1) {
-            roleImage.setImageResource(comment.source.getUser().getRoleIcon());
+        roleImage.setVisibility(comment.source.getUser().getRoleAvatarRes() == -1 ? View.GONE : View.VISIBLE);
+        if (comment.source.getUser().getRoleAvatarRes() != -1) {
+            roleImage.setImageResource(comment.source.getUser().getRoleAvatarRes());
         }
-        timeText.setText(comment.source.getTime());
-        contentText.setText(comment.source.getContent());
+        timeText.setText(comment.source.getDate());
+        contentText.setText(comment.source.getName());
 
         // The comment's liked flag is what updateLike receives as disabled.
         updateLike(comment.source.isLiked(), comment.source.getLikeCount());
@@ -114,7 +114,7 @@ public class CommentCell extends BaseCell {
             // Flips the shown state: liking 5 shows 6, unliking 5 shows 4.
             updateLike(disabled, disabled ? comment.source.getLikeCount() + 1 : comment.source.getLikeCount() - 1);
             CommentActionListener commentActionListener = new CommentActionListener(this);
-            WorkTask.Callback callback = (WorkTask.Callback) new CallbackBuilder().setListener(commentActionListener);
+            WorkTask.Callback callback = (WorkTask.Callback) new SilentProcessView().setTimer(commentActionListener);
             WorkTask workTask = new WorkTask(comment.createCallback(), callback);
             TaskManager.getDefaultExecutor().execute(workTask);
         }

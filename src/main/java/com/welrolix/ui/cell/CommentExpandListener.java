@@ -3,9 +3,9 @@ package com.welrolix.ui.cell;
 import android.view.View;
 
 import com.welrolix.R;
-import com.solravia.android.extends_ui.helper.i;
+import com.solravia.android.extends_ui.helper.FlexLineLimiter;
 
-class CommentExpandListener implements i.a_2 {
+class CommentExpandListener implements FlexLineLimiter.FlexLineListener {
     final CommentCell cell;
 
     CommentExpandListener(CommentCell cell) {
@@ -13,16 +13,16 @@ class CommentExpandListener implements i.a_2 {
     }
 
     @Override
-    public void a(i limiter) {
-        // extendsLayout is shown only while limiter.f() is true. Otherwise it is removed from the
+    public void onMeasured(FlexLineLimiter limiter) {
+        // extendsLayout is shown only while limiter.canToggle() is true. Otherwise it is removed from the
         // layout.
-        cell.extendsLayout.setVisibility(limiter.f() ? View.VISIBLE : View.GONE);
+        cell.extendsLayout.setVisibility(limiter.canToggle() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(i limiter) {
-        // The label and the icon both follow limiter.e(), so they always change together.
-        cell.extendsText.setText(limiter.e() ? "展开" : "收起");
-        cell.extendsImage.setImageResource(limiter.e() ? R.drawable.icon_enter_nor : R.drawable.icon_shou_nor);
+    public void onStateChanged(FlexLineLimiter limiter) {
+        // The label and the icon both follow limiter.isExpanded(), so they always change together.
+        cell.extendsText.setText(limiter.isExpanded() ? "展开" : "收起");
+        cell.extendsImage.setImageResource(limiter.isExpanded() ? R.drawable.icon_enter_nor : R.drawable.icon_shou_nor);
     }
 }

@@ -37,7 +37,7 @@ public class CommissionGroupCell extends BaseCell {
         // GregorianCalendar uses the default time zone, so the month shown follows the device's
         // zone.
         Calendar calendar = new GregorianCalendar();
-        calendar.setTime(commissionGroup.filter.getDate());
+        calendar.setTime(commissionGroup.filter.getMonth());
         // Calendar.MONTH is zero-based, hence the +1. For example, MONTH 2 is shown as 3月.
         dateText.setText(String.format("%d年%d月", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1));
         // Both sums are rounded to two decimals, e.g. 1200.5 shows as 1200.50元.

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.model.PreviewRow;
-import com.solravia.android.extends_ui.a_2;
-import com.solravia.android.extends_ui.controls.b_2;
-import com.solravia.android.extends_ui.controls.f_2;
-import com.solravia.android.extends_ui.loader.e_2;
-import com.solravia.android.extends_ui.loader.g;
+import com.solravia.android.extends_ui.DimenUtils;
+import com.solravia.android.extends_ui.controls.ItemListController;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
+import com.solravia.android.extends_ui.loader.ImageLoaderProxy;
+import com.solravia.android.extends_ui.loader.FilterTransformation;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -50,7 +50,7 @@ public class DynamicCell extends BaseCell {
     private ImageView columnImage;
     @ViewById(id = R.id.columnContentTV)
     private TextView columnContentText;
-    private b_2 showGrid;
+    private ItemListController showGrid;
 
     private PreviewRow dynamic;
 
@@ -68,8 +68,8 @@ public class DynamicCell extends BaseCell {
      * Built once per cell, with a_2.a(2.0F) passed in, and reused by every bind.
      */
     private void initShowGrid(Context context) {
-        showGrid = new b_2(showList);
-        showGrid.a(a_2.a(2.0F));
+        showGrid = new ItemListController(showList);
+        showGrid.setSpacing(DimenUtils.dpToPx(2.0F));
     }
     @Override
     public void bindData(Object item) {
@@ -80,7 +80,7 @@ public class DynamicCell extends BaseCell {
         bindHeader();
         hideSections();
         // 按动态类型显示对应区域
-        switch (dynamic.source.getType()) {
+        switch (dynamic.source.getKind()) {
             case 1:{
                 bindContentType1();
             } break;
@@ -97,14 +97,14 @@ public class DynamicCell extends BaseCell {
     }
 
     private void bindHeader() {
-        this.timeText.setText(this.dynamic.source.getTime());
+        this.timeText.setText(this.dynamic.source.getSubtitle());
         final int paddingBottom;
         // Expanded rows get 45 instead of 30 through a_2.a as bottom padding. Left, top and right
         // padding are kept as they are.
         if (this.dynamic.expanded) {
-            paddingBottom = a_2.a(45.0F);
+            paddingBottom = DimenUtils.dpToPx(45.0F);
         } else {
-            paddingBottom = a_2.a(30.0F);
+            paddingBottom = DimenUtils.dpToPx(30.0F);
         }
         this.contentContainer.setPadding(
                 this.contentContainer.getPaddingLeft(),
@@ -120,25 +120,25 @@ public class DynamicCell extends BaseCell {
     }
     private void bindContentType1(){
         this.showContainer.setVisibility(View.VISIBLE);
-        this.contentText.setText(dynamic.source.getContent().getText());
+        this.contentText.setText(dynamic.source.getBlogDraft().getContent());
         // Visibility and the grid depend on items, while the count text uses the size of content's
         // images list. With no items the whole block is hidden.
         if (this.dynamic.items.size() > 0) {
             this.showContainer.setVisibility(View.VISIBLE);
-            this.showGrid.a(new f_2(this.dynamic.items));
-            this.showCountText.setText(String.format("共%d张", this.dynamic.source.getContent().getImages().size()));
+            this.showGrid.setAdapter(new DataListAdapter(this.dynamic.items));
+            this.showCountText.setText(String.format("共%d张", this.dynamic.source.getBlogDraft().getMediaList().size()));
         } else {
             this.showContainer.setVisibility(View.GONE);
         }
     }
     private void bindContentType3(){
         this.showContainer.setVisibility(View.VISIBLE);
-        this.contentText.setText(dynamic.source.getSpec().getText());
+        this.contentText.setText(dynamic.source.getGrowNote().getContent());
         // Same rule as type 1, but the count uses the size of spec's pictures list.
         if (this.dynamic.items.size() > 0) {
             this.showContainer.setVisibility(View.VISIBLE);
-            this.showGrid.a(new f_2(this.dynamic.items));
-            this.showCountText.setText(String.format("共%d张", this.dynamic.source.getSpec().getPictures().size()));
+            this.showGrid.setAdapter(new DataListAdapter(this.dynamic.items));
+            this.showCountText.setText(String.format("共%d张", this.dynamic.source.getGrowNote().getMedias().size()));
         } else {
             this.showContainer.setVisibility(View.GONE);
         }
@@ -149,21 +149,21 @@ public class DynamicCell extends BaseCell {
         this.contentText.setText("发布了见证笔记");
         // The note image uses ic_default_tou and the same f_2(1, 1, a_2.a(5.0F)) argument as the
         // column image.
-        e_2.d().a(
-                "http://upload.app.example/" + this.dynamic.source.getNote().getImage(), R.drawable.ic_default_tou, noteImage,
-                new g(new com.solravia.android.extends_ui.e.f_2(1, 1, a_2.a(5.0F)))
+        ImageLoaderProxy.getInstance().display(
+                "http://upload.app.example/" + this.dynamic.source.getNoteResult().getCoverUrl(), R.drawable.ic_default_tou, noteImage,
+                new FilterTransformation(new com.solravia.android.extends_ui.filter.RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)))
         );
-        this.noteContentText.setText(dynamic.source.getNote().getContent());
-        this.noteDateText.setText(dynamic.source.getNote().getDate());
-        this.noteFarmNameText.setText(dynamic.source.getNote().getFarmName());
+        this.noteContentText.setText(dynamic.source.getNoteResult().getSummary());
+        this.noteDateText.setText(dynamic.source.getNoteResult().getDate());
+        this.noteFarmNameText.setText(dynamic.source.getNoteResult().getTitle());
     }
     private void bindColumn(){
         this.columnContainer.setVisibility(View.VISIBLE);
         // Cleared so text from an earlier bind of another type does not remain.
         this.contentText.setText("");
-        e_2.d().a("http://upload.app.example/" + dynamic.source.getColumn().getImage(), R.drawable.ic_default_tou, columnImage,
-                new g(new com.solravia.android.extends_ui.e.f_2(1, 1, a_2.a(5.0F)))
+        ImageLoaderProxy.getInstance().display("http://upload.app.example/" + dynamic.source.getFourStrings().getThird(), R.drawable.ic_default_tou, columnImage,
+                new FilterTransformation(new com.solravia.android.extends_ui.filter.RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)))
         );
-        this.columnContentText.setText(dynamic.source.getColumn().getContent());
+        this.columnContentText.setText(dynamic.source.getFourStrings().getFourth());
     }
 }

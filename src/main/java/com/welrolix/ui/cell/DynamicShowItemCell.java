@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import com.welrolix.R;
 import com.welrolix.model.OptionItem;
 import com.welrolix.util.RoundedCornersTransformation;
-import com.b.a.d.d.a.e_2;
-import com.b.a.m;
+import com.bumptech.glide.Glide;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -53,10 +52,10 @@ public class DynamicShowItemCell extends BaseCell {
         videoView.setVisibility(video ? View.VISIBLE : View.GONE);
         // With neither entry nor option set, url stays null and string concatenation appends the
         // text null. The image is rounded with radius 4 and ic_default_tou as its drawable.
-        m.c(getContext().getApplicationContext()).a("http://upload.app.example/" + url)
-                .d(R.drawable.ic_default_tou)
-                .a(new e_2[]{new RoundedCornersTransformation(DeviceConfig.context, 4)})
-                .g()
-                .a(imageView);
+        Glide.with(getContext().getApplicationContext()).load("http://upload.app.example/" + url)
+                .placeholder(R.drawable.ic_default_tou)
+                .transform(new RoundedCornersTransformation(DeviceConfig.context, 4))
+                .dontAnimate()
+                .into(imageView);
     }
 }

@@ -56,7 +56,7 @@ public class EvaluateGoodCell extends BaseCell {
         // The image URL is the upload host followed by the goods' address field. The image is
         // drawn with rounded corners.
         ImageLoader.getInstance().load(
-                new ImageRequest(getContext(), "http://upload.market.example/" + data.data.goods.address, goodImage, 4)
+                new ImageRequest(getContext(), "http://upload.market.example/" + data.data.data.address, goodImage, 4)
                 .setTransformer(new RoundedCornerFilter(1, 1))
                 .setLoadingResId(R.drawable.ic_default_tou));
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.model.OptionRow;
-import com.solravia.android.extends_ui.a_2;
-import com.solravia.android.extends_ui.controls.b_2;
-import com.solravia.android.extends_ui.controls.f_2;
+import com.solravia.android.extends_ui.DimenUtils;
+import com.solravia.android.extends_ui.controls.ItemListController;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -31,7 +31,7 @@ public class FarmRecordCell extends BaseCell {
     private LinearLayout showList;
     @ViewById(id = R.id.showCountTV)
     private TextView showCountText;
-    private b_2 showGrid;
+    private ItemListController showGrid;
 
     private OptionRow record;
 
@@ -49,23 +49,23 @@ public class FarmRecordCell extends BaseCell {
      * Built once per cell, with a_2.a(2.0F) passed in, and reused by every bind.
      */
     private void init(Context context) {
-        showGrid = new b_2(showList);
-        showGrid.a(a_2.a(2.0F));
+        showGrid = new ItemListController(showList);
+        showGrid.setSpacing(DimenUtils.dpToPx(2.0F));
     }
 
     @Override
     public void bindData(Object item) {
         this.record = (OptionRow) item;
-        this.timeText.setText(this.record.source.getTime());
+        this.timeText.setText(this.record.source.getGrowDate());
         this.contentText.setText(this.record.source.getContent());
 
         final int paddingBottom;
         // Expanded records get 45 instead of 30 through a_2.a as bottom padding. The other three
         // paddings are kept unchanged.
         if (this.record.expanded) {
-            paddingBottom = a_2.a(45.0F);
+            paddingBottom = DimenUtils.dpToPx(45.0F);
         } else {
-            paddingBottom = a_2.a(30.0F);
+            paddingBottom = DimenUtils.dpToPx(30.0F);
         }
         this.contentContainer.setPadding(
                 this.contentContainer.getPaddingLeft(),
@@ -78,8 +78,8 @@ public class FarmRecordCell extends BaseCell {
         // example, 3 images show as 共3张. With no items the whole block is removed from the layout.
         if (this.record.items.size() > 0) {
             this.showContainer.setVisibility(View.VISIBLE);
-            this.showGrid.a(new f_2(this.record.items));
-            this.showCountText.setText(String.format("共%d张", this.record.source.getImages().size()));
+            this.showGrid.setAdapter(new DataListAdapter(this.record.items));
+            this.showCountText.setText(String.format("共%d张", this.record.source.getMedias().size()));
         } else {
             this.showContainer.setVisibility(View.GONE);
         }

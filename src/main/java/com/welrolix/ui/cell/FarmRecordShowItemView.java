@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import com.welrolix.R;
 import com.welrolix.model.OptionTag;
 import com.welrolix.util.RoundedCornersTransformation;
-import com.b.a.d.d.a.e_2;
-import com.b.a.m;
+import com.bumptech.glide.Glide;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -47,10 +46,10 @@ public class FarmRecordShowItemView extends BaseCell {
         videoView.setVisibility(item.option.getType() == 2 ? View.VISIBLE : View.GONE);
         // The image address is the fixed upload host prefix followed by the option's path, with
         // corners rounded by 4.
-        m.c(getContext().getApplicationContext())
-                .a("http://upload.media.example/" + item.option.getPath())
-                .d(R.drawable.ic_default_tou)
-                .a(new e_2[]{new RoundedCornersTransformation(DeviceConfig.context, 4)})
-                .g().a(imageView);
+        Glide.with(getContext().getApplicationContext())
+                .load("http://upload.media.example/" + item.option.getUrl())
+                .placeholder(R.drawable.ic_default_tou)
+                .transform(new RoundedCornersTransformation(DeviceConfig.context, 4))
+                .dontAnimate().into(imageView);
     }
 }

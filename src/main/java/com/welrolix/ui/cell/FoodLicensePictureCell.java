@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.welrolix.R;
 import com.welrolix.model.FileItem;
 import com.solravia.android.extends_ui.DimenUtils;
-import com.solravia.android.extends_ui.adapter.CellAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 import com.solravia.android.extends_ui.image.ImageLoader;
 import com.solravia.android.extends_ui.image.ImageRequest;
@@ -27,7 +27,7 @@ public class FoodLicensePictureCell extends BaseCell {
     @ViewById(id = R.id.showPictureFL) private FrameLayout showPictureLayout;
     @ViewById(id = R.id.imageIV) private ImageView image;
     @ViewById(id = R.id.deleteIV) private ImageView deleteImage;
-    private CellAdapter adapter;
+    private DataListAdapter adapter;
     private FileItem licensePicture;
 
     public FoodLicensePictureCell(Context context) {
@@ -46,7 +46,7 @@ public class FoodLicensePictureCell extends BaseCell {
     /**
      * Must be called before any click, because both click handlers use adapter.
      */
-    public void setAdapter(CellAdapter adapter) {
+    public void setAdapter(DataListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -47,7 +47,7 @@ public class GoodCell extends BaseCell {
     private void init() {
         // Runs from the constructors, so the container must already be injected; a 1:1 ratio keeps
         // the image square.
-        imageContainer.setRatioWidth(1).setRatioHeight(1);
+        imageContainer.setRatioWidth(1); imageContainer.setRatioHeight(1);
     }
 
     @Override
@@ -55,16 +55,16 @@ public class GoodCell extends BaseCell {
         // Price is shown with two decimals and score with one, e.g. 3.5 gives "￥ 3.50".
         this.good = (CouponCellModel) object;
         // 商品图片
-        ImageLoaderProxy.getInstance().display("http://upload.media-host.example/" + good.item.image, R.drawable.ic_default_tou, goodImage,
+        ImageLoaderProxy.getInstance().display("http://upload.media-host.example/" + good.item.address, R.drawable.ic_default_tou, goodImage,
                 new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(4))));
         // 商品状态标记
-        goodStatusImage.setImageResource(good.item.getStatusIcon());
+        goodStatusImage.setImageResource(good.item.getStatusIconRes());
         // 商品名称
         highlightName();
         // 商品价格
-        goodPrice.setText(String.format("￥ %.2f", good.item.price));
+        goodPrice.setText(String.format("￥ %.2f", good.item.latitude));
         // 商品销量和评分
-        saleEvaluate.setText(String.format("销量：%d  评分：%.1f", good.item.salesCount, good.item.score));
+        saleEvaluate.setText(String.format("销量：%d  评分：%.1f", good.item.rank, good.item.score));
     }
 
     // 按关键字的每个字符高亮商品名称
@@ -72,7 +72,7 @@ public class GoodCell extends BaseCell {
         // A null key shows the plain name; an empty key gives no keywords, so nothing is
         // highlighted.
         if (good.key == null) {
-            goodName.setText(good.item.name);
+            goodName.setText(good.item.cover);
         } else {
             List<String> keywords = new ArrayList<>();
             // Each key character is its own keyword, so key "ab" highlights every "a" and "b" in
@@ -81,8 +81,8 @@ public class GoodCell extends BaseCell {
                 keywords.add(String.valueOf(good.key.charAt(i)));
             }
             List<List<Range>> ranges = new ArrayList<>();
-            NumberFormatter.match(good.item.name, keywords, ranges);
-            SpannableString spStr = new SpannableString(good.item.name);
+            NumberFormatter.match(good.item.cover, keywords, ranges);
+            SpannableString spStr = new SpannableString(good.item.cover);
             for (List<Range> range : ranges) {
                 for (Range r : range) {
                     // A span object can be set only once per text, so each match needs a new one.

@@ -41,27 +41,27 @@ public class GoodCollectionCell extends BaseCell {
         // are concatenated unformatted, exactly as stored.
         orderItem = (AddressCellModel) object;
         // 商店头像
-        ImageRequest imageRequest = new ImageRequest(getContext(), "http://upload.media-host.example/" + orderItem.data.shop.getLogo(), shopImage, 4)
+        ImageRequest imageRequest = new ImageRequest(getContext(), "http://upload.media-host.example/" + orderItem.data.seller.getLogo(), shopImage, 4)
                 .setTransformer(new RoundedCornerFilter(1, 1))
                 .setLoadingResId(R.drawable.ic_tou);
         // The shop logo shows the ic_tou placeholder while loading.
         ImageLoader.getInstance().load(imageRequest);
         // 商铺名称
-        shopName.setText(orderItem.data.shop.getName());
+        shopName.setText(orderItem.data.seller.getArea());
         // 日期
         date.setText(orderItem.label);
         // 商品图片
-        ImageRequest goodImageRequest = new ImageRequest(getContext(), "http://upload.media-host.example/" + orderItem.data.image, goodImage, 4)
+        ImageRequest goodImageRequest = new ImageRequest(getContext(), "http://upload.media-host.example/" + orderItem.data.address, goodImage, 4)
                 .setTransformer(new RoundedCornerFilter(2, 1))
                 .setLoadingResId(R.drawable.ic_tou);
         // The goods image uses the same placeholder but a different RoundedCornerFilter argument
         // from the logo.
         ImageLoader.getInstance().load(goodImageRequest);
         // 商品名称
-        goodName.setText(orderItem.data.name);
+        goodName.setText(orderItem.data.cover);
         // 商品价格
-        goodPrice.setText("￥" + orderItem.data.price);
+        goodPrice.setText("￥" + orderItem.data.latitude);
         // 商品已付款
-        payCount.setText(orderItem.data.salesCount + "人已付款");
+        payCount.setText(orderItem.data.rank + "人已付款");
     }
 }

@@ -34,6 +34,6 @@ public class GoodSizeCell extends BaseCell {
     public void bind(Object object) {
         // The object must be a BankCardCellModel; only data.name is shown.
         this.sizeItem = (BankCardCellModel) object;
-        sizeText.setText(sizeItem.data.name);
+        sizeText.setText(sizeItem.data.value);
     }
 }

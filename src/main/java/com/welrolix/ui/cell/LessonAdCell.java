@@ -39,7 +39,7 @@ public class LessonAdCell extends BaseCell {
         lessonAd = (AddressEditCellModel) object;
 
         // display ad image
-        ImageRequest request = new ImageRequest(getContext(), "http://upload.media-host.example/" + lessonAd.data.getImage(), picture, 1).setLoadingResId(R.drawable.ic_default_big_pic);
+        ImageRequest request = new ImageRequest(getContext(), "http://upload.media-host.example/" + lessonAd.data.getCoverImage(), picture, 1).setLoadingResId(R.drawable.ic_default_big_pic);
         // The default big picture shows until the image arrives.
         ImageLoader.getInstance().load(request);
     }

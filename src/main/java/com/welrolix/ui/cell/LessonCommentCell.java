@@ -54,9 +54,9 @@ public class LessonCommentCell extends BaseCell {
         commentData = (ShopInfoCellModel) object;
         // The avatar URL is the image host prefix plus getProvince(). It is cropped to a circle,
         // with default_circle_image_bg shown while it loads.
-        ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + commentData.data.getUser().getProvince(), headImage, 4).setTransformer(new CircleFilter()).setLoadingResId(R.drawable.default_circle_image_bg);
+        ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + commentData.data.getAuthor().getProvince(), headImage, 4).setTransformer(new CircleFilter()).setLoadingResId(R.drawable.default_circle_image_bg);
         ImageLoader.getInstance().load(imageRequest);
-        int role = commentData.data.getUser().getRoleAvatarRes();
+        int role = commentData.data.getAuthor().getRoleAvatarRes();
         // A role of -1 means no badge. GONE also drops the badge's space, while any other value is
         // used as a drawable resource.
         if (role == -1) {
@@ -65,9 +65,9 @@ public class LessonCommentCell extends BaseCell {
             roleImage.setVisibility(VISIBLE);
             roleImage.setImageResource(role);
         }
-        nickNameText.setText(commentData.data.getUser().getEmail());
-        timeText.setText(commentData.data.getTime());
-        commentText.setText(commentData.data.getContent());
+        nickNameText.setText(commentData.data.getAuthor().getEmail());
+        timeText.setText(commentData.data.getDate());
+        commentText.setText(commentData.data.getDetails());
     }
 
     @ViewClick(ids = R.id.headIV)
@@ -75,14 +75,14 @@ public class LessonCommentCell extends BaseCell {
         // Starts from the activity ActivityLauncher reports as current, not from getContext(), so
         // the intent is launched by an Activity.
         Activity atvty = ActivityLauncher.getCurrentActivity();
-        atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", commentData.data.getUser().getUserId()));
+        atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", commentData.data.getAuthor().getUserId()));
     }
 
     @ViewClick(ids = R.id.nickNameTV)
     private void onNameClick(View view) {
         // Same target as the avatar click: the profile of the comment's user.
         Activity atvty = ActivityLauncher.getCurrentActivity();
-        atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", commentData.data.getUser().getUserId()));
+        atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", commentData.data.getAuthor().getUserId()));
     }
 
 }

@@ -69,11 +69,11 @@ public class LessonHomeCell extends BaseCell {
         lessonHomeData = (ProductActionCellModel) object;
         // The cover URL is the image host prefix plus getCover(), with default__middle_pic shown
         // while loading.
-        ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + lessonHomeData.data.getCover(), picImage, 3).setLoadingResId(R.drawable.default__middle_pic);
+        ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + lessonHomeData.data.getCoverImage(), picImage, 3).setLoadingResId(R.drawable.default__middle_pic);
         ImageLoader.getInstance().load(imageRequest);
         // Status 2 shows liveStateText, and any other status shows videoStatusImage instead.
         // INVISIBLE keeps both views' space, so the layout does not shift between items.
-        if (lessonHomeData.data.getStatus() == 2) {
+        if (lessonHomeData.data.getSortOrder() == 2) {
             liveStateText.setVisibility(View.VISIBLE);
             videoStatusImage.setVisibility(View.INVISIBLE);
         } else {
@@ -81,12 +81,12 @@ public class LessonHomeCell extends BaseCell {
             videoStatusImage.setVisibility(View.VISIBLE);
         }
 
-        nameText.setText(lessonHomeData.data.getName());
-        peopleText.setText(lessonHomeData.data.getAuthor().getEmail());
+        nameText.setText(lessonHomeData.data.getSubtitle());
+        peopleText.setText(lessonHomeData.data.getLecturer().getEmail());
         // Page views are shown raw with 次播放 appended, without the 万 scaling used in search
         // results.
-        countText.setText(lessonHomeData.data.getPageviews() + "次播放");
-        updateLike(lessonHomeData.data.isLike(), lessonHomeData.data.getLikes());
+        countText.setText(lessonHomeData.data.getViewCount() + "次播放");
+        updateLike(lessonHomeData.data.isSupported(), lessonHomeData.data.getSupportCount());
     }
 
 
@@ -107,11 +107,11 @@ public class LessonHomeCell extends BaseCell {
     @ViewClick(ids = R.id.likeLL)
     private void onLikeClick(View view) {
         // show the toggled state right away, the callback restores it from the data
-        updateLike(!lessonHomeData.data.isLike(), lessonHomeData.data.isLike() ? lessonHomeData.data.getLikes() - 1 : lessonHomeData.data.getLikes() + 1);
+        updateLike(!lessonHomeData.data.isSupported(), lessonHomeData.data.isSupported() ? lessonHomeData.data.getSupportCount() - 1 : lessonHomeData.data.getSupportCount() + 1);
         // The model is not touched here, so any change to it comes from the createAction() task.
         // For example, liked with 10 likes first shows unliked with 9. The task runs on the
         // default executor behind a progress dialog.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(lessonHomeData.createAction(), new DialogProcessView().onResult(new LikeCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(lessonHomeData.createAction(), (WorkTask.Callback) new DialogProcessView().setTimer(new LikeCallback())));
     }
 
     /**
@@ -121,7 +121,7 @@ public class LessonHomeCell extends BaseCell {
     class LikeCallback extends ResultCallback {
         @Override
         public void onSuccess(Object result) {
-            updateLike(lessonHomeData.data.isLike(), lessonHomeData.data.getLikes());
+            updateLike(lessonHomeData.data.isSupported(), lessonHomeData.data.getSupportCount());
         }
     }
 

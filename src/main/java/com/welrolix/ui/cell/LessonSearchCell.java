@@ -62,14 +62,14 @@ public class LessonSearchCell extends BaseCell {
         // holds the lesson.
         lessonSearchData = (ProductSpecCellModel) object;
         // The cover gets 5dp rounded corners and shows ic_default_tou while loading.
-        ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + lessonSearchData.data.getCover(), lessonImage, 4).setTransformer(new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5.0F))).setLoadingResId(R.drawable.ic_default_tou);
+        ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + lessonSearchData.data.getCoverImage(), lessonImage, 4).setTransformer(new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5.0F))).setLoadingResId(R.drawable.ic_default_tou);
         ImageLoader.getInstance().load(imageRequest);
-        User user = lessonSearchData.data.getAuthor();
+        User user = lessonSearchData.data.getLecturer();
         // The author avatar URL is the image host prefix plus getProvince(), cropped to a circle.
         ImageRequest userImageRequest = new ImageRequest(getContext(), "http://images.example/" + user.getProvince(), userImage, 8).setLoadingResId(R.drawable.ic_default_tou).setTransformer(new CircleFilter());
         ImageLoader.getInstance().load(userImageRequest);
         userText.setText(user.getEmail());
-        dateText.setText(lessonSearchData.data.getDate());
+        dateText.setText(lessonSearchData.data.getTeacherTitle());
         // one search key per character of the keyword
         List<String> matchStrings = new ArrayList<>();
         // An empty title gives no keys, so nothing is highlighted. A null title throws here.
@@ -79,8 +79,8 @@ public class LessonSearchCell extends BaseCell {
         List<List<Range>> matchGroups = new ArrayList<>();
         // Fills matchGroups with the ranges where the keys occur in the lesson name. Every group
         // is highlighted, whatever key it came from.
-        NumberFormatter.match(lessonSearchData.data.getName(), matchStrings, matchGroups);
-        SpannableString ss = new SpannableString(lessonSearchData.data.getName());
+        NumberFormatter.match(lessonSearchData.data.getSubtitle(), matchStrings, matchGroups);
+        SpannableString ss = new SpannableString(lessonSearchData.data.getSubtitle());
         for (List<Range> matchRanges : matchGroups) {
             for (Range matchRange : matchRanges) {
                 // The +1 treats Range.end as inclusive, because setSpan's end is exclusive. A

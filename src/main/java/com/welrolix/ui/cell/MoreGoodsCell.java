@@ -52,6 +52,6 @@ public class MoreGoodsCell extends BaseCell {
         nameText.setText(data.data.cover);
         // The price is shown after a fullwidth yen sign with no fixed number of decimals.
         // PickRefundGoodCell formats it to two decimals instead.
-        priceText.setText("￥" + data.data.salePrice);
+        priceText.setText("￥" + data.data.latitude);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.model.item.MyActivityItem;
+import com.welrolix.model.Placeholder;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
@@ -25,7 +25,7 @@ public class MyActivityCell extends BaseCell  {
     @ViewById(id = R.id.shangpinIV) private ImageView productImage;
     @ViewById(id = R.id.huodongMingchengTV) private TextView activityNameText;
 
-    private MyActivityItem data;
+    private Placeholder data;
 
     public MyActivityCell(Context context) {
         super(context);
@@ -41,8 +41,8 @@ public class MyActivityCell extends BaseCell  {
      */
     @Override
     public void bindData(Object data) {
-        // The cast requires a MyActivityItem; any other type throws ClassCastException.
-        this.data = (MyActivityItem)data;
+        // The cast requires a Placeholder; any other type throws ClassCastException.
+        this.data = (Placeholder)data;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.welrolix.model.CommentCellModel;
 import com.welrolix.model2.User;
 import com.welrolix.ui.activity.PgsProcessDetailActivity;
 import com.welrolix.ui.activity.UserInfoActivity;
-import com.solravia.android.store.ObjectStore;
+
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.controls.ItemListController;
@@ -100,10 +100,9 @@ public class NoteCell extends BaseCell {
 
     @ViewClick(ids = {R.id.headIV, R.id.nameTV})
     private void onUserClick(View view) {
-        // Opens the profile of the User held in ObjectStore. A missing entry makes getUserId()
-        // throw.
+        // Opens the profile of the note's author.
         Activity atvty = ActivityLauncher.getCurrentActivity();
-        User user = ObjectStore.get(User.class);
+        User user = noteData.data.getUser();
         atvty.startActivity(new Intent(atvty, UserInfoActivity.class).putExtra("userId", user.getUserId()));
     }
 

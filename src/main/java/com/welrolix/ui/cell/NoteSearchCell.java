@@ -53,7 +53,7 @@ public class NoteSearchCell extends BaseCell {
         this.noteSearchData = (CommentItemCellModel) object;
         // The cover URL is the image host prefix plus getCover(), drawn into coverImage with
         // RoundedCornersTransformation set to 4.
-        com.b.a.m.c(getContext()).a("http://images.example/" + noteSearchData.data.getCover()).a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(DeviceConfig.context, 4)}).d(R.drawable.ic_default_middle_pic).j(R.drawable.ic_default_middle_pic).g().a(coverImage);
+        com.bumptech.glide.Glide.with(getContext()).load("http://images.example/" + noteSearchData.data.getCoverUrl()).transform(new RoundedCornersTransformation(DeviceConfig.context, 4)).placeholder(R.drawable.ic_default_middle_pic).error(R.drawable.ic_default_middle_pic).dontAnimate().into(coverImage);
         // one search key per character of the keyword
         List<String> matchStrings = new ArrayList<>();
         // An empty title gives no keys and leaves both texts unhighlighted.
@@ -74,13 +74,13 @@ public class NoteSearchCell extends BaseCell {
         nameText.setText(ss);
 
         // Time and read count are separated by four spaces.
-        timeAndCountText.setText(String.format("%s    %s", noteSearchData.data.getTime(), noteSearchData.data.getReadCount()));
+        timeAndCountText.setText(String.format("%s    %s", noteSearchData.data.getDate(), noteSearchData.data.getViewNum()));
         // Cleared before reuse. Otherwise the content groups would follow the title groups, and
         // index i would read title ranges.
         matchGroups.clear();
         // The same per-character keys are matched against the note content.
-        NumberFormatter.match(noteSearchData.data.getContent(), matchStrings, matchGroups);
-        SpannableString ss2 = new SpannableString(noteSearchData.data.getContent());
+        NumberFormatter.match(noteSearchData.data.getSummary(), matchStrings, matchGroups);
+        SpannableString ss2 = new SpannableString(noteSearchData.data.getSummary());
         for (int i = 0; i < matchStrings.size(); i++) {
             for (Range matchRange : matchGroups.get(i)) {
                 ss2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), matchRange.start, matchRange.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

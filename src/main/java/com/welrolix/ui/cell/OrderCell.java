@@ -114,12 +114,12 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
         goodsList = new ItemListController(orderGoodsLayout);
         goodsList.setViewProvider(new OrderGoodsAdapter(this));
 
-        shopText.setText(order.data.getShop().getName());
-        orderStatusText.setText(order.data.getStatusText());
+        shopText.setText(order.data.getShop().getArea());
+        orderStatusText.setText(order.data.getOrderStatusName());
         countText.setText(getContext().getString(R.string.order_count_str, order.data.getShop().getGoodsCount()));
-        priceText.setText(getContext().getString(R.string.order_price_str, order.data.getTotalPrice()));
+        priceText.setText(getContext().getString(R.string.order_price_str, order.data.getMoney()));
         freightText.setText(getContext().getString(R.string.order_freight_str, order.data.getFreight()));
-        updateStatusVisibility(order.data.getStatus());
+        updateStatusVisibility(order.data.getOrderStatus());
     }
 
     /**
@@ -158,7 +158,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
     @ViewClick(ids = {R.id.havePayedTipSendTV})
     private void onRemindSellerClick(View view) {
         TaskManager.getDefaultExecutor().execute(new WorkTask(order.createSubmitAction(),
-                (WorkTask.ProcessView) new DialogProcessView().onStart(new ShowToastCallback(this))));
+                (WorkTask.Callback) new DialogProcessView().setTimer(new ShowToastCallback(this))));
     }
 
     /**
@@ -182,7 +182,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
         User user = EntityCache.getSerializable(User.class);
         String title = String.format("%s分享了团购商品", user.getEmail());
         // Precondition: the shop's goods list is not empty. Only its first entry is shared.
-        Goods goods = (Goods) order.data.getShop().getGoodsList().get(0);
+        Goods goods = (Goods) order.data.getShop().getGoods().get(0);
         // Both prices are formatted to two decimals, so 12.5 becomes "12.50".
         String content = String.format("%s(价格:%.2f元，团购价:%.2f元", goods.cover, goods.longitude, goods.weight);
         String logoUrl = "http://upload.market.example/" + goods.address;

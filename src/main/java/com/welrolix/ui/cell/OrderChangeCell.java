@@ -32,6 +32,6 @@ public class OrderChangeCell extends BaseCell {
     public void bindData(Object model) {
         // The model must be an InvoiceCellModel, or the cast throws.
         data = (InvoiceCellModel) model;
-        orderChangeText.setText(getContext().getString(R.string.order_details_order_change_tip, data.data.getChangeTime(), data.data.getChangeContent()));
+        orderChangeText.setText(getContext().getString(R.string.order_details_order_change_tip, data.data.getDate(), data.data.getName()));
     }
 }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.welrolix.R;
 import com.welrolix.model.SortableCellModel;
 import com.welrolix.util.RoundedCornersTransformation;
-import com.b.a.m;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.Glide;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -47,21 +46,21 @@ public class OrderGoodCell extends BaseCell {
     @Override
     public void bindData(Object model) {
         data = (SortableCellModel) model;
-        m.c(getContext()).a("http://upload.market.example/" + data.data.address)
-                .a(new e_2[]{new RoundedCornersTransformation(DeviceConfig.context, 4)})
-                .d(R.drawable.ic_default_middle_pic).g().a(goodImage);
+        Glide.with(getContext()).load("http://upload.market.example/" + data.data.address)
+                .transform(new RoundedCornersTransformation(DeviceConfig.context, 4))
+                .placeholder(R.drawable.ic_default_middle_pic).dontAnimate().into(goodImage);
         // Group-buy goods get a red "[团]" prefix. The span runs from 0 to 3, exactly the three
         // characters of that prefix, so changing the prefix means changing the end index too.
-        if (data.data.groupBuy) {
+        if (data.data.featured) {
             SpannableString str = new SpannableString("[团]" + data.data.cover);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             goodNameText.setText(str);
         } else {
             goodNameText.setText(data.data.cover);
         }
-        goodPriceText.setText(getContext().getString(R.string.good_good_price_str, data.data.salePrice));
+        goodPriceText.setText(getContext().getString(R.string.good_good_price_str, data.data.latitude));
         // The spec is shown after a fixed "规格：" label.
-        sizeText.setText(String.format("规格：%s", data.data.spec));
+        sizeText.setText(String.format("规格：%s", data.data.brand));
         // %d needs an integer quantity, otherwise String.format throws. A quantity of 3 shows
         // "x3".
         countText.setText(String.format("x%d", data.data.quantity));

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.model.SpecItem;
-import com.solravia.android.extends_ui.a_2;
-import com.solravia.android.extends_ui.filter.f_2;
-import com.solravia.android.extends_ui.image.l;
-import com.solravia.android.extends_ui.image.n;
+import com.solravia.android.extends_ui.DimenUtils;
+import com.solravia.android.extends_ui.filter.RoundedCornerFilter;
+import com.solravia.android.extends_ui.image.ImageLoader;
+import com.solravia.android.extends_ui.image.ImageRequest;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -49,16 +49,16 @@ public class OrderGoodCell2 extends BaseCell {
         good = (SpecItem) item;
         // The good's image path is appended to the upload host. ic_default_tou and an f_2 built
         // with a_2.a(5.0F) are attached. The request is only sent on the next statement.
-        n request = new n(getContext(), "http://upload.app.example/"+ good.source.getGood().image, goodImage, 4)
-                .a(R.drawable.ic_default_tou)
-                .a(new f_2(1, 1, a_2.a(5.0F)));
-        l.a().a(request);
-        goodNameText.setText(good.source.getGood().name);
+        ImageRequest request = new ImageRequest(getContext(), "http://upload.app.example/"+ good.source.getSeller().address, goodImage, 4)
+                .setLoadingResId(R.drawable.ic_default_tou)
+                .setTransformer(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)));
+        ImageLoader.getInstance().load(request);
+        goodNameText.setText(good.source.getSeller().cover);
         // Price and count are laid out by the string resources, so changing their wording means
         // editing those resources, not this code.
-        goodPriceText.setText(getContext().getString(R.string.good_good_price_str, good.source.getGood().price));
+        goodPriceText.setText(getContext().getString(R.string.good_good_price_str, good.source.getSeller().latitude));
         // The size is shown after a fixed 规格： prefix.
-        goodSizeText.setText("规格："+ good.source.getGood().size);
-        goodNumberText.setText(getContext().getString(R.string.good_good_number_str, good.source.getNumber()));
+        goodSizeText.setText("规格："+ good.source.getSeller().brand);
+        goodNumberText.setText(getContext().getString(R.string.good_good_number_str, good.source.getQuantity()));
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.model.SpecSection;
-import com.solravia.android.extends_ui.a_2;
-import com.solravia.android.extends_ui.controls.b_2;
-import com.solravia.android.extends_ui.controls.h;
+import com.solravia.android.extends_ui.DimenUtils;
+import com.solravia.android.extends_ui.controls.ItemListController;
+import com.solravia.android.extends_ui.controls.ViewProvider;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
 @Layout(id = R.layout.cell_confirm_order_shop)
-public class OrderShopCell extends BaseCell implements TextWatcher, h {
+public class OrderShopCell extends BaseCell implements TextWatcher, ViewProvider {
     @ViewById(id = R.id.shopImageIV)
     private ImageView shopImage;
     @ViewById(id = R.id.shopNameTV)
@@ -34,7 +34,7 @@ public class OrderShopCell extends BaseCell implements TextWatcher, h {
     @ViewById(id = R.id.leaveMessageET)
     private EditText leaveMessageEdit;
 
-    private b_2 goodList;
+    private ItemListController goodList;
     private SpecSection shop;
 
     public OrderShopCell(Context context) {
@@ -52,8 +52,8 @@ public class OrderShopCell extends BaseCell implements TextWatcher, h {
      * once per cell, not once per bind, so rebinding never stacks listeners.
      */
     private void init() {
-        goodList = new b_2(goodContainer);
-        goodList.a(a_2.a(10.0F));
+        goodList = new ItemListController(goodContainer);
+        goodList.setSpacing(DimenUtils.dpToPx(10.0F));
         leaveMessageEdit.addTextChangedListener(this);
     }
 
@@ -62,21 +62,21 @@ public class OrderShopCell extends BaseCell implements TextWatcher, h {
         shop = (SpecSection) item;
         // This cell is passed as goodList's h source. getCount and a() read shop, so shop must be
         // assigned first.
-        goodList.a(this);
-        shopNameText.setText(shop.header.getShop().getName());
-        double f = shop.header.getFreight();
+        goodList.setViewProvider(this);
+        shopNameText.setText(shop.header.getPlace().getArea());
+        double f = shop.header.getLatitude();
         // Only a freight of exactly zero shows 包邮. Otherwise, e.g. 8.5 shows as ￥8.50.
         freightText.setText(f == 0 ? "包邮" : String.format("￥%.2f", f));
         // The count is the number of item entries, not summed quantities. For example, 2 entries,
         // total 30.5 and freight 5 read 共2件商品 合计：￥30.50(含运费￥5.00).
-        totalMessageText.setText(String.format("共%d件商品 合计：￥%.2f(含运费￥%.2f)", shop.items.size(), shop.header.getTotal(), shop.header.getFreight()));
+        totalMessageText.setText(String.format("共%d件商品 合计：￥%.2f(含运费￥%.2f)", shop.items.size(), shop.header.getLongitude(), shop.header.getLatitude()));
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Each edit writes the whole text into the header of the shop bound last. A shop must be
         // bound before any text change.
-        shop.header.setMessage(leaveMessageEdit.getText().toString());
+        shop.header.setAddress(leaveMessageEdit.getText().toString());
     }
 
     @Override
@@ -85,9 +85,9 @@ public class OrderShopCell extends BaseCell implements TextWatcher, h {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Each row view is built from the item alone. convertView is not used.
-        return a_2.a(shop.items.get(position));
+        return DimenUtils.createView(shop.items.get(position));
     }
 
     @Override

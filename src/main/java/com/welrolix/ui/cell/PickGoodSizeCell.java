@@ -48,6 +48,6 @@ public class PickGoodSizeCell extends BaseCell {
             sizeText.setTextColor(getResources().getColor(R.color.global_color_deep_text_color));
         }
         // The text is the option's name from the bound model.
-        sizeText.setText(data.data.name);
+        sizeText.setText(data.data.goodsName);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.model.CheckableDataCellModel;
-import com.welrolix.util.ImageUtils;
+import com.welrolix.util.ImageLoader;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -38,10 +38,10 @@ public class PickRefundGoodCell extends BaseCell {
     @Override
     public void bindData(Object model) {
         data = (CheckableDataCellModel) model;
-        ImageUtils.loadRoundedImage(getContext(), data.data.address, imageView);
+        ImageLoader.loadRoundedImage(getContext(), data.data.address, imageView);
         nameText.setText(data.data.cover);
         // Always two decimals, so 9.5 shows "￥9.50".
-        priceText.setText(String.format("￥%.2f", data.data.salePrice));
+        priceText.setText(String.format("￥%.2f", data.data.latitude));
         // icon_selected_nor marks selected items and icon_selected1_nor unselected ones.
         // ReceiveAddressCell uses the same pair.
         pickImage.setImageResource(data.selected ? R.drawable.icon_selected_nor : R.drawable.icon_selected1_nor);

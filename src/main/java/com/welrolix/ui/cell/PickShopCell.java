@@ -42,15 +42,15 @@ public class PickShopCell extends BaseCell {
     public void bindData(Object model) {
         data = (WithdrawCellModel) model;
         // The picture URL is the upload host followed by the shop's image field.
-        ImageRequest imageRequest = new ImageRequest(getContext(), "http://upload.market.example/" + data.data.getImage(), imageView, 6).setLoadingResId(R.drawable.ic_default_tou)
+        ImageRequest imageRequest = new ImageRequest(getContext(), "http://upload.market.example/" + data.data.getLogo(), imageView, 6).setLoadingResId(R.drawable.ic_default_tou)
                 .setTransformer(new CircleFilter());
         ImageLoader.getInstance().load(imageRequest);
 
-        nameText.setText(data.data.getName());
+        nameText.setText(data.data.getArea());
         // With 5 goods and 2 confirmations this shows "共5件商品 认证2次".
-        countText.setText(String.format("共%d件商品 认证%d次", data.data.getGoodsCount(), data.data.getConfirmCount()));
+        countText.setText(String.format("共%d件商品 认证%d次", data.data.getGoodsCount(), data.data.getPendingCount()));
         // The checkbox is set from the model on every bind. Nothing in this class writes a toggle
         // back to the model.
-        checkBox.setChecked(data.data.isSelected());
+        checkBox.setChecked(data.data.getClosed());
     }
 }

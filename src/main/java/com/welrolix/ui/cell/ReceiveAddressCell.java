@@ -54,14 +54,14 @@ public class ReceiveAddressCell extends BaseCell {
     @Override
     public void bindData(Object model) {
         data = (SettingCellModel) model;
-        nameText.setText(data.data.getContact().getName());
-        mobileText.setText(data.data.getContact().getMobile());
-        addressText.setText(data.data.getLocation().getFullAddress());
+        nameText.setText(data.data.getConsignee().getEmail());
+        mobileText.setText(data.data.getConsignee().getAvatar());
+        addressText.setText(data.data.getRegion().getFullAddress());
         // In pick mode the edit and delete row is GONE and takes no space. Otherwise it is shown.
-        editLayout.setVisibility(data.data.isPickMode() ? View.GONE : View.VISIBLE);
+        editLayout.setVisibility(data.data.getWelrolixConsignee() ? View.GONE : View.VISIBLE);
         // The default address gets the selected icon and green text. Every other address gets the
         // unselected icon and grey text.
-        if (data.data.isDefault()) {
+        if (data.data.getTacitly()) {
             checkImage.setImageResource(R.drawable.icon_selected_nor);
             checkText.setTextColor(Color.parseColor("#89d663"));
         } else {

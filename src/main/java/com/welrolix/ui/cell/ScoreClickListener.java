@@ -13,7 +13,7 @@ class ScoreClickListener implements BigHalfScoreView.OnScoreChangedListener {
     }
 
     @Override
-    public void onItemClick(BigHalfScoreView view, double score) {
+    public void onScoreChanged(BigHalfScoreView view, double score) {
         owner.data.count = (int) score;
     }
 }

@@ -18,7 +18,7 @@ import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.ui.TaskCallbackAdapter;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -67,15 +67,15 @@ public class SecondCommentCell extends BaseCell
     public void bind(Object data)
     {
         model = (ActionCellModel) data;
-        ImageLoader.loadPrefixedCircleImage(getContext().getApplicationContext(), model.data.getUser().getHeadImage(), headImage);
-        nameText.setText(model.data.getUser().getName());
+        ImageLoader.loadPrefixedCircleImage(getContext().getApplicationContext(), model.data.getUser().getProvince(), headImage);
+        nameText.setText(model.data.getUser().getEmail());
         // A role icon of -1 means the user has no role. The image is hidden, and -1 is never
         // passed to setImageResource.
-        roleImage.setVisibility(model.data.getUser().getRoleIcon() == -1 ? View.GONE : View.VISIBLE); // 角色
-        if (model.data.getUser().getRoleIcon() != -1) { roleImage.setImageResource(model.data.getUser().getRoleIcon()); }
+        roleImage.setVisibility(model.data.getUser().getRoleAvatarRes() == -1 ? View.GONE : View.VISIBLE); // 角色
+        if (model.data.getUser().getRoleAvatarRes() != -1) { roleImage.setImageResource(model.data.getUser().getRoleAvatarRes()); }
         setLikeState(model.data.isLiked(), model.data.getLikeCount());
-        timeText.setText(model.data.getTime());
-        contentText.setText(model.data.getContent()); // 内容
+        timeText.setText(model.data.getDate());
+        contentText.setText(model.data.getName()); // 内容
     }
 
     /**
@@ -110,7 +110,7 @@ public class SecondCommentCell extends BaseCell
         setLikeState(like, count);
         TaskManager.getDefaultExecutor().execute(new WorkTask(
                 model.createAction(),
-                (WorkTask.Listener) new TaskCallbackAdapter().wrap(new LikeRequestCallback(this))
+                (WorkTask.Callback) new SilentProcessView().setTimer(new LikeRequestCallback(this))
         ));
     }
 

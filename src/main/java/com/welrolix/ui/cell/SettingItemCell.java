@@ -60,7 +60,7 @@ public class SettingItemCell extends BaseCell {
         this.settingItemData = (RefundCellModel) object;
         nameText.setText(settingItemData.data.getName());
         // The switch only mirrors isEnabled(). Clicks are handled by SwitchItemClickListener.
-        if (settingItemData.data.isEnabled()) {
+        if (settingItemData.data.isOpen()) {
             switchButton.openSwitch();
         } else {
             switchButton.closeSwitch();

@@ -70,10 +70,10 @@ public class ShopCarGoodCell extends BaseCell implements TextWatcher, View.OnFoc
         shopCarGoodData = (CategoryCellModel) data;
 
         // 复选框
-        selectBox.setChecked(shopCarGoodData.data.isChecked);
+        selectBox.setChecked(shopCarGoodData.data.selected);
 
         // 图片
-        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + shopCarGoodData.data.goods.image, image, 4)
+        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + shopCarGoodData.data.goods.address, image, 4)
                 .setLoadingResId(R.drawable.ic_default_tou)
                 .setTransformer(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)));
         // Relative image path on the file host, shown with corners rounded by 5dp and
@@ -81,16 +81,16 @@ public class ShopCarGoodCell extends BaseCell implements TextWatcher, View.OnFoc
         ImageLoader.getInstance().load(request);
 
         // 名字
-        nameText.setText(shopCarGoodData.data.goods.name);
+        nameText.setText(shopCarGoodData.data.goods.cover);
 
         // 规格
-        sizeText.setText("规格：" + shopCarGoodData.data.goods.spec);
+        sizeText.setText("规格：" + shopCarGoodData.data.goods.brand);
 
         // 价格
-        priceText.setText("￥" + shopCarGoodData.data.goods.price);
+        priceText.setText("￥" + shopCarGoodData.data.goods.latitude);
 
         // 购买数量
-        buyNumEdit.setText(String.valueOf(shopCarGoodData.data.buyNum));
+        buyNumEdit.setText(String.valueOf(shopCarGoodData.data.quantity));
         // setText above runs before these are attached, so on the first bind it does not reach
         // afterTextChanged or alter buyNum.
         buyNumEdit.addTextChangedListener(this);
@@ -115,9 +115,9 @@ public class ShopCarGoodCell extends BaseCell implements TextWatcher, View.OnFoc
     {
         // Comparing against the model skips changes that bind already mirrored. Only a real
         // difference updates isChecked and posts ClearSelectionEvent.
-        if (shopCarGoodData.data.isChecked != selectBox.isChecked())
+        if (shopCarGoodData.data.selected != selectBox.isChecked())
         {
-            shopCarGoodData.data.isChecked = selectBox.isChecked();
+            shopCarGoodData.data.selected = selectBox.isChecked();
             EventBus.getDefault().post(new ShopCarView.ClearSelectionEvent());
         }
     }
@@ -149,9 +149,9 @@ public class ShopCarGoodCell extends BaseCell implements TextWatcher, View.OnFoc
         // Empty text counts as 0. The model is updated and EditModeEvent is posted only when the
         // number actually differs.
         int count = readBuyNum();
-        if (shopCarGoodData.data.buyNum != count)
+        if (shopCarGoodData.data.quantity != count)
         {
-            shopCarGoodData.data.buyNum = count;
+            shopCarGoodData.data.quantity = count;
             EventBus.getDefault().post(new ShopCarView.EditModeEvent());
         }
     }

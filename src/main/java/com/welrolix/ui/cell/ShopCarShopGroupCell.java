@@ -67,7 +67,7 @@ public class ShopCarShopGroupCell extends BaseCell implements CompoundButton.OnC
         // ClassCastException.
         for (CategoryCellModel shopCarGoodData : (List<CategoryCellModel>)(List<?>) shopGroupData.items)
         {
-            if (!shopCarGoodData.data.isChecked)
+            if (!shopCarGoodData.data.selected)
             {
                 isAllChecked = false;
                 break;
@@ -75,11 +75,11 @@ public class ShopCarShopGroupCell extends BaseCell implements CompoundButton.OnC
         }
         // The header flag is written before setChecked, so onCheckedChanged sees equal values and
         // binding posts no RemoveEvent.
-        shopGroupData.header.isChecked = isAllChecked;
+        shopGroupData.header.selected = isAllChecked;
         selectBox.setChecked(isAllChecked);
 
         // 店铺名
-        shopNameText.setText(shopGroupData.header.shop.getName());
+        shopNameText.setText(shopGroupData.header.shop.getArea());
     }
 
     /**
@@ -99,9 +99,9 @@ public class ShopCarShopGroupCell extends BaseCell implements CompoundButton.OnC
     {
         // Only a user-driven change gets past this guard. The new state is stored on the header
         // and a RemoveEvent is posted. The items' own flags are not touched here.
-        if (shopGroupData.header.isChecked != selectBox.isChecked())
+        if (shopGroupData.header.selected != selectBox.isChecked())
         {
-            shopGroupData.header.isChecked = selectBox.isChecked();
+            shopGroupData.header.selected = selectBox.isChecked();
             ShopCarView.RemoveEvent removeOneItemEvent = new ShopCarView.RemoveEvent();
             EventBus.getDefault().post(removeOneItemEvent);
         }

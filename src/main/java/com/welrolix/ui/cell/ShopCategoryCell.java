@@ -50,9 +50,9 @@ public class ShopCategoryCell extends BaseCell
     {
         // Expects a ProductItem. detail.image is a relative path appended to the fixed file host.
         categoryData = (ProductItem) data;
-        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + categoryData.detail.image, image, 4);
+        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + categoryData.detail.url, image, 4);
         ImageLoader.getInstance().load(request);
         // The name is set directly, whether or not the image load above has finished.
-        nameText.setText(categoryData.detail.name);
+        nameText.setText(categoryData.detail.description);
     }
 }

@@ -38,7 +38,7 @@ public class ShopCell extends BaseCell
     private void initHelper()
     {
         gridHelper = new ItemListController(shopContainer, true, 2);
-        gridHelper.setItemSpacing(DimenUtils.dpToPx(5.0F));
+        gridHelper.setSpacing(DimenUtils.dpToPx(5.0F));
         gridHelper.setOnItemClickListener(new ShopGoodItemClickListener(this));
     }
 

@@ -31,7 +31,7 @@ class ShopGoodItemClickListener implements ItemListController.ItemClickListener
         Bundle bundle = new Bundle();
         // Each item must be a CouponCellModel, indexed by position in shopData.items. For example,
         // goodsId 42 opens baseUrl + /Assert/App/www/group/goods_detail.html?goods_id=42.
-        bundle.putString("web_url", ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((CouponCellModel)owner.shopData.items.get(position)).item.goodsId);
+        bundle.putString("web_url", ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((CouponCellModel)owner.shopData.items.get(position)).item.id);
         bundle.putBoolean("is_show_titlebar", true);
         ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }

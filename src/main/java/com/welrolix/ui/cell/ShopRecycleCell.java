@@ -48,6 +48,6 @@ public class ShopRecycleCell extends BaseCell
         shopRecycleData = (SpecHeader) data;
         // default_big_pic is the resource passed with the request. The image path is relative to
         // the file host.
-        ImageLoaderProxy.getInstance().display("http://files.app.example/" + shopRecycleData.summary.getImage(), R.drawable.default_big_pic, picImage);
+        ImageLoaderProxy.getInstance().display("http://files.app.example/" + shopRecycleData.summary.getImageUrl(), R.drawable.default_big_pic, picImage);
     }
 }

@@ -65,7 +65,7 @@ public class ShopSearchCell extends BaseCell
         shopSearchData = (StyleGroup) data;
 
         // 头像
-        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + shopSearchData.info.getHeadImage(), headImage, 8)
+        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + shopSearchData.info.getLogo(), headImage, 8)
                 .setTransformer(new CircleFilter())
                 .setLoadingResId(R.drawable.ic_default_tou);
         // Circle-cropped avatar, with ic_default_tou shown while loading.
@@ -81,8 +81,8 @@ public class ShopSearchCell extends BaseCell
             keywords.add(String.valueOf(shopSearchData.title.charAt(i)));
         }
         List<List<Range>> keywordsIndexList = new ArrayList<>();
-        NumberFormatter.match(shopSearchData.info.getName(), keywords, keywordsIndexList);
-        SpannableString spannableString = new SpannableString(shopSearchData.info.getName());
+        NumberFormatter.match(shopSearchData.info.getArea(), keywords, keywordsIndexList);
+        SpannableString spannableString = new SpannableString(shopSearchData.info.getArea());
         for (List<Range> matchRangeList : keywordsIndexList)
         {
             for (Range range : matchRangeList)
@@ -96,7 +96,7 @@ public class ShopSearchCell extends BaseCell
         shopNameText.setText(spannableString);
 
         // 内容
-        contentText.setText(String.format("共%d件宝贝 认证%d次", shopSearchData.info.getGoodsCount(), shopSearchData.info.getCertifyCount()));
+        contentText.setText(String.format("共%d件宝贝 认证%d次", shopSearchData.info.getGoodsCount(), shopSearchData.info.getPendingCount()));
     }
 
     /**

@@ -42,12 +42,12 @@ public class ShopSearchGoodCell extends BaseCell
         shopSearchGoodData = (PriceItem) data;
 
         // 图片
-        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + shopSearchGoodData.stats.image, goodImage, 4)
+        ImageRequest request = new ImageRequest(getContext(), "http://files.app.example/" + shopSearchGoodData.stats.address, goodImage, 4)
                 .setLoadingResId(R.drawable.ic_default_tou)
                 .setTransformer(new RoundedCornerFilter(1, 1));
         ImageLoader.getInstance().load(request);
 
         // 价格
-        priceText.setText("￥" + shopSearchGoodData.stats.price);
+        priceText.setText("￥" + shopSearchGoodData.stats.latitude);
     }
 }

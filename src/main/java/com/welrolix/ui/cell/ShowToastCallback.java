@@ -14,7 +14,7 @@ class ShowToastCallback extends ResultCallback {
     }
 
     @Override
-    public void onMessage(Object object) {
+    public void onSuccess(Object object) {
         DimenUtils.showToast((CharSequence) object);
     }
 }

@@ -53,17 +53,17 @@ public class UserInfoGoodCell extends BaseCell
         userGoodData = (ContentItem) data;
         // Relative image path on the file host, with 5dp rounded corners and ic_default_tou as the
         // placeholder.
-        ImageLoaderProxy.getInstance().display("http://files.app.example/" + userGoodData.content.image, R.drawable.ic_default_tou, image, new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F))));
-        goodLightImage.setImageResource(userGoodData.content.getLightIconRes());
-        nameText.setText(userGoodData.content.name);
+        ImageLoaderProxy.getInstance().display("http://files.app.example/" + userGoodData.content.address, R.drawable.ic_default_tou, image, new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F))));
+        goodLightImage.setImageResource(userGoodData.content.getStatusIconRes());
+        nameText.setText(userGoodData.content.cover);
         // %d needs tradeCount to be an integer type, or format throws
         // IllegalFormatConversionException.
-        contentText.setText(String.format("交易数：%d", userGoodData.content.tradeCount));
+        contentText.setText(String.format("交易数：%d", userGoodData.content.rank));
         // Visibility comes from the item's visible flag, but the text is always set, so a hidden
         // status keeps current text if it is shown later.
         statusText.setVisibility(userGoodData.visible ? View.VISIBLE : View.GONE);
-        statusText.setText(userGoodData.content.getStatusText());
+        statusText.setText(userGoodData.content.getSaleStatusText());
         // Two decimals, so a price of 12.5 shows as ￥12.50. %.2f needs a floating-point price.
-        priceText.setText(String.format("￥%.2f", userGoodData.content.price));
+        priceText.setText(String.format("￥%.2f", userGoodData.content.latitude));
     }
 }

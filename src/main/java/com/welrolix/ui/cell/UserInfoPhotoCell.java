@@ -45,6 +45,6 @@ public class UserInfoPhotoCell extends BaseCell
         // Expects a SizeItem. Relative image path on the file host, with 5dp rounded corners and
         // ic_default_tou as the placeholder, the same treatment as UserInfoGoodCell's image.
         userPhotoData = (SizeItem) data;
-        ImageLoaderProxy.getInstance().display("http://files.app.example/" + userPhotoData.size.getImage(), R.drawable.ic_default_tou, photoImage, new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F))));
+        ImageLoaderProxy.getInstance().display("http://files.app.example/" + userPhotoData.size.getUrl(), R.drawable.ic_default_tou, photoImage, new FilterTransformation(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F))));
     }
 }

@@ -39,6 +39,6 @@ public class UserInfoShopCell extends BaseCell {
     @Override
     public void bindData(Object data) {
         shopData = (RowList) data;
-        nameText.setText(shopData.source.getName());
+        nameText.setText(shopData.source.getArea());
     }
 }

@@ -33,7 +33,7 @@ public class UserPhotosCell extends BaseCell {
     }
 
     private void initView(Context context) {
-        rootLayout.a(1).b(1);
+        rootLayout.setRatioWidth(1); rootLayout.setRatioHeight(1);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class UserPhotosCell extends BaseCell {
 
         // The image path is appended to the fixed upload host. R.drawable.ic_default_tou is passed
         // along with the target view.
-        com.solravia.android.extends_ui.e.a.e_2.d().a("http://upload.media.example/" + photoData.model.getImagePath(), R.drawable.ic_default_tou, imageView, new com.solravia.android.extends_ui.e.a.g(new com.solravia.android.extends_ui.e.f_2(1, 1, com.solravia.android.extends_ui.a_2.a(5.0F))));
+        com.solravia.android.extends_ui.loader.ImageLoaderProxy.getInstance().display("http://upload.media.example/" + photoData.model.getUrl(), R.drawable.ic_default_tou, imageView, new com.solravia.android.extends_ui.loader.FilterTransformation(new com.solravia.android.extends_ui.filter.RoundedCornerFilter(1, 1, com.solravia.android.extends_ui.DimenUtils.dpToPx(5.0F))));
 
         // INVISIBLE rather than GONE keeps the icon's space, so checked and unchecked tiles keep
         // the same layout.

@@ -45,9 +45,9 @@ public class UserSearchCell extends BaseCell {
     public void bindData(Object data) {
         userData = (LabelItem) data;
 
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.media.example/" + userData.config.getProvince(), headerImage, 6)
-                .a(new com.solravia.android.extends_ui.e.d_2()).a(R.drawable.ic_default_tou);
-        com.solravia.android.extends_ui.h.l.a().a(request);
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.media.example/" + userData.config.getProvince(), headerImage, 6)
+                .setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter()).setLoadingResId(R.drawable.ic_default_tou);
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
 
         // 高亮匹配字符并设置用户名
         List<String> strList = new ArrayList<>();
@@ -56,28 +56,28 @@ public class UserSearchCell extends BaseCell {
         for(int i = 0; i < userData.label.length(); i++) {
             strList.add(String.valueOf(userData.label.charAt(i)));
         }
-        List<List<com.solravia.core.d.c_2>> arrayList = new ArrayList<>();
-        com.solravia.core.d.e_2.a(userData.config.getEmail(), strList, arrayList);
+        List<List<com.solravia.core.util.Range>> arrayList = new ArrayList<>();
+        com.solravia.core.util.NumberFormatter.match(userData.config.getEmail(), strList, arrayList);
         SpannableString spannableString = new SpannableString(userData.config.getEmail());
-        for (List<com.solravia.core.d.c_2> list : arrayList) {
-            for (com.solravia.core.d.c_2 position : list) {
-                // position.b is inclusive, so one is added for setSpan's exclusive end; a match at
+        for (List<com.solravia.core.util.Range> list : arrayList) {
+            for (com.solravia.core.util.Range position : list) {
+                // position.end is inclusive, so one is added for setSpan's exclusive end; a match at
                 // 2..3 colours characters 2 and 3.
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.a, position.b + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         userNameText.setText(spannableString);
 
         // 高亮匹配字符并设置ID
-        String idStr = "乐享ID：" + userData.config.getAccountId();
+        String idStr = "乐享ID：" + userData.config.getJob();
         // The ID line is matched with the same character list, fixed prefix included, so a term
         // character found in the prefix is coloured there too.
-        List<List<com.solravia.core.d.c_2>> list = new ArrayList<>();
-        com.solravia.core.d.e_2.a(idStr, strList, list);
+        List<List<com.solravia.core.util.Range>> list = new ArrayList<>();
+        com.solravia.core.util.NumberFormatter.match(idStr, strList, list);
         SpannableString spannableString2 = new SpannableString(idStr);
-        for (List<com.solravia.core.d.c_2> list2 : list) {
-            for (com.solravia.core.d.c_2 position : list2) {
-                spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.a, position.b + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        for (List<com.solravia.core.util.Range> list2 : list) {
+            for (com.solravia.core.util.Range position : list2) {
+                spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         welrolixIdText.setText(spannableString2);

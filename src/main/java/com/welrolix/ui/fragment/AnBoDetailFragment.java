@@ -1,5 +1,6 @@
 package com.welrolix.ui.fragment;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
         itemAnimator.setAddDuration(1);
         recyleView.setItemAnimator(itemAnimator);
         // Change animations are off so changed rows are redrawn in place without a cross-fade.
-        recyleView.getItemAnimator().setSupportsChangeAnimations(false);
+        itemAnimator.setSupportsChangeAnimations(false);
         recyleView.addOnScrollListener(new AnBoDetailScrollListener(this));
         // Must run after the adapter is created, because initHeader adds the header view to it and
         // then starts the detail and avatar requests.
@@ -364,7 +365,7 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
                 } else {
                     commentHolder.replyNumView.setText(commentBean.getComment_num() + "条回复 >");
                 }
-                com.b.a.m.a(getActivity()).a("http://images.example/" + commentBean.getHead_image()).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(getActivity())}).a(commentHolder.avatarImage);
+                Glide.with(getActivity()).load("http://images.example/" + commentBean.getHead_image()).transform(new CircleCropTransformation(getActivity())).into(commentHolder.avatarImage);
                 commentHolder.userNameView.setText(commentBean.getUsername());
                 commentHolder.timeView.setText(commentBean.getCreated_at());
                 commentHolder.contentView.setText(commentBean.getContent());
@@ -407,7 +408,7 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
                 layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.element_margin_big), getResources().getDimensionPixelSize(R.dimen.element_margin_extra_micro), 0, getResources().getDimensionPixelSize(R.dimen.element_margin_small));
                 goodsViewHolder.container.setLayoutParams(layoutParams);
                 goodsViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
-                com.b.a.m.a(getActivity()).a("http://images.example/" + goodsBean.getImage()).a(new com.b.a.d.d.a.e_2[]{new TopRoundedCornersTransformation(getActivity(), 4)}).a(goodsViewHolder.image);
+                Glide.with(getActivity()).load("http://images.example/" + goodsBean.getImage()).transform(new TopRoundedCornersTransformation(getActivity(), 4)).into(goodsViewHolder.image);
                 goodsViewHolder.titleView.setText(goodsBean.getTitle());
                 goodsViewHolder.priceView.setText("¥ " + goodsBean.getPrice());
                 goodsViewHolder.saleNumView.setText("销量：" + goodsBean.getSale_num());
@@ -424,12 +425,12 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
                     default:
                         break;
                 }
-                // Goods status "0" opens through GoodsClickListener, and any other value through
-                // OtherGoodsClickListener.
+                // Goods status "0" opens through GoodsDetailClickListener, and any other value through
+                // HasDownedGoodsClickListener.
                 if (goodsBean.getGoods_status().equals("0")) {
-                    goodsViewHolder.itemView.setOnClickListener(new GoodsClickListener(this, goodsBean));
+                    goodsViewHolder.itemView.setOnClickListener(new GoodsDetailClickListener(this, goodsBean));
                 } else {
-                    goodsViewHolder.itemView.setOnClickListener(new OtherGoodsClickListener(this, goodsBean));
+                    goodsViewHolder.itemView.setOnClickListener(new HasDownedGoodsClickListener(this, goodsBean));
                 }
                 break;
             case 2:
@@ -439,7 +440,7 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
                 shareViewHolder.avatarImage.setOnClickListener(new CommentClickListener(item));
                 shareViewHolder.userNameView.setOnClickListener(new CommentClickListener(item));
                 shareViewHolder.timeView.setOnClickListener(new CommentClickListener(item));
-                com.b.a.m.a(getActivity()).a("http://images.example/" + item.getHead_image()).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(getActivity())}).a(shareViewHolder.avatarImage);
+                Glide.with(getActivity()).load("http://images.example/" + item.getHead_image()).transform(new CircleCropTransformation(getActivity())).into(shareViewHolder.avatarImage);
                 shareViewHolder.userNameView.setText(item.getUsername());
                 shareViewHolder.timeView.setText(item.getCreated_at());
                 shareViewHolder.contentView.setText(item.getContent());

@@ -14,7 +14,7 @@ import com.welrolix.util.RoundedCornersTransformation;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
-import com.b.a.m;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
             }
             JSONArray products = value.optJSONArray("products");
             //更新标题栏信息
-            fragment.activity.supportCount = supportNum;
-            fragment.activity.isSupported = "1".equals(isSupport);//是否点赞
+            fragment.activity.zanCount = supportNum;
+            fragment.activity.zanned = "1".equals(isSupport);//是否点赞
             // INVISIBLE rather than GONE keeps the badge's space when there are no likes.
             if (supportNum == 0) {
                 fragment.activity.anboZanNum.setVisibility(View.INVISIBLE);
@@ -84,7 +84,7 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
             }
 
             fragment.activity.anboZanNum.setText("" + supportNum);
-            fragment.activity.isCollected = "1".equals(isKeep); //是否收藏
+            fragment.activity.collected = "1".equals(isKeep); //是否收藏
             if ("1".equals(isKeep)) {
                 fragment.activity.anboCollect.setImageResource(R.drawable.icon_anbo_collection_nor);
             } else {
@@ -99,7 +99,7 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
             // layouts as they were.
             switch (urlType) {
                 case "0":
-                    fragment.mediaLayout.setVisibility(View.GONE);
+                    fragment.imageOrVideoLayout.setVisibility(View.GONE);
                     break;
                 case "1":
                     fragment.picLayout.setVisibility(View.VISIBLE);
@@ -132,12 +132,12 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
             if (fragment.isAdded()) {
                 // Everything that needs a Context or resources runs only while the fragment is
                 // attached.
-                m.a(fragment.getActivity())
-                        .a("http://media.example/" + fragment.text)
-                        .e(fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle),
+                Glide.with(fragment.getActivity())
+                        .load("http://media.example/" + fragment.text)
+                        .override(fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle),
                                 fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle))
-                        .a(new CircleCropTransformation(fragment.getActivity()))
-                        .a(fragment.avatarImage);
+                        .transform(new CircleCropTransformation(fragment.getActivity()))
+                        .into(fragment.avatarImage);
                 fragment.userNameView.setText(userName);
                 //跳转到博主信息
                 fragment.avatarImage.setOnClickListener(new AnBoAvatarClickListener(this, userId));
@@ -166,10 +166,10 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
                                 fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
 
                         tmpImageView.setLayoutParams(layParms);
-                        m.a(fragment.getActivity())
-                                .a("http://media.example/" + imgUrls.get(0)).d(R.drawable.default_round_big_pic)
-                                .a(new RoundedCornersTransformation(fragment.getActivity(), 4))
-                                .a(tmpImageView);
+                        Glide.with(fragment.getActivity())
+                                .load("http://media.example/" + imgUrls.get(0)).placeholder(R.drawable.default_round_big_pic)
+                                .transform(new RoundedCornersTransformation(fragment.getActivity(), 4))
+                                .into(tmpImageView);
                         fragment.picLayout.addView(tmpImageView);
                         tmpImageView.setOnClickListener(new ImageListFirstClickListener(this, imgUrls));
                     } else if (imgUrls.size() == 4) {
@@ -198,13 +198,13 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
                                     0, 0,
                                     fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
                             tmpImageView.setLayoutParams(layParms);
-                            tmpImageView.setOnClickListener(new ImageListClickListener2(this, imgUrls, i));
-                            m.a(fragment.getActivity())
-                                    .a("http://media.example/" +
-                                            imgUrls.get(i)).e(length, length).
-                                    d(R.drawable.default_round_middle_pic).
-                                    a(new RoundedCornersTransformation(fragment.getActivity(), 4)).
-                                    a(tmpImageView);
+                            tmpImageView.setOnClickListener(new ImageIndexClickListener2(this, imgUrls, i));
+                            Glide.with(fragment.getActivity())
+                                    .load("http://media.example/" +
+                                            imgUrls.get(i)).override(length, length).
+                                    placeholder(R.drawable.default_round_middle_pic).
+                                    transform(new RoundedCornersTransformation(fragment.getActivity(), 4)).
+                                    into(tmpImageView);
                             remainingWidth -= length;
                             remainingWidth -= fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp);
                             if (remainingWidth < 0) {
@@ -270,13 +270,13 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
                                     0, 0,
                                     fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
                             tmpImageView.setLayoutParams(layParms);
-                            tmpImageView.setOnClickListener(new ImageListClickListener(this, imgUrls, i));
-                            m.a(fragment.getActivity())
-                                    .a("http://media.example/" +
-                                            imgUrls.get(i)).e(length, length).
-                                    d(R.drawable.default_round_middle_pic).
-                                    a(new RoundedCornersTransformation(fragment.getActivity(), 4)).
-                                    a(tmpImageView);
+                            tmpImageView.setOnClickListener(new ImageIndexFragmentClickListener(this, imgUrls, i));
+                            Glide.with(fragment.getActivity())
+                                    .load("http://media.example/" +
+                                            imgUrls.get(i)).override(length, length).
+                                    placeholder(R.drawable.default_round_middle_pic).
+                                    transform(new RoundedCornersTransformation(fragment.getActivity(), 4)).
+                                    into(tmpImageView);
                             remainingWidth -= length;
                             remainingWidth -= fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp);
                             if (remainingWidth < 0) {
@@ -298,10 +298,10 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
                     }
                 }
                 //处理博主视频地址或者封面地址
-                m.a(fragment.getActivity())
-                        .a("http://media.example/" + image)
-                        .a(new RoundedCornersTransformation(fragment.getContext(), 4))
-                        .a(fragment.videoPlayerImage);
+                Glide.with(fragment.getActivity())
+                        .load("http://media.example/" + image)
+                        .transform(new RoundedCornersTransformation(fragment.getContext(), 4))
+                        .into(fragment.videoPlayerImage);
 
                 fragment.videoPlayerImage.setOnClickListener(new VideoPlayClickListener(this, imgUrls, urlType, image));
 
@@ -331,7 +331,7 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
                 if (pNum > 0) {//有分享商品
                     // The goods badge is set only when there are products; with none it keeps its
                     // previous value.
-                    fragment.activity.setGoodsCount(pNum);//设置商品数量角标
+                    fragment.activity.setShareCount(pNum);//设置商品数量角标
                     for (int i = 0; i < products.length(); i++) {//加载商品列表
                         JSONObject sub = products.optJSONObject(i);
                         CognateGoodsBean tmpGoodBean = new CognateGoodsBean();

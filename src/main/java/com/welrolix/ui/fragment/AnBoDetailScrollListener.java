@@ -21,10 +21,10 @@ class AnBoDetailScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = fragment.recyleView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItemPosition = linearLayoutManager.B();
-            int count = linearLayoutManager.N();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int count = linearLayoutManager.getItemCount();
             //滑动到底部时加载更多
-            if (firstVisibleItemPosition + linearLayoutManager.p() == count) {
+            if (firstVisibleItemPosition + linearLayoutManager.getChildCount() == count) {
                 if (fragment.hasMoreData && fragment.isLoaded) {
                     if (fragment.isLoadingMore) {
                         // isLoaded is cleared before the call so further scroll events start no
@@ -39,9 +39,9 @@ class AnBoDetailScrollListener extends RecyclerView.OnScrollListener {
         // it remains, e.g. a 300px header and 36dp = 108px show it when top ≤ -192.
         if (-fragment.headerView.getTop() >= fragment.headerView.getHeight() -
                 fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_36dp)) {
-            fragment.activity.showStickyTab(fragment.currentTab);
+            fragment.activity.selectTab(fragment.currentTab);
         } else {
-            fragment.activity.hideStickyTab();
+            fragment.activity.hideTitleRg();
         }
     }
 

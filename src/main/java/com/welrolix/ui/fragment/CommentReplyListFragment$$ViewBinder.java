@@ -24,30 +24,30 @@ public class CommentReplyListFragment$$ViewBinder<T extends CommentReplyListFrag
         target.avatar = finder.castView(view, R.id.avatar, "field 'avatar'");
         // Each click listener gets the target so clicks are routed back to the fragment's onClick
         // handlers.
-        view.setOnClickListener(new CommentReplyAvatarClickListener(this, target));
+        view.setOnClickListener(new CommentReplyClickListenerA(this, target));
 
         target.supportImage = finder.castView(finder.findRequiredView(source, R.id.support_image, "field 'supportImage'"), R.id.support_image, "field 'supportImage'");
         target.supportNum = finder.castView(finder.findRequiredView(source, R.id.support_num, "field 'supportNum'"), R.id.support_num, "field 'supportNum'");
         view = finder.findRequiredView(source, R.id.support_layout, "field 'supportLayout' and method 'onClick'");
         target.supportLayout = finder.castView(view, R.id.support_layout, "field 'supportLayout'");
-        view.setOnClickListener(new CommentReplySupportLayoutClickListener(this, target));
+        view.setOnClickListener(new CommentReplyClickListenerB(this, target));
         // The content view is both a bound field and a click target that expands the full comment.
         view = finder.findRequiredView(source, R.id.content, "field 'content' and method 'onClick'");
         target.content = finder.castView(view, R.id.content, "field 'content'");
-        view.setOnClickListener(new CommentReplyContentClickListener(this, target));
+        view.setOnClickListener(new CommentReplyClickListenerC(this, target));
         view = finder.findRequiredView(source, R.id.user_name, "field 'userName' and method 'onClick'");
         target.userName = finder.castView(view, R.id.user_name, "field 'userName'");
-        view.setOnClickListener(new CommentReplyUserNameClickListener(this, target));
+        view.setOnClickListener(new CommentReplyClickListenerD(this, target));
         target.date = finder.castView(finder.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'");
         view = finder.findRequiredView(source, R.id.check_all_container, "field 'checkAllContainer' and method 'onClick'");
         target.checkAllContainer = finder.castView(view, R.id.check_all_container, "field 'checkAllContainer'");
-        view.setOnClickListener(new CommentReplyCheckAllClickListener(this, target));
+        view.setOnClickListener(new CommentReplyClickListenerE(this, target));
         target.avatarLayout = finder.castView(finder.findRequiredView(source, R.id.avatar_layout, "field 'avatarLayout'"), R.id.avatar_layout, "field 'avatarLayout'");
         target.supportNumAvatar = finder.castView(finder.findRequiredView(source, R.id.support_num_avatar, "field 'supportNumAvatar'"), R.id.support_num_avatar, "field 'supportNumAvatar'");
         target.iconEnter = finder.castView(finder.findRequiredView(source, R.id.icon_enter, "field 'iconEnter'"), R.id.icon_enter, "field 'iconEnter'");
         view = finder.findRequiredView(source, R.id.avatar_all_layout, "field 'avatarAllLayout' and method 'onClick'");
         target.avatarAllLayout = finder.castView(view, R.id.avatar_all_layout, "field 'avatarAllLayout'");
-        view.setOnClickListener(new CommentReplyAvatarAllClickListener(this, target));
+        view.setOnClickListener(new CommentReplyClickListenerF(this, target));
         target.mRole = finder.castView(finder.findRequiredView(source, R.id.role, "field 'mRole'"), R.id.role, "field 'mRole'");
         target.checkAll = finder.castView(finder.findRequiredView(source, R.id.check_all, "field 'checkAll'"), R.id.check_all, "field 'checkAll'");
         target.checkAllIcon = finder.castView(finder.findRequiredView(source, R.id.check_all_icon, "field 'checkAllIcon'"), R.id.check_all_icon, "field 'checkAllIcon'");

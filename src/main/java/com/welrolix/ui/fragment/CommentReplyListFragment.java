@@ -195,7 +195,7 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
         return new CommentReplyItemFactory(this);
     }
 
-    @OnClick({R.id.name, R.id.avatar, R.id.support_layout, R.id.avatar_all_layout})
+    @OnClick({R.id.user_name, R.id.avatar, R.id.support_layout, R.id.avatar_all_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.support_layout:
@@ -208,7 +208,7 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
                 }
 
                 break;
-            case R.id.name:
+            case R.id.user_name:
             case R.id.avatar:
                 startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("userId", comment.getUser_id()));
                 break;

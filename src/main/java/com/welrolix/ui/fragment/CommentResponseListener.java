@@ -54,11 +54,12 @@ class CommentResponseListener implements ResponseCallbacks.ResponseListener {
 				}
 			}
 			//把评论集合加入显示集合内
+			fragment.displayItems.clear();
 			fragment.displayItems.addAll(fragment.repeatList);
 			//绑定数据
 			fragment.adapter.onAttachedToRecyclerView(fragment.recyleView);
-			// All of repeatList is appended to displayItems on every success, not just the rows
-			// parsed here, then the whole adapter is redrawn.
+			// displayItems is rebuilt from all of repeatList on every success, then the whole
+			// adapter is redrawn.
 			fragment.adapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.getInstance().showShort(response.optString("value"));

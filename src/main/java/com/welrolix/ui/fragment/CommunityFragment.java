@@ -91,9 +91,9 @@ public class CommunityFragment extends BaseFragment {
         // listFragment is assigned here. scrollToTop, refreshList and the baoliao tab click rely
         // on this having run first.
         getChildFragmentManager()
-                .a()
-                .a(R.id.container, listFragment = new CommunityListFragment())
-                .i();
+                .beginTransaction()
+                .add(R.id.container, listFragment = new CommunityListFragment())
+                .commit();
     }
 
     /**
@@ -264,12 +264,12 @@ public class CommunityFragment extends BaseFragment {
             case R.id.publish:
                 // Publishing opens only after the login check passes, and the same rule applies to
                 // the tab bar publish button.
-                if (LoginChecker.checkLogin()) {
+                if (LoginChecker.ensureLoggedIn()) {
                     startActivity(new Intent(getActivity(), PublishWelrolixBlogActivity.class));
                 }
                 break;
             case R.id.tab_bar_publish:
-                if (LoginChecker.checkLogin()) {
+                if (LoginChecker.ensureLoggedIn()) {
                     startActivity(new Intent(getActivity(), PublishWelrolixBlogActivity.class));
                 }
                 break;

@@ -37,7 +37,7 @@ class CommunityItemHolder implements ViewBinder {
     @Override
     public View getView() {
         // Valid only after bind has built the view.
-        return itemView.getItemView();
+        return itemView.getView();
     }
 
     public void bind(CommunityBean item) {
@@ -47,7 +47,7 @@ class CommunityItemHolder implements ViewBinder {
             //需要重新生成View
             itemView = CommunityItemViewFactory.createItemView(owner.getActivity(), item);
         }
-        itemView.bindBean(item);
+        itemView.bindData(item);
     }
 
 

@@ -1,5 +1,6 @@
 package com.welrolix.ui.fragment;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -261,7 +262,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
         // Widens the page size so a single page-1 request returns everything loaded so far; at
         // page 3 with "10" this asks for "30". The widened value stays until loadNextPage resets
         // it, so refresh also uses it.
-        pageSize = page * Integer.parseInt(pageSize) + "";
+        pageSize = page * 10 + "";
         // The reload listener updates the adapter's current beans in place instead of replacing
         // the list.
         HttpHelper.getInstance().getCommunityIndex("1", pageSize, "", new ReloadResponseListener(this), this);
@@ -293,7 +294,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
 
     public void handleCommunityResponse(JSONObject response) {
         String status = response.optString("status");
-        // Any status other than "0" is ignored here.
+        // Any status other than "0" shows the server message.
         if ("0".equals(status)) {
             JSONObject value = response.optJSONObject("value");
             // Kept for loadNextPage, which sends it with the next page request.
@@ -408,8 +409,8 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                     // shown while tab 1 is active.
                     setRefreshEnabled(true);
                 }
-            } else ToastUtil.getInstance().showShort(response.optString("value"));
-        }
+            }
+        } else ToastUtil.getInstance().showShort(response.optString("value"));
 
     }
 
@@ -449,7 +450,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
 
             // Without an image name the default background stays.
             if (!TextUtils.isEmpty(item.getImage())) {
-                com.b.a.m.a(getActivity()).a("http://upload.images.example/" + item.getImage()).a(bannerImage);
+                Glide.with(getActivity()).load("http://upload.images.example/" + item.getImage()).into(bannerImage);
 
             }
         }

@@ -1,7 +1,7 @@
 package com.welrolix.ui.fragment;
 
 /**
- * Posted by refresh() 100 ms after the call; triggers a(true) on the frame.
+ * Posted by refresh() 100 ms after the call; triggers autoRefresh(true) on the frame.
  */
 class DelayedRefreshRunnable implements Runnable {
      final RefreshListFragment fragment;
@@ -10,6 +10,6 @@ class DelayedRefreshRunnable implements Runnable {
      }
 
     public void run() {
-        fragment.refreshFrame.a(true);
+        fragment.refreshFrame.autoRefresh(true);
     }
 }

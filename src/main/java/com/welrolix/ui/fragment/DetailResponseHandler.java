@@ -1,5 +1,6 @@
 package com.welrolix.ui.fragment;
 
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,7 +103,7 @@ class DetailResponseHandler implements ResponseListener {
         // A detached fragment stops here, before any view is built from getActivity().
         if (!(this.fragment.isAdded())) return;
 
-        com.b.a.m.a(this.fragment.getActivity()).a("http://upload.media.example/" + this.fragment.headImage).e(this.fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle), this.fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle)).a(new com.b.a.d.d.a.e_2[]{ new CircleCropTransformation(this.fragment.getActivity()) }).a(this.fragment.avatarImage);
+        Glide.with(this.fragment.getActivity()).load("http://upload.media.example/" + this.fragment.headImage).override(this.fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle), this.fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle)).transform(new CircleCropTransformation(this.fragment.getActivity())).into(this.fragment.avatarImage);
         this.fragment.nameView.setText(user_name);
         this.fragment.avatarImage.setOnClickListener(new OpenUserInfoListener(this, user_id));
         this.fragment.nameView.setOnClickListener(new OpenAuthorInfoListener(this, user_id));
@@ -119,7 +120,7 @@ class DetailResponseHandler implements ResponseListener {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(ScreenUtils.getScreenWidth() * 0.6), (int)(ScreenUtils.getScreenWidth() * 0.4));
             params.setMargins(this.fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_extra_micro), 0, 0, this.fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
             imageView.setLayoutParams(params);
-            com.b.a.m.a(this.fragment.getActivity()).a("http://upload.media.example/" + (String)content.get(0)).d(R.drawable.default_round_big_pic).a(new com.b.a.d.d.a.e_2[]{ new RoundedCornersTransformation(this.fragment.getActivity(), 4) }).a(imageView);
+            Glide.with(this.fragment.getActivity()).load("http://upload.media.example/" + (String)content.get(0)).placeholder(R.drawable.default_round_big_pic).transform(new RoundedCornersTransformation(this.fragment.getActivity(), 4)).into(imageView);
             this.fragment.picLayout.addView(imageView);
             imageView.setOnClickListener(new OpenImageListListener(this, content));
           } else {
@@ -140,7 +141,7 @@ class DetailResponseHandler implements ResponseListener {
               layoutParams.setMargins(this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp), 0, 0, this.fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
               imageView1.setLayoutParams(layoutParams);
               imageView1.setOnClickListener(new OpenImageAtIndexListener(this, content, j));
-              com.b.a.m.a(this.fragment.getActivity()).a("http://upload.media.example/" + (String)content.get(j)).e(widthIndex, widthIndex).d(R.drawable.default_round_middle_pic).a(new com.b.a.d.d.a.e_2[]{ new RoundedCornersTransformation(this.fragment.getActivity(), 4) }).a(imageView1);
+              Glide.with(this.fragment.getActivity()).load("http://upload.media.example/" + (String)content.get(j)).override(widthIndex, widthIndex).placeholder(R.drawable.default_round_middle_pic).transform(new RoundedCornersTransformation(this.fragment.getActivity(), 4)).into(imageView1);
               i -= widthIndex;
               i -= this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp);
               // When a cell would overflow, the filled row is added, a fresh row is started, and j
@@ -163,7 +164,7 @@ class DetailResponseHandler implements ResponseListener {
             }
           }
         // The share image is loaded into the video frame whatever url_type is.
-        com.b.a.m.a(this.fragment.getActivity()).a("http://upload.media.example/" + share_image).a(new com.b.a.d.d.a.e_2[]{ new RoundedCornersTransformation(this.fragment.getContext(), 4) }).a(this.fragment.videoPlayerImage);
+        Glide.with(this.fragment.getActivity()).load("http://upload.media.example/" + share_image).transform(new RoundedCornersTransformation(this.fragment.getContext(), 4)).into(this.fragment.videoPlayerImage);
         this.fragment.videoPlayerImage.setOnClickListener(new PlayVideoListener(this, content, url_type, share_image));
       } else {
         ToastUtil.getInstance().showShort(response.optString("value"));

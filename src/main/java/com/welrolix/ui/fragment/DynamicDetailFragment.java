@@ -155,7 +155,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		if (activity instanceof RecordDetailActivity) {
+		if (activity instanceof DynamicDetailActivity) {
 			detailActivity = (DynamicDetailActivity) activity;
 		}
 		// Registered here and unregistered in onDetach, so the two subscribers below only receive

@@ -13,8 +13,7 @@ import com.welrolix.util.RoundedCornersTransformation;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
-import com.b.a.m;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -115,11 +114,11 @@ class FarmingDetailResponse implements ResponseCallbacks.ResponseListener {
             // Everything below needs an attached fragment for getActivity and getResources. When
             // it is detached, images, listeners and sharing are skipped.
             if (fragment.isAdded()) {
-                m.a(fragment.getActivity()).a("http://upload.farmapp.example/" + fragment.extraText)
-                        .e(fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle),
+                Glide.with(fragment.getActivity()).load("http://upload.farmapp.example/" + fragment.extraText)
+                        .override(fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle),
                                 fragment.getResources().getDimensionPixelOffset(R.dimen.bar_height_middle))
-                        .a(new e_2[]{new CircleCropTransformation(fragment.getActivity())})
-                        .a(fragment.avatar);
+                        .transform(new CircleCropTransformation(fragment.getActivity()))
+                        .into(fragment.avatar);
 
                 fragment.name.setText(username);
                 fragment.avatar.setOnClickListener(new UserIdClickListener(this, user_id));
@@ -143,10 +142,10 @@ class FarmingDetailResponse implements ResponseCallbacks.ResponseListener {
                         singleImageParams.setMargins(fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_extra_micro),
                                 0, 0, fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
                         imageView.setLayoutParams(singleImageParams);
-                        m.a(fragment.getActivity()).a("http://upload.farmapp.example/" + imagesList.get(0))
-                                .d(R.drawable.default_round_big_pic)
-                                .a(new e_2[]{new RoundedCornersTransformation(fragment.getActivity(), 4)})
-                                .a(imageView);
+                        Glide.with(fragment.getActivity()).load("http://upload.farmapp.example/" + imagesList.get(0))
+                                .placeholder(R.drawable.default_round_big_pic)
+                                .transform(new RoundedCornersTransformation(fragment.getActivity(), 4))
+                                .into(imageView);
                         fragment.picLayout.addView(imageView);
 
                         imageView.setOnClickListener(new ImagePreviewClickListener(this, imagesList));
@@ -170,11 +169,11 @@ class FarmingDetailResponse implements ResponseCallbacks.ResponseListener {
                             imageItem.setLayoutParams(params);
                             imageItem.setOnClickListener(new ImageIndexClickListener(this, imagesList, i));
                             // 加载图片
-                            m.a(fragment.getActivity()).a("http://upload.farmapp.example/" + imagesList.get(i))
-                                    .e(widthItem, widthItem)
-                                    .d(R.drawable.default_round_middle_pic)
-                                    .a(new e_2[]{new RoundedCornersTransformation(fragment.getActivity(), 4)})
-                                    .a(imageItem);
+                            Glide.with(fragment.getActivity()).load("http://upload.farmapp.example/" + imagesList.get(i))
+                                    .override(widthItem, widthItem)
+                                    .placeholder(R.drawable.default_round_middle_pic)
+                                    .transform(new RoundedCornersTransformation(fragment.getActivity(), 4))
+                                    .into(imageItem);
                             left = left - widthItem - fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp);
 
                             // 当前行放不下时换行，并重新处理这张图片
@@ -202,9 +201,9 @@ class FarmingDetailResponse implements ResponseCallbacks.ResponseListener {
 
                 // The video cover is loaded for every url_type, including text and picture
                 // records.
-                m.a(fragment.getActivity()).a("http://upload.farmapp.example/" + video_image)
-                        .a(new e_2[]{new RoundedCornersTransformation(fragment.getContext(), 4)})
-                        .a(fragment.videoPlayer);
+                Glide.with(fragment.getActivity()).load("http://upload.farmapp.example/" + video_image)
+                        .transform(new RoundedCornersTransformation(fragment.getContext(), 4))
+                        .into(fragment.videoPlayer);
 
                 fragment.videoPlayer.setOnClickListener(new VideoClickListener(this, imagesList, url_type, video_image));
                 // The share link uses the fragment's recordId, not the id field from this
@@ -224,7 +223,7 @@ class FarmingDetailResponse implements ResponseCallbacks.ResponseListener {
 
                 // Sharing is set up only while the fragment holds its activity reference.
                 if (fragment.activity != null)
-                    fragment.activity.shareLink(username + "的农事记录", "我刚忙完农活，来看看我的农事记录吧", mImageUrl, shareUrl);
+                    fragment.activity.setShareInfo(username + "的农事记录", "我刚忙完农活，来看看我的农事记录吧", mImageUrl, shareUrl);
             }
         } else {
             ToastUtil.getInstance().showShort(jsonObject.optString("value"));

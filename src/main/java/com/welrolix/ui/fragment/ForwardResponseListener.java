@@ -44,7 +44,7 @@ class ForwardResponseListener implements ResponseCallbacks.ResponseListener {
 				// activity's count.
 				fragment.repeatCount = value.optInt("count");
 				fragment.repeatButton.setText("转发(" + fragment.repeatCount + ")");
-				fragment.activity.updateRepeatCount(fragment.repeatCount);
+				fragment.activity.setRepeatCount(fragment.repeatCount);
 				// Rows are only appended to repeatList; this method never clears it or refreshes
 				// the adapter.
 				for (int i = 0; i < jsonArray.length(); i++) {

@@ -16,8 +16,8 @@ class H5PayRunnable implements Runnable {
 
     @Override
     public void run() {
-        final com.alipay.sdk.j.a_2 result = payTask.h5Pay(payUrl, true);
-        if (!TextUtils.isEmpty(result.a())) {
+        final com.alipay.sdk.util.H5PayResultModel result = payTask.h5Pay(payUrl, true);
+        if (!TextUtils.isEmpty(result.getReturnUrl())) {
             client.fragment.getActivity().runOnUiThread(new LoadPayUrlRunnable(this,result));
         } else {
             client.fragment.getActivity().runOnUiThread(new GoBackRunnable(this));

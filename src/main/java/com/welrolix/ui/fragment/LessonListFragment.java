@@ -1,5 +1,7 @@
 package com.welrolix.ui.fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -166,20 +168,20 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
         if (categories.size() >= 7) {
             // Requested sizes match the layout params set in initHeader, so the hot tile loads
             // square and the rest load wide.
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(0).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageWidth).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(hotLessonImage);
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(1).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageHeight).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(image1View);
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(2).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageHeight).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(image2View);
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(3).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageHeight).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(image3View);
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(4).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageHeight).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(image4View);
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(5).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageHeight).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(image5View);
-            com.b.a.m.a(getActivity()).a("http://images.example/" + categories.get(6).getImage()).a(com.b.a.d.b.c_2.NONE).e(imageWidth, imageHeight).a(new com.b.a.d.d.a.e_2[]{
-                    new RoundedCornersTransformation(getActivity(), 4)}).a(image6View);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(0).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageWidth).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(hotLessonImage);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(1).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageHeight).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(image1View);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(2).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageHeight).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(image2View);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(3).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageHeight).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(image3View);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(4).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageHeight).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(image4View);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(5).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageHeight).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(image5View);
+            Glide.with(getActivity()).load("http://images.example/" + categories.get(6).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageWidth, imageHeight).transform(
+                    new RoundedCornersTransformation(getActivity(), 4)).into(image6View);
             hotLessonText.setText(categories.get(0).getName());
             image1Text.setText(categories.get(1).getName());
             image2Text.setText(categories.get(2).getName());
@@ -223,9 +225,9 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
 
     @Override
     public void onClick(View v) {
-        // Clicks before categories arrive are ignored. Each tile reads its fixed index, so the
-        // list must hold at least that many entries.
-        if (categories == null) {
+        // Clicks are ignored until the seven categories the tiles show have arrived; each tile
+        // reads its fixed index.
+        if (categories == null || categories.size() < 7) {
             return;
         }
         LessonCategoryBean category;
@@ -402,7 +404,7 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
             this.banner = banner;
             // An empty image name leaves the default background showing.
             if(!TextUtils.isEmpty(banner.getImage())) {
-                com.b.a.m.a(getActivity()).a("http://images.example/" + banner.getImage()).a(imageView);
+                Glide.with(getActivity()).load("http://images.example/" + banner.getImage()).into(imageView);
             }
         }
 

@@ -14,11 +14,11 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = fragment.getRecyclerView().getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             fragment.layoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItem = fragment.layoutManager.B();
-            int totalItemCount = fragment.layoutManager.N();
+            int firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
+            int totalItemCount = fragment.layoutManager.getItemCount();
             // Fires when firstVisibleItem plus p() equals totalItemCount. Clearing canLoadMore
             // makes it fire once per load; onLoadFinished re-arms it.
-            if ((firstVisibleItem + fragment.layoutManager.p()) == totalItemCount) {
+            if ((firstVisibleItem + fragment.layoutManager.getChildCount()) == totalItemCount) {
                 // Requires hasMore from onLoadResult and an active drag or fling, so programmatic
                 // layouts do not page.
                 if (fragment.hasMore && fragment.canLoadMore && fragment.isScrolling) {

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrolix.R;
-import com.welrolix.data.bean.UserBean;
-import com.welrolix.infrastructure.http.api.ApiClient;
+import com.welrolix.model2.User;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 import com.welrolix.net.ResponseCallbacks.ResponseListener;
@@ -27,7 +27,7 @@ import com.welrolix.ui.activity.MyActivityActivity;
 import com.welrolix.ui.activity.MyAllOrderActivity;
 import com.welrolix.ui.activity.MyAnboActivity;
 import com.welrolix.ui.activity.MyCollectActivity;
-import com.welrolix.ui.activity.MyNotesActivity;
+import com.welrolix.ui.activity.UserNotesActivity;
 import com.welrolix.ui.activity.MyReceiveGoodAddressActivity;
 import com.welrolix.ui.activity.MyScanActivity;
 import com.welrolix.ui.activity.MyWallet2Activity;
@@ -35,11 +35,11 @@ import com.welrolix.ui.activity.OpenShopActivity;
 import com.welrolix.ui.activity.PickRoleActivity;
 import com.welrolix.ui.activity.SettingActivity;
 import com.welrolix.ui.activity.WebActivity;
-import com.welrolix.util.AppConfig;
-import com.welrolix.util.CircleTransform;
+import com.welrolix.util.ServerUrls;
+import com.welrolix.util.CircleCropTransformation;
 import com.welrolix.util.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.solravia.android.cache.ObjectCache;
+import com.solravia.android.entity.EntityCache;
 
 import java.text.DecimalFormat;
 
@@ -121,7 +121,7 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
     TextView statusApplicationText;
 
     private View rootView;
-    private UserBean userProfile;
+    private User userProfile;
 
     /**
      * Assumes the shop-status response is a JSONObject; any other type throws ClassCastException.
@@ -146,19 +146,19 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
         super.onViewCreated(view, savedInstanceState);
         // userProfile is set only here and on result code 400. onClick reads it later for URLs,
         // role and shop key.
-        userProfile = ObjectCache.get(UserBean.class);
+        userProfile = EntityCache.getSerializable(User.class);
 
         Glide.with(this)
-                .load("http://upload.sample.example/" + userProfile.getAvatar())
-                .transform(new CircleTransform(getActivity()))
+                .load("http://upload.sample.example/" + userProfile.getProvince())
+                .transform(new CircleCropTransformation(getActivity()))
                 .into(avatar);
-        userName.setText(userProfile.getUserName());
-        if (TextUtils.isEmpty(userProfile.getWelrolixId())) {
+        userName.setText(userProfile.getEmail());
+        if (TextUtils.isEmpty(userProfile.getJob())) {
             welrolixId.setText("星禾ID：未设置");
         } else {
-            welrolixId.setText("星禾ID："+userProfile.getWelrolixId());
+            welrolixId.setText("星禾ID："+userProfile.getJob());
         }
-        int fansNum1 = userProfile.getFansCount();
+        int fansNum1 = userProfile.getFollowerCount();
         // Counts above 10000 are shown in units of ten thousand with one decimal. For example,
         // 12345 gives "1.2" and 25000 gives "2.5". Exactly 10000 is not above the limit and shows
         // as "10000".
@@ -213,6 +213,15 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
 
     }
 
+    /**
+     * 重新读取缓存的用户资料并刷新头部和各行
+     */
+    public void refresh() {
+        if (getView() != null) {
+            onViewCreated(getView(), null);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -231,14 +240,14 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
                 case 400:
                     // Reloads the profile from ObjectCache; the result Intent's data is not read.
                     // Only avatar, name and ID are redrawn here.
-                    userProfile = ObjectCache.get(UserBean.class);
-                    Glide.with(this).load("http://upload.sample.example/" + userProfile.getAvatar()).
-                            transform(new CircleTransform(getActivity())).into(avatar);
-                    userName.setText(userProfile.getUserName());
-                    if (TextUtils.isEmpty(userProfile.getWelrolixId())) {
+                    userProfile = EntityCache.getSerializable(User.class);
+                    Glide.with(this).load("http://upload.sample.example/" + userProfile.getProvince()).
+                            transform(new CircleCropTransformation(getActivity())).into(avatar);
+                    userName.setText(userProfile.getEmail());
+                    if (TextUtils.isEmpty(userProfile.getJob())) {
                         welrolixId.setText("(星禾ID：未设置)");
                     } else {
-                        welrolixId.setText("(星禾ID：" + userProfile.getWelrolixId() + ")");
+                        welrolixId.setText("(星禾ID：" + userProfile.getJob() + ")");
                     }
                     break;
             }
@@ -268,7 +277,7 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
                 startActivity(new Intent(getActivity(),MyCollectActivity.class));
                 break;
             case R.id.my_note:
-                startActivity(new Intent(getActivity(),MyNotesActivity.class));
+                startActivity(new Intent(getActivity(),UserNotesActivity.class).putExtra("userId", userProfile.getUserId()));
                 break;
             case R.id.my_activity:
                 startActivity(new Intent(getActivity(),MyActivityActivity.class));
@@ -288,20 +297,20 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
             case R.id.receiver_layout:
                 // The page address is BASE_URL followed by the path stored on the profile.
                 startActivity(new Intent(getActivity(),WebActivity.class).
-                        putExtra("web_url", AppConfig.BASE_URL + userProfile.getReceiverUrl()));
+                        putExtra("web_url", ServerUrls.baseUrl + userProfile.getTag()));
                 break;
             case R.id.team_buy_layout:
                 startActivity(new Intent(getActivity(), WebActivity.class)
-                        .putExtra("web_url", AppConfig.BASE_URL + userProfile.getTeamBuyUrl()));
+                        .putExtra("web_url", ServerUrls.baseUrl + userProfile.getTeamBuyUrl()));
                 break;
             case R.id.shop_layout:
                 // Role 2 opens the merchant page directly. Other roles ask the server for shop
                 // status, and the answer arrives later in onResponse or onErrorResponse.
                 if (userProfile.getRole() == 2) {
                     startActivity(new Intent(getActivity(),WebActivity.class).
-                            putExtra("web_url",AppConfig.BASE_URL + "/index.php/Merchant/Account/index"));
+                            putExtra("web_url",ServerUrls.baseUrl + "/index.php/Merchant/Account/index"));
                 } else {
-                    ApiClient.getInstance().requestShopStatus(userProfile.getShopCheckKey(), this, this);
+                    HttpHelper.getInstance().requestShopStatus(userProfile.getShopCheckKey(), this, this);
                 }
                 break;
             case R.id.status_application_layout://身份申请
@@ -332,11 +341,11 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
                 startActivity(new Intent(getActivity(),OpenShopActivity.class).putExtra("checkResult",checkResult));
             } else if (checkResult == 2){
                 startActivity(new Intent(getActivity(),WebActivity.class).
-                        putExtra("web_url",AppConfig.BASE_URL + "/index.php/Merchant/Account/index"));
+                        putExtra("web_url",ServerUrls.baseUrl + "/index.php/Merchant/Account/index"));
             }
         } else {
             // On failure, "value" is taken as the message text to show.
-            ToastUtil.getInstance().show(response.optString("value"));
+            ToastUtil.getInstance().showShort(response.optString("value"));
         }
     }
 
@@ -344,6 +353,6 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
     @Override
     public void onErrorResponse(NetworkError error) {
         // Every request error shows the same fixed message, and nothing is retried.
-        ToastUtil.getInstance().show("网络错误");
+        ToastUtil.getInstance().showShort("网络错误");
     }
 }

@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click on a bound view to MeFragment.onClick, passing that view along.
  */
 class MeFragmentClickListener1 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * Both references are fixed at construction; the binder is stored but not used here.
    */
-  MeFragmentClickListener1 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener1 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

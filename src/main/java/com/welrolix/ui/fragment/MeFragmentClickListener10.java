@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a debounced click to MeFragment.onClick, handing over the view that fired.
  */
 class MeFragmentClickListener10 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * The fragment is dereferenced in doClick, so it cannot be null here.
    */
-  MeFragmentClickListener10 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener10 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes a debounced click to MeFragment.onClick; the fragment sees which view fired.
  */
 class MeFragmentClickListener13 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * Both references are fixed here; doClick reads only the fragment on each click.
    */
-  MeFragmentClickListener13 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener13 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

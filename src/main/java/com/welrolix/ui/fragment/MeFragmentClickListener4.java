@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Hands a debounced click to MeFragment.onClick; the fragment decides by the view passed.
  */
 class MeFragmentClickListener4 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * Only the fragment reference is used when a click arrives; the binder is held.
    */
-  MeFragmentClickListener4 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener4 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

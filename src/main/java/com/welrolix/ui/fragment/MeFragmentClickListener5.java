@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder; every click ends in MeFragment.onClick with the clicked view.
  */
 class MeFragmentClickListener5 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * The fragment is dereferenced on every click, so it must not be null.
    */
-  MeFragmentClickListener5 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener5 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

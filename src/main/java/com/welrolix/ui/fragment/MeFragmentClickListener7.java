@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes a debounced click through to MeFragment.onClick along with the clicked view.
  */
 class MeFragmentClickListener7 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * The fragment is used on every click and the binder is only stored.
    */
-  MeFragmentClickListener7 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener7 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

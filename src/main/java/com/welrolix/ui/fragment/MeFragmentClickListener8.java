@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to MeFragment.onClick; the view argument identifies the control.
  */
 class MeFragmentClickListener8 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * The fragment must be non-null because doClick dereferences it without checking.
    */
-  MeFragmentClickListener8 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener8 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

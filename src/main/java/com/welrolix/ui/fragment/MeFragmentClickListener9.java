@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that delegates straight to MeFragment.onClick with the tapped view.
  */
 class MeFragmentClickListener9 extends DebouncingOnClickListener {
-  final MeFragment$$ViewBinder binder;
+  final MeFragment2$$ViewBinder binder;
 
-  final MeFragment fragment;
+  final MeFragment2 fragment;
 
   /**
    * Only the fragment is consulted when clicked; the binder reference is just held.
    */
-  MeFragmentClickListener9 (MeFragment$$ViewBinder binder, MeFragment fragment) {
+  MeFragmentClickListener9 (MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

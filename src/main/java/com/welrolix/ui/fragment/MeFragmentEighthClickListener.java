@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to MeFragment.onClick. The binder reference is stored and never read.
  */
 class MeFragmentEighthClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentEighthClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentEighthClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * held.
  */
 class MeFragmentFirstClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentFirstClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentFirstClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * base class.
  */
 class MeFragmentFourthClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentFourthClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentFourthClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks to MeFragment.onClick. All ten forwarders share this same behavior.
  */
 class MeFragmentNinthClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentNinthClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentNinthClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * never read.
  */
 class MeFragmentSecondClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentSecondClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentSecondClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

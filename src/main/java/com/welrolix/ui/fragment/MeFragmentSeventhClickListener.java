@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder to MeFragment.onClick. Quick repeated taps reach it only once.
  */
 class MeFragmentSeventhClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentSeventhClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentSeventhClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * id.
  */
 class MeFragmentSixthClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentSixthClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentSixthClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks on its bound view to MeFragment.onClick. The binder is only held.
  */
 class MeFragmentTenthClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentTenthClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentTenthClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks to MeFragment.onClick, which tells views apart by their id.
  */
 class MeFragmentThirdClickListener extends DebouncingOnClickListener {
-    final MeFragment$$ViewBinder binder;
-    final MeFragment fragment;
+    final MeFragment2$$ViewBinder binder;
+    final MeFragment2 fragment;
 
-    MeFragmentThirdClickListener(MeFragment$$ViewBinder binder, MeFragment fragment) {
+    MeFragmentThirdClickListener(MeFragment2$$ViewBinder binder, MeFragment2 fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

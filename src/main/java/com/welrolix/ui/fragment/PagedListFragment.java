@@ -82,9 +82,9 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
             if (responseItems == null) {
                 return;
             }
-            // An empty array issues loadData again instead of reporting an empty list.
+            // An empty array reports an empty list.
             if (responseItems.length() == 0) {
-                refresh();
+                showEmptyView();
             } else {
                 int count = value.optInt("count");
                 items = new ArrayList<ListItemType>();

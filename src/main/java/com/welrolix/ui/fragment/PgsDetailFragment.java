@@ -1,5 +1,6 @@
 package com.welrolix.ui.fragment;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -285,6 +286,7 @@ public class PgsDetailFragment extends BaseListFragment
         if (null == data) {
             ToastUtil.getInstance().showShort("见证不存在");
             getActivity().finish();
+            return;
         }
         switch (data.getPgs_status()) {
             case "1":
@@ -362,16 +364,16 @@ public class PgsDetailFragment extends BaseListFragment
             getActivity().finish();
             return;
         }
-        com.b.a.m.a(getActivity()).a("http://upload.example/" + pgsDetail.getImage()).g().a(image);
+        Glide.with(getActivity()).load("http://upload.example/" + pgsDetail.getImage()).dontAnimate().into(image);
         pgs_title.setText(pgsDetail.getName());
         publishName.setText(pgsDetail.getUsername());
-        ImageLoader.loadAvatar(getActivity(), pgsDetail.getHead_image(), publishAvatar);
+        ImageLoader.loadPrefixedCircleImage(getActivity(), pgsDetail.getHead_image(), publishAvatar);
         time.setText(pgsDetail.getStart_time() + "至" + pgsDetail.getEnd_time());
         upEndTime.setText(pgsDetail.getEnter_end());
         farmName.setText(pgsDetail.getShop_name());
         joinInNum.setText(pgsDetail.getUser_num() + "人");
         place.setText(pgsDetail.getAddress());
-        ImageLoader.loadAvatar(getActivity(), pgsDetail.getVolunteers_head_image(), baoAvatar);
+        ImageLoader.loadPrefixedCircleImage(getActivity(), pgsDetail.getVolunteers_head_image(), baoAvatar);
         baoName.setText("保障官：" + pgsDetail.getVolunteers_name());
         // The text is set even when the intro is empty, so the hidden view still holds the prefix
         // alone.
@@ -398,7 +400,7 @@ public class PgsDetailFragment extends BaseListFragment
             live1.setVisibility(View.VISIBLE);
             //第一个
             PgsDetailBean.LiveInfoBean liveInfoBean1 = pili.get(0);
-            ImageLoader.loadImage(getActivity(), liveInfoBean1.getImage(), liveImage1);
+            ImageLoader.loadRoundedImage(getActivity(), liveInfoBean1.getImage(), liveImage1);
             live1.setOnClickListener(new LiveClickListener(liveInfoBean1.getTo_id(),liveInfoBean1.getType()));
             // Type "3" shows the replay badge. Any other type shows the live badge.
             if("3".equals(liveInfoBean1.getType())){
@@ -411,7 +413,7 @@ public class PgsDetailFragment extends BaseListFragment
             if (pili.size() > 1) {
                 //第二个
                 PgsDetailBean.LiveInfoBean liveInfoBean2 = pili.get(1);
-                ImageLoader.loadImage(getActivity(), liveInfoBean2.getImage(), liveImage2);
+                ImageLoader.loadRoundedImage(getActivity(), liveInfoBean2.getImage(), liveImage2);
                 live2.setOnClickListener(new LiveClickListener(liveInfoBean2.getTo_id(),liveInfoBean2.getType()));
                 if("3".equals(liveInfoBean2.getType())){
                     liveStateBack2.setVisibility(View.VISIBLE);
@@ -427,7 +429,7 @@ public class PgsDetailFragment extends BaseListFragment
             if (pili.size() > 2) {
                 //第三个
                 PgsDetailBean.LiveInfoBean liveInfoBean3 = pili.get(2);
-                ImageLoader.loadImage(getActivity(), liveInfoBean3.getImage(), liveImage3);
+                ImageLoader.loadRoundedImage(getActivity(), liveInfoBean3.getImage(), liveImage3);
                 live3.setOnClickListener(new LiveClickListener(liveInfoBean3.getTo_id(),liveInfoBean3.getType()));
                 if("3".equals(liveInfoBean3.getType())){
                     liveStateBack3.setVisibility(View.VISIBLE);

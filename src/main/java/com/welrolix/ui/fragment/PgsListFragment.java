@@ -1,5 +1,6 @@
 package com.welrolix.ui.fragment;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,8 +87,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);//打赏返回结果
         final Activity act = getActivity();
-        // Any result other than RESULT_OK shows the payment-failed dialog whatever the request
-        // code; RESULT_OK reacts only to request 500.
+        // Only the reward payment, request 500, shows a success or payment-failed dialog.
         if(resultCode==act.RESULT_OK){
             // request code of the reward payment
             if(requestCode==500) {
@@ -95,14 +95,10 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
 
                     @Override
                     public void cancelCallback() {
-                        LoadingDialog dialog = new LoadingDialog(getActivity(),null,"打赏成功!",null,this,false,true,true);
-                        dialog.show();
                     }
 
                     @Override
                     public void confirmCallback() {
-                        LoadingDialog dialog = new LoadingDialog(getActivity(),null,"打赏成功!",null,this,false,true,true);
-                        dialog.show();
                     }
                 },false,true,true);
                 dialog.show();
@@ -116,7 +112,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
 
                 }, 1500);
             }
-        }else{
+        }else if(requestCode==500){
             //支付失败
             LoadingDialog dialog = new LoadingDialog(getActivity(), null, "支付失败...", null, new LoadingDialog.DialogCallback() {
                 @Override
@@ -192,7 +188,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
 
     @Override
     public ItemViewHolder<Banner> newSlideTitleHolder() {
-        return new SlideDesItemHolder(this);
+        return new BannerItemHolder(this);
     }
 
     @Override
@@ -290,8 +286,8 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
             // With an empty image path the default_big_pic background stays; otherwise the path is
             // appended to a fixed files host.
             if (!TextUtils.isEmpty(banner.getImage())) {
-                com.b.a.m.a(getActivity()).a("http://files.example/"
-                        + banner.getImage()).a(imageView);
+                Glide.with(getActivity()).load("http://files.example/"
+                        + banner.getImage()).into(imageView);
             }
         }
 

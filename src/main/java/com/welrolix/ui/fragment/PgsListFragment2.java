@@ -82,7 +82,7 @@ public class PgsListFragment2 extends BaseFragment implements View.OnClickListen
         bundle1.putSerializable("province", WelroLixApplication.getCurrentProvince());
         bundle1.putBoolean("is_show_initialLetter", true);
         cityFragment.setArguments(bundle1);
-        getChildFragmentManager().a().a(R.id.container, cityFragment).h();
+        getChildFragmentManager().beginTransaction().add(R.id.container, cityFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.welrolix.R;
-import com.welrolix.ui.view.ScrollableTabBar;
+import com.welrolix.ui.custom.DjHorizontalScrollView;
 import com.welrolix.ui.view.ValueChangeListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,7 +32,7 @@ public abstract class RadioTabPagerFragment extends BaseFragment implements
     private ViewPager pager;
     private View leftMask;
     private View rightMask;
-    private ScrollableTabBar tabScrollView;
+    private DjHorizontalScrollView tabScrollView;
 
     private List<RadioButton> tabButtons;
     
@@ -52,7 +52,7 @@ public abstract class RadioTabPagerFragment extends BaseFragment implements
         tabGroup = (RadioGroup) view.findViewById(R.id.tabs);
         pager = (ViewPager) view.findViewById(R.id.pager);
         tabArea = view.findViewById(R.id.tabs_area);
-        tabScrollView = (ScrollableTabBar) view
+        tabScrollView = (DjHorizontalScrollView) view
                 .findViewById(R.id.tabs_scroll_view);
         // Keeps up to four pages on each side of the current one alive.
         pager.setOffscreenPageLimit(4);
@@ -79,7 +79,7 @@ public abstract class RadioTabPagerFragment extends BaseFragment implements
        
     }
 
-    public class TabFragmentAdapter extends android.support.v4.app.au {
+    public class TabFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabFragmentAdapter(FragmentManager fm) {
             super(fm);

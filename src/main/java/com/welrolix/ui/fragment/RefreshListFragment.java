@@ -24,7 +24,9 @@ import com.welrolix.R;
 import com.welrolix.refresh.RefreshFrameLayout;
 import com.welrolix.ui.adapter.HeaderFooterAdapter;
 import com.welrolix.ui.bean.AnBoDetailBean;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import java.util.List;
  * overlays. Subclasses supply item views, binding, loadData and loadMore.
  */
 public abstract class RefreshListFragment<ListItemType> extends BaseFragment implements
-        com.zalravio.h, Serializable {
+        PtrHandler, Serializable {
 
     /**
      * onLoadResult sets hasMore. startLoading and the scroll trigger clear canLoadMore, and
@@ -180,9 +182,9 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         recyclerView.setVerticalScrollBarEnabled(false);
         // Keyed by the concrete class name, so each subclass gets its own key.
         refreshFrame.setLastUpdateKey(this.getClass().getName());
-        // This fragment answers the frame's handler callbacks, the two a(...) overrides below.
+        // This fragment answers the frame's handler callbacks, checkCanDoRefresh and onRefreshBegin below.
         refreshFrame.setPtrHandler(this);
-        refreshFrame.b(true);
+        refreshFrame.disableWhenHorizontalMove(true);
 
         unloadText.setOnClickListener(new LoadMoreClickListener2(this));
         // 100 ms after creation, AutoLoadRunnable starts the first load only if tipView is visible
@@ -234,7 +236,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
     }
 
     public void finishRefresh() {
-        refreshFrame.c();
+        refreshFrame.refreshComplete();
     }
 
     /**
@@ -458,16 +460,16 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
-        // With no items this returns false without consulting e_2.b.
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        // With no items this returns false without consulting PtrDefaultHandler.
         if (dataAdapter.getItemCount() == 0) {
             return false;
         }
-        return com.zalravio.e_2.b(frame, recyclerView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // The load callbacks end the refresh through finishRefresh.
         loadData();
     }

@@ -34,7 +34,7 @@ class ReloadResponseListener implements ResponseCallbacks.ResponseListener {
      */
     public void handleReloadResponse(JSONObject response) {
         String status = response.optString("status");
-        // Statuses other than "0" are ignored.
+        // Statuses other than "0" show the server message.
         if ("0".equals(status)) {
             JSONObject value = response.optJSONObject("value");
             // Replaces the max_id that loadNextPage sends next.
@@ -136,8 +136,8 @@ class ReloadResponseListener implements ResponseCallbacks.ResponseListener {
 
                     owner.setRefreshEnabled(true);
                 }
-            } else ToastUtil.getInstance().showShort(response.optString("value"));
-        }
+            }
+        } else ToastUtil.getInstance().showShort(response.optString("value"));
 
     }
 

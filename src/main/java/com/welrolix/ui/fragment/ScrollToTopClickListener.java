@@ -16,7 +16,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.recyclerView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-            if (layoutManager.p() == 0) {
+            if (layoutManager.getChildCount() == 0) {
                 fragment.refresh();
             } else {
                 fragment.recyclerView.scrollToPosition(0);

@@ -12,6 +12,6 @@ class ShareFailRunnable implements Runnable{
         parent.fragment.progressDialog.dismiss();
         parent.fragment.totalCount = 0;
         parent.fragment.sentCount = 0;
-        new LoadingDialog(parent.fragment.getActivity(), null, "分享成功", null, new ShareFailCallback(this), false, true).show();
+        new LoadingDialog(parent.fragment.getActivity(), null, "分享失败", null, new ShareFailCallback(this), false, true).show();
     }
 }

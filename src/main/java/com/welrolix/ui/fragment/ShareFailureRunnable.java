@@ -19,7 +19,7 @@ class ShareFailureRunnable implements Runnable
          callback.fragment.pendingCount = 0;
          callback.fragment.tabIndex = 0;
          new LoadingDialog(callback.fragment.getActivity(),
-         		null,"分享成功", null, new ShareFailureResultListener(this), false, true).show();
+         		null,"分享失败", null, new ShareFailureResultListener(this), false, true).show();
 		
 	}
 

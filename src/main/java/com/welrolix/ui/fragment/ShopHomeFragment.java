@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import com.welrolix.R;
 import com.welrolix.page.DetailPage;
 import com.welrolix.page.HomePage2;
-import com.solravia.android.loader.a_2;
-import com.solravia.android.loader.ui.c_2;
-import com.solravia.android.loader.ui.m;
-import com.solravia.core.c.e_2;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.InlineDataLoader;
+import com.solravia.android.loader.ui.DialogProcessView;
+import com.solravia.core.executor.TaskManager;
 
 public class ShopHomeFragment extends Fragment {
     private LinearLayout contentLayout;
@@ -34,7 +34,7 @@ public class ShopHomeFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The list load starts as soon as the view exists and renders into contentLayout.
-        e_2.b().a(new a_2(listModel.createLoadTask(),new c_2(contentLayout,listModel)));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(listModel.createLoadTask(),new InlineDataLoader(contentLayout,listModel)));
     }
 
     /**
@@ -44,7 +44,7 @@ public class ShopHomeFragment extends Fragment {
         if(!loaded){
             // The flag is set before submitting, so a repeated call cannot queue a second load.
             loaded = true;
-            e_2.b().a(new a_2(pageModel.createLoadTask(),(a_2.a_3) new m().a(new ShopHomeLoader(this))));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(pageModel.createLoadTask(),(WorkTask.Callback) new DialogProcessView().setTimer(new ShopHomeLoader(this))));
         }
     }
 }

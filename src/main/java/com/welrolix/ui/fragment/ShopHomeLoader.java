@@ -2,10 +2,12 @@ package com.welrolix.ui.fragment;
 
 import android.view.Gravity;
 
-import com.solravia.android.loader.ui.l;
-import com.solravia.android.extends_ui.dialog.g;
+import com.solravia.android.extends_ui.DimenUtils;
+import com.solravia.android.loader.ui.ResultCallback;
+import com.solravia.android.extends_ui.dialog.ContentDialog;
+import com.solravia.android.extends_ui.dialog.Dialogs;
 
-class ShopHomeLoader extends l {
+class ShopHomeLoader extends ResultCallback {
     final ShopHomeFragment fragment;
 
     ShopHomeLoader(ShopHomeFragment fragment) {
@@ -13,14 +15,14 @@ class ShopHomeLoader extends l {
     }
 
     @Override
-    public void a(Object val) {
+    public void onSuccess(Object val) {
         // Acts only when the page model reports it has loaded; otherwise nothing is shown.
         if (fragment.pageModel.loaded) {
-            // The builder gets its content from pageModel and center gravity, then is passed to g.
-            com.solravia.android.extends_ui.d.o.a_2 builder = new com.solravia.android.extends_ui.d.o.a_2();
-            builder.a(com.solravia.android.extends_ui.a_2.a(fragment.pageModel));
-            builder.a(Gravity.CENTER);
-            g.a(builder);
+            // The builder gets its content from pageModel and center gravity, then is shown by Dialogs.
+            ContentDialog.Builder builder = new ContentDialog.Builder();
+            builder.setContentView(DimenUtils.createView(fragment.pageModel));
+            builder.setContentGravity(Gravity.CENTER);
+            Dialogs.show(builder);
 
         }
     }

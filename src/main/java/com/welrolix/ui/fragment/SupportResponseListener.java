@@ -28,7 +28,7 @@ class SupportResponseListener implements ResponseCallbacks.ResponseListener
        public void handleSupportResponse(JSONObject response) {
            if ("0".equals(response.optString("status"))) {
                
-               ToastUtil.getInstance().showToast("点赞成功");
+               ToastUtil.getInstance().showShort("点赞成功");
                fragment.comment.setIs_support("1");
                // The count rises by one locally instead of being re-read, so "5" becomes "6".
                // support_num must parse as an integer.
@@ -38,10 +38,10 @@ class SupportResponseListener implements ResponseCallbacks.ResponseListener
 
                // Avatars are reloaded and the updated bean is posted to event subscribers.
                fragment.loadSupportAvatars();
-               EventBus.a().d(fragment.comment);
+               EventBus.getDefault().post(fragment.comment);
            } else {
                // On failure the server's "value" text is shown as the toast.
-               ToastUtil.getInstance().showToast(response.optString("value"));
+               ToastUtil.getInstance().showShort(response.optString("value"));
            }
        }
 }

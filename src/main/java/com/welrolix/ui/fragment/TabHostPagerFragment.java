@@ -145,7 +145,7 @@ public abstract class TabHostPagerFragment extends BaseFragment implements Value
 	
 	protected abstract CategoryGroup getCategoryGroup();
 	
-	public static class TabContentAdapter extends android.support.v4.app.au implements
+	public static class TabContentAdapter extends android.support.v4.app.FragmentPagerAdapter implements
         TabHost.TabContentFactory {
       private TabHostPagerFragment owner;
       private TabHost tabHost;

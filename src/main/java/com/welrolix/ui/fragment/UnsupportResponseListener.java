@@ -33,11 +33,11 @@ class UnsupportResponseListener implements ResponseCallbacks.ResponseListener
 
                // Avatars are reloaded and the updated bean is posted to event subscribers.
                fragment.loadSupportAvatars();
-               EventBus.a().d(fragment.comment);
+               EventBus.getDefault().post(fragment.comment);
                
            } else {
                // On failure the server's "value" text is shown as the toast.
-               ToastUtil.getInstance().showToast(response.optString("value"));
+               ToastUtil.getInstance().showShort(response.optString("value"));
            }
        }
 }

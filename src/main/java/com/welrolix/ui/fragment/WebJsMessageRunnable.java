@@ -182,7 +182,7 @@ class WebJsMessageRunnable implements Runnable {
                 case "liveDetail":
                     String optString8 = params.optString("live_id");
                     Intent intent6 = new Intent(this.outer.owner.getActivity(), LiveActivity.class);
-                    intent6.putExtra("live_id", optString8);
+                    intent6.putExtra("liveId", optString8);
                     this.outer.owner.startActivity(intent6);
                     break;
                 case "shopCar":

@@ -128,9 +128,10 @@ public class WebViewFragment extends BaseFragment {
     private Handler handler = new Handler();
 
     class JsBridge{
+        final WebViewFragment owner = WebViewFragment.this;
         @JavascriptInterface
         public void send(String json) {
-            handler.post(new JsMessageRunnable(this, json));
+            handler.post(new WebJsMessageRunnable(this, json));
         }
     }
 
@@ -200,7 +201,7 @@ public class WebViewFragment extends BaseFragment {
         ShareManager.getInstance(getActivity()).onActivityResult(requestCode, resultCode, data);
         if (resultCode == getActivity().RESULT_OK) {
             if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
-                if ((this.filePathCallback == null && !useArrayCallback) || this.filePathCallbacks == null)
+                if ((this.filePathCallback == null && !useArrayCallback) || (useArrayCallback && this.filePathCallbacks == null))
                     return;
 
                 Uri result = data != null && resultCode == getActivity().RESULT_OK ? data.getData() : null;
@@ -289,7 +290,7 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    private void setRightClickListener(View.OnClickListener onClickListener){
+    void setRightClickListener(View.OnClickListener onClickListener){
         if(getContext() instanceof GoodDetailActivity){
             ((GoodDetailActivity) getContext()).rightText.setOnClickListener(onClickListener);
         }

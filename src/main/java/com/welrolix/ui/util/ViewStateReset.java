@@ -14,16 +14,16 @@ public final class ViewStateReset {
      * 50.5; an unmeasured view gives 0.
      */
     public static void reset(View v) {
-        ViewCompat.c(v, 1);
-        ViewCompat.j(v, 1);
-        ViewCompat.i(v, 1);
-        ViewCompat.b(v, 0);
-        ViewCompat.a(v, 0);
-        ViewCompat.f(v, 0);
-        ViewCompat.h(v, 0);
-        ViewCompat.g(v, 0);
-        ViewCompat.l(v, v.getMeasuredHeight() / 2);
-        ViewCompat.k(v, (float) (v.getMeasuredWidth() / 2));
-        ViewCompat.y(v).a((Interpolator) null).b(0);
+        ViewCompat.setAlpha(v, 1);
+        ViewCompat.setScaleY(v, 1);
+        ViewCompat.setScaleX(v, 1);
+        ViewCompat.setTranslationY(v, 0);
+        ViewCompat.setTranslationX(v, 0);
+        ViewCompat.setRotation(v, 0);
+        ViewCompat.setRotationY(v, 0);
+        ViewCompat.setRotationX(v, 0);
+        ViewCompat.setPivotY(v, v.getMeasuredHeight() / 2);
+        ViewCompat.setPivotX(v, (float) (v.getMeasuredWidth() / 2));
+        ViewCompat.animate(v).setInterpolator((Interpolator) null).setStartDelay(0);
     }
 }

@@ -16,8 +16,8 @@ public class ActivitySearchView extends BaseView {
     private FrameLayout contentLayout;
     @ViewById(id = R.id.activityPRLV)
     private ListView listView;
-    private com.solravia.android.extends_ui.c.e_2 adapter;
-    CategoryPage page;
+    private com.solravia.android.extends_ui.controls.DataListAdapter adapter;
+    CategoryPage viewModel;
 
     public ActivitySearchView(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class ActivitySearchView extends BaseView {
     }
 
     private void init(Context context) {
-        adapter = new com.solravia.android.extends_ui.c.e_2();
+        adapter = new com.solravia.android.extends_ui.controls.DataListAdapter();
         listView.setAdapter(adapter);
         // PgsItemClickListener2 gets this view and reads page on item clicks.
         listView.setOnItemClickListener(new PgsItemClickListener2(this));
@@ -40,9 +40,9 @@ public class ActivitySearchView extends BaseView {
     public void setData(Object data) {
         // The cast throws ClassCastException for anything but a CategoryPage. reloadItems runs
         // before page.items is handed to the adapter, so the adapter sees the reloaded list.
-        page = (CategoryPage) data;
-        page.reloadItems();
-        adapter.a(page.items);
+        viewModel = (CategoryPage) data;
+        viewModel.reloadItems();
+        adapter.setData(viewModel.items);
         adapter.notifyDataSetChanged();
     }
 }

@@ -86,7 +86,7 @@ public class AddBankCardView extends BaseView implements TextWatcher{
 
     @ViewClick(ids = R.id.serviceAgrementTV) private void onAgreementClick(View view) {
         Bundle args = new Bundle();
-        args.putString("web_url", ServerUrls.BASE_URL + "/index.php/weixin/finance/agreement");// 服务协议
+        args.putString("web_url", ServerUrls.baseUrl + "/index.php/weixin/finance/agreement");// 服务协议
         ActivityLauncher.startActivity(WebActivity.class, -1, args);
     }
 
@@ -107,7 +107,7 @@ public class AddBankCardView extends BaseView implements TextWatcher{
             cardBean.card.phone = phoneEditText.getText().toString().trim();
             // Runs the add task on the primary executor behind a progress dialog.
             // AddBankCardSuccessCallback handles a successful result.
-            TaskManager.getDefaultExecutor().execute(new WorkTask(cardBean.createAddTask(), (WorkTask.ProcessView) new DialogProcessView().setCallback(new AddBankCardSuccessCallback())));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(cardBean.createAddTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new AddBankCardSuccessCallback())));
         }
     }
 

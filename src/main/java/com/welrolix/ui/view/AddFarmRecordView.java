@@ -162,9 +162,9 @@ public class AddFarmRecordView extends BaseView {
             com.solravia.android.extends_ui.DimenUtils.showToast("您没有农作物可以选择");
             return;
         }
-        com.bigkoo.pickerview.b_2 pickerPopWin = new com.bigkoo.pickerview.b_2.a_2(getContext(), new ClassifyPickerListener(this)).a();
-        pickerPopWin.a(cropPage.cropNames);
-        pickerPopWin.f();
+        com.bigkoo.pickerview.OptionsPickerView pickerPopWin = new com.bigkoo.pickerview.OptionsPickerView.Builder(getContext(), new ClassifyPickerListener(this)).build();
+        pickerPopWin.setPicker(cropPage.cropNames);
+        pickerPopWin.show();
     }
 
     @ViewClick(ids = R.id.pickFarmTypeLL)
@@ -173,9 +173,9 @@ public class AddFarmRecordView extends BaseView {
             com.solravia.android.extends_ui.DimenUtils.showToast("您没有农事类型可以选择");
             return;
         }
-        com.bigkoo.pickerview.b_2 pickerPopWin = new com.bigkoo.pickerview.b_2.a_2(getContext(), new FarmTypePickerListener(this)).a();
-        pickerPopWin.a(cropPage.varietyNames);
-        pickerPopWin.f();
+        com.bigkoo.pickerview.OptionsPickerView pickerPopWin = new com.bigkoo.pickerview.OptionsPickerView.Builder(getContext(), new FarmTypePickerListener(this)).build();
+        pickerPopWin.setPicker(cropPage.varietyNames);
+        pickerPopWin.show();
     }
 
     /**
@@ -183,10 +183,10 @@ public class AddFarmRecordView extends BaseView {
      */
     @ViewClick(ids = R.id.dateLL)
     private void onPickDateClick(View v) {
-        com.bigkoo.pickerview.d_2 pickerPopWin = new com.bigkoo.pickerview.d_2.a_2(getContext(), new DatePickerListener(this)).a();
+        com.bigkoo.pickerview.TimePickerView pickerPopWin = new com.bigkoo.pickerview.TimePickerView.Builder(getContext(), new DatePickerListener(this)).build();
         Calendar calendar = Calendar.getInstance();
-        pickerPopWin.a(calendar);
-        pickerPopWin.f();
+        pickerPopWin.setDate(calendar);
+        pickerPopWin.show();
     }
 
     @ViewClick(ids = R.id.postToAnboLL)
@@ -220,7 +220,7 @@ public class AddFarmRecordView extends BaseView {
         }
         // The details text is trimmed before publishing. The task runs on the background queue
         // behind a progress dialog, and SubmitCallback gets the result.
-        TaskManager.getSingleThreadExecutor().execute(new WorkTask(cropPage.createPublishTask(farmDetailsEdit.getText().toString().trim()), (WorkTask.TaskListener) new DialogProcessView().onStart(new SubmitCallback(this))));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(cropPage.createPublishTask(farmDetailsEdit.getText().toString().trim()), (WorkTask.Callback) new DialogProcessView().setTimer(new SubmitCallback(this))));
     }
 
 

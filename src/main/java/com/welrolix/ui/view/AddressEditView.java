@@ -34,7 +34,7 @@ public class AddressEditView extends BaseView implements AddressPickerView.OnPic
     private EditText describeEdit;
     @ViewById(id = R.id.commitTV)
     private TextView commitText;
-    private com.solravia.android.extends_ui.f.g inputWatcher;
+    private com.solravia.android.extends_ui.helper.MultiTextValidator inputWatcher;
     private AddressSelectPage addressData;
 
     public AddressEditView(Context context) {
@@ -52,7 +52,7 @@ public class AddressEditView extends BaseView implements AddressPickerView.OnPic
      * must be bound by the time super() returns.
      */
     private void initViews() {
-        inputWatcher = new com.solravia.android.extends_ui.f.g(new AddressInputWatcher(this), describeEdit);
+        inputWatcher = new com.solravia.android.extends_ui.helper.MultiTextValidator(new AddressInputWatcher(this), describeEdit);
     }
 
     /**
@@ -60,8 +60,8 @@ public class AddressEditView extends BaseView implements AddressPickerView.OnPic
      * characters. setData must have run first, because addressData is read here.
      */
     final void updateCommitState() {
-        if (inputWatcher.a() && (describeEdit.length() > 5) &&
-                !com.solravia.core.d.e_2.a((CharSequence) (addressData.addressBook.getFullAddress()))) {
+        if (inputWatcher.isValid() && (describeEdit.length() > 5) &&
+                !com.solravia.core.util.NumberFormatter.isEmpty((CharSequence) (addressData.addressBook.getFullAddress()))) {
             commitText.setEnabled(true);
         } else {
             commitText.setEnabled(false);
@@ -83,14 +83,14 @@ public class AddressEditView extends BaseView implements AddressPickerView.OnPic
         // to receive onPickAddress.
         ShopInfoPage shopInfoPage = new ShopInfoPage();
         shopInfoPage.shop = addressData.provinces;
-        AddressPickerView addressPickerView = (AddressPickerView) com.solravia.android.extends_ui.a_2.a(
-                (Class) shopInfoPage.getViewClass());
+        AddressPickerView addressPickerView = (AddressPickerView) com.solravia.android.extends_ui.DimenUtils.createView(
+                (Class) shopInfoPage.getConsumerType());
         addressPickerView.setData(shopInfoPage);
         addressPickerView.setOnPickAddressListener(this);
-        com.solravia.android.extends_ui.d.g.a(new com.solravia.android.extends_ui.d.o.a_2()
-                .a(addressPickerView)
-                .a(Gravity.BOTTOM)
-                .a(new com.solravia.android.extends_ui.b.k(addressPickerView).a()));
+        com.solravia.android.extends_ui.dialog.Dialogs.show(new com.solravia.android.extends_ui.dialog.ContentDialog.Builder()
+                .setContentView(addressPickerView)
+                .setContentGravity(Gravity.BOTTOM)
+                .setShowAnimator(new com.solravia.android.extends_ui.anim.DialogContent(addressPickerView).createAnimator()));
     }
 
     /**
@@ -109,12 +109,12 @@ public class AddressEditView extends BaseView implements AddressPickerView.OnPic
     @ViewClick(ids = R.id.commitTV)
     private void onSaveClick(View v) {
         // 设置详细地址
-        addressData.addressBook.setDetailAddress(describeEdit.getText().toString());
+        addressData.addressBook.setDetail(describeEdit.getText().toString());
 
         // 返回结果
         Bundle data = new Bundle();
         // The detail text is copied into addressBook only at commit, not while typing.
         data.putSerializable("address", addressData.addressBook);
-        com.solravia.android.extends_ui.a.a_2.a(data);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishWithResult(data);
     }
 }

@@ -1,6 +1,6 @@
 package com.welrolix.ui.view;
 
-class AddressInputWatcher implements com.solravia.android.extends_ui.f.g.a_2 {
+class AddressInputWatcher implements com.solravia.android.extends_ui.helper.MultiTextValidator.ValidityListener {
     final AddressEditView owner;
 
     AddressInputWatcher(AddressEditView owner) {
@@ -12,7 +12,7 @@ class AddressInputWatcher implements com.solravia.android.extends_ui.f.g.a_2 {
      * Ignores isValid. updateCommitState rereads the watcher and every field itself.
      */
     @Override
-    public void a(boolean isValid) {
+    public void onValidChanged(boolean isValid) {
         owner.updateCommitState();
     }
 }

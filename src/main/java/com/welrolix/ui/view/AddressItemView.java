@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.welrolix.R;
 import com.welrolix.model2.ReceiveAddress;
 import com.welrolix.page.AddressListPage;
-import com.solravia.android.extends_ui.adapter.ModelListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -19,7 +19,7 @@ public class AddressItemView extends BaseView {
     @ViewById(id = R.id.addressLV)
     private ListView addressListView;
     AddressListPage data;
-    ModelListAdapter adapter;
+    DataListAdapter adapter;
     DeleteAddressListener deleteListener;
     int modifyIndex;
 

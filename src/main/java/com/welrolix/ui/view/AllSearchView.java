@@ -151,49 +151,49 @@ public class AllSearchView extends BaseView {
     @ViewClick(ids = R.id.userMoreLL)
     private void openUserSearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(UserSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.activityMoreLL)
     private void openActivitySearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(ActivitySearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.anboMoreLL)
     private void openAnboSearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(AnboSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.noteMoreLL)
     private void openNoteSearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(NoteSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.lessonMoreLL)
     private void openLessonSearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(LessonSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.shopMoreLL)
     private void openShopSearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(ShopSearchActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = R.id.goodMoreLL)
     private void openGoodSearch(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("searchContent", data.searchContent);
+        bundle.putString("searchContent", data.keyword);
         ActivityLauncher.startActivity(GoodSearchActivity.class, -1, bundle);
     }
 }

@@ -75,7 +75,7 @@ public class AnBoCommentItemView extends ListItemView implements View.OnClickLis
             avatarView.setOnClickListener(this);
             nameView.setOnClickListener(this);
             timeView.setOnClickListener(this);
-            com.b.a.m.c(context).a(comment.getHead_image() + "").a(new com.b.a.d.d.a.e_2[] {new CircleCropTransformation(context)}).a(avatarView);
+            com.bumptech.glide.Glide.with(context).load(comment.getHead_image() + "").transform(new CircleCropTransformation(context)).into(avatarView);
 
             nameView.setText(comment.getUsername());
             timeView.setText(comment.getCreated_at());
@@ -195,7 +195,7 @@ public class AnBoCommentItemView extends ListItemView implements View.OnClickLis
                 comment.setSupport_num((Integer.parseInt(comment.getSupport_num()) - 1) + "");
                 supportNumView.setText("" + comment.getSupport_num());
                 supportImageView.setImageResource(R.drawable.icon_anbo_zan_nor);
-                org.greenrobot.eventbus.c_2.a().d(new Boolean(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Boolean(false));
 
             } else {
                 ToastUtil.getInstance().showShort("");
@@ -203,7 +203,7 @@ public class AnBoCommentItemView extends ListItemView implements View.OnClickLis
                 comment.setSupport_num((Integer.parseInt(comment.getSupport_num()) + 1) + "");
                 supportNumView.setText("" + comment.getSupport_num());
                 supportImageView.setImageResource(R.drawable.icon_lesson_zan1_nor);
-                org.greenrobot.eventbus.c_2.a().d(new Boolean(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Boolean(true));
             }
         } else {
             ToastUtil.getInstance().showShort(object.optString("value"));

@@ -25,8 +25,7 @@ import com.welrolix.util.RoundedCornersTransformation;
 import com.welrolix.util.ScreenUtils;
 import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
-import com.b.a.m;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.Glide;
 import com.solravia.video_player.VideoPlayerShell;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
     LinearLayout tagsLayout;
     private final View shareImage;
     private final View supportLayout;
-    private ShareView.ShareCallback shareCallback;
+    private CommunityItemView.ActionListener shareCallback;
     private AnBoListItemBean bean;
     private final View emptyView;
     private final View topLayout;
@@ -74,7 +73,7 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
      */
     public AnBoListItemView(Context context) {
         this.context = context;
-        shareCallback = (ShareView.ShareCallback) context;
+        shareCallback = (CommunityItemView.ActionListener) context;
         tagCallback = (TagClickCallback) context;
         if (context instanceof UserAnBoListActivity) {
             listener = (AnBoTopListener) context;
@@ -195,7 +194,7 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
             }
             // The bean holds a relative path. Every image in this file gets the same prefix
             // prepended.
-            m.c(context).a("http://upload.media.example/" + bean.getHead_image()).a(new e_2[]{new CircleCropTransformation(context)}).a(avatarImage);
+            Glide.with(context).load("http://upload.media.example/" + bean.getHead_image()).transform(new CircleCropTransformation(context)).into(avatarImage);
             nameText.setText(bean.getUser_name());
             avatarImage.setOnClickListener(new AvatarClickListener(this, bean));
             nameText.setOnClickListener(new NameClickListener(this, bean));
@@ -221,16 +220,16 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
                     // getImage() instead.
                     switch (urlType) {
                         case "1":
-                            m.c(context).a("http://upload.media.example/" + data.get(0))
-                                    .d(R.drawable.default_round_big_pic)
-                                    .a(new e_2[]{new RoundedCornersTransformation(context, 4)}).a(imageView);
+                            Glide.with(context).load("http://upload.media.example/" + data.get(0))
+                                    .placeholder(R.drawable.default_round_big_pic)
+                                    .transform(new RoundedCornersTransformation(context, 4)).into(imageView);
                             imageView.setOnClickListener(new ImagePreviewListener(this, data));
                             break;
                         case "2":
-                            m.c(context).a("http://upload.media.example/" + bean.getImage())
-                                    .d(R.drawable.default_round_big_pic)
-                                    .a(new e_2[]{new RoundedCornersTransformation(context, 4)})
-                                    .a(imageView);
+                            Glide.with(context).load("http://upload.media.example/" + bean.getImage())
+                                    .placeholder(R.drawable.default_round_big_pic)
+                                    .transform(new RoundedCornersTransformation(context, 4))
+                                    .into(imageView);
                             imageView.setOnClickListener(new VideoPlayListener(this, data, urlType, bean));
                             break;
                         default:
@@ -270,10 +269,10 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
                         );
                         imageView.setLayoutParams(imageLp);
                         imageView.setOnClickListener(new ImageIndexListener(this, data, i));
-                        m.c(context).a("http://upload.media.example/" + data.get(i))
-                                .e(pictureWidth, pictureWidth)
-                                .d(R.drawable.default_round_middle_pic)
-                                .a(new e_2[]{new RoundedCornersTransformation(context, 4)}).a(imageView);
+                        Glide.with(context).load("http://upload.media.example/" + data.get(i))
+                                .override(pictureWidth, pictureWidth)
+                                .placeholder(R.drawable.default_round_middle_pic)
+                                .transform(new RoundedCornersTransformation(context, 4)).into(imageView);
 
                         screenWidth -= (pictureWidth + context.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp));
                         // row is full: add it and retry this image in a new row

@@ -78,12 +78,12 @@ public class AnBoZanListItemView extends ListItemView {
                 // Each follow-state request is sent only when ensureLoggedIn returns true;
                 // otherwise nothing is sent from this row.
                 if (LoginChecker.ensureLoggedIn()) {
-                    HttpHelper.getInstance().getFansUsers(item.getUser_id(), new ZanFollowedResponseListener(this), new ZanFollowedErrorListener(this));
+                    HttpHelper.getInstance().delFansUser(item.getUser_id(), new ZanFollowResponseListener(this), new ZanFollowErrorListener(this));
                 }
                 break;
             case R.id.follow:
                 if (LoginChecker.ensureLoggedIn()) {
-                    HttpHelper.getInstance().delFansUser(item.getUser_id(), new ZanFollowResponseListener(this), new ZanFollowErrorListener(this));
+                    HttpHelper.getInstance().getFansUsers(item.getUser_id(), new ZanFollowedResponseListener(this), new ZanFollowedErrorListener(this));
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.welrolix.R;
 import com.welrolix.page.BankCardListModel;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.BankCardAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -26,7 +26,7 @@ public class BankCardPickView extends BaseView implements AdapterView.OnItemClic
     FrameLayout contentLayout;
     @ViewById(id = R.id.bankCardLV)
     ListView bankCardList;
-    private BankCardAdapter adapter;
+    private DataListAdapter adapter;
     private BankCardListModel bankCardData;
 
     public BankCardPickView(Context context) {
@@ -43,7 +43,7 @@ public class BankCardPickView extends BaseView implements AdapterView.OnItemClic
     @Override
     public void setData(Object data) {
         bankCardData = (BankCardListModel) data;
-        adapter = new BankCardAdapter(bankCardData.bankCards);
+        adapter = new DataListAdapter(bankCardData.bankCards);
         bankCardList.setAdapter(adapter);
         bankCardList.setOnItemClickListener(this);
     }

@@ -73,17 +73,17 @@ public class BindMobileCodeView extends BaseView {
     @ViewClick(ids = { R.id.getVerifyCodeTV })
     private void onGetCodeClick(View view) {
         // On success the countdown restarts, which locks the button again for another round.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(registInfo.createSendCodeTask(),
-                (WorkTask.TaskListener) new DialogProcessView().onStart(new SendCodeErrorCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registInfo.createSubmitAction(),
+                (WorkTask.Callback) new DialogProcessView().setTimer(new SendCodeErrorCallback())));
     }
 
     // 完成注册请求
     @ViewClick(ids = { R.id.completeTV })
     private void onCompleteClick(View view) {
-        registInfo.password = verifyET.getText().toString();
-        registInfo.code = passwordET.getText().toString();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(registInfo.createBindTask(),
-                (WorkTask.TaskListener) new DialogProcessView().onStart(new RegisterSuccessCallback())));
+        registInfo.password = passwordET.getText().toString();
+        registInfo.code = verifyET.getText().toString();
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registInfo.createRegisterAction(),
+                (WorkTask.Callback) new DialogProcessView().setTimer(new RegisterSuccessCallback())));
     }
 
     @Override

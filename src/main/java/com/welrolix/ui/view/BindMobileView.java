@@ -59,8 +59,8 @@ public class BindMobileView extends BaseView {
         // success.
         bindInfo.phone = mobileET.getText().toString().trim();
         // bindData must have run first, because bindInfo is only set there.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(bindInfo.createSendCodeTask(),
-                (WorkTask.TaskListener) new DialogProcessView().onStart(new NextStepCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(bindInfo.createSubmitAction(),
+                (WorkTask.Callback) new DialogProcessView().setTimer(new NextStepCallback())));
     }
 
     class NextStepCallback extends ResultCallback {

@@ -1,9 +1,9 @@
 package com.welrolix.ui.view;
 
-import com.solravia.core.state.ButtonStateController;
+import com.solravia.core.toggle.Toggle;
 import com.solravia.core.util.NumberFormatter;
 
-class ButtonEnableCondition implements ButtonStateController.EnableCondition {
+class ButtonEnableCondition implements Toggle.Interceptor {
     final ModifyUserPasswordView owner;
 
     ButtonEnableCondition(ModifyUserPasswordView owner) {
@@ -15,7 +15,7 @@ class ButtonEnableCondition implements ButtonStateController.EnableCondition {
      * mobile field holds text.
      */
     @Override
-    public boolean shouldEnable(boolean originalCondition) {
+    public boolean intercept(boolean originalCondition) {
         // 倒计时中或手机号为空时不可用
         return !this.owner.countdownTimer.isRunning()&&!NumberFormatter.isEmpty(this.owner.mobileEditText.getText().toString())?originalCondition:false;
     }

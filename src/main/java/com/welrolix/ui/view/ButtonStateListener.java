@@ -1,8 +1,8 @@
 package com.welrolix.ui.view;
 
-import com.solravia.core.state.ButtonStateController;
+import com.solravia.core.toggle.Toggle;
 
-class ButtonStateListener implements ButtonStateController.StateChangeListener {
+class ButtonStateListener implements Toggle.Listener {
     final ModifyUserPasswordView owner;
 
     ButtonStateListener(ModifyUserPasswordView owner) {
@@ -10,7 +10,7 @@ class ButtonStateListener implements ButtonStateController.StateChangeListener {
     }
 
     @Override
-    public void onStateChanged(ButtonStateController controller, boolean isEnable) {
+    public void onValueChanged(Toggle controller, boolean isEnable) {
         // Only the get-code button follows this controller. The complete button is driven by
         // CodeValidityListener.
         this.owner.getVerifyCodeTextView.setEnabled(isEnable);

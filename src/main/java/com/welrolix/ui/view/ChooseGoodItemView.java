@@ -10,7 +10,7 @@ import com.welrolix.R;
 import com.welrolix.model2.Goods;
 import com.welrolix.ui.bean.ChooseGoodItemBean;
 import com.welrolix.util.RoundedCornersTransformation;
-import com.b.a.m;
+import com.bumptech.glide.Glide;
 
 /**
  * One row of the goods-picking list. bind() fills it and wires its click handlers, and getView()
@@ -81,8 +81,8 @@ public class ChooseGoodItemView {
 
 
         // The logo path from the bean is appended to a fixed host prefix.
-        m.c(context).a("http://upload.media.example/" + bean.getGood_logo()).a(new RoundedCornersTransformation(context, 4))
-                .d(R.drawable.default_round_middle_pic).a(goodImage);
+        Glide.with(context).load("http://upload.media.example/" + bean.getGood_logo()).transform(new RoundedCornersTransformation(context, 4))
+                .placeholder(R.drawable.default_round_middle_pic).into(goodImage);
         shopNameView.setText(bean.getShop_name());
         goodNameView.setText(bean.getName());
         priceView.setText("¥ " + bean.getPrice());

@@ -20,10 +20,10 @@ class ClassifyPickerListener implements OptionsPickerView.OnOptionsSelectListene
      * dialog.
      */
     @Override public void onOptionsSelect(int option1, int option2, int option3, View view) {
-        owner.model.currentClassify = owner.model.classifyList.get(option1);
-        owner.model.currentChild = null;
+        owner.cropPage.crop = owner.cropPage.crops.get(option1);
+        owner.cropPage.season = null;
         owner.refreshNames();
         // 重新加载所选分类的数据
-        TaskManager.getDefaultExecutor().execute(new WorkTask(owner.model.createLoadAction(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(owner.cropPage.createLoadVarietiesTask(), new DialogProcessView()));
     }
 }

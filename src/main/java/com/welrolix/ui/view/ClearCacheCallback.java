@@ -14,7 +14,7 @@ class ClearCacheCallback extends ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		Glide.get(DeviceConfig.context).k();
+		Glide.get(DeviceConfig.context).clearMemory();
 		DimenUtils.showToast((CharSequence) result);
 	}
 }

@@ -20,6 +20,6 @@ class ClearCacheConfirmListener implements AlertCallback {
 	@Override
 	public void onConfirm(AlertDialog dialog) {
 		// Uses the view's context, so the view must still exist when the user confirms.
-		TaskManager.getDefaultExecutor().execute(new WorkTask(view.data.createClearCacheTask(view.getContext()), (WorkTask.TaskListener) new DialogProcessView().onStart(new ClearCacheCallback(this))));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(view.data.createClearCacheTask(view.getContext()), (WorkTask.Callback) new DialogProcessView().setTimer(new ClearCacheCallback(this))));
 	}
 }

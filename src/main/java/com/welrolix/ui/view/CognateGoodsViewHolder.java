@@ -43,7 +43,7 @@ public class CognateGoodsViewHolder {
 	}
 
 	public void bind(CognateGoodsBean bean) {
-		com.b.a.m.c(context).a("" + bean.getImage()).a(new com.b.a.d.d.a.e_2[] {new TopRoundedCornersTransformation(context, 4)}).a(imageView);
+		com.bumptech.glide.Glide.with(context).load("" + bean.getImage()).transform(new TopRoundedCornersTransformation(context, 4)).into(imageView);
 		titleView.setText(bean.getTitle());
 		priceView.setText(bean.getPrice() + "");
 		saleNumView.setText(bean.getSale_num() + "");

@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 /**
  * Redraws the collect row from the model, replacing the optimistic values drawn by onCollectClick.
  */
-class CollectRefreshCallback extends com.solravia.android.d.a.l {
+class CollectRefreshCallback extends com.solravia.android.loader.ui.ResultCallback {
 
     final LessonDetailsView owner;
 
@@ -12,7 +12,7 @@ class CollectRefreshCallback extends com.solravia.android.d.a.l {
     }
 
     @Override
-    public void b(Object object) {
+    public void onFailure(Object object) {
         owner.refreshCollect(owner.model.shop.isCollected(),owner.model.shop.getCollectCount());
     }
 }

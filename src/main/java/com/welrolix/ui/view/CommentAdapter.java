@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrolix.ui.cell.SecondCommentCell;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 
-class CommentAdapter extends CellListAdapter {
+class CommentAdapter extends DataListAdapter {
     final TopicCommentView owner;
     CommentAdapter(TopicCommentView owner) {this.owner = owner;}
 

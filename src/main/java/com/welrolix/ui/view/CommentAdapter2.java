@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrolix.ui.cell.CommentCell;
-import com.solravia.android.extends_ui.adapter.BaseListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 
 /**
  * Adapter that routes each comment cell's like callback back to the owning topic view.
  */
-class CommentAdapter2 extends BaseListAdapter {
+class CommentAdapter2 extends DataListAdapter {
     final TopicDetailsView owner;
 
     CommentAdapter2(TopicDetailsView owner) {

@@ -4,7 +4,7 @@ package com.welrolix.ui.view;
  * b shows the message as text, and the value must be a CharSequence. a clears the input and
  * reloads the comments.
  */
-class CommentCallback extends com.solravia.android.d.a.l {
+class CommentCallback extends com.solravia.android.loader.ui.ResultCallback {
     final LessonDetailsView owner;
 
     CommentCallback(LessonDetailsView owner) {
@@ -12,15 +12,15 @@ class CommentCallback extends com.solravia.android.d.a.l {
     }
 
     @Override
-    public void b(final Object msg) {
-        com.solravia.android.extends_ui.a_2.a((CharSequence) msg);
+    public void onFailure(final Object msg) {
+        com.solravia.android.extends_ui.DimenUtils.showToast((CharSequence) msg);
     }
 
     @Override
-    public void a(Object object) {
+    public void onSuccess(Object object) {
         owner.commentEdit.setText("");
         // Applied to commentEdit right after its text is cleared, before the list reload.
-        com.solravia.android.extends_ui.a.a_2.b(owner.commentEdit);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.hideKeyboard(owner.commentEdit);
         owner.reloadComments();
     }
 

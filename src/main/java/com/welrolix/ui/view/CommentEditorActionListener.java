@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welrolix.util.LoginChecker;
+import com.solravia.android.extends_ui.DimenUtils;
 
 /**
  * Sends on the IME send action or on a hardware Enter. The event is null for IME actions, hence
@@ -23,8 +24,12 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
             return false;
         }
         // The login check runs first, so the empty-text check runs only for a logged-in user.
-        if (LoginChecker.ensureLoggedIn() && new com.solravia.android.extends_ui.k.b_2().a(owner.commentEdit, "评论内容不能为空").a()) {
-            owner.requestComment(owner.commentEdit.getText().toString());
+        if (LoginChecker.ensureLoggedIn()) {
+            if (DimenUtils.isEmpty(owner.commentEdit)) {
+                DimenUtils.showToast("评论内容不能为空");
+            } else {
+                owner.requestComment(owner.commentEdit.getText().toString());
+            }
         }
         // Consumed even when nothing is sent, so Enter never falls through to default handling.
         return true;

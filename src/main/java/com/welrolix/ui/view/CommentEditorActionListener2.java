@@ -20,7 +20,7 @@ class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
             case EditorInfo.IME_ACTION_SEND:
                 // 回复评论
                 TaskManager.getDefaultExecutor().execute(new WorkTask(owner.topicData.createPublishAction(owner.postCommentET.getText().toString().trim()),
-                                (WorkTask.TaskListener) new DialogProcessView().onStart(new PostCommentCallback(this))));
+                                (WorkTask.Callback) new DialogProcessView().setTimer(new PostCommentCallback(this))));
                 return true;
             default:
                 return false;

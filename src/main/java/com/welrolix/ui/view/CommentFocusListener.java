@@ -19,10 +19,10 @@ class CommentFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        User user = com.solravia.android.b.a_2.d(User.class);
+        User user = com.solravia.android.entity.EntityCache.getSerializable(User.class);
         if (user == null || TextUtils.isEmpty(user.getUserId())) {
             if (hasFocus) {
-                com.solravia.android.extends_ui.a.a_2.a(UsernamePasswordLoginActivity.class);
+                com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(UsernamePasswordLoginActivity.class);
                 // Drops focus so the field does not stay active while logged out.
                 v.clearFocus();
             }

@@ -21,7 +21,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString("commentId", ((CommentItem) owner.topicData.items.get(position - 1)).source.getId());
+        bundle.putString("commentId", ((CommentItem) owner.topicData.items.get(position - 1)).source.getTypeId());
         ActivityLauncher.startActivity(TopicCommentDetailsActivity.class, -1, bundle);
     }
 }

@@ -4,7 +4,7 @@ package com.welrolix.ui.view;
  * Reaches the view through CountdownListener.owner, which keeps the callback tied to that
  * listener.
  */
-class CommentRefreshCallback extends com.solravia.android.d.a.l {
+class CommentRefreshCallback extends com.solravia.android.loader.ui.ResultCallback {
     final CountdownListener owner;
 
     CommentRefreshCallback(CountdownListener owner) {
@@ -12,7 +12,7 @@ class CommentRefreshCallback extends com.solravia.android.d.a.l {
     }
 
     @Override
-    public void a(Object object) {
+    public void onSuccess(Object object) {
         owner.owner.reloadComments();
     }
 }

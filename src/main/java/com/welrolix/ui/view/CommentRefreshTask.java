@@ -16,7 +16,7 @@ class CommentRefreshTask extends ResultCallback {
      * Redraws from the unchanged detail, which drops the count shown in advance by onLikeClick.
      */
     @Override
-    public void onFail(Object data) {
+    public void onFailure(Object data) {
         owner.updateLikeState(owner.topicData.detail.isLiked(), owner.topicData.detail.getLikeCount());
     }
 }

@@ -14,7 +14,7 @@ class CommentSubmitCallback extends ResultCallback {
 
     CommentSubmitCallback(JoinTopicView joinView) { super(); this.joinView = joinView; }
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", joinView.topicModel.uploaded); // 返回讨论对象
         ActivityLauncher.finishWithResult(bundle);

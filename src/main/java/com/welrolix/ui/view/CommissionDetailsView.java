@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.page.CommentListPage;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
-import com.solravia.android.extends_ui.adapter.BaseListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.controls.FlowLayout;
-import com.solravia.android.extends_ui.controls.SortSelector;
+import com.solravia.android.extends_ui.controls.FlowAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
@@ -39,8 +39,8 @@ public class CommissionDetailsView extends BaseView {
     @ViewById(id = R.id.selectTypeTV) private TextView selectTypeText;
     @ViewById(id = R.id.sortOtherV) private View sortOtherView;
     CommentListPage commissionBean;
-    BaseListAdapter adapter;
-    SortSelector sortSelector;
+    DataListAdapter adapter;
+    FlowAdapter sortSelector;
     private PagedLoadTask pageLoader;
 
     public CommissionDetailsView(Context context) {
@@ -56,9 +56,9 @@ public class CommissionDetailsView extends BaseView {
     }
 
     private void initView() {
-        adapter = new BaseListAdapter();
+        adapter = new DataListAdapter();
         commissionListView.setAdapter(adapter);
-        sortSelector = new SortSelector(sortFlowLayout);
+        sortSelector = new FlowAdapter(sortFlowLayout);
         sortSelector.setOnItemClickListener(new SortItemClickListener(this));
     }
 
@@ -76,7 +76,7 @@ public class CommissionDetailsView extends BaseView {
         } else {
             pullRefreshLayout.setVisibility(VISIBLE);
             noTradeDetailsLayout.setVisibility(GONE);
-            adapter.setItems(commissionBean.rows);
+            adapter.setData(commissionBean.rows);
             adapter.notifyDataSetChanged();
             pageLoader = new PagedLoadTask(commissionBean.rows, 1, 20,
                     commissionBean.createPageLoader());
@@ -102,7 +102,7 @@ public class CommissionDetailsView extends BaseView {
         // selection.
         commissionBean.applyFilter();
         TaskManager.getDefaultExecutor().execute(new WorkTask(commissionBean.createLoader(true), (WorkTask.Callback)
-                new DialogProcessView().onStart(new CommissionLoadCallback(this))));
+                new DialogProcessView().setTimer(new CommissionLoadCallback(this))));
         // The menu closes at once; the load continues behind the dialog started above.
         sortContainerLayout.setVisibility(INVISIBLE);
     }

@@ -16,7 +16,7 @@ final CommissionDetailsView owner;
         this.owner = owner;
     }
 
-    @Override public void onDataLoaded(Object data) {
+    @Override public void onSuccess(Object data) {
         if (owner.commissionBean.rows.size() <= 0){
             owner.pullRefreshLayout.setVisibility(View.GONE);
             owner.noTradeDetailsLayout.setVisibility(View.VISIBLE);

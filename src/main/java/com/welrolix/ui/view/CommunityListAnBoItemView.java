@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * 社区列表安播
  */
-public class CommunityListAnBoItemView extends BaseItemView implements View.OnClickListener, ResponseCallbacks.ErrorListener,
+public class CommunityListAnBoItemView extends CommunityItemView implements View.OnClickListener, ResponseCallbacks.ErrorListener,
         ResponseCallbacks.ResponseListener {
     /**
      * Views below are bound by CommunityListAnBoItemView$$ViewBinder; each id must exist in
@@ -125,7 +125,7 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
     /**
      * The constructor's context, cast once; share clicks report through it.
      */
-    private BaseItemView.ActionListener actionListener;
+    private CommunityItemView.ActionListener actionListener;
     /**
      * The list held by communityBean, kept so rebuilt comment rows follow its order.
      */
@@ -144,7 +144,7 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
         super(c);
         // The context must implement BaseItemView.ActionListener, or construction fails with a
         // ClassCastException.
-        actionListener = (BaseItemView.ActionListener) c;
+        actionListener = (CommunityItemView.ActionListener) c;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
 
     @Override
     public View createView() {
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         return inflater.inflate(R.layout.item_anbo_community_list, null, false);
     }
@@ -293,10 +293,10 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
                     break;
             }
 
-                com.b.a.m.c(context.getApplicationContext())
-                        .a("http://files.example/" + item.getHead_image())
-                        .a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(context.getApplicationContext())})
-                        .a(avatar);
+                com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .load("http://files.example/" + item.getHead_image())
+                        .transform(new CircleCropTransformation(context.getApplicationContext()))
+                        .into(avatar);
 
             name.setText(item.getUser_name());
             avatar.setOnClickListener(new AuthorClickListener(this));
@@ -350,18 +350,18 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
                     // no click listener.
                     switch (url_type) {
                         case "1":
-                            com.b.a.m.c(context.getApplicationContext())
-                                    .a("http://files.example/" + list.get(0))
-                                    .d(R.drawable.default_round_big_pic)
-                                    .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(context, 4)})
-                                    .a(imageView);
+                            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                    .load("http://files.example/" + list.get(0))
+                                    .placeholder(R.drawable.default_round_big_pic)
+                                    .transform(new RoundedCornersTransformation(context, 4))
+                                    .into(imageView);
                             imageView.setOnClickListener(new ImageListClickListener(this, list));
                             break;
                         case "2":
-                            com.b.a.m.c(context.getApplicationContext()).a("http://files.example/" + item.getImage())
-                                    .d(R.drawable.default_round_big_pic)
-                                    .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(context, 4)})
-                                    .a(imageView);
+                            com.bumptech.glide.Glide.with(context.getApplicationContext()).load("http://files.example/" + item.getImage())
+                                    .placeholder(R.drawable.default_round_big_pic)
+                                    .transform(new RoundedCornersTransformation(context, 4))
+                                    .into(imageView);
                             imageView.setOnClickListener(new VideoClickListener(this, list,url_type));
                             break;
 
@@ -391,12 +391,12 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
                         imageView.setLayoutParams(lp);
                         imageView.setOnClickListener(new ImagePreviewClickListener(this, list, i));
 
-                        com.b.a.m.c(context.getApplicationContext())
-                                .a("http://files.example/" + list.get(i))
-                                .e(itemWidth, itemWidth)
-                                .d(R.drawable.default_round_middle_pic)
-                                .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(context, 4)})
-                                .a(imageView);
+                        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                .load("http://files.example/" + list.get(i))
+                                .override(itemWidth, itemWidth)
+                                .placeholder(R.drawable.default_round_middle_pic)
+                                .transform(new RoundedCornersTransformation(context, 4))
+                                .into(imageView);
 
                         // Each tile uses its width plus the 7dp margin, e.g. 315 + 21 = 336. After
                         // three tiles, 1011 leaves 3, so three fit.
@@ -455,12 +455,12 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
                         imageView.setLayoutParams(lp);
                         imageView.setOnClickListener(new ImageIndexClickListener(this, list, i));
 
-                        com.b.a.m.c(context.getApplicationContext())
-                                .a("http://files.example/" + list.get(i))
-                                .e(itemWidth, itemWidth)
-                                .d(R.drawable.default_round_middle_pic)
-                                .a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(context, 4)})
-                                .a(imageView);
+                        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                .load("http://files.example/" + list.get(i))
+                                .override(itemWidth, itemWidth)
+                                .placeholder(R.drawable.default_round_middle_pic)
+                                .transform(new RoundedCornersTransformation(context, 4))
+                                .into(imageView);
 
                         restWidth -= itemWidth + margin7dp;
                         if (restWidth < 0) {
@@ -544,7 +544,7 @@ public class CommunityListAnBoItemView extends BaseItemView implements View.OnCl
             }
 
 
-            rootView.setOnClickListener(new DeleteItemClickListener(this));
+            rootView.setOnClickListener(new ItemDetailClickListener(this));
         }
     }
 

@@ -162,7 +162,7 @@ public class CommunityListNoteItemView extends CommunityItemView
 
     @Override
     public View createView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.item_note_community_list, null, false);
 
         return view;

@@ -21,22 +21,22 @@ public class CommunityListTopicItemView$$ViewBinder<T extends CommunityListTopic
     view = (View) finder.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onClick'");
     // castView throws if the found view is not of the field's type.
     target.avatar = (ImageView) finder.castView(view, R.id.avatar, "field 'avatar'");
-    view.setOnClickListener(new TopicAvatarClickListener(this, target));
+    view.setOnClickListener(new TopicItemClickListenerOne(this, target));
     target.role = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.role, "field 'role'"), R.id.role, "field 'role'");
     view = (View) finder.findRequiredView(source, R.id.name, "field 'name' and method 'onClick'");
     target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-    view.setOnClickListener(new TopicNameClickListener(this, target));
+    view.setOnClickListener(new TopicItemClickListenerTwo(this, target));
     target.time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
     target.from = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.from, "field 'from'"), R.id.from, "field 'from'");
     target.clickNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.click_num, "field 'clickNum'"), R.id.click_num, "field 'clickNum'");
     view = (View) finder.findRequiredView(source, R.id.share_image, "field 'shareImage' and method 'onClick'");
     target.shareImage = (ImageView) finder.castView(view, R.id.share_image, "field 'shareImage'");
-    view.setOnClickListener(new TopicShareImageClickListener(this, target));
+    view.setOnClickListener(new TopicItemClickListenerThree(this, target));
     target.supportImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.support_image, "field 'supportImage'"), R.id.support_image, "field 'supportImage'");
     target.supportNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.support_num, "field 'supportNum'"), R.id.support_num, "field 'supportNum'");
     view = (View) finder.findRequiredView(source, R.id.support_layout, "field 'supportLayout' and method 'onClick'");
     target.supportLayout = (RelativeLayout) finder.castView(view, R.id.support_layout, "field 'supportLayout'");
-    view.setOnClickListener(new TopicSupportLayoutClickListener(this, target));
+    view.setOnClickListener(new TopicItemClickListenerFour(this, target));
     target.commentImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.comment_image, "field 'commentImage'"), R.id.comment_image, "field 'commentImage'");
     target.commentNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.comment_num, "field 'commentNum'"), R.id.comment_num, "field 'commentNum'");
     target.bottomLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.bottom_layout, "field 'bottomLayout'"), R.id.bottom_layout, "field 'bottomLayout'");

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.welrolix.R;
 import com.welrolix.ShareManager;
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.activity.ReplyCommentActivity;
@@ -24,7 +24,7 @@ import com.welrolix.ui.bean.CommunityBean;
 import com.welrolix.ui.bean.CommunityBean.DataBean;
 import com.welrolix.ui.bean.TopicItemBean;
 import com.welrolix.util.FriendLinkTextHelper;
-import com.welrolix.util.ImageHelper;
+import com.welrolix.util.ImageLoader;
 import com.welrolix.util.LoginChecker;
 import com.welrolix.util.ServerUrls;
 import com.welrolix.util.ToastUtil;
@@ -162,7 +162,7 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
     public void bindData(Object data) {
         communityBean = (CommunityBean) data;
         topicItem = communityBean.getTopicItemBean();
-        ImageHelper.loadPrefixedCircleImage(context.getApplicationContext(), topicItem.getHead_image(), avatar);
+        ImageLoader.loadPrefixedCircleImage(context.getApplicationContext(), topicItem.getHead_image(), avatar);
         name.setText(topicItem.getUsername());
         // getRole() must not be null, because a switch on a null String throws
         // NullPointerException. Unknown roles hide the badge.
@@ -321,9 +321,9 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
             case R.id.support_layout:
                 if (topicItem.getIs_support()) {
                     // 已支持，取消支持
-                    HttpApis.getInstance().cancelSupport(1, topicItem.getId(), this, this);
+                    HttpHelper.getInstance().cancelSupport(1, topicItem.getId(), this, this);
                 } else {
-                    HttpApis.getInstance().saveSupport(1, topicItem.getId(), this, this);
+                    HttpHelper.getInstance().saveSupport(1, topicItem.getId(), this, this);
                 }
                 break;
             case R.id.share_image:

@@ -13,7 +13,7 @@ class ConfirmOrderReloadCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onSuccess(Object object) {
         view.bindData(view.orderData);
     }
 }

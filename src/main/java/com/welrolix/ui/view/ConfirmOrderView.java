@@ -104,15 +104,15 @@ public class ConfirmOrderView extends BaseView{
 	 * With no address selected, the empty placeholder shows instead of the receiver details.
 	 */
 	private void refreshAddress() {
-		ReceiveAddress address = orderData.address.getAddress();
+		ReceiveAddress address = orderData.address.getBuyer();
 		if (address == null) {
 			addressEmptyLayout.setVisibility(VISIBLE);
 			addressLayout.setVisibility(GONE);
 		} else {
 			addressEmptyLayout.setVisibility(GONE);
 			addressLayout.setVisibility(VISIBLE);
-			receiverNameText.setText(address.getConsignee().getName());
-			receiverMobileText.setText(address.getConsignee().getMobile());
+			receiverNameText.setText(address.getConsignee().getEmail());
+			receiverMobileText.setText(address.getConsignee().getAvatar());
 			addressText.setText(address.getRegion().getDetail());
 		}
 	}
@@ -157,7 +157,7 @@ public class ConfirmOrderView extends BaseView{
 	@Subscribe(mode = 0)
 	public void onActivityResult(BaseActivity.ReceiveDataEvent event) {
 		if (event.requestCode == REQUEST_ADDRESS) {
-			orderData.address.setAddress((ReceiveAddress) event.data.getSerializable("receiveGoodAddress"));
+			orderData.address.setBuyer((ReceiveAddress) event.data.getSerializable("receiveGoodAddress"));
 			refreshAddress();
 		} else if (event.requestCode == REQUEST_COUPON) {
 			// The coupon is stored as a Shipping: coupon_id becomes carrier, type becomes days,
@@ -173,15 +173,15 @@ public class ConfirmOrderView extends BaseView{
 	}
 	@Subscribe(mode = 0)
 	public void onAddressChanged(ReceiveAddressView.AddressEvent event) {
-		if (orderData.address.getAddress() == null || event.address.getLastId().equals(orderData.address.getAddress().getAddId())) {
-			orderData.address.setAddress(event.address);
+		if (orderData.address.getBuyer() == null || event.data.getLastId().equals(orderData.address.getBuyer().getAddId())) {
+			orderData.address.setBuyer(event.data);
 			refreshAddress();
 		}
 	}
 	@Subscribe(mode = 0)
 	public void onAddressDeleted(AddressItemView.AddressDeletedEvent event) {
-		if (orderData.address.getAddress() != null && event.address.getAddId().equals(orderData.address.getAddress().getAddId())) {
-			orderData.address.setAddress((ReceiveAddress) null);
+		if (orderData.address.getBuyer() != null && event.address.getAddId().equals(orderData.address.getBuyer().getAddId())) {
+			orderData.address.setBuyer((ReceiveAddress) null);
 			refreshAddress();
 		}
 	}
@@ -189,7 +189,7 @@ public class ConfirmOrderView extends BaseView{
 	 * Mode 2 checks Alipay and mode 1 checks WeChat. Any other mode leaves both unchecked.
 	 */
 	private void refreshPayMethod() {
-		ModeSelector modeSelector = orderData.address.getModeSelector();
+		ModeSelector modeSelector = orderData.address.getScore();
 		alipayCheckBox.setChecked(modeSelector.getMode() == 2);
 		wechatCheckBox.setChecked(modeSelector.getMode() == 1);
 	}
@@ -204,13 +204,13 @@ public class ConfirmOrderView extends BaseView{
 				bundle.putString("coupon_id", shipping == null ? "" : shipping.getCarrier());
 				// No cart ids means a direct purchase, so the single product's size and quantity
 				// are sent. Otherwise the cart ids are sent.
-				if (NumberFormatter.isEmpty((CharSequence) orderData.address.getCartIds())) {
-					bundle.putString("size_id", orderData.original.getSize().sizeId);// 商品尺寸id
-					bundle.putInt("num", orderData.original.getNum());// 商品数量
+				if (NumberFormatter.isEmpty((CharSequence) orderData.address.getNote())) {
+					bundle.putString("size_id", orderData.original.getSeller().currency);// 商品尺寸id
+					bundle.putInt("num", orderData.original.getQuantity());// 商品数量
 					bundle.putString("group_id", "0");// 商品组合id
 					ActivityLauncher.startActivity(NowBuyCouPonActivity.class, REQUEST_COUPON, bundle);
 				} else {
-					bundle.putString("cart_ids", orderData.address.getCartIds());
+					bundle.putString("cart_ids", orderData.address.getNote());
 					ActivityLauncher.startActivity(CanUseCouponActivity.class, REQUEST_COUPON, bundle);
 				}
 			} else {
@@ -221,25 +221,25 @@ public class ConfirmOrderView extends BaseView{
 	@Subscribe(mode = 0)
 	public void onPlaceOrder(PlaceOrderEvent order) {
 		TaskManager.getDefaultExecutor().execute(
-				new WorkTask(orderData.createSaveTask(), new DialogProcessView().onStart(new ConfirmOrderReloadCallback(this))));
+				new WorkTask(orderData.createSaveTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new ConfirmOrderReloadCallback(this))));
 	}
 	@ViewClick(ids = R.id.zhifubaoLL)
 	private void onAlipayClick(View v) {
-		orderData.address.getModeSelector().setMode(2);
+		orderData.address.getScore().setMode(2);
 		refreshPayMethod();
 	}
 	@ViewClick(ids = R.id.weixinLL)
 	private void onWechatClick(View v) {
-		orderData.address.getModeSelector().setMode(1);
+		orderData.address.getScore().setMode(1);
 		refreshPayMethod();
 	}
 	@ViewClick(ids = R.id.payTV)
 	private void onPayClick(View v) {
-		if (orderData.address.getAddress() == null) {
+		if (orderData.address.getBuyer() == null) {
 			DimenUtils.showToast("请选择收货地址");
 		} else {
 			TaskManager.getDefaultExecutor().execute(
-					new WorkTask(orderData.createLoadTask(), new DialogProcessView().onStart(new OrdersRefreshCallback())));
+					new WorkTask(orderData.createLoadTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new OrdersRefreshCallback())));
 		}
 	}
 	/**
@@ -248,7 +248,7 @@ public class ConfirmOrderView extends BaseView{
 	 */
 	class OrdersRefreshCallback extends ResultCallback {
 		@Override
-		public void onResult(Object object) {
+		public void onSuccess(Object object) {
 			if (object != null) {
 				ActivityLauncher.startActivity(MyOrdersActivity.class, 2);
 				ActivityLauncher.finishActivity(ShopCarActivity.class);

@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 /**
  * Each trigger runs the page's refresh task, then reloads comments through CommentRefreshCallback.
  */
-class CountdownListener implements com.solravia.android.d.l.b_2 {
+class CountdownListener implements com.solravia.android.loader.RepeatTimer.TickListener {
     final LessonDetailsView owner;
 
     CountdownListener(LessonDetailsView owner) {
@@ -11,8 +11,8 @@ class CountdownListener implements com.solravia.android.d.l.b_2 {
     }
 
     @Override
-    public void a(com.solravia.android.d.l timer) {
+    public void onTick(com.solravia.android.loader.RepeatTimer timer) {
         // Reads owner.model, so it must not fire before setData has run.
-        com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(owner.model.newRefreshTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new CommentRefreshCallback(this))));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(owner.model.newRefreshTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new CommentRefreshCallback(this))));
     }
 }

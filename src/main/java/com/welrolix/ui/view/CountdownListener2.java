@@ -13,12 +13,12 @@ final class CountdownListener2 implements RepeatTimer.TickListener {
             owner.getVerifyCodeButton.setText(owner.getContext().getString(R.string.reset_password_get_verify_code_hint));
             // Reset so the next startNow runs a full countdown again.
             owner.countdownSeconds = 60;
-            owner.getCodeEnabler.set(true);
+            owner.getCodeEnabler.setValue(true);
         } else {
             owner.getVerifyCodeButton.setText(
                     owner.getContext().getString(R.string.mobile_verify_login_get_verify_code_update_tip, owner.countdownSeconds));
             owner.countdownSeconds--;
-            owner.getCodeEnabler.set(false);
+            owner.getCodeEnabler.setValue(false);
         }
     }
 }

@@ -17,11 +17,11 @@ class CountdownTickListener implements RepeatTimer.TickListener {
             timer.stop();
             this.owner.getVerifyCodeTextView.setText("获取验证码");
             this.owner.countdownSeconds = 60;
-            this.owner.buttonStateController.setValid(true);
+            this.owner.buttonStateController.setValue(true);
         } else {
             this.owner.getVerifyCodeTextView.setText(String.format("%ds", new Object[]{Integer.valueOf(this.owner.countdownSeconds)}));
             this.owner.countdownSeconds--;
-            this.owner.buttonStateController.setValid(false);
+            this.owner.buttonStateController.setValue(false);
         }
 
     }

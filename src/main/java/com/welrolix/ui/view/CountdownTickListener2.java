@@ -19,12 +19,12 @@ class CountdownTickListener2 implements RepeatTimer.TickListener {
 		if (owner.countdownSeconds > 0) {
 			owner.sendCodeButton.setEnabled(false);
 			owner.sendCodeButton.setText(owner.getContext().getString(R.string.mobile_verify_login_get_verify_code_update_tip, owner.countdownSeconds));
+			owner.countdownSeconds--;
 		} else {
 			owner.sendCodeButton.setEnabled(true);
 			owner.sendCodeButton.setText(owner.getContext().getString(R.string.reset_password_get_verify_code_hint));
 			timer.stop();
 			owner.countdownSeconds = 60;
 		}
-		owner.countdownSeconds--;
 	}
 }

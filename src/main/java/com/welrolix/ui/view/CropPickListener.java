@@ -2,7 +2,7 @@ package com.welrolix.ui.view;
 
 import android.view.View;
 
-class CropPickListener implements com.bigkoo.pickerview.b_2.b_3 {
+class CropPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final FarmRecordForGoodView owner;
     CropPickListener(FarmRecordForGoodView owner) {
         super();
@@ -14,12 +14,12 @@ class CropPickListener implements com.bigkoo.pickerview.b_2.b_3 {
      * finishes in RefreshCallback.
      */
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         // 切换后，显示刷选出来的订单
         owner.data.selected = owner.data.orders.get(options1);
         owner.cropNameText.setText(owner.data.selected.name);
         // 更新显示列表
-        com.solravia.core.c.e_2.c().a(new com.solravia.android.d.a_2(owner.data.createMoreLoader(),
-                (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.g().a(new RefreshCallback(this))));
+        com.solravia.core.executor.TaskManager.getSingleThreadExecutor().execute(new com.solravia.android.loader.WorkTask(owner.data.createMoreLoader(),
+                (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.DialogProcessView().setTimer(new RefreshCallback(this))));
     }
 }

@@ -12,7 +12,7 @@ class DeleteAddressCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onLoaded(Object result) {
+	public void onSuccess(Object result) {
 		// In order: redraw the list, call the optional owner listener, then post the deleted
 		// address to other subscribers.
 		handler.handler.adapter.owner.adapter.notifyDataSetChanged();

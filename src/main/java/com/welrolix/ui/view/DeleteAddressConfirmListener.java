@@ -23,6 +23,6 @@ class DeleteAddressConfirmListener implements AlertCallback {
 		// Runs the delete task for this address behind a progress dialog. DeleteAddressCallback
 		// then redraws, notifies and posts the event.
 		TaskManager.getDefaultExecutor().execute(new WorkTask(
-				handler.adapter.owner.data.createDeleteTask(address), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new DeleteAddressCallback(this))));
+				handler.adapter.owner.data.createDeleteTask(address), (WorkTask.Callback) new DialogProcessView().setTimer(new DeleteAddressCallback(this))));
 	}
 }

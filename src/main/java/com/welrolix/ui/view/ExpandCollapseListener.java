@@ -24,7 +24,7 @@ class ExpandCollapseListener implements FlexLineLimiter.FlexLineListener {
      * The label and arrow follow isExpanded after every toggle.
      */
     @Override
-    public void onToggled(FlexLineLimiter limiter) {
+    public void onStateChanged(FlexLineLimiter limiter) {
         owner.extendsText.setText(limiter.isExpanded() ? "展开" : "收起");
         owner.extendsImage.setImageResource(limiter.isExpanded() ?
                 R.drawable.icon_enter_nor : R.drawable.icon_enter_click);

@@ -7,7 +7,7 @@ import com.welrolix.R;
 /**
  * Keeps seeMoreIcon in step with the expand helper created in bindDetails.
  */
-class ExpandStateListener implements com.solravia.android.extends_ui.f.i.a_2 {
+class ExpandStateListener implements com.solravia.android.extends_ui.helper.FlexLineLimiter.FlexLineListener {
     final LessonDetailsView owner;
 
     ExpandStateListener(LessonDetailsView owner) {
@@ -15,14 +15,14 @@ class ExpandStateListener implements com.solravia.android.extends_ui.f.i.a_2 {
     }
 
     @Override
-    public void a(com.solravia.android.extends_ui.f.i layout) {
+    public void onMeasured(com.solravia.android.extends_ui.helper.FlexLineLimiter layout) {
         // GONE rather than INVISIBLE, so a hidden icon takes no space.
-        owner.seeMoreIcon.setVisibility(layout.f() ? View.VISIBLE : View.GONE);
+        owner.seeMoreIcon.setVisibility(layout.canToggle() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(com.solravia.android.extends_ui.f.i layout) {
-        // Swaps the icon according to layout.e() each time this is called.
-        owner.seeMoreIcon.setImageResource(layout.e() ? R.drawable.icon_fang_nor : R.drawable.icon_shou_nor);
+    public void onStateChanged(com.solravia.android.extends_ui.helper.FlexLineLimiter layout) {
+        // Swaps the icon according to layout.isExpanded() each time this is called.
+        owner.seeMoreIcon.setImageResource(layout.isExpanded() ? R.drawable.icon_fang_nor : R.drawable.icon_shou_nor);
     }
 }

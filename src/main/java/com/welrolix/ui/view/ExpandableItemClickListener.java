@@ -15,12 +15,12 @@ class ExpandableItemClickListener implements ItemListController.ItemClickListene
     }
 
     /**
-     * Position indexes userData.badgeItems directly. Each entry must be a BadgeItem and is passed
+     * Position indexes userData.shortcutItems directly. Each entry must be a BadgeItem and is passed
      * to openUserWebPage.
      */
     @Override
     public void onItemClick(LinearLayout linearLayout, ViewGroup viewGroup, View view, int position) {
-        BadgeItem badgeItem = (BadgeItem) owner.userData.badgeItems.get(position);
+        BadgeItem badgeItem = (BadgeItem) owner.userData.shortcutItems.get(position);
         owner.openUserWebPage(badgeItem);
     }
 }

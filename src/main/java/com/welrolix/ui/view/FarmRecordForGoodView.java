@@ -36,9 +36,9 @@ public class FarmRecordForGoodView extends BaseView {
     private ListView listView;
     @ViewById(id = R.id.emptyLL)
     private LinearLayout emptyLayout;
-    com.solravia.android.d.e_2 paginator;
-    com.solravia.android.extends_ui.c.b_2 adapter;
-    com.solravia.android.extends_ui.f.f_2 stateManager;
+    com.solravia.android.loader.PagedLoadTask paginator;
+    com.solravia.android.extends_ui.adapter.ItemListAdapter adapter;
+    com.solravia.android.extends_ui.helper.ListHeaderSwitcher stateManager;
     OrderListPage data;
 
     public FarmRecordForGoodView(Context context) {
@@ -56,11 +56,11 @@ public class FarmRecordForGoodView extends BaseView {
      * emptyLayout whenever the adapter has no rows.
      */
     private void initViews(Context context) {
-        adapter = new com.solravia.android.extends_ui.c.b_2();
+        adapter = new com.solravia.android.extends_ui.adapter.ItemListAdapter();
         listView.setAdapter(adapter);
-        adapter.a(listView, new RecordItemClickListener(this));
+        adapter.setOnItemClickListener(listView, new RecordItemClickListener(this));
         // 初始化header切换管理器
-        stateManager = new com.solravia.android.extends_ui.f.f_2(sourceLayout, headerLayout, targetHeaderLayout, listView);
+        stateManager = new com.solravia.android.extends_ui.helper.ListHeaderSwitcher(sourceLayout, headerLayout, targetHeaderLayout, listView);
         // 若无成员则显示空白页
         listView.setEmptyView(emptyLayout);
     }
@@ -78,22 +78,22 @@ public class FarmRecordForGoodView extends BaseView {
             cropNameText.setText(this.data.selected.name);
         }
         // 刷新列表
-        adapter.a(this.data.rows);
+        adapter.setData(this.data.rows);
         adapter.notifyDataSetChanged();
         // 切换header管理器的处理状态
         if (this.data.rows.size() > 0) {
-            stateManager.a();
+            stateManager.moveToHeader();
         } else {
-            stateManager.b();
+            stateManager.moveToSource();
         }
         // 初始化加载更多
-        paginator = new com.solravia.android.d.e_2(this.data.rows, 1, 20, this.data.createPageLoader());
+        paginator = new com.solravia.android.loader.PagedLoadTask(this.data.rows, 1, 20, this.data.createPageLoader());
         // Every setData builds a new paginator over the same rows list the adapter shows.
         // RefreshCallback later reuses this one.
-        paginator.c(1);
-        paginator.b(this.data.pager.getTotal());
+        paginator.setCurrentPage(1);
+        paginator.setTotalCount(this.data.pager.getCount());
         // 加载更多配置
-        new com.zalravio.a.a_2(listView, adapter, paginator);
+        new com.zalravio.loadmore.LoadMoreListener(listView, adapter, paginator);
     }
 
     @ViewClick(ids = R.id.pickCropLL)
@@ -101,12 +101,12 @@ public class FarmRecordForGoodView extends BaseView {
         // With no orders a message is shown instead of the picker, so the pick callback always
         // indexes a non-empty list. titles must keep the same order as orders.
         if (data.orders.size() == 0) {
-            com.solravia.android.extends_ui.a_2.a("您没有农作物可以选择");
+            com.solravia.android.extends_ui.DimenUtils.showToast("您没有农作物可以选择");
         } else {
-            com.bigkoo.pickerview.b_2 optionsPickerView = new com.bigkoo.pickerview.b_2.a_2(getContext(),
-                    new CropPickListener(this)).a();
-            optionsPickerView.a(data.titles);
-            optionsPickerView.f();
+            com.bigkoo.pickerview.OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(getContext(),
+                    new CropPickListener(this)).build();
+            optionsPickerView.setPicker(data.titles);
+            optionsPickerView.show();
         }
     }
 }

@@ -23,7 +23,7 @@ class FarmRecordItemClickListener implements ItemListAdapter.OnItemClickListener
             Bundle bundle = new Bundle();
             // Every other item must be an OptionRow, or the cast throws. Its source id is passed
             // on under the "record_id" key.
-            bundle.putString("record_id", ((OptionRow) item).source.getId());
+            bundle.putString("record_id", ((OptionRow) item).source.getNoteId());
             ActivityLauncher.startActivity(RecordDetailActivity.class, -1, bundle);
         }
     }

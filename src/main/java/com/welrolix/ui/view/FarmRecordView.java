@@ -11,9 +11,9 @@ import com.welrolix.R;
 import com.welrolix.page.PagedListPage;
 import com.welrolix.ui.activity.AddFarmRecordActivity;
 import com.welrolix.ui.activity.FarmRecordForGoodActivity;
-import com.zalravio.PtrFrameLayout;
-import com.zalravio.loadmore.d_2;
-import com.zalravio.loadmore.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.zalravio.loadmore.RefreshLoadMoreListener;
+import com.zalravio.loadmore.HeaderConfigurator;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.adapter.ItemListAdapter;
 import com.solravia.android.extends_ui.helper.ListHeaderSwitcher;
@@ -22,7 +22,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.ui.CallbackBuilder;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.ulfybus.Subscribe;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.core.executor.TaskManager;
@@ -88,9 +88,9 @@ public class FarmRecordView extends BaseView {
         // Paging starts at page 1 and takes its total count from recordData.params.
         paginator = new PagedLoadTask(recordData.items, 1, 20, recordData.newPagingTask());
         paginator.setCurrentPage(1);
-        paginator.setTotalCount(recordData.params.getTotalCount());
-        f_2.a(pullToRefresh);
-        d_2 refreshLoadMoreListener = new d_2(contentFrame, pullToRefresh, dataListView, listAdapter, paginator);
+        paginator.setTotalCount(recordData.params.getCount());
+        HeaderConfigurator.configure(pullToRefresh);
+        RefreshLoadMoreListener refreshLoadMoreListener = new RefreshLoadMoreListener(contentFrame, pullToRefresh, dataListView, listAdapter, paginator);
         pullToRefresh.setPtrHandler(refreshLoadMoreListener);
         updateEmptyState();
     }
@@ -101,7 +101,7 @@ public class FarmRecordView extends BaseView {
         // total, so load-more continues from the fresh first page.
         listAdapter.notifyDataSetChanged();
         paginator.setCurrentPage(1);
-        paginator.setTotalCount(recordData.params.getTotalCount());
+        paginator.setTotalCount(recordData.params.getCount());
         updateEmptyState();
     }
 
@@ -109,7 +109,7 @@ public class FarmRecordView extends BaseView {
     public void onRefreshEvent(RefreshEvent e) {
         // The reload runs on the work executor. Only its success reaches refreshData, through
         // FarmRecordReloadListener.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(recordData.newRefreshTask(), (WorkTask.Callback) new CallbackBuilder().build(new FarmRecordReloadListener(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(recordData.newRefreshTask(), (WorkTask.Callback) new SilentProcessView().setTimer(new FarmRecordReloadListener(this))));
     }
 
     public static class RefreshEvent { }

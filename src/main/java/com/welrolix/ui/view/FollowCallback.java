@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 /**
  * Redraws the follow button from the lecturer's stored flag, replacing the optimistic toggle.
  */
-class FollowCallback extends com.solravia.android.d.a.l {
+class FollowCallback extends com.solravia.android.loader.ui.ResultCallback {
 
     final LessonDetailsView owner;
 
@@ -12,7 +12,7 @@ class FollowCallback extends com.solravia.android.d.a.l {
     }
 
     @Override
-    public void b(Object object) {
+    public void onFailure(Object object) {
         owner.refreshFollow(owner.model.shop.getLecturer().isFollowed());
     }
 }

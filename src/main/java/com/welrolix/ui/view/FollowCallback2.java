@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 /**
  * Failure handler for the follow request started in LiveView.
  */
-class FollowCallback2 extends com.solravia.android.d.a.l {
+class FollowCallback2 extends com.solravia.android.loader.ui.ResultCallback {
     final LiveView liveView;
 
     FollowCallback2(LiveView view) {
@@ -11,7 +11,7 @@ class FollowCallback2 extends com.solravia.android.d.a.l {
     }
 
     @Override
-    public void b(Object error) {  // 回调回来还原更新的按钮状态
+    public void onFailure(Object error) {  // 回调回来还原更新的按钮状态
         // The model flag was never flipped locally, so this undoes the optimistic button change.
         liveView.updateFollowButton(liveView.live.room.getUser().isFollowed());
     }

@@ -11,7 +11,7 @@ import com.welrolix.page.DefaultItemPage;
 import com.welrolix.ui.activity.BaseActivity;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.ulfybus.Subscribe;
@@ -26,7 +26,7 @@ public class FoodLicenseView extends BaseView {
     // View
     @ViewById(id = R.id.businessDescribeET) private EditText businessDescribeEdit;
     @ViewById(id = R.id.picLV) private ListView picListView;
-    private CellListAdapter picAdapter;
+    private DataListAdapter picAdapter;
 
     // Data
     private DefaultItemPage licenseData;

@@ -10,12 +10,12 @@ import com.welrolix.model2.Goods;
 import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.controls.LinearListController;
+import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
  * Opens the web detail page for the tapped goods item.
  */
-final class GoodClickListener implements LinearListController.OnItemClickListener {
+final class GoodClickListener implements ItemListController.ItemClickListener {
     private final PublishBlogView owner;GoodClickListener(PublishBlogView owner) {this.owner = owner;}
     @Override public void onItemClick(LinearLayout linearLayout, ViewGroup parent, View convertView, int position) {
         Activity context = ActivityLauncher.getCurrentActivity();

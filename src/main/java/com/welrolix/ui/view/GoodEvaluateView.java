@@ -7,14 +7,14 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.GoodEvaluationPage;
-import com.zalravio.PtrFrameLayout;
-import com.zalravio.loadmore.d_2;
-import com.zalravio.loadmore.f_2;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.zalravio.loadmore.RefreshLoadMoreListener;
+import com.zalravio.loadmore.HeaderConfigurator;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.android.loader.ui.PagedLoadStateListener;
+import com.solravia.android.loader.ui.PtrContentController;
 import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_good_evaluate)
@@ -23,7 +23,7 @@ public class GoodEvaluateView extends BaseView {
 	@ViewById(id = R.id.ptrFL) private PtrFrameLayout pullToRefresh;
 	@ViewById(id = R.id.goodEvaluateLV) private ListView evaluateListView;
 
-	private CellListAdapter adapter;
+	private DataListAdapter adapter;
 	private PagedLoadTask paginator;
 
 	private GoodEvaluationPage evaluateData;
@@ -46,19 +46,19 @@ public class GoodEvaluateView extends BaseView {
 		evaluateData = (GoodEvaluationPage) data;
 
 		// 列表
-		adapter = new CellListAdapter(evaluateData.comments);
+		adapter = new DataListAdapter(evaluateData.comments);
 		// Every bind builds a new adapter and a new paginator, both over evaluateData.comments, so
 		// loaded pages land in the list being shown.
 		evaluateListView.setAdapter(adapter);
 
 		// 刷新加载
 		paginator = new PagedLoadTask(evaluateData.comments, 1, 20, evaluateData.newLoadTask());
-		f_2.a(pullToRefresh);
-		d_2 refreshLoadMoreListener = new d_2(contentFrame, pullToRefresh, evaluateListView, adapter, paginator);
+		HeaderConfigurator.configure(pullToRefresh);
+		RefreshLoadMoreListener refreshLoadMoreListener = new RefreshLoadMoreListener(contentFrame, pullToRefresh, evaluateListView, adapter, paginator);
 		pullToRefresh.setPtrHandler(refreshLoadMoreListener);
 		// The state listener is attached before execute, so the very first load already reports to
 		// contentFrame, pullToRefresh and the adapter.
-		paginator.setLoader(new PagedLoadStateListener(contentFrame, pullToRefresh, adapter));
+		paginator.refresh(new PtrContentController(contentFrame, pullToRefresh, adapter));
 
 		// Binding starts the first page load at once, on the paging executor. Each further bind
 		// starts another load.

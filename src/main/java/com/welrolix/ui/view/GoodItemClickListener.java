@@ -27,7 +27,7 @@ class GoodItemClickListener implements ItemListController.ItemClickListener {
     public void onItemClick(LinearLayout parent, ViewGroup outer, View child, int position) {
         // The goods id is appended to the URL without encoding; for id 42 the URL ends in
         // "goods_detail.html?goods_id=42".
-        String url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((CouponCellModel) owner.data.goods.get(position)).item.goodsId;
+        String url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((CouponCellModel) owner.data.goods.get(position)).item.id;
         // The current activity must be non-null, since both the Intent and the start call use it.
         Activity act = ActivityLauncher.getCurrentActivity();
         Intent intent = new Intent(act, WebActivity.class);

@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.page.SubCategoryPage;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.android.loader.ui.PagedLoadStateListener;
+import com.solravia.android.loader.ui.PtrContentController;
 import com.solravia.core.executor.TaskManager;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 @Layout(id = R.layout.view_goodsearch)
 public class GoodSearchView extends BaseView {
@@ -33,12 +34,13 @@ public class GoodSearchView extends BaseView {
     @ViewById(id = R.id.priceLineTV) private TextView priceLine;
     @ViewById(id = R.id.contentFL) private FrameLayout contentFrame;
     @ViewById(id = R.id.goodPRLV) private ListView productListView;
+    @ViewById(id = R.id.goodPtrFL) private PtrFrameLayout productPtrLayout;
 
     // Helper
     private boolean loaded;
 
     // View
-    private CellListAdapter adapter;
+    private DataListAdapter adapter;
     private PagedLoadTask paginator;
 
     // Data
@@ -55,7 +57,7 @@ public class GoodSearchView extends BaseView {
     @Override
     public void bindData(Object data) {
         this.searchData = (SubCategoryPage)data;
-        adapter = new CellListAdapter(searchData.items);
+        adapter = new DataListAdapter(searchData.items);
         productListView.setAdapter(adapter);
 
         // The paginator is created only on the first bind. Later binds keep it and only reset it
@@ -119,7 +121,7 @@ public class GoodSearchView extends BaseView {
         refreshTabs();
         // This is the only place a load starts, since bindData never executes the paginator. A
         // click before bindData throws, because searchData and paginator are still null.
-        paginator.setLoader(new PagedLoadStateListener(contentFrame, productListView, adapter));
+        paginator.refresh(new PtrContentController(contentFrame, productPtrLayout, adapter));
         TaskManager.getSingleThreadExecutor().execute(paginator);
     }
 }

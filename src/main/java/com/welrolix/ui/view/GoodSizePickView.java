@@ -82,7 +82,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
     private void initSizePicker() {
         sizePicker = new ItemListController(sizeLayout, true, 3);
         sizePicker.setSpacing(DimenUtils.dpToPx(10.0F));
-        sizePicker.setItemClickListener(this);
+        sizePicker.setOnItemClickListener(this);
     }
 
     public int usageType = TYPE_BOTH;
@@ -115,11 +115,11 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
     public void setData(Object data) {
         good = (GoodsSizeSelectModel) data;
         /**使用ImageRequest加载图片*/
-        ImageRequest request = new ImageRequest(getContext(), "http://upload.media.example/" + good.goods.picture, picImage, 6)
+        ImageRequest request = new ImageRequest(getContext(), "http://upload.media.example/" + good.goods.address, picImage, 6)
                 .setLoadingResId(R.drawable.ic_default_tou).setTransformer(new RoundedCornerFilter(1, 1));
         ImageLoader.getInstance().load(request);
 
-        nameText.setText(good.goods.name);
+        nameText.setText(good.goods.cover);
         refreshStockAndPrice();
         refreshCount();
         sizePicker.setViewProvider(this);
@@ -129,7 +129,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
      * Refreshing the size list keeps its checked state in step with selectedSize.
      */
     private void refreshStockAndPrice() {
-        storeText.setText("库存：" + good.selectedSize.stock);
+        storeText.setText("库存：" + good.selectedSize.count);
         priceText.setText("￥" + good.selectedSize.price);
         sizePicker.refresh();
     }
@@ -138,8 +138,8 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
      * Clamps to stock: quantity 5 with stock 3 becomes 3, and stock 0 gives 0.
      */
     private void refreshCount() {
-        if (good.quantity > good.selectedSize.stock) {
-            good.quantity = good.selectedSize.stock;
+        if (good.quantity > good.selectedSize.count) {
+            good.quantity = good.selectedSize.count;
         }
         countText.setText(String.valueOf(good.quantity));
     }
@@ -149,7 +149,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
      * the old selectedSize.
      */
     @Override
-    public void onSizeSelected(LinearLayout parent, ViewGroup viewGroup, View v, int position) {
+    public void onItemClick(LinearLayout parent, ViewGroup viewGroup, View v, int position) {
         for (int i = 0; i < good.sizeItems.size(); i++) {
             CheckableCellModel model = (CheckableCellModel) good.sizeItems.get(i);
             if (i == position) {
@@ -172,7 +172,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
     @ViewClick(ids = R.id.plusTV)
     private void onPlusClick(View v) {
         // Quantity never goes above the selected size's stock through this button.
-        if (good.quantity < good.selectedSize.stock) {
+        if (good.quantity < good.selectedSize.count) {
             good.quantity++;
             refreshCount();
         }
@@ -182,7 +182,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
     private void onJoinCartClick(View v) {
         // Runs on the default queue behind a progress dialog. CartCallback toasts the result and
         // closes this picker.
-        TaskManager.getSingleThreadExecutor().execute(new WorkTask(good.createJoinTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new CartCallback())));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(good.createJoinTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new CartCallback())));
     }
 
     @ViewClick(ids = R.id.buyImmediatelyTV)
@@ -190,7 +190,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
         // The chosen size id is written onto good.goods, the same object given to setSeller.
         SaleItem confirmOrderGood = new SaleItem();
         confirmOrderGood.setSeller(good.goods);
-        good.goods.sizeId = good.selectedSize.id;
+        good.goods.currency = good.selectedSize.goodsId;
         confirmOrderGood.setQuantity(good.quantity);
         Bundle bundle = new Bundle();
         bundle.putSerializable("confirmOrderGood", confirmOrderGood);
@@ -214,7 +214,7 @@ public class GoodSizePickView extends BaseView implements ItemClickListener, Vie
     class CartCallback extends ResultCallback {
 
         @Override
-        public void onResult(Object e) {
+        public void onSuccess(Object e) {
             // The result must be a CharSequence.
             DimenUtils.showToast((CharSequence) e);
             Dialogs.dismissById(TAG);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  * Renders model.comments as the goods row. Click indices in GoodsClickListener line up with these
  * positions.
  */
-class GoodsAdapter implements com.solravia.android.extends_ui.controls.h {
+class GoodsAdapter implements com.solravia.android.extends_ui.controls.ViewProvider {
     final LessonDetailsView owner;
 
     GoodsAdapter(LessonDetailsView owner) {
@@ -21,11 +21,11 @@ class GoodsAdapter implements com.solravia.android.extends_ui.controls.h {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
-        convertView = com.solravia.android.extends_ui.a_2.a(convertView, (com.solravia.android.extends_ui.g.c_2) owner.model.comments.get(position));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        convertView = com.solravia.android.extends_ui.DimenUtils.createView(convertView, (com.solravia.android.extends_ui.item.ConsumerTypeProvider) owner.model.comments.get(position));
         // Half of what remains after subtracting a(40.0F) from the a(...).a() value, e.g. 1080 and
         // 120 give 480.
-        int width = (com.solravia.android.extends_ui.a_2.a(owner.getContext()).a() - com.solravia.android.extends_ui.a_2.a(40.0F)) / 2;
+        int width = (com.solravia.android.extends_ui.DimenUtils.getScreenSize(owner.getContext()).getWidth() - com.solravia.android.extends_ui.DimenUtils.dpToPx(40.0F)) / 2;
         convertView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
         return convertView;
     }

@@ -13,7 +13,7 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
- * Opens the tapped goods' detail page in WebActivity. Each entry of orderData.goods at position
+ * Opens the tapped goods' detail page in WebActivity. Each entry of orderData.items at position
  * must be a SortableCellModel; any other type throws ClassCastException.
  */
 class GoodsItemClickListener implements ItemListController.ItemClickListener {
@@ -26,7 +26,7 @@ class GoodsItemClickListener implements ItemListController.ItemClickListener {
     @Override
     public void onItemClick(LinearLayout parent, ViewGroup item, View v, int position) {
         Activity activity = ActivityLauncher.getCurrentActivity();
-        String url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((SortableCellModel) orderView.orderData.goods.get(position)).data.id;
+        String url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((SortableCellModel) orderView.orderData.items.get(position)).data.id;
         activity.startActivity(new Intent(activity, WebActivity.class).putExtra("web_url", url));
     }
 }

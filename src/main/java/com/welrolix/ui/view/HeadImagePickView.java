@@ -63,7 +63,7 @@ public class HeadImagePickView extends BaseView {
     public void setData(Object data) {
         headData =  (UploadHeaderPictureModel) data;
         /**使用ImageRequest加载图片*/
-        ImageRequest request = new ImageRequest(getContext(), "http://upload.media.example/"+headData.headUrl, photoView, 1)
+        ImageRequest request = new ImageRequest(getContext(), "http://upload.media.example/"+headData.headerUrl, photoView, 1)
                 .setLoadingResId(R.drawable.ic_default_big_pic);
         ImageLoader.getInstance().load(request);
     }
@@ -92,12 +92,12 @@ public class HeadImagePickView extends BaseView {
     public void onImageSelected(BaseActivity.CropPictureEvent event) {
         if (event.requestCode == 10010) {
             // 1.选择后更新头像UI
-            headData.headFile = event.file;
-            ImageRequest request = new ImageRequest(getContext(), headData.headFile.getPath(), photoView, 1)
+            headData.headerFile = event.file;
+            ImageRequest request = new ImageRequest(getContext(), headData.headerFile.getPath(), photoView, 1)
                     .setLoadingResId(R.drawable.ic_default_big_pic);
             ImageLoader.getInstance().load(request);
             // 2.上传图像
-            TaskManager.getSingleThreadExecutor().execute(new WorkTask(headData.createUploadTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new UploadCallback())));
+            TaskManager.getSingleThreadExecutor().execute(new WorkTask(headData.createUploadTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new UploadCallback())));
         }
     }
 
@@ -121,7 +121,7 @@ public class HeadImagePickView extends BaseView {
      */
     class UploadCallback extends ResultCallback {
         @Override
-        public void onResult(Object e) {
+        public void onSuccess(Object e) {
             DimenUtils.showToast((String) e);
             ActivityLauncher.finishActivity();
         }

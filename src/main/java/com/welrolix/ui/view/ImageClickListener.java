@@ -29,7 +29,7 @@ class ImageClickListener implements View.OnClickListener {
         } else {
             bundle.putString("image", item.getImage_url());
         }
-        com.solravia.android.extends_ui.a.a_2.a(ActivityAddNoteModifyImageOrVideoActivity.class, 105, bundle);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(ActivityAddNoteModifyImageOrVideoActivity.class, 105, bundle);
         owner.listener.onItemRefresh(owner.currentPosition);
     }
 }

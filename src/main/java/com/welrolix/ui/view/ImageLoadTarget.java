@@ -7,7 +7,7 @@ import com.welrolix.ui.bean.ResultDetailItemBean;
 import com.welrolix.util.BitmapUtil;
 import com.welrolix.util.ScreenUtils;
 
-class ImageLoadTarget extends com.b.a.h.b.j<Bitmap> {
+class ImageLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ResultDetailItemView owner;
     final ResultDetailItemBean item;
     ImageLoadTarget(ResultDetailItemView owner, ResultDetailItemBean item) {
@@ -21,7 +21,7 @@ class ImageLoadTarget extends com.b.a.h.b.j<Bitmap> {
      * image's. 800x600 at 1050 px gives 600 * 1050 / 800 = 787.
      */
     @Override
-    public void a(Bitmap resource, com.b.a.h.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         int height = resource.getHeight();
         int width = resource.getWidth();
         int layoutWidth = ScreenUtils.getScreenWidth() - owner.context.getResources()

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.welrolix.R;
 import com.welrolix.page.PublishPage;
-import com.solravia.android.loader.LoadTask;
-import com.solravia.android.loader.ui.CallbackAdapter;
+import com.solravia.android.loader.WorkTask;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
@@ -33,7 +33,7 @@ public class JoinTopicView extends BaseView {
     public void submit(){
         // The publish task runs through the shared task executor. setData must have been called
         // first, or topicModel is null. On success, CommentSubmitCallback takes over.
-        TaskManager.getDefaultExecutor().execute(new LoadTask(topicModel.newPublishTask(joinTopicEditText.getText().toString().trim())
-                , (LoadTask.Callback) new CallbackAdapter().setCallback(new CommentSubmitCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(topicModel.newPublishTask(joinTopicEditText.getText().toString().trim())
+                , (WorkTask.Callback) new SilentProcessView().setTimer(new CommentSubmitCallback(this))));
     }
 }

@@ -53,9 +53,9 @@ public class LessonCategoryView extends BaseView implements FlowAdapter.OnItemCl
     public void onItemClick(FlowLayout flowLayout, View view, int position) {
         // The tapped item is marked selected before it is returned, so the caller receives it
         // already flagged under "lessonCategory".
-        categoryModel.request.getItem(position).setSelected(true);
+        categoryModel.request.getCategory(position).setSelected(true);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("lessonCategory", categoryModel.request.getItem(position));
+        bundle.putSerializable("lessonCategory", categoryModel.request.getCategory(position));
         ActivityLauncher.finishWithResult(bundle);
     }
 

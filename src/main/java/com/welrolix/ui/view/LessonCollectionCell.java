@@ -10,7 +10,7 @@ import com.welrolix.model.ProductCellModel;
 import com.welrolix.ui.cell.BaseCell;
 import com.solravia.android.extends_ui.image.ImageLoader;
 import com.solravia.android.extends_ui.image.ImageRequest;
-import com.solravia.android.extends_ui.transform.ImageTransformer;
+import com.solravia.android.extends_ui.filter.RoundedCornerFilter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -38,18 +38,18 @@ public class LessonCollectionCell extends BaseCell {
         // each shows its own placeholder while loading.
         ImageRequest imageRequest;
         // 用户头像
-        imageRequest = new ImageRequest(getContext(), "http://upload.media.example/" + collectionModel.data.getUser().getAvatar()
-                , userAvatarImage, 4).setTransformer(new ImageTransformer(1, 1))
+        imageRequest = new ImageRequest(getContext(), "http://upload.media.example/" + collectionModel.data.getLecturer().getProvince()
+                , userAvatarImage, 4).setTransformer(new RoundedCornerFilter(1, 1))
                 .setLoadingResId(R.drawable.ic_default_tou);
         ImageLoader.getInstance().load(imageRequest);
-        userNameText.setText(collectionModel.data.getUser().getUserName()); // 用户名字
+        userNameText.setText(collectionModel.data.getLecturer().getEmail()); // 用户名字
         // The date slot shows the cell model's title, not a field of data.
         dateText.setText(collectionModel.title);
         // 课程封面
-        imageRequest = new ImageRequest(getContext(), "http://upload.media.example/" + collectionModel.data.getCover()
-                , lessonImage, 4).setTransformer(new ImageTransformer(2, 1))
+        imageRequest = new ImageRequest(getContext(), "http://upload.media.example/" + collectionModel.data.getCoverImage()
+                , lessonImage, 4).setTransformer(new RoundedCornerFilter(2, 1))
                 .setLoadingResId(R.drawable.ic_tou);
         ImageLoader.getInstance().load(imageRequest);
-        lessonNameText.setText(collectionModel.data.getName());
+        lessonNameText.setText(collectionModel.data.getSubtitle());
     }
 }

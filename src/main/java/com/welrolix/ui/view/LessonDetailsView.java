@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.ShareManager;
-import com.welrolix.infrastructure.http.HttpUtils;
-import com.welrolix.model2.Lesson;
+import com.welrolix.util.ServerUrls;
+import com.welrolix.model2.LessonRoom;
 import com.welrolix.model2.User;
 import com.welrolix.page.ShopDetailPage;
 import com.welrolix.ui.activity.UserInfoActivity;
@@ -55,10 +55,10 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
     @ViewById(id = R.id.noCommentLL)
     private LinearLayout noCommentLayout;
 
-    private com.solravia.android.extends_ui.controls.b_2 goodsList;
-    private com.solravia.android.extends_ui.c.e_2 commentAdapter;
-    private com.solravia.android.extends_ui.f.i expandHelper;
-    private com.solravia.android.d.l countdown;
+    private com.solravia.android.extends_ui.controls.ItemListController goodsList;
+    private com.solravia.android.extends_ui.controls.DataListAdapter commentAdapter;
+    private com.solravia.android.extends_ui.helper.FlexLineLimiter expandHelper;
+    private com.solravia.android.loader.RepeatTimer countdown;
     private PayDialog payDialog;
     private PickPayTypeDialog pickPayTypeDialog;
     ShopDetailPage model;
@@ -134,12 +134,12 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
 
     private void initWidgets() {
         // 商品
-        goodsList = new com.solravia.android.extends_ui.controls.b_2(goodLayout);
-        goodsList.a(com.solravia.android.extends_ui.a_2.a(10.0F));
-        goodsList.a(new GoodsClickListener(this));
+        goodsList = new com.solravia.android.extends_ui.controls.ItemListController(goodLayout);
+        goodsList.setSpacing(com.solravia.android.extends_ui.DimenUtils.dpToPx(10.0F));
+        goodsList.setOnItemClickListener(new GoodsClickListener(this));
         // 评论
-        countdown = new com.solravia.android.d.l(5000L);
-        countdown.a(new CountdownListener(this));
+        countdown = new com.solravia.android.loader.RepeatTimer(5000L);
+        countdown.setListener(new CountdownListener(this));
         commentEdit.setImeOptions(EditorInfo.IME_ACTION_SEND);
         commentEdit.setSingleLine();
         commentEdit.setOnFocusChangeListener(new CommentFocusListener(this));
@@ -153,18 +153,18 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         model = (ShopDetailPage) data;
         // The dialogs are built from model.evaluation and model.stats. onPickPayType later reads
         // the amount and count from those same objects.
-        payDialog = (PayDialog) com.solravia.android.extends_ui.a_2.a(model.evaluation);
+        payDialog = (PayDialog) com.solravia.android.extends_ui.DimenUtils.createView(model.evaluation);
         payDialog.setOnPayClickListener(this);
-        pickPayTypeDialog = (PickPayTypeDialog) com.solravia.android.extends_ui.a_2.a(model.stats);
+        pickPayTypeDialog = (PickPayTypeDialog) com.solravia.android.extends_ui.DimenUtils.createView(model.stats);
         pickPayTypeDialog.setOnPickPayTypeListener(this);
 
-        com.solravia.android.d.e_2 task = new com.solravia.android.d.e_2(model.recommendations, 1, 20, model.newPagingLoader());
-        task.c(1);
-        task.b(model.productState.getCount());
+        com.solravia.android.loader.PagedLoadTask task = new com.solravia.android.loader.PagedLoadTask(model.recommendations, 1, 20, model.newPagingLoader());
+        task.setCurrentPage(1);
+        task.setTotalCount(model.productState.getTotalCount());
         // The comment list and its paging task share model.recommendations, so loaded pages land
         // in the list the adapter shows.
-        commentAdapter = new com.solravia.android.extends_ui.c.e_2(model.recommendations);
-        new com.zalravio.a.a_2(commentList, commentAdapter, task);
+        commentAdapter = new com.solravia.android.extends_ui.controls.DataListAdapter(model.recommendations);
+        new com.zalravio.loadmore.LoadMoreListener(commentList, commentAdapter, task);
         commentList.setAdapter(commentAdapter);
 
         setupVideo();
@@ -176,7 +176,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         refreshCollect(model.shop.isCollected(), model.shop.getCollectCount());
         // Kept last so that model, adapters and views are all in place before anything the
         // countdown triggers reads owner.model.
-        countdown.a();
+        countdown.startNow();
     }
 
     /**
@@ -184,29 +184,29 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
      * to two sources with play type 2, and 3 uses the live host. Any other value adds no source.
      */
     private void setupVideo() {
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.videoapp.example/" + model.shop.getCoverImage(), videoPlayer.getUlfyPreviewIV(), 1).a(R.drawable.default_big_pic);
-        com.solravia.android.extends_ui.h.l.a().a(request);
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.videoapp.example/" + model.shop.getCoverImage(), videoPlayer.getUlfyPreviewIV(), 1).setLoadingResId(R.drawable.default_big_pic);
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
 
         if (model.shop.getSortOrder() == 1) {
-            videoPlayer.a("http://upload.videoapp.example/" + model.shop.getShareUrl(), "高清");
+            videoPlayer.addDataSource("http://upload.videoapp.example/" + model.shop.getShareUrl(), "高清");
             videoPlayer.setPlayType(1);
         }else if(model.shop.getSortOrder() == 0){
             // For order 0, getEndTime wins over getShareUrl for the "高清" slot. When both are
             // empty, no "高清" source is added.
-            if (!com.solravia.core.d.e_2.a((CharSequence) model.shop.getEndTime())) {
-                videoPlayer.a("http://upload.videoapp.example/" + model.shop.getEndTime(), "高清");
-            }else if (!com.solravia.core.d.e_2.a((CharSequence) model.shop.getShareUrl())) {
-                videoPlayer.a("http://upload.videoapp.example/" + model.shop.getShareUrl(), "高清");
+            if (!com.solravia.core.util.NumberFormatter.isEmpty((CharSequence) model.shop.getEndTime())) {
+                videoPlayer.addDataSource("http://upload.videoapp.example/" + model.shop.getEndTime(), "高清");
+            }else if (!com.solravia.core.util.NumberFormatter.isEmpty((CharSequence) model.shop.getShareUrl())) {
+                videoPlayer.addDataSource("http://upload.videoapp.example/" + model.shop.getShareUrl(), "高清");
             }
-            if (!com.solravia.core.d.e_2.a((CharSequence) model.shop.getStartTime())) {
-                videoPlayer.a("http://upload.videoapp.example/" + model.shop.getStartTime(), "标清");
+            if (!com.solravia.core.util.NumberFormatter.isEmpty((CharSequence) model.shop.getStartTime())) {
+                videoPlayer.addDataSource("http://upload.videoapp.example/" + model.shop.getStartTime(), "标清");
             }
             // Selects the last source added: "标清" when getStartTime is non-empty, otherwise the
             // "高清" one.
             videoPlayer.setCurrentDataSource(videoPlayer.getDataSourceCount() - 1);
             videoPlayer.setPlayType(2);
         }else if(model.shop.getSortOrder() == 3){
-            videoPlayer.a("http://live.videoapp.example/"+model.shop.getShareUrl(), "高清");
+            videoPlayer.addDataSource("http://live.videoapp.example/"+model.shop.getShareUrl(), "高清");
             videoPlayer.setPlayType(2);
         }
 
@@ -233,7 +233,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
             detailsScroll.setVisibility(INVISIBLE);
             commentLayout.setVisibility(VISIBLE);
         }
-        chatTabText.setText(String.format("聊天(%d)", model.productState.getCount()));
+        chatTabText.setText(String.format("聊天(%d)", model.productState.getTotalCount()));
     }
 
     private void bindDetails() {
@@ -242,19 +242,19 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         detailsText.setText(model.shop.getTeacherName());
         // A new helper is built on every bindDetails. ExpandStateListener drives seeMoreIcon from
         // it.
-        expandHelper =  new com.solravia.android.extends_ui.f.i(detailsText, 4, new ExpandStateListener(this));
+        expandHelper =  new com.solravia.android.extends_ui.helper.FlexLineLimiter(detailsText, 4, new ExpandStateListener(this));
         refreshRewardPlayCount();
         refreshRewardCount();
         refreshSupport(model.shop.isSupported(),model.shop.getSupportCount());
         refreshCollect(model.shop.isCollected(),model.shop.getCollectCount());
 
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.videoapp.example/" + model.shop.getLecturer().getProvince(), userHeadView, 6).a(new com.solravia.android.extends_ui.e.d_2()).a(R.drawable.ic_default_tou);
-        com.solravia.android.extends_ui.h.l.a().a(request);
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.videoapp.example/" + model.shop.getLecturer().getProvince(), userHeadView, 6).setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter()).setLoadingResId(R.drawable.ic_default_tou);
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request);
         userNameText.setText(model.shop.getLecturer().getEmail());
         postDateText.setText(model.shop.getLecturerTitle());
         refreshFollow(model.shop.getLecturer().isFollowed());
 
-        goodsList.a(new GoodsAdapter(this));
+        goodsList.setViewProvider(new GoodsAdapter(this));
         // Order 3 hides the lecturer divider and the goods block, although the goods adapter above
         // is still set.
         if(model.shop.getSortOrder() == 3){
@@ -359,7 +359,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
      */
     @ViewClick(ids = R.id.expandHeadLL)
     private void onExpandClick(View v) {
-        expandHelper.b();
+        expandHelper.toggle();
     }
 
     /**
@@ -367,7 +367,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
      */
     @ViewClick(ids = R.id.shareLL)
     private void onShareClick(View v) {
-        Activity activity = com.solravia.android.extends_ui.a.a_2.c();
+        Activity activity = com.solravia.android.extends_ui.activity.ActivityLauncher.getCurrentActivity();
         String title;
         // Order 3 shares as a replay titled "<getEmail()>的回放" and uses the subtitle as its
         // description. Other orders use the subtitle as the title and getTeacherName as the
@@ -384,10 +384,10 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
             desc = model.shop.getTeacherName();
         }
         String iconUrl = "http://upload.videoapp.example/"+ model.shop.getCoverImage();
-        String url = HttpUtils.apiUrl + "Weixin/Pgs/roomdetails?room_id=" + model.shop.getRoomId();
+        String url = ServerUrls.baseUrl + "/index.php/Weixin/Pgs/roomdetails?room_id=" + model.shop.getRoomId();
         // share_user_id is appended only when a User is available. Without one, the URL carries
         // just room_id.
-        if(com.solravia.android.b.a_2.d(User.class)!=null)url+="&share_user_id=" + com.solravia.android.b.a_2.d(User.class).getUserId();
+        if(com.solravia.android.entity.EntityCache.getSerializable(User.class)!=null)url+="&share_user_id=" + com.solravia.android.entity.EntityCache.getSerializable(User.class).getUserId();
         ShareManager.getInstance(activity).shareToWeixin(activity, title, desc, iconUrl, url);
         ShareManager.getInstance(activity).shareToWeixinCircle(activity, title, iconUrl, url);
         ShareManager.getInstance(activity).shareToQq(activity, title, desc, iconUrl, url);
@@ -406,27 +406,27 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         // The dialog opens only after ensureLoggedIn passes. refresh() runs before each show.
         if (LoginChecker.ensureLoggedIn()) {
             payDialog.refresh();
-            com.solravia.android.extends_ui.d.o.a_2 builder = new com.solravia.android.extends_ui.d.o.a_2();
-            builder.a(payDialog);
-            builder.a(Gravity.CENTER);
-            com.solravia.android.extends_ui.d.g.a(builder);
+            com.solravia.android.extends_ui.dialog.ContentDialog.Builder builder = new com.solravia.android.extends_ui.dialog.ContentDialog.Builder();
+            builder.setContentView(payDialog);
+            builder.setContentGravity(Gravity.CENTER);
+            com.solravia.android.extends_ui.dialog.Dialogs.show(builder);
         }
     }
 
     @Override
     public void onPayClick() {
         pickPayTypeDialog.refresh();
-        com.solravia.android.extends_ui.d.o.a_2 builder = new com.solravia.android.extends_ui.d.o.a_2();
-        builder.a(pickPayTypeDialog);
+        com.solravia.android.extends_ui.dialog.ContentDialog.Builder builder = new com.solravia.android.extends_ui.dialog.ContentDialog.Builder();
+        builder.setContentView(pickPayTypeDialog);
         // Full width and anchored to the bottom, unlike the centered PayDialog.
         pickPayTypeDialog.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        builder.a(Gravity.BOTTOM);
-        com.solravia.android.extends_ui.d.g.a(builder);
+        builder.setContentGravity(Gravity.BOTTOM);
+        com.solravia.android.extends_ui.dialog.Dialogs.show(builder);
     }
 
     @Override
     public void onPickPayType() {
-        com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(model.newPaymentTask(model.evaluation.amount,model.stats.count), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.g().a(new RewardCallback(this))));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(model.newPaymentTask(model.evaluation.balance,model.stats.count), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.DialogProcessView().setTimer(new RewardCallback(this))));
     }
 
     /**
@@ -434,8 +434,8 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
      */
     @Subscribe(mode = 0)
     public void onRewardEvent(final RewardSuccessEvent model) {
-        this.model.shop.setPrice(this.model.shop.getPrice() + this.model.evaluation.amount);
-        com.solravia.android.extends_ui.d.g.a();
+        this.model.shop.setPrice(this.model.shop.getPrice() + this.model.evaluation.balance);
+        com.solravia.android.extends_ui.dialog.Dialogs.dismissDialog();
         refreshRewardCount();
     }
 
@@ -444,14 +444,14 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
      */
     @Subscribe(mode = 0)
     public void onRefreshEvent(final LessonReloadEvent model) {
-        com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(this.model.newLoadTask(this.model.shop.getRoomId()), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new PageRefreshCallback(this))));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(this.model.newLoadTask(this.model.shop.getRoomId()), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new PageRefreshCallback(this))));
     }
 
     /**
      * Redraws collect, support and follow purely from the stored model values.
      */
     final void refreshAll() {
-        Lesson shop = this.model.shop;
+        LessonRoom shop = this.model.shop;
         refreshCollect(shop.isCollected(),shop.getCollectCount());
         refreshSupport(shop.isSupported(),shop.getSupportCount());
         refreshFollow(this.model.shop.getLecturer().isFollowed());
@@ -466,7 +466,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
             // Optimistic display: the flipped state and a count off by one are drawn before the
             // task runs, e.g. supported with 5 shows 4. The model itself is left unchanged here.
             refreshSupport(!model.shop.isSupported(),model.shop.isSupported() ? model.shop.getSupportCount()-1 : model.shop.getSupportCount()+1);
-            com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(model.newSaveTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new PageLoadCallback(this))));
+            com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(model.newSaveTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new PageLoadCallback(this))));
         }
     }
 
@@ -479,7 +479,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
             // Same optimistic pattern as support. CollectRefreshCallback later redraws from the
             // model's stored values.
             refreshCollect(!model.shop.isCollected(),model.shop.isCollected()?model.shop.getCollectCount()-1:model.shop.getCollectCount()+1);
-            com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(model.newUpdateTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new CollectRefreshCallback(this))));
+            com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(model.newUpdateTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new CollectRefreshCallback(this))));
         }
     }
 
@@ -491,7 +491,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         // No login check: the lecturer profile opens for anyone.
         Bundle bundle = new Bundle();
         bundle.putString("userId", model.shop.getLecturer().getUserId());
-        com.solravia.android.extends_ui.a.a_2.a(UserInfoActivity.class, -1, bundle);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(UserInfoActivity.class, -1, bundle);
     }
 
     /**
@@ -502,7 +502,7 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         if (LoginChecker.ensureLoggedIn()) {
             // Only the display flips here. FollowCallback redraws from the model's follow flag.
             refreshFollow(!model.shop.getLecturer().isFollowed());
-            com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(model.newSyncTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new FollowCallback(this))));
+            com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(model.newSyncTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new FollowCallback(this))));
         }
     }
 
@@ -510,22 +510,22 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
      * 评论
      */
     void requestComment(String comment) {
-        com.solravia.core.c.e_2.b().a(new com.solravia.android.d.a_2(model.newCommentTask(comment), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new CommentCallback(this))));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(new com.solravia.android.loader.WorkTask(model.newCommentTask(comment), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new CommentCallback(this))));
     }
 
     public static class EmptyMarker {}
 
 
     public boolean isVideoFullScreen() {
-        return videoPlayer.k();
+        return videoPlayer.exitFullScreen();
     }
 
     public void resumeVideo() {
-        videoPlayer.l();
+        videoPlayer.stopPlayback();
     }
 
     public void releaseVideo() {
-        videoPlayer.b();
+        videoPlayer.pause();
     }
 
     @Override
@@ -533,19 +533,19 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         super.onAttachedToWindow();
         // Paired with the matching call in onDetachedFromWindow. The @Subscribe handlers are tied
         // to this attach/detach cycle.
-        com.solravia.android.ulfybus.n.a().a(this);
+        com.solravia.android.ulfybus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        com.solravia.android.ulfybus.n.a().b(this);
-        countdown.c();
+        com.solravia.android.ulfybus.EventBus.getDefault().unregister(this);
+        countdown.stop();
     }
 
-    class NoOpCallback extends com.solravia.android.d.a.l {
+    class NoOpCallback extends com.solravia.android.loader.ui.ResultCallback {
         @Override
-        public void a(Object object) {}
+        public void onSuccess(Object object) {}
     }
 
 }

@@ -25,7 +25,7 @@ class LessonItemClickListener implements ItemListController.ItemClickListener {
     public void onItemClick(LinearLayout parent, ViewGroup outer, View child, int position) {
         Bundle bundle = new Bundle();
         // The key is just "id", unlike the more specific keys the other listeners use.
-        bundle.putString("id", ((ProductSpecCellModel) owner.data.lessons.get(position)).data.getId());
+        bundle.putString("id", ((ProductSpecCellModel) owner.data.lessons.get(position)).data.getRoomId());
         ActivityLauncher.startActivity(LessonDetailsActivity.class, -1, bundle);
     }
 }

@@ -18,6 +18,6 @@ class LessonItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.context.startActivity(new Intent(owner.context, LessonDetailsActivity.class)
-                .putExtra("", item.getRoom_id()));//进入课程详情
+                .putExtra("id", item.getRoom_id()));//进入课程详情
     }
 }

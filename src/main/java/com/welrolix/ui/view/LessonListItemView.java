@@ -14,8 +14,7 @@ import com.welrolix.ui.bean.LessonListItemBean;
 import com.welrolix.util.CircleCropTransformation;
 import com.welrolix.util.LoginChecker;
 import com.welrolix.util.RoundedCornersTransformation;
-import com.b.a.m;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 
@@ -62,15 +61,15 @@ public class LessonListItemView implements View.OnClickListener {
         nameView.setOnClickListener(this);
         timeView.setOnClickListener(this);
         //获取头像
-        m.c(context).a("" + item.getAvatar())
-                .a(new e_2[]{new CircleCropTransformation(context)})
-                .a(avatarView);
+        Glide.with(context).load("" + item.getAvatar())
+                .transform(new CircleCropTransformation(context))
+                .into(avatarView);
         //获取课程封面
-        m.c(context).a("" + item.getImage())
-                .e(context.getResources().getDimensionPixelOffset(R.dimen.list_item_product_brand_height),
+        Glide.with(context).load("" + item.getImage())
+                .override(context.getResources().getDimensionPixelOffset(R.dimen.list_item_product_brand_height),
                         context.getResources().getDimensionPixelOffset(R.dimen.list_item_mult_pic_height))
-                .a(new e_2[]{new RoundedCornersTransformation(context, 4)})
-                .a(imageView);
+                .transform(new RoundedCornersTransformation(context, 4))
+                .into(imageView);
         nameView.setText(item.getUsername());
         titleView.setText(item.getName());
         timeView.setText(item.getDate());
@@ -110,7 +109,7 @@ public class LessonListItemView implements View.OnClickListener {
             case R.id.avatar://进入用户个人中心
             case R.id.name://进入用户个人中心
             case R.id.time://进入用户个人中心
-                context.startActivity(new Intent(context, UserInfoActivity.class).putExtra("", userId));
+                context.startActivity(new Intent(context, UserInfoActivity.class).putExtra("userId", userId));
                 break;
             case R.id.lesson_zan://点赞课程
             case R.id.support_num://点赞课程

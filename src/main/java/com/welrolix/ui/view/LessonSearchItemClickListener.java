@@ -18,7 +18,7 @@ class LessonSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString("", ((ProductSpecCellModel) owner.data.items.get(position)).data.getConsumerType());
+        bundle.putString("id", ((ProductSpecCellModel) owner.data.items.get(position)).data.getRoomId());
         ActivityLauncher.startActivity(LessonDetailsActivity.class, -1, bundle);
     }
 }

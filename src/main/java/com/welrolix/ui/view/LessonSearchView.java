@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.RegionItemsPage;
-import com.solravia.android.extends_ui.adapter.ModelListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -14,7 +14,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 public class LessonSearchView extends BaseView {
     @ViewById(id = R.id.lessonLV)
     private ListView listView;
-    private ModelListAdapter adapter;
+    private DataListAdapter adapter;
     RegionItemsPage data;
 
     public LessonSearchView(Context context) {
@@ -39,7 +39,7 @@ public class LessonSearchView extends BaseView {
         data = (RegionItemsPage) model;
         data.refreshItems();
         if (adapter == null) {
-            adapter = new ModelListAdapter(data.items);
+            adapter = new DataListAdapter(data.items);
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrolix.ui.cell.FoodLicensePictureCell;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 
-class LicensePicAdapter extends CellListAdapter {
+class LicensePicAdapter extends DataListAdapter {
     final FoodLicenseView thisView;
 
     LicensePicAdapter(FoodLicenseView thisView) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.HttpUtils;
+import com.welrolix.util.ServerUrls;
 import com.welrolix.page.LiveCreateModel;
 import com.welrolix.ui.activity.BaseActivity;
 import com.welrolix.ui.activity.LessonLiveActivity;
@@ -111,7 +111,7 @@ public class LiveCreateView extends BaseView implements TextWatcher, CompoundBut
         }
     }
 
-    @ViewClick(ids = R.id.pickCoverLL)
+    @ViewClick(ids = R.id.pickShowLL)
     private void pickCover(View view) {
         PhotoPickerConfig config = new PhotoPickerConfig();
         config.setType(1);
@@ -143,7 +143,7 @@ public class LiveCreateView extends BaseView implements TextWatcher, CompoundBut
     @ViewClick(ids = R.id.noticeTV)
     private void openNotice(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("web_url", HttpUtils.apiUrl + "Weixin/Pgs/livetelecast_notice");
+        bundle.putString("web_url", ServerUrls.baseUrl + "/index.php/Weixin/Pgs/livetelecast_notice");
         ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }
 
@@ -162,7 +162,7 @@ public class LiveCreateView extends BaseView implements TextWatcher, CompoundBut
 
     @ViewClick(ids = R.id.startLiveTV)
     private void startLive(View view) {
-        WorkTask.Callback startupCallback = (WorkTask.Callback) new DialogProcessView().wrap(new LiveStartCallback());
+        WorkTask.Callback startupCallback = (WorkTask.Callback) new DialogProcessView().setTimer(new LiveStartCallback());
         TaskManager.getDefaultExecutor().execute(new WorkTask(liveInfo.createTask(), startupCallback));
     }
 

@@ -13,8 +13,7 @@ import com.welrolix.ui.activity.UserInfoActivity;
 import com.welrolix.ui.bean.LiveListItemBean;
 import com.welrolix.util.CircleCropTransformation;
 import com.welrolix.util.ScreenUtils;
-import com.b.a.m;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 答疑直播间条目入口管理类
@@ -58,12 +57,12 @@ public class LiveListItemView implements View.OnClickListener {
         followNumView.setOnClickListener(this);
         userId = item.getUser_id();
         //获取头像
-        m.c(context).a("" + item.getAvatar_url())
-                .a(new e_2[]{new CircleCropTransformation(context)})
-                .a(avatarView);
+        Glide.with(context).load("" + item.getAvatar_url())
+                .transform(new CircleCropTransformation(context))
+                .into(avatarView);
         //获取直播封面
-        m.c(context).a("" + item.getImage_url())
-                .a(imageView);
+        Glide.with(context).load("" + item.getImage_url())
+                .into(imageView);
         String role = item.getRole();
         switch (role) {
             case "2":
@@ -104,7 +103,7 @@ public class LiveListItemView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        context.startActivity(new Intent(context, UserInfoActivity.class).putExtra("", userId));
+        context.startActivity(new Intent(context, UserInfoActivity.class).putExtra("userId", userId));
 
     }
 }

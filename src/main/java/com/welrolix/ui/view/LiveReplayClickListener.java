@@ -18,6 +18,6 @@ class LiveReplayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.context.startActivity(new Intent(owner.context, LessonDetailsActivity.class)
-                .putExtra("", item.getId()));//进入课程详情
+                .putExtra("id", item.getId()));//进入课程详情
     }
 }

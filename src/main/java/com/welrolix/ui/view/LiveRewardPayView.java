@@ -64,7 +64,7 @@ public class LiveRewardPayView extends BaseView {
                 .setTransformer(new RoundedCornerFilter(1, 1));
         ImageLoader.getInstance().load(imageRequest);
         // 显示打赏金额...
-        rewardMoneyView.setText(String.format("", data.money));
+        rewardMoneyView.setText(String.format("￥%.2f", data.money));
         nameView.setText("" + data.description + "");
     }
 

@@ -38,7 +38,7 @@ import java.util.Date;
  * through four tickers, and switches to an end panel when the room is over.
  */
 @Layout(id = R.layout.view_live)
-public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionListener, PLMediaPlayer.OnErrorListener, PLMediaPlayer.OnInfoListener, PLMediaPlayer.OnPreparedListener, com.solravia.android.d.l.b_2 {
+public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionListener, PLMediaPlayer.OnErrorListener, PLMediaPlayer.OnInfoListener, PLMediaPlayer.OnPreparedListener, com.solravia.android.loader.RepeatTimer.TickListener {
     /**
      * setState keeps no field. 1 to 3 switch the screen's mode, while 4 to 6 are one-shot refresh
      * actions fired by the tickers.
@@ -55,8 +55,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     private TextView endViewersText;
     @ViewById(id = R.id.liveEndBackTV)
     private TextView endBackText;
-    private com.solravia.android.extends_ui.controls.b_2 itemListController;
-    private com.solravia.android.extends_ui.c.e_2 messageAdapter;
+    private com.solravia.android.extends_ui.controls.ItemListController itemListController;
+    private com.solravia.android.extends_ui.controls.DataListAdapter messageAdapter;
     private long startTime; // 收到的服务器事件文本的转换
     private int elapsedSeconds; // 计算后最终的elapses
     LiveRoomModel live;
@@ -106,16 +106,16 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     // 线程相关
     // ================================================================================================
     /** 定时获取直播时间 */
-    private com.solravia.android.d.l timeTicker = new com.solravia.android.d.l(1000L);
+    private com.solravia.android.loader.RepeatTimer timeTicker = new com.solravia.android.loader.RepeatTimer(1000L);
     /** 定时获取云直播状态 */
-    private com.solravia.android.d.l statsTicker = new com.solravia.android.d.l(3000L);
+    private com.solravia.android.loader.RepeatTimer statsTicker = new com.solravia.android.loader.RepeatTimer(3000L);
     /** 定时获取直播打赏 */
-    private com.solravia.android.d.l rewardTicker = new com.solravia.android.d.l(5000L);
+    private com.solravia.android.loader.RepeatTimer rewardTicker = new com.solravia.android.loader.RepeatTimer(5000L);
     /** 定时获取直播留言 */
-    private com.solravia.android.d.l chatTicker = new com.solravia.android.d.l(1000L);
+    private com.solravia.android.loader.RepeatTimer chatTicker = new com.solravia.android.loader.RepeatTimer(1000L);
     /** 轮询任务 */
     private final int pollInterval = 5000;
-    private com.solravia.android.d.k requestQueue = new com.solravia.android.d.k();
+    private com.solravia.android.loader.TaskQueue requestQueue = new com.solravia.android.loader.TaskQueue();
 
     public LiveView(Context context) {
         super(context);
@@ -134,20 +134,20 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     private void initViews() {
         // 调整控件大小
         FrameLayout.LayoutParams videoParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-        Activity currentActivity = com.solravia.android.extends_ui.a.a_2.c();
-        com.solravia.android.extends_ui.b_2 screenSize = com.solravia.android.extends_ui.a_2.a(currentActivity);
-        videoParams.width = screenSize.a();
-        videoParams.height = screenSize.b();
+        Activity currentActivity = com.solravia.android.extends_ui.activity.ActivityLauncher.getCurrentActivity();
+        com.solravia.android.extends_ui.ScreenSize screenSize = com.solravia.android.extends_ui.DimenUtils.getScreenSize(currentActivity);
+        videoParams.width = screenSize.getWidth();
+        videoParams.height = screenSize.getHeight();
 
         // 红包列表管理器
-        itemListController = new com.solravia.android.extends_ui.controls.b_2(redPackageLayout);
-        itemListController.a(com.solravia.android.extends_ui.a_2.a(5.0F));
+        itemListController = new com.solravia.android.extends_ui.controls.ItemListController(redPackageLayout);
+        itemListController.setSpacing(com.solravia.android.extends_ui.DimenUtils.dpToPx(5.0F));
 
         // 添加定时器监听
-        timeTicker.a(this);
-        statsTicker.a(this);
-        rewardTicker.a(this);
-        chatTicker.a(this);
+        timeTicker.setListener(this);
+        statsTicker.setListener(this);
+        rewardTicker.setListener(this);
+        chatTicker.setListener(this);
 
         // 添加视频播放相关回调
         videoView.setOnPreparedListener(this);
@@ -175,26 +175,26 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         try {
             // If parsing fails, startTime keeps its previous value (0 on a first bind), and
             // elapsed time is then counted from that.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            Date date = format.parse(live.room.getStartTime());
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date date = format.parse(live.room.getDate());
             startTime = date.getTime(); // 服务器返回的事件转毫秒
         } catch (ParseException e) {
-            com.solravia.android.extends_ui.a_2.a("服务器返回的事件格式不正确：" + live.room.getStartTime());
+            com.solravia.android.extends_ui.DimenUtils.showToast("服务器返回的事件格式不正确：" + live.room.getDate());
         }
 
         // The current user's getProvince() value is appended to the upload host as the image path
         // for the send-row head.
-        String province = com.solravia.android.b.a_2.d(User.class).getProvince();
-        com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), "http://upload.appcdn.example/" + province,
+        String province = com.solravia.android.entity.EntityCache.getSerializable(User.class).getProvince();
+        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.appcdn.example/" + province,
                 sendHeadImage, 8)
-                .a(R.drawable.default_circle_image_bg)
-                .a(new com.solravia.android.extends_ui.e.d_2());
-        com.solravia.android.extends_ui.h.l.a().a(request); // 加载头像
+                .setLoadingResId(R.drawable.default_circle_image_bg)
+                .setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter());
+        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request); // 加载头像
 
         updateFollowButton(live.room.getUser().isFollowed()); // 更新关注按钮
 
         // 填充红包
-        itemListController.a(new ChatAdapter());
+        itemListController.setViewProvider(new ChatAdapter());
 
         // 填充直播内容
         if (live.room.getStatus() == 0) {
@@ -230,8 +230,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         // Only the end of buffering triggers the close task, and false leaves the info event to
         // the player's own handling.
         if (what == PLMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(live.createCloseTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new PlayErrorCallback()));
-            com.solravia.core.c.e_2.b().a(task);
+            com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createCloseTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new PlayErrorCallback()));
+            com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
         }
         return false;
     }
@@ -245,22 +245,22 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     public void onCompletion(PLMediaPlayer plMediaPlayer) {
         // Playback completing runs the same close task as the end of buffering. The outcome is
         // decided by PlayErrorCallback.
-        com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(live.createCloseTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new PlayErrorCallback()));
-        com.solravia.core.c.e_2.b().a(task);
+        com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createCloseTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new PlayErrorCallback()));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
     }
 
-    class PlayErrorCallback extends com.solravia.android.d.a.l {
+    class PlayErrorCallback extends com.solravia.android.loader.ui.ResultCallback {
         @Override
-        public void b(Object error) {
-            com.solravia.android.extends_ui.a_2.a("网络错误");
+        public void onFailure(Object error) {
+            com.solravia.android.extends_ui.DimenUtils.showToast("网络错误");
         }
 
         @Override
-        public void a(Object result) {
+        public void onSuccess(Object result) {
             // After the close task, status 1 still means the room is live, so the stop is reported
             // as a network error. Status 0 shows the end panel, and other values do nothing.
             if (live.room.getStatus() == 1) {
-                com.solravia.android.extends_ui.a_2.a("网络错误");
+                com.solravia.android.extends_ui.DimenUtils.showToast("网络错误");
             } else if (live.room.getStatus() == 0) {
                 setState(STATE_ENDED);
             }
@@ -276,8 +276,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         // The button flips at once, but live.room keeps the old flag. FollowCallback2 restores the
         // button from that flag if the request fails.
         updateFollowButton(!live.room.getUser().isFollowed()); // 本地更新一次
-        com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(live.createOperateTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new FollowCallback2(this)));
-        com.solravia.core.c.e_2.b().a(task); // 异步发送OperateTask，但不需要进度条
+        com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createOperateTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new FollowCallback2(this)));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task); // 异步发送OperateTask，但不需要进度条
     }
 
 
@@ -285,12 +285,12 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     private void onRewardClick(View v) {
         // The dialog is shown before its pay listener is set. Clicks take effect only once the
         // listener is attached.
-        PayDialog payView = (PayDialog) com.solravia.android.extends_ui.a_2.a(live.state);
+        PayDialog payView = (PayDialog) com.solravia.android.extends_ui.DimenUtils.createView(live.state);
 
-        com.solravia.android.extends_ui.d.o.a_2 builder = new com.solravia.android.extends_ui.d.o.a_2();
-        builder.a(payView);
-        builder.a(Gravity.CENTER);
-        com.solravia.android.extends_ui.d.g.a(builder);
+        com.solravia.android.extends_ui.dialog.ContentDialog.Builder builder = new com.solravia.android.extends_ui.dialog.ContentDialog.Builder();
+        builder.setContentView(payView);
+        builder.setContentGravity(Gravity.CENTER);
+        com.solravia.android.extends_ui.dialog.Dialogs.show(builder);
 
         // 点击打赏回调
         payView.setOnPayClickListener(new RewardPayClickListener(this));
@@ -298,19 +298,19 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
 
     @ViewClick(ids = R.id.closeEndIV)
     private void onDialogCloseClick(View v) {
-        com.solravia.android.extends_ui.a.a_2.a();
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 
     @ViewClick(ids = R.id.closeIV)
     private void onCloseClick(View v) {
-        com.solravia.android.extends_ui.a.a_2.a();
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 
     // ================================================================================================
     // 封装的定时器
     // ================================================================================================
     @Override
-    public void a(com.solravia.android.d.l timer) {
+    public void onTick(com.solravia.android.loader.RepeatTimer timer) {
         // timeTicker and statsTicker only drive setState. rewardTicker sends an update task whose
         // success calls a() on chatTicker unless d() says otherwise.
         if (timer == timeTicker) {
@@ -318,8 +318,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         } else if (timer == statsTicker) { // 频率较小，更新状态信息
             setState(STATE_SHOW_STATS);
         } else if (timer == rewardTicker) { // 频率较小，更新打赏频率
-            com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(live.createUpdateTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new ResumeTimerCallback()));
-            com.solravia.core.c.e_2.b().a(task);
+            com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createUpdateTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new ResumeTimerCallback()));
+            com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
         } else if (timer == chatTicker) { // 尽快显示消息
             // The chat branch holds the messageItems lock, and setState(STATE_CHAT_UPDATE) runs
             // inside it. Items are removed from that list under the lock.
@@ -327,7 +327,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                 // When both queues are empty, chatTicker gets c() and nothing is drawn. This also
                 // guarantees sumSize > 0 for the division below.
                 if (!(live.messageItems.size() > 0 || live.messages.size() > 0)) {
-                    chatTicker.c();
+                    chatTicker.stop();
                     return;
                 }
                 final long defaultPeriod = 500L;
@@ -343,7 +343,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                     perWaitMills = 100;
                 }
 
-                chatTicker.b(perWaitMills);
+                chatTicker.setPeriod(perWaitMills);
                 setState(STATE_CHAT_UPDATE);
             }
         }
@@ -359,26 +359,26 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                 liveEndLayout.setVisibility(INVISIBLE);
 
                 String headUrl = "http://upload.appcdn.example/" + live.room.getUser().getProvince();
-                com.solravia.android.extends_ui.h.n request = new com.solravia.android.extends_ui.h.n(getContext(), headUrl,
+                com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), headUrl,
                         headImage, 6)
-                        .a(R.drawable.default_circle_image_bg)
-                        .a(new com.solravia.android.extends_ui.e.d_2());
-                com.solravia.android.extends_ui.h.l.a().a(request); // 更新到界面
+                        .setLoadingResId(R.drawable.default_circle_image_bg)
+                        .setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter());
+                com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request); // 更新到界面
 
                 // 聊天内容
-                messageAdapter = new com.solravia.android.extends_ui.c.e_2(live.items);
+                messageAdapter = new com.solravia.android.extends_ui.controls.DataListAdapter(live.items);
                 chatListView.setAdapter(messageAdapter);
 
                 nameText.setText(live.room.getUser().getEmail());
 
                 // 开启定时器
-                timeTicker.a();
-                statsTicker.a();
-                rewardTicker.a();
+                timeTicker.startNow();
+                statsTicker.startNow();
+                rewardTicker.startNow();
 
                 // The path is set only after the timers, and the player listeners were registered
                 // in initViews.
-                videoView.setVideoPath(live.room.getPlayUrl());
+                videoView.setVideoPath(live.room.getRtmpUrl());
                 videoView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
                 videoView.start();
                 break;
@@ -389,32 +389,32 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
 
                 // Only the time and stats tickers get c() here. rewardTicker and chatTicker are
                 // left as they are.
-                timeTicker.c();
-                statsTicker.c();
+                timeTicker.stop();
+                statsTicker.stop();
 
                 // 计算直播时长
                 elapsedSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 int hours = elapsedSeconds / 3600;
                 int mins = elapsedSeconds / 60 - hours * 60;
                 int seconds = elapsedSeconds - hours * 3600 - mins * 60;
-                String hourStr = com.solravia.core.d.e_2.a(hours, 2);
-                String minsStr = com.solravia.core.d.e_2.a(mins, 2);
-                String secondStr = com.solravia.core.d.e_2.a(seconds, 2);
+                String hourStr = com.solravia.core.util.NumberFormatter.padZero(hours, 2);
+                String minsStr = com.solravia.core.util.NumberFormatter.padZero(mins, 2);
+                String secondStr = com.solravia.core.util.NumberFormatter.padZero(seconds, 2);
                 String btnStr = hourStr + ":" + minsStr + ":" + secondStr;
 
                 durationText.setText("直播时长 " + btnStr);
-                endViewersText.setText(live.room.getViewedCount() + "人看过");
+                endViewersText.setText(live.room.getMaxUserNum() + "人看过");
                 break;
             case STATE_PAUSED: // 暂停直播，不暂停界面
                 // Only the player is paused. The views keep their current visibility.
                 videoView.pause();
 
-                timeTicker.c();
-                statsTicker.c();
-                rewardTicker.c();
-                chatTicker.c();
-                com.solravia.core.c.e_2.b().a(
-                        new com.solravia.android.d.a_2(live.createLeaveTask(), new com.solravia.android.d.a.m()));
+                timeTicker.stop();
+                statsTicker.stop();
+                rewardTicker.stop();
+                chatTicker.stop();
+                com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(
+                        new com.solravia.android.loader.WorkTask(live.createLeaveTask(), new com.solravia.android.loader.ui.SilentProcessView()));
                 break;
             case STATE_TIME_TICK:
                 // This is the same split as in STATE_ENDED, but it only refreshes the running
@@ -425,29 +425,29 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                 int hours2 = elapsedSeconds / 3600;
                 int mins2 = elapsedSeconds / 60 - hours2 * 60;
                 int seconds2 = elapsedSeconds - hours2 * 3600 - mins2 * 60;
-                String hourStr2 = com.solravia.core.d.e_2.a(hours2, 2);
-                String minsStr2 = com.solravia.core.d.e_2.a(mins2, 2);
-                String secondStr2 = com.solravia.core.d.e_2.a(seconds2, 2);
+                String hourStr2 = com.solravia.core.util.NumberFormatter.padZero(hours2, 2);
+                String minsStr2 = com.solravia.core.util.NumberFormatter.padZero(mins2, 2);
+                String secondStr2 = com.solravia.core.util.NumberFormatter.padZero(seconds2, 2);
                 String btnStr2 = hourStr2 + ":" + minsStr2 + ":" + secondStr2;
                 timeText.setText(btnStr2);
                 break;
             case STATE_SHOW_STATS: // 显示统计信息
-                com.solravia.android.d.a.m callBuilder = new com.solravia.android.d.a.m();
-                callBuilder.a(new RefreshStatsCallback());
-                com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(live.createRefreshTask(), callBuilder);
+                com.solravia.android.loader.ui.SilentProcessView callBuilder = new com.solravia.android.loader.ui.SilentProcessView();
+                callBuilder.setTimer(new RefreshStatsCallback());
+                com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createRefreshTask(), callBuilder);
                 // requestQueue.c receives the task before it is submitted.
-                requestQueue.c(task);
-                com.solravia.core.c.e_2.b().a(task);
+                requestQueue.submit(task);
+                com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
                 break;
             case STATE_CHAT_UPDATE: // 优先显示最新消息(大量时，适当的延迟频繁显示，更加流畅)
                 // Each call adds at most one message row, taking the oldest pending item first.
                 if (live.messages.size() > 0) {
-                    itemListController.a();
+                    itemListController.startAnimation();
                 }
                 if (live.messageItems.size() > 0) {
                     // b(chatListView) is read before the row is added. Only when it is true does
                     // the list jump to the new last row.
-                    boolean t = com.solravia.android.extends_ui.a_2.b(chatListView);
+                    boolean t = com.solravia.android.extends_ui.DimenUtils.isAtBottom(chatListView);
                     live.items.add(live.messageItems.remove(0));
                     messageAdapter.notifyDataSetChanged();
                     if (t) {
@@ -460,20 +460,20 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     }
 
 
-    class RefreshStatsCallback extends com.solravia.android.d.a.l {
+    class RefreshStatsCallback extends com.solravia.android.loader.ui.ResultCallback {
         @Override
-        public void a(Object result) {
+        public void onSuccess(Object result) {
             // Both texts are read from live.room once the refresh task succeeds.
-            peopleCountText.setText(live.room.getOnlineCount() + "人观看中");
-            rewardMoneyText.setText("实时打赏：￥" + live.room.getRewardMoney());
+            peopleCountText.setText(live.room.getUserNum() + "人观看中");
+            rewardMoneyText.setText("实时打赏：￥" + live.room.getMoney());
         }
     }
 
-    class ResumeTimerCallback extends com.solravia.android.d.a.l {
+    class ResumeTimerCallback extends com.solravia.android.loader.ui.ResultCallback {
         @Override
-        public void a(Object result) {
-            if (!chatTicker.d()) {
-                chatTicker.a();
+        public void onSuccess(Object result) {
+            if (!chatTicker.isRunning()) {
+                chatTicker.startNow();
             }
         }
     }
@@ -486,31 +486,31 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         // The chat input opens only when ensureLoggedIn() returns true.
         if (LoginChecker.ensureLoggedIn()) {
             chatLayout.setVisibility(VISIBLE);
-            com.solravia.android.extends_ui.a.a_2.a(chatEdit);
+            com.solravia.android.extends_ui.activity.ActivityLauncher.showKeyboard(chatEdit);
         }
     }
 
     @ViewClick(ids = R.id.shareIV)
     private void onShareClick(View v) {
-        Activity ctx = com.solravia.android.extends_ui.a.a_2.c();
+        Activity ctx = com.solravia.android.extends_ui.activity.ActivityLauncher.getCurrentActivity();
         String title = live.room.getTitle();
-        String imageUrl = "http://upload.appcdn.example/" + live.room.cover;
+        String imageUrl = "http://upload.appcdn.example/" + live.room.image;
         // share_user_id is appended only when a user object exists. The same URL goes to every
         // channel and to the popup.
-        String url = ServerUrls.baseUrl + "/Assert/Weixin/www/room/live_viewer.html?stream_id=" + live.room.getId();
-        if (com.solravia.android.b.a_2.d(User.class) != null) {
-            url += "&share_user_id=" + com.solravia.android.b.a_2.d(User.class).getUserId();
+        String url = ServerUrls.baseUrl + "/Assert/Weixin/www/room/live_viewer.html?stream_id=" + live.room.getStreamId();
+        if (com.solravia.android.entity.EntityCache.getSerializable(User.class) != null) {
+            url += "&share_user_id=" + com.solravia.android.entity.EntityCache.getSerializable(User.class).getUserId();
         }
         ShareManager.getInstance(ctx).shareToWeixin(ctx, title, String.format("「%s」正在直播，快来一起看", live.room.getUser().getEmail()), imageUrl, url);
         ShareManager.getInstance(ctx).shareToWeixinCircle(ctx, String.format("安全食品第一平台，鲜选！「%s」正在直播，快来一起看~", live.room.getUser().getEmail()), imageUrl, url);
         ShareManager.getInstance(ctx).shareToQq(ctx, title, String.format("「%s」正在直播，快来一起看", live.room.getUser().getEmail()), imageUrl, url);
         ShareManager.getInstance(ctx).shareToQzone(ctx, title, String.format("安全食品第一平台，鲜选！「%s」正在直播，快来一起看~", live.room.getUser().getEmail()), imageUrl, url);
         ShareManager.getInstance(ctx).shareToSina(ctx, String.format("「%s」正在直播，快来一起看", live.room.getUser().getEmail()), imageUrl);
-        ShareManager.getInstance(ctx).setShareInfo(13, live.room.getId());
+        ShareManager.getInstance(ctx).setShareInfo(13, live.room.getStreamId());
         ShareManager.getInstance(ctx).showPopup(ctx, url);
     }
 
-    class ChatAdapter implements com.solravia.android.extends_ui.controls.h {
+    class ChatAdapter implements com.solravia.android.extends_ui.controls.ViewProvider {
         @Override
         public int getCount() {
             // Rows come from live.messages, and each row's view is built from the convertView
@@ -519,8 +519,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         }
 
         @Override
-        public View a(int index, View convertView, ViewGroup parent) {
-            convertView = com.solravia.android.extends_ui.a_2.a(convertView, live.messages.get(index));
+        public View getView(int index, View convertView, ViewGroup parent) {
+            convertView = com.solravia.android.extends_ui.DimenUtils.createView(convertView, live.messages.get(index));
             return convertView;
         }
     }
@@ -529,7 +529,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch goes to a_2.a with the chat list, buttons and chat row before normal
         // dispatch. The super result is what this method returns.
-        com.solravia.android.extends_ui.a.a_2.a(ev, chatListView, payImage, chatImage, closeImage, chatLayout);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.hideKeyboardOnTouchOutside(ev, chatListView, payImage, chatImage, closeImage, chatLayout);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -546,18 +546,18 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     @ViewClick(ids = R.id.sendTV)
     private void onSendClick(View v) {
         // If a_2.a(chatEdit) is true, only a hint is shown and no task is sent.
-        if (com.solravia.android.extends_ui.a_2.a(chatEdit)) {
-            com.solravia.android.extends_ui.a_2.a("请出入聊天内容");
+        if (com.solravia.android.extends_ui.DimenUtils.isEmpty(chatEdit)) {
+            com.solravia.android.extends_ui.DimenUtils.showToast("请出入聊天内容");
         } else {
-            com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(live.createSendTask(chatEdit.getText().toString())
-                    , (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.m().a(new ClearInputCallback()));
-            com.solravia.core.c.e_2.b().a(task);
+            com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createSendTask(chatEdit.getText().toString())
+                    , (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new ClearInputCallback()));
+            com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
         }
     }
 
-    class ClearInputCallback extends com.solravia.android.d.a.l {
+    class ClearInputCallback extends com.solravia.android.loader.ui.ResultCallback {
         @Override
-        public void a(Object result) {
+        public void onSuccess(Object result) {
             // The input is cleared only after the send task succeeds, so a failed send keeps the
             // text.
             chatEdit.setText("");

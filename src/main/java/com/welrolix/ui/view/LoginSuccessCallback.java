@@ -13,7 +13,7 @@ class LoginSuccessCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         this.view.onLoginSuccess();
     }
 }

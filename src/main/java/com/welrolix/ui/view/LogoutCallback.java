@@ -20,7 +20,7 @@ class LogoutCallback extends ResultCallback {
 		DimenUtils.showToast((String) result);
 		Bundle bundle = new Bundle();  
 		bundle.putInt("from", 1);
-		ActivityLauncher.startActivity(UsernamePasswordLoginActivity.class,bundle);
+		ActivityLauncher.startActivity(UsernamePasswordLoginActivity.class, -1, bundle);
 		ActivityLauncher.finishActivity(SettingActivity.class);
 	}
 }

@@ -29,7 +29,7 @@ class MediaGridClickListener implements TableGridAdapter.OnItemClickListener{
 	@Override
 	public void onItemClick(TableLayout gridView, ViewGroup thisContainer, View itemView, int itemResId, int itemRow, int itemCol) {
 		// itemResId is used as an index into entries.
-		FileEntry model = (FileEntry) owner.pictureAdapter.entries.get(itemResId);
+		FileEntry model = (FileEntry) owner.cropPage.items.get(itemResId);
 		// Cached entries ignore taps.
 		if (model.cached) {
 			return;
@@ -37,7 +37,7 @@ class MediaGridClickListener implements TableGridAdapter.OnItemClickListener{
 
 		// With nothing selected, a bottom sheet opens. Otherwise the picker opens capped at 9 and
 		// is given the current items so earlier picks are kept.
-		if (owner.pictureAdapter.selected.size() == 0) {
+		if (owner.cropPage.files.size() == 0) {
 			ContentDialog.Builder builder = new ContentDialog.Builder();
 			builder.setFullScreen(false);
 			builder.setContentView(DimenUtils.createView(new HomePage()));

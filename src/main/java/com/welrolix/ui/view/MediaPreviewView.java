@@ -55,10 +55,10 @@ public class MediaPreviewView extends BaseView {
         if (mediaBean.level == 2) {
             imageLayout.setVisibility(VISIBLE);
             // title holds the media address here; the same value is passed on as video_url on tap.
-            com.b.a.m.c(getContext()).a(mediaBean.title).d(R.drawable.ic_default_middle_pic).a(imageView);
+            com.bumptech.glide.Glide.with(getContext()).load(mediaBean.title).placeholder(R.drawable.ic_default_middle_pic).into(imageView);
         } else if (mediaBean.level == 3) {
             videoLayout.setVisibility(VISIBLE);
-            com.b.a.m.c(getContext()).a(mediaBean.title).d(R.drawable.ic_default_middle_pic).a(videoView);
+            com.bumptech.glide.Glide.with(getContext()).load(mediaBean.title).placeholder(R.drawable.ic_default_middle_pic).into(videoView);
         }
 
     }

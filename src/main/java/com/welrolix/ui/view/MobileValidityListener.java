@@ -12,6 +12,6 @@ class MobileValidityListener implements MultiTextValidator.ValidityListener {
     @Override
     public void onValidChanged(boolean isValid) {
         // Passes the mobile-field validity on. ButtonEnableCondition can still turn it to false.
-        this.owner.buttonStateController.setValid(isValid);
+        this.owner.buttonStateController.setValue(isValid);
     }
 }

@@ -84,7 +84,7 @@ public class MobileVerifyLoginView extends BaseView implements RepeatTimer.TickL
         // request before the send task runs.
         if(!DimenUtils.isEmpty(mobileEditText)) {
             request.mobile = mobileEditText.getText().toString();
-            TaskManager.getDefaultExecutor().execute(new WorkTask(request.createSendCodeTask(), new DialogProcessView().onStart(new CountdownStartCallback())));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(request.createSendCodeTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new CountdownStartCallback())));
         } else {
             DimenUtils.showToast(getContext().getString(R.string.mobile_verify_login_mobile_empty_tip));
         }
@@ -95,7 +95,7 @@ public class MobileVerifyLoginView extends BaseView implements RepeatTimer.TickL
      */
     class CountdownStartCallback extends ResultCallback {
         @Override
-        public void onResponse(Object data) {
+        public void onSuccess(Object data) {
             DimenUtils.showToast((String)data);
             // A second successful send while counting, such as two taps before the first reply,
             // leaves the running countdown as it is instead of restarting it.
@@ -131,13 +131,13 @@ public class MobileVerifyLoginView extends BaseView implements RepeatTimer.TickL
             } else {
                 request.mobile = mobileEditText.getText().toString();
                 request.verifyCode = verifyCodeEditText.getText().toString();
-                TaskManager.getDefaultExecutor().execute(new WorkTask(request.createLoginTask(), new DialogProcessView().onStart(new LoginSuccessCallback())));
+                TaskManager.getDefaultExecutor().execute(new WorkTask(request.createLoginTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new LoginSuccessCallback())));
             }
         }
     }
     class LoginSuccessCallback extends ResultCallback {
         @Override
-        public void onResponse(Object data) {
+        public void onSuccess(Object data) {
             DimenUtils.showToast((String)data);
             ActivityLauncher.startActivity(MainActivity.class, 4);
         }

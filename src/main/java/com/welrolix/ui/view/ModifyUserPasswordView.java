@@ -15,7 +15,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.RepeatTimer;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.state.ButtonStateController;
+import com.solravia.core.toggle.Toggle;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -36,7 +36,7 @@ public class ModifyUserPasswordView extends BaseView {
 
     // 倒计时、按钮控制
     RepeatTimer countdownTimer;
-    ButtonStateController buttonStateController;
+    Toggle buttonStateController;
     /**
      * Starts at 60, and CountdownTickListener puts it back to 60 when a countdown ends, so every
      * countdown shows 60s down to 1s.
@@ -60,7 +60,7 @@ public class ModifyUserPasswordView extends BaseView {
         countdownTimer = new RepeatTimer(1000L, new CountdownTickListener(this));
         // The get-code button is enabled only when the controller is valid and
         // ButtonEnableCondition also allows it.
-        buttonStateController = new ButtonStateController(false, new ButtonStateListener(this), new ButtonEnableCondition(this));
+        buttonStateController = new Toggle(false, new ButtonStateListener(this), new ButtonEnableCondition(this));
         // The mobile field alone decides validity for the get-code button. All three fields must
         // be valid to enable the complete button.
         new MultiTextValidator(new MobileValidityListener(this), mobileEditText);
@@ -75,7 +75,7 @@ public class ModifyUserPasswordView extends BaseView {
     @ViewClick(ids = R.id.getVerifyCodeTV)
     private void requestVerifyCode(View view) {
         // Inputs are trimmed before sending, so surrounding spaces never reach the task.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(request.createSendCodeTask(mobileEditText.getText().toString().trim()), new DialogProcessView().onStart(new ResetCodeSentCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(request.createSendCodeTask(mobileEditText.getText().toString().trim()), (WorkTask.Callback) new DialogProcessView().setTimer(new ResetCodeSentCallback(this))));
     }
 
     @ViewClick(ids = R.id.completeTV)
@@ -83,7 +83,7 @@ public class ModifyUserPasswordView extends BaseView {
         TaskManager.getDefaultExecutor().execute(new WorkTask(request.createModifyTask(
                 mobileEditText.getText().toString().trim(),
                 verifyCodeEditText.getText().toString().trim(),
-                newPasswordEditText.getText().toString().trim()), new DialogProcessView().onStart(new PasswordResetCallback(this))));
+                newPasswordEditText.getText().toString().trim()), (WorkTask.Callback) new DialogProcessView().setTimer(new PasswordResetCallback(this))));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.ObjectListModel;
-import com.solravia.android.extends_ui.adapter.SimpleListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -20,7 +20,7 @@ public class MoreGoodsView extends BaseView {
     private ListView goodsListView;
 
     private ObjectListModel goods;
-    private SimpleListAdapter adapter;
+    private DataListAdapter adapter;
 
     public MoreGoodsView(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class MoreGoodsView extends BaseView {
         goods = (ObjectListModel) data;
         // data must be an ObjectListModel or the cast throws; each call builds a new adapter over
         // its items.
-        adapter = new SimpleListAdapter(goods.items);
+        adapter = new DataListAdapter(goods.items);
         goodsListView.setAdapter(adapter);
     }
 

@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.ItemListModel;
-import com.welrolix.ui.event.BankCardChangedEvent;
-import com.solravia.android.extends_ui.adapter.ItemAdapter;
+import com.welrolix.ui.model.BankCardAddedEvent;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.dialog.AlertCallback;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 import com.solravia.android.extends_ui.ui_inject.Layout;
@@ -34,7 +34,7 @@ public class MyBankCardView extends BaseView implements
     @ViewById(id = R.id.bankCardLV)
     ListView bankCardListView;
 
-    private ItemAdapter adapter;
+    private DataListAdapter adapter;
     private ItemListModel data;
     /**
      * Row picked by the last long press. It is kept for onConfirm because the alert callback gets
@@ -52,23 +52,23 @@ public class MyBankCardView extends BaseView implements
 
     @Override
     public void setData(Object data) {
-        // setData must run before any BankCardChangedEvent arrives, because onCardChanged uses
+        // setData must run before any BankCardAddedEvent arrives, because onCardChanged uses
         // this.data.
         this.data = (ItemListModel)data;
-        adapter = new ItemAdapter(this.data.items);
+        adapter = new DataListAdapter(this.data.items);
         bankCardListView.setAdapter(adapter);
         bankCardListView.setOnItemLongClickListener(this);
     }
 
     @Subscribe(mode = 0)
-    public void onCardChanged(BankCardChangedEvent event) {
+    public void onCardChanged(BankCardAddedEvent event) {
         // The list is redrawn through notifyDataSetChanged on the adapter built in setData, not by
         // a new adapter.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(this.data.createRefreshTask(), new DialogProcessView().onStart(new RefreshCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(this.data.createRefreshTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new RefreshCallback())));
     }
     class RefreshCallback extends ResultCallback {
         @Override
-        public void onResponse(Object data) {
+        public void onSuccess(Object data) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -83,7 +83,7 @@ public class MyBankCardView extends BaseView implements
     }
     @Override
     public void onConfirm(AlertDialog dialog) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(this.data.createPageTask(selectedPosition), new DialogProcessView().onStart(new RefreshCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(this.data.createPageTask(selectedPosition), (WorkTask.Callback) new DialogProcessView().setTimer(new RefreshCallback())));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MyCollectItemView {
                     salesNumTextView.setVisibility(View.GONE);
                     coverImageView.setVisibility(View.GONE);
                     typeImageView.setVisibility(View.GONE);
-                    avatarImageView.setOnClickListener(new MyCollectTextUserClickListener(this, bean));
+                    avatarImageView.setOnClickListener(new MyCollectUserClickListener(this, bean));
                     break;
             }
             timeTextView.setText(bean.getDate());

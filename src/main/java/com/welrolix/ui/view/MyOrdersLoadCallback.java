@@ -10,7 +10,7 @@ class MyOrdersLoadCallback extends ResultCallback {
 		this.ordersView = ordersView;
 	}
 	@Override
-	public void onLoaded(Object result) {
+	public void onSuccess(Object result) {
 		// Switches to empty only from the content state and back to content only from empty.
 		// Otherwise it just redraws; zero items while empty is shown does nothing.
 		if (ordersView.dataLoader.getDataCount() <= 0 && ordersView.pullHelper.isContentShown()) {

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import com.welrolix.R;
 import com.welrolix.page.BankCardListPage;
 import com.welrolix.page.CartPage;
-import com.welrolix.ui.event.OrderRefreshEvent;
-import com.zalravio.PtrFrameLayout;
+import com.welrolix.ui.model.OrderChangedEvent;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
-import com.solravia.android.extends_ui.adapter.ModelListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.android.task.listener.PtrContentController;
-import com.solravia.android.task.listener.SilentProcessView;
+import com.solravia.android.loader.ui.PtrContentController;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
 import com.solravia.core.executor.TaskManager;
@@ -57,7 +57,7 @@ public class MyOrdersView extends BaseView {
 	@ViewById(id = R.id.ptrFL) private PtrFrameLayout ptrLayout;
 	@ViewById(id = R.id.orderLV) private ListView orderListView;
 
-	ModelListAdapter orderAdapter;
+	DataListAdapter orderAdapter;
 	PagedLoadTask dataLoader;
 	PtrContentController pullHelper;
 	CartPage dataRequest;
@@ -83,9 +83,9 @@ public class MyOrdersView extends BaseView {
 		dataRequest = (CartPage) object;
 		// The adapter and the paged loader share dataRequest.items, so loaded rows appear in the
 		// list without copying.
-		orderAdapter = new ModelListAdapter(dataRequest.items);
+		orderAdapter = new DataListAdapter(dataRequest.items);
 		orderListView.setAdapter(orderAdapter);
-		dataLoader = new PagedLoadTask(dataRequest.items, 1, 20, dataRequest.createLoadTask());
+		dataLoader = new PagedLoadTask(dataRequest.items, 1, 20, dataRequest.createPageLoader());
 		HeaderConfigurator.configure(ptrLayout);
 		RefreshLoadMoreListener refreshLoadMoreHandler = new RefreshLoadMoreListener(
 				contentFrame, ptrLayout, orderListView, orderAdapter, dataLoader);
@@ -159,15 +159,15 @@ public class MyOrdersView extends BaseView {
 		}
 		// pullHelper is set as the listener before every tab load, so tab switches show its
 		// loading, empty and content states.
-		dataLoader.setLoader(pullHelper);
+		dataLoader.refresh(pullHelper);
 		TaskManager.getDefaultExecutor().execute(dataLoader);
 	}
 
 	@Subscribe(mode = 0)
-	public void onOrdersRefresh(OrderRefreshEvent event) {
+	public void onOrdersRefresh(OrderChangedEvent event) {
 		// A refresh event reloads through a silent view instead of pullHelper.
 		// MyOrdersLoadCallback then chooses between empty and content.
-		dataLoader.loadPrevious((PagedLoadTask.OnLoadListener) new SilentProcessView().setCallback(new MyOrdersLoadCallback(this)));
+		dataLoader.loadPrevious((PagedLoadTask.PagedCallback) new SilentProcessView().setTimer(new MyOrdersLoadCallback(this)));
 		TaskManager.getDefaultExecutor().execute(dataLoader);
 	}
 

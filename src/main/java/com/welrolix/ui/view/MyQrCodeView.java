@@ -15,7 +15,7 @@ import com.solravia.android.extends_ui.image.ImageLoader;
 import com.solravia.android.extends_ui.image.ImageRequest;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
-import com.zxing.encoder.QrCodeEncoder;
+import com.zxing.encoding.QrCodeEncoder;
 
 /**
  * 功能：我的二维名片
@@ -52,7 +52,7 @@ public class MyQrCodeView extends BaseView {
         try {
             // Size is 250 dp converted to pixels, so the code keeps the same physical size on
             // every screen density.
-            Bitmap bitmap = QrCodeEncoder.encode(this.data.cardUrl, DimenUtils.dpToPx(250.0F));
+            Bitmap bitmap = QrCodeEncoder.createQrCode(this.data.cardUrl, DimenUtils.dpToPx(250.0F));
             barcodeImageView.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

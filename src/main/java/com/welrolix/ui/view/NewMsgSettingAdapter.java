@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrolix.ui.cell.SettingItemCell;
-import com.solravia.android.extends_ui.adapter.CellAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 
 import java.util.List;
 
-class NewMsgSettingAdapter extends CellAdapter {
+class NewMsgSettingAdapter extends DataListAdapter {
 	 final NewMsgSettingView owner;
 
 	NewMsgSettingAdapter(NewMsgSettingView owner, List items) {

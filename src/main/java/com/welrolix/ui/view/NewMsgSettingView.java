@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.MessageListPage;
-import com.solravia.android.extends_ui.adapter.CellAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -16,7 +16,7 @@ public class NewMsgSettingView extends BaseView {
 	@ViewById(id = R.id.itemLV)
 	private ListView listView;
 
-	private CellAdapter adapter;
+	private DataListAdapter adapter;
 	private MessageListPage setting;
 
 	public NewMsgSettingView(Context context) {

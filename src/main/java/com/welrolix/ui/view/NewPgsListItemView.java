@@ -85,9 +85,9 @@ public class NewPgsListItemView implements View.OnClickListener {
 				headerLayout.setVisibility(View.GONE);
 			}
 			// 封面
-			com.b.a.m.c(context)
-					.a("http://upload.example/" + bean.getImage())
-					.g().a(coverImage);
+			com.bumptech.glide.Glide.with(context)
+					.load("http://upload.example/" + bean.getImage())
+					.centerCrop().into(coverImage);
 			// 内容
 			contentText.setText(bean.getName());
 			// 当前人数

@@ -68,7 +68,7 @@ public class NewUserRegist1View extends BaseView {												// 输入手机号
     @ViewClick(ids = R.id.getVerifyCodeTV)
     private void onSubmitMobileClick(View view) {
         registData.phone = mobileInput.getText().toString().trim();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.sendCodeTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new NextStepCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.createCodeTask(),  (WorkTask.Callback) new DialogProcessView().setTimer(new NextStepCallback())));
     }
     /**
      * The next step starts only after a successful send, and the trimmed number is passed on under

@@ -90,7 +90,7 @@ public class NewUserRegist2View extends BaseView {											// 输入验证码�
 
     @ViewClick(ids = R.id.getVerifyCodeTV)
     private void onSendCodeClick(View view) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.sendCodeTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new SendCodeCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.createCodeTask(),  (WorkTask.Callback) new DialogProcessView().setTimer(new SendCodeCallback())));
     }
     /**
      * The countdown restarts only after a successful send.
@@ -107,7 +107,7 @@ public class NewUserRegist2View extends BaseView {											// 输入验证码�
         // The code and password are sent untrimmed, unlike the mobile number in the first step.
         registData.code = verifyCodeInput.getText().toString();
         registData.password = passwordInput.getText().toString();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.registerTask(),  (WorkTask.Listener) new DialogProcessView().setResultCallback(new RegisterCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(registData.createRegisterTask(),  (WorkTask.Callback) new DialogProcessView().setTimer(new RegisterCallback())));
     }
 
     @ViewClick(ids = R.id.agreementTV)

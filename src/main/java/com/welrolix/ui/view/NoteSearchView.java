@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.GoodsListPage;
-import com.solravia.android.extends_ui.adapter.CellAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -18,7 +18,7 @@ public class NoteSearchView extends BaseView {
 
 	GoodsListPage data;
 
-	private CellAdapter adapter;
+	private DataListAdapter adapter;
 
 	public NoteSearchView(Context context) {
 		super(context);
@@ -45,7 +45,7 @@ public class NoteSearchView extends BaseView {
 		this.data = (GoodsListPage) data;
 		this.data.refreshItems();
 		if (adapter == null) {
-			adapter = new CellAdapter(this.data.items);
+			adapter = new DataListAdapter(this.data.items);
 			listView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class OpenShopSuccessView extends BaseView {
         switch (view.getId()) {
             case R.id.continueTV:
                 Bundle args = new Bundle();
-                args.putString("web_url", ServerUrls.BASE_URL + "/index.php/Merchant/Account/index?from=app");
+                args.putString("web_url", ServerUrls.baseUrl + "/index.php/Merchant/Account/index?from=app");
                 ActivityLauncher.startActivity(WebActivity.class, -1, args);
                 break;
 

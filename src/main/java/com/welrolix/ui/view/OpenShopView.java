@@ -59,6 +59,6 @@ public class OpenShopView extends BaseView {
     @ViewClick(ids = R.id.completeTV) private void onCompleteClick(View view) {
         // Both texts are trimmed and passed to bindAccount, which runs on the secondary executor
         // behind a progress dialog.
-        TaskManager.getSingleThreadExecutor().execute(new WorkTask(shopData.bindAccount(shopNameEditText.getText().toString().trim(), shopDetailsEditText.getText().toString().trim()), (WorkTask.ProcessView) new DialogProcessView().setCallback(new OpenShopCallback(this))));
+        TaskManager.getSingleThreadExecutor().execute(new WorkTask(shopData.bindAccount(shopNameEditText.getText().toString().trim(), shopDetailsEditText.getText().toString().trim()), (WorkTask.Callback) new DialogProcessView().setTimer(new OpenShopCallback(this))));
     }
 }

@@ -22,7 +22,7 @@ import com.welrolix.ui.activity.OrderEvaluateActivity;
 import com.welrolix.ui.activity.PickRefundGoodActivity;
 import com.welrolix.ui.activity.ShopDetailsActivity;
 import com.welrolix.ui.activity.WebActivity;
-import com.welrolix.ui.model.OrderRefreshEvent;
+import com.welrolix.ui.model.OrderChangedEvent;
 import com.welrolix.util.ServerUrls;
 import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.DimenUtils;
@@ -125,13 +125,13 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
         // One listener serves every goods row; it reads orderData at click time, so it keeps
         // working after a rebind.
-        goodsList.setItemClickListener(new GoodsItemClickListener(this));
+        goodsList.setOnItemClickListener(new GoodsItemClickListener(this));
     }
 
     @ViewClick(ids = R.id.shopLL)
     private void onShopClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("shoid", orderData.order.getShop().getId());
+        bundle.putString("shoid", orderData.data.getShop().getShopId());
         ActivityLauncher.startActivity(ShopDetailsActivity.class, -1, bundle);
     }
 
@@ -143,73 +143,73 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
         // New adapters on every bind, so a refresh replaces both lists instead of appending to
         // them.
-        goodsList.setAdapter(new DataListAdapter(orderData.goods));
-        orderNumberText.setText(String.format("订单编号：%s", orderData.order.getOrderNumber()));
+        goodsList.setAdapter(new DataListAdapter(orderData.items));
+        orderNumberText.setText(String.format("订单编号：%s", orderData.data.getOrderNum()));
 
         orderChangeList.setAdapter(new DataListAdapter(orderData.evaluations));
-        if (orderData.order.getStatus() == 0 || orderData.order.getStatus() == 7 ||
-                orderData.order.getStatus() == 1 || orderData.order.getStatus() == 5 ||
-                orderData.order.getStatus() == 6) {
+        if (orderData.data.getOrderStatus() == 0 || orderData.data.getOrderStatus() == 7 ||
+                orderData.data.getOrderStatus() == 1 || orderData.data.getOrderStatus() == 5 ||
+                orderData.data.getOrderStatus() == 6) {
             logisticsLayout.setVisibility(View.GONE);
         }
 
         // 订单状态界面
-        firstNameText.setText(orderData.order.getFirstName());
+        firstNameText.setText(orderData.data.getOrderName());
         // The second name is hidden when NumberFormatter.isEmpty says it is empty, so no blank
         // line is left behind.
-        if (!NumberFormatter.isEmpty(orderData.order.getSecondName())) {
+        if (!NumberFormatter.isEmpty(orderData.data.getOrderDetails())) {
             secondNameText.setVisibility(View.VISIBLE);
-            secondNameText.setText(orderData.order.getSecondName());
+            secondNameText.setText(orderData.data.getOrderDetails());
         } else {
             secondNameText.setVisibility(View.GONE);
         }
 
         // The refund panel shows for status 9, status 10, or any positive refund amount.
         refundMoneyLayout.setVisibility(
-                orderData.order.getStatus() == 10 || orderData.order.getStatus() == 9 ||
-                        orderData.order.getRefundAmount() > 0 ? View.VISIBLE : View.GONE);
+                orderData.data.getOrderStatus() == 10 || orderData.data.getOrderStatus() == 9 ||
+                        orderData.data.getRefund() > 0 ? View.VISIBLE : View.GONE);
         // A positive refund amount or status 9 takes priority over status 10. Only status 10 with
         // no refund amount shows the cancel-refund name and amount. An amount of 12.5 prints as
         // "￥12.50".
-        if (orderData.order.getRefundAmount() > 0 || orderData.order.getStatus() == 9) {
-            refundNameText.setText(orderData.order.getRefundName());
-            refundMoneyText.setText(String.format("￥%.2f", orderData.order.getRefundAmount()));
-        } else if (orderData.order.getStatus() == 10) {
-            refundNameText.setText(orderData.order.getCancelRefundName());
-            refundMoneyText.setText(String.format("￥%.2f", orderData.order.getCancelRefundAmount()));
+        if (orderData.data.getRefund() > 0 || orderData.data.getOrderStatus() == 9) {
+            refundNameText.setText(orderData.data.getRefundedMoneyTitle());
+            refundMoneyText.setText(String.format("￥%.2f", orderData.data.getRefund()));
+        } else if (orderData.data.getOrderStatus() == 10) {
+            refundNameText.setText(orderData.data.getRefundMoneyTitle());
+            refundMoneyText.setText(String.format("￥%.2f", orderData.data.getRefundMoney()));
         }
 
         // 物流信息界面
         logisticsLayout.setVisibility(
-                orderData.order.getLogisticsList().size() == 0 ? View.GONE : View.VISIBLE);
+                orderData.data.getLogistics().size() == 0 ? View.GONE : View.VISIBLE);
         logisticsLineView.setVisibility(
-                orderData.order.getLogisticsList().size() == 0 ? View.GONE : View.VISIBLE);
+                orderData.data.getLogistics().size() == 0 ? View.GONE : View.VISIBLE);
         // Only the first logistics entry is shown. Its key goes into the date field and its value
         // into the content field.
-        if (orderData.order.getLogisticsList().size() > 0) {
-            KeyValue keyValue = orderData.order.getLogisticsList().get(0);
+        if (orderData.data.getLogistics().size() > 0) {
+            KeyValue keyValue = orderData.data.getLogistics().get(0);
             logisticsContentText.setText(keyValue.getValue());
             logisticsDateText.setText(keyValue.getKey());
         }
 
         // 收货人详细信息界面
-        receivePeopleNameText.setText(orderData.order.getShipping().getContact().getName());
-        receivePeopleMobileText.setText(orderData.order.getShipping().getContact().getMobile());
-        addressText.setText(orderData.order.getShipping().getAddress().getDetail());
-        shopText.setText(orderData.order.getShop().getName());
+        receivePeopleNameText.setText(orderData.data.getDelivery().getConsignee().getEmail());
+        receivePeopleMobileText.setText(orderData.data.getDelivery().getConsignee().getAvatar());
+        addressText.setText(orderData.data.getDelivery().getRegion().getDetail());
+        shopText.setText(orderData.data.getShop().getArea());
 
         // 商品信息界面
-        orderStatusText.setText(orderData.order.getStatusText());
-        freightText.setText(getContext().getString( R.string.order_details_freight_tip_str, orderData.order.getFreight()));
+        orderStatusText.setText(orderData.data.getOrderStatusName());
+        freightText.setText(getContext().getString( R.string.order_details_freight_tip_str, orderData.data.getFreight()));
         // 优惠金额=原价-支付价格
-        double discountAmount = orderData.order.getTotalAmount() - orderData.order.getPayAmount();
+        double discountAmount = orderData.data.getOriginalMoney() - orderData.data.getMoney();
         // Zero or negative differences show "无". For example, total 100.00 and pay 85.50 give
         // "￥14.50".
         discountText.setText(discountAmount <= 0 ? "无" : String.format("￥%.2f", discountAmount));
-        payText.setText(getContext().getString( R.string.order_details_pay_tip_str, orderData.order.getPayAmount()));
+        payText.setText(getContext().getString( R.string.order_details_pay_tip_str, orderData.data.getMoney()));
 
         // 按钮
-        updateStatusViews(orderData.order.getStatus());
+        updateStatusViews(orderData.data.getOrderStatus());
     }
 
     /**
@@ -218,8 +218,8 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
      */
     private void updateStatusViews(int status) {
         // The label follows status 10 so that it matches the branch taken in onPayOrRefundClick.
-        refundText.setVisibility(orderData.order.canRefund() ? View.VISIBLE : View.GONE);
-        refundText.setText(orderData.order.getStatus() == 10 ? "取消退款" : "申请退款");
+        refundText.setVisibility(orderData.data.canRefund() ? View.VISIBLE : View.GONE);
+        refundText.setText(orderData.data.getOrderStatus() == 10 ? "取消退款" : "申请退款");
         waitForPayLayout.setVisibility(View.GONE);
         groupingLayout.setVisibility(View.GONE);
         haveCancelLayout.setVisibility(View.GONE);
@@ -258,18 +258,18 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
     private void onPayOrRefundClick(View v) {
         // The button labelled 取消退款 (status 10) cancels the refund in place. Any other status opens
         // the goods picker for a new refund.
-        if (orderData.order.getStatus() == 10) {//取消退款
-            TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.cancelRefundRequest(), new DialogProcessView()));
+        if (orderData.data.getOrderStatus() == 10) {//取消退款
+            TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.createConfirmAction(), new DialogProcessView()));
         } else {
             Bundle b = new Bundle();
-            b.putSerializable("order", orderData.order);
+            b.putSerializable("order", orderData.data);
             ActivityLauncher.startActivity(PickRefundGoodActivity.class, -1, b);
         }
     }
 
     @ViewClick(ids = R.id.waitForPayCancelTV)
     private void onCancelOrderClick(View v) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.cancelOrderRequest(), (WorkTask.Callback) new DialogProcessView().onStart(new ShowToastCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.createCancelAction(), (WorkTask.Callback) new DialogProcessView().setTimer(new ShowToastCallback(this))));
     }
 
     /**
@@ -285,7 +285,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onSuccess(Object object) {
             // The result must be a CharSequence; any other type throws ClassCastException.
             DimenUtils.showToast((CharSequence) object);
         }
@@ -293,7 +293,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
 
     @ViewClick(ids = {R.id.haveCancelDeleteOrderTV, R.id.haveCompletedDeleteOrderTV})
     private void onDeleteOrderClick(View v) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.deleteOrderRequest(), (WorkTask.Callback) new DialogProcessView().onStart(new DismissDialogCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.createDeleteAction(), (WorkTask.Callback) new DialogProcessView().setTimer(new DismissDialogCallback(this))));
     }
 
     private static class DismissDialogCallback extends ResultCallback {
@@ -305,7 +305,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onSuccess(Object object) {
             // After a delete the whole screen is closed, because the order no longer exists to
             // show.
             ActivityLauncher.finishActivity();
@@ -317,7 +317,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         User user = EntityCache.getSerializable(User.class);
         String title = String.format("%s分享了团购商品", user.getEmail());
         // Only the first goods of the shop is shared; an empty goods list throws.
-        Goods goods = orderData.order.getShop().getGoods().get(0);
+        Goods goods = orderData.data.getShop().getGoods().get(0);
         String shareContent = String.format("%s(价格:%.2f元，团购价:%.2f元", goods.cover, goods.latitude, goods.weight);
         String shareImage = "http://upload.shop.example/" + goods.address;
         String shareUrl = "http://shop.example/Assert/Weixin/www/group/af_group_goods_detail.html?goods_id=" + goods.id;
@@ -327,14 +327,14 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         ShareManager.getInstance(activity).shareToQq(activity, title, shareContent, shareImage, shareUrl);
         ShareManager.getInstance(activity).shareToQzone(activity, title, shareContent, shareImage, shareUrl);
         ShareManager.getInstance(activity).shareToSina(activity, title + "，查看详情：" + shareUrl, shareImage);
-        ShareManager.getInstance(activity).setShareInfo(14, orderData.order.getId());
+        ShareManager.getInstance(activity).setShareInfo(14, orderData.data.getOrderId());
         // The popup is opened last, after every channel and the share info have been set.
         ShareManager.getInstance(activity).showPopup(activity, shareUrl);
     }
 
     @ViewClick(ids = R.id.havePayedTipSendTV)
     private void onRemindShipClick(View v) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.remindShipRequest(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.createSubmitAction(), new DialogProcessView()));
     }
 
     @ViewClick(ids = R.id.waitForPayPayTV)
@@ -349,7 +349,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
     }
 
     @Override
-    public void onPayTypePicked(int type) {
+    public void onPayTypeSelected(int type) {
         // Picker type 1 sends pay method 2 and type 2 sends 1. Any other type sends 0.
         int payMethod = 0;
         switch (type) {
@@ -360,7 +360,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
                 payMethod = 1;
                 break;
         }
-        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.payRequest(payMethod), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.createPayAction(payMethod), new DialogProcessView()));
     }
 
     @ViewClick(ids = {R.id.haveCompletedSeeLogisticsTV, R.id.haveSendedSeeLogisticsTV})
@@ -369,12 +369,12 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         // Uses the current activity rather than this view's context to start WebActivity. The
         // order id is appended as the order_id query value.
         activity.startActivity(new Intent(activity, WebActivity.class)
-                .putExtra("web_url", ServerUrls.baseUrl + "/Assert/App/www/group/viewLogistics.html?order_id=" + orderData.order.getId()));
+                .putExtra("web_url", ServerUrls.baseUrl + "/Assert/App/www/group/viewLogistics.html?order_id=" + orderData.data.getOrderId()));
     }
 
     @ViewClick(ids = R.id.haveSendedConfirmPayedTV)
     private void onConfirmReceiveClick(View v) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.confirmReceiveRequest(), new DialogProcessView()));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.createConfirmReceiveAction(), new DialogProcessView()));
     }
 
     @ViewClick(ids = R.id.waitForEvaluateTV)
@@ -388,9 +388,9 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
      * Reloads by the id of the order currently shown.
      */
     @Subscribe(mode = 0)
-    public void onOrderRefresh(OrderRefreshEvent event) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.loadOrder(orderData.order.getId()),
-        (WorkTask.Callback) new DialogProcessView().onStart(new RefreshOrderCallback(this))));
+    public void onOrderRefresh(OrderChangedEvent event) {
+        TaskManager.getDefaultExecutor().execute(new WorkTask(orderData.loadOrder(orderData.data.getOrderId()),
+        (WorkTask.Callback) new DialogProcessView().setTimer(new RefreshOrderCallback(this))));
     }
 
     private static class RefreshOrderCallback extends ResultCallback {
@@ -402,7 +402,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onSuccess(Object object) {
             // The result object is ignored and orderData is rebound, so the reload must already
             // have written the new order into orderData.
             orderView.bindData(orderView.orderData);

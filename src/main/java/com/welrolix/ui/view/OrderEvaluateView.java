@@ -58,12 +58,12 @@ public class OrderEvaluateView extends BaseView {
         // A new controller is made on every bind, so rebinding replaces the rows instead of adding
         // to them.
         evaluateGoodsList = new ItemListController(evaluateGoodsLayout);
-        evaluateGoodsList.setAdapter(new GoodsEvaluateAdapter());
+        evaluateGoodsList.setViewProvider(new GoodsEvaluateAdapter());
     }
 
     @ViewClick(ids = R.id.evaluateTV)
     private void onSubmitClick(View v) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(evaluateData.submitEvaluate(), (WorkTask.Callback) new DialogProcessView().onStart(new SubmitEvaluateCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(evaluateData.submitEvaluate(), (WorkTask.Callback) new DialogProcessView().setTimer(new SubmitEvaluateCallback())));
     }
 
     /**
@@ -88,7 +88,7 @@ public class OrderEvaluateView extends BaseView {
      */
     class SubmitEvaluateCallback extends ResultCallback {
         @Override
-        public void onResult(Object msg) {
+        public void onSuccess(Object msg) {
             DimenUtils.showToast((CharSequence) msg);
             ActivityLauncher.finishActivity();
         }

@@ -11,6 +11,6 @@ class PageLoadCallback extends ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        owner.refreshSupport(owner.model.data.isSupported(), owner.model.data.getSupportCount());
+        owner.refreshSupport(owner.model.shop.isSupported(), owner.model.shop.getSupportCount());
     }
 }

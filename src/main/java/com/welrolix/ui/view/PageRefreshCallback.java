@@ -10,7 +10,7 @@ class PageRefreshCallback extends ResultCallback {
     }
 
     @Override
-    public void execute(Object result) {
+    public void onSuccess(Object result) {
         owner.refreshAll();
     }
 }

@@ -13,7 +13,7 @@ class PasswordResetCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onSuccess(Object data) {
         DimenUtils.showToast((CharSequence)data);
         // After a successful reset the user is sent to username/password login to sign in with the
         // new password.

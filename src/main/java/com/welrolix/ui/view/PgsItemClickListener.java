@@ -25,7 +25,7 @@ class PgsItemClickListener implements ItemListController.ItemClickListener {
     public void onItemClick(LinearLayout parent, ViewGroup outer, View child, int position) {
         Bundle bundle = new Bundle();
         // The id is passed under the key "pgs_id".
-        bundle.putString("pgs_id", ((CategoryItem) owner.data.activities.get(position)).details.getId());
+        bundle.putString("pgs_id", ((CategoryItem) owner.data.activities.get(position)).details.getActivityId());
         ActivityLauncher.startActivity(PgsProcessDetailActivity.class, -1, bundle);
     }
 }

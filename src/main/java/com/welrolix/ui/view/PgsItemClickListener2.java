@@ -22,7 +22,7 @@ class PgsItemClickListener2 implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // The row index is used directly into viewModel.items and cast to CategoryItem. Rows must
         // match that list one to one.
-        bundle.putString("pgs_id", ((CategoryItem) searchView.viewModel.items.get(index)).details.getId());
-        com.solravia.android.extends_ui.a.a_2.a(PgsProcessDetailActivity.class, -1, bundle);
+        bundle.putString("pgs_id", ((CategoryItem) searchView.viewModel.items.get(index)).details.getActivityId());
+        com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(PgsProcessDetailActivity.class, -1, bundle);
     }
 }

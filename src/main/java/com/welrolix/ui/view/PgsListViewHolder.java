@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.HttpApis;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 import com.welrolix.ui.activity.ChoosePayWayActivity;
@@ -155,7 +155,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         // Results arrive in onResponse. Errors go to onErrorResponse, which does nothing.
-        HttpApis.HttpHelper.getInstance().rewardMoney(this, this);
+        HttpHelper.getInstance().rewardMoney(this, this);
     }
 
     /**
@@ -166,7 +166,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
         this.pgsItem = item;
         ImageLoader.loadPrefixedCircleImage(context, item.getHead_image(), avatarImage);
         avatarImage.setOnClickListener(this);
-        com.b.a.m.c(context).a("http://images.example/" + item.getImage()).a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(context, 4)}).a(coverImage);
+        com.bumptech.glide.Glide.with(context).load("http://images.example/" + item.getImage()).transform(new RoundedCornersTransformation(context, 4)).into(coverImage);
 
         // Counts above 10000 are shown in units of ten thousand with one decimal, so 12345 becomes
         // "1.2万". Exactly 10000 prints "10000", and zero shows the label instead of a number.
@@ -270,7 +270,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
                 break;
         }
 
-        com.b.a.m.c(context).a("http://images.example/" + item.getHead_image()).a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(context)}).a(popupAvatar);
+        com.bumptech.glide.Glide.with(context).load("http://images.example/" + item.getHead_image()).transform(new CircleCropTransformation(context)).into(popupAvatar);
 
         rewardLayout.setOnClickListener(this);
         supportLayout.setOnClickListener(this);
@@ -359,10 +359,10 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
                 // it or restore the previous icon.
                 if (pgsItem.getIs_keep().equals("0")) {
                     collectIcon.setImageResource(R.drawable.icon_anbo_collection_nor);
-                    HttpApis.HttpHelper.getInstance().addPgsKeep(pgsItem.getPgs_id(), new CollectResponseListener(this), new CollectErrorListener2(this));
+                    HttpHelper.getInstance().addPgsKeep(pgsItem.getPgs_id(), new CollectResponseListener(this), new CollectErrorListener2(this));
                 } else {
                     collectIcon.setImageResource(R.drawable.icon_anbo_collection1_nor);
-                    HttpApis.HttpHelper.getInstance().delPgsKeep(pgsItem.getPgs_id(), new CollectResponseListener2(this), new CollectErrorListener(this));
+                    HttpHelper.getInstance().delPgsKeep(pgsItem.getPgs_id(), new CollectResponseListener2(this), new CollectErrorListener(this));
                 }
                 break;
             case R.id.zan_layout:
@@ -370,10 +370,10 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
                 // error listeners restore it.
                 if (pgsItem.getIs_support().equals("0")) {
                     supportIcon.setImageResource(R.drawable.icon_lesson_zan1_nor);
-                    HttpApis.HttpHelper.getInstance().addPgsSupport(pgsItem.getPgs_id(), new SupportResponseListener2(this), new SupportErrorListener2(this));
+                    HttpHelper.getInstance().addPgsSupport(pgsItem.getPgs_id(), new SupportResponseListener2(this), new SupportErrorListener2(this));
                 } else {
                     supportIcon.setImageResource(R.drawable.icon_lesson_zan_nor);
-                    HttpApis.HttpHelper.getInstance().delPgsSupport(pgsItem.getPgs_id(), new UnsupportResponseListener(this), new UnsupportErrorListener(this));
+                    HttpHelper.getInstance().delPgsSupport(pgsItem.getPgs_id(), new UnsupportResponseListener(this), new UnsupportErrorListener(this));
                 }
 
                 break;

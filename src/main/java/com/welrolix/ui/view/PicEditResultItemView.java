@@ -71,10 +71,10 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
             switch (bean.getType()) {
                 case "2":
                     contentLayout2.setVisibility(View.VISIBLE);
-                    com.b.a.m.c(context2)
-                            .a(bean.getImage_url())
-                            .j()
-                            .b(new PicEditImageTarget(this, bean));
+                    com.bumptech.glide.Glide.with(context2)
+                            .load(bean.getImage_url())
+                            .asBitmap()
+                            .into(new PicEditImageTarget(this, bean));
                     rootView.setOnClickListener(new PicEditClickListener(this, bean));
                     break;
             }
@@ -98,7 +98,7 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
                 // Each action launches its screen, reports position to listener, then collapses
                 // the chooser back to the add button.
                 ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout2.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
@@ -108,7 +108,7 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
                 bundle.putInt("maxCount", 1);
                 bundle.putInt("searchType", 1);
                 ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout2.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
@@ -117,7 +117,7 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
                 bundle1.putInt("maxCount", 1);
                 bundle1.putInt("searchType", 2);
                 ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout2.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;

@@ -12,7 +12,7 @@ class PostCommentCallback extends ResultCallback {
         // The list, the count and the empty state are all read back from topicData after
         // publishing.
         owner.owner.commentAdapter.notifyDataSetChanged();
-        owner.owner.allCountTV.setText(String.format("全部评论%d条", owner.owner.topicData.pageInfo.getTotal()));
+        owner.owner.allCountTV.setText(String.format("全部评论%d条", owner.owner.topicData.pageInfo.getCount()));
         owner.owner.updateEmptyState();
     }
 }

@@ -134,7 +134,7 @@ public class PostMoneyView extends BaseView implements TextWatcher {
             // The raw text is stored as the amount string, unparsed.
             moneyInfo.withdrawAmount = amountEdit.getText().toString();
 
-            WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().wrap(new WithdrawCallback());
+            WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().setTimer(new WithdrawCallback());
             TaskManager.getDefaultExecutor().execute(new WorkTask(moneyInfo.createSubmitTask(), callback));
         }
     }

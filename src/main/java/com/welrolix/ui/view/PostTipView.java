@@ -39,7 +39,7 @@ public class PostTipView extends BaseView {
     }
 
     public void submit() {
-        WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().wrap(new PostTipCallback(this));
+        WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().setTimer(new PostTipCallback(this));
         // Both fields are trimmed before sending. The task runs on the secondary task manager, not
         // the default one.
         TaskManager.getSingleThreadExecutor().execute(

@@ -141,7 +141,7 @@ public class ProducerInfoView extends BaseView {
     }
 
     @Subscribe(mode = 0)
-    public void onIdentityPicked(IdentityPicker.IdentityPickedEvent event) {
+    public void onIdentityPicked(RealPeopleConfirmView.RealPeopleInfo event) {
         producerInfo.name = event.name;
         producerInfo.idCardNo = event.idCardNumber;
         producerInfo.idCardFront = event.frontFile;
@@ -152,7 +152,7 @@ public class ProducerInfoView extends BaseView {
     }
 
     @Subscribe(mode = 0)
-    public void onBusinessLicensePicked(BusinessLicensePicker.BusinessLicensePickedEvent event) {
+    public void onBusinessLicensePicked(LicenseView.BusinessLicensePickedEvent event) {
         producerInfo.licenseUrl = event.url;
         producerInfo.licenseFile = event.file;
         // licenseUrl comes from the business licence, while licenseId below comes from the food
@@ -162,7 +162,7 @@ public class ProducerInfoView extends BaseView {
     }
 
     @Subscribe(mode = 0)
-    public void onFoodLicensePicked(FoodLicensePicker.FoodLicensePickedEvent event) {
+    public void onFoodLicensePicked(FoodLicenseView.LicenseSubmitEvent event) {
         producerInfo.licenseId = event.text;
         producerInfo.images = event.files;
         foodLicenseText.setText(producerInfo.licenseId);
@@ -189,7 +189,7 @@ public class ProducerInfoView extends BaseView {
         producerInfo.shopName = nameEdit.getText().toString();
         producerInfo.mobile = mobileEdit.getText().toString();
         producerInfo.readme = describeEdit.getText().toString();
-        WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().wrap(new SubmitCallback());
+        WorkTask.Callback callback = (WorkTask.Callback) new DialogProcessView().setTimer(new SubmitCallback());
         TaskManager.getDefaultExecutor().execute(new WorkTask(producerInfo.createSubmitTask(), callback));
     }
 

@@ -23,8 +23,8 @@ import com.welrolix.ui.activity.ChooseGoodListActivity;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.FlowLayout;
-import com.solravia.android.extends_ui.controls.FlowListController;
-import com.solravia.android.extends_ui.controls.LinearListController;
+import com.solravia.android.extends_ui.controls.FlowAdapter;
+import com.solravia.android.extends_ui.controls.ItemListController;
 import com.solravia.android.extends_ui.controls.TableGridAdapter;
 import com.solravia.android.extends_ui.dialog.ContentDialog;
 import com.solravia.android.extends_ui.dialog.Dialogs;
@@ -63,8 +63,8 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
     private List<MediaItem> selectedVideos;
     int pictureWidth;
     TableGridAdapter pictureGrid;
-    private LinearListController goodList;
-    private FlowListController hotTagList;
+    private ItemListController goodList;
+    private FlowAdapter hotTagList;
     OnCanPublishStateListener canPublishListener;
 
     ProductPublishModel publishModel;
@@ -84,10 +84,10 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
         pictureGrid = new TableGridAdapter(pictureTable, true, 3, 1, 1);
         pictureGrid.setColor(DimenUtils.dpToPx(2.5f));
         pictureGrid.setOnItemClickListener(this);
-        goodList = new LinearListController(goodShowContainer);
+        goodList = new ItemListController(goodShowContainer);
         goodList.setSpacing(DimenUtils.dpToPx(5));
         goodList.setOnItemClickListener(new GoodClickListener(this));
-        hotTagList = new FlowListController(hotTagFlowLayout);
+        hotTagList = new FlowAdapter(hotTagFlowLayout);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
     public void onItemClick(TableLayout table, ViewGroup parent, View item, int itemIndex, int row, int col) {
         // Only a tap on a non-cached entry opens anything. Cached entries ignore taps.
         if (!((FileEntry) publishModel.imageItems.get(itemIndex)).cached) {
-            if (publishModel.publishInfo.getPublishState() == 0) {
+            if (publishModel.publishInfo.getImageCount() == 0) {
                 ContentDialog.Builder builder = new ContentDialog.Builder();
                 builder.setFullScreen(false);
                 builder.setContentView(DimenUtils.createView(new HomePage()));
                 builder.setContentGravity(Gravity.BOTTOM);
-                Dialogs.showDialog(builder);
+                Dialogs.show(builder);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("searchType", 1);
@@ -194,7 +194,7 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
 
     @ViewClick(ids = R.id.hotTagLL) private void onAddHotTagClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("haveSelectHotTags", (Serializable) publishModel.publishInfo.getHotTags());
+        bundle.putSerializable("haveSelectHotTags", (Serializable) publishModel.publishInfo.getTags());
         // The result must come back under "haveSelectHotTags" with request code 122.
         ActivityLauncher.startActivity(WelrolixBlogHotTagActivity.class, 122, bundle);
     }
@@ -221,9 +221,9 @@ public class PublishBlogView extends BaseView implements TableGridAdapter.OnItem
         // The text is copied into the model before checkPublishable so the check sees what is
         // currently typed. If the check fails, nothing is submitted.
         publishModel.publishInfo.setContent(describeEditText.getText().toString());
-        if (publishModel.publishInfo.checkPublishable()) {
+        if (publishModel.publishInfo.hasContent()) {
             // PublishSuccessCallback runs only when the task succeeds.
-            TaskManager.getDefaultExecutor().execute(new WorkTask(publishModel.createPublishTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new PublishSuccessCallback(this))));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(publishModel.createPublishTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new PublishSuccessCallback(this))));
         }
     }
 

@@ -11,7 +11,7 @@ import com.welrolix.R;
 import com.welrolix.page.ImageCropModel;
 import com.welrolix.ui.activity.BaseActivity;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.activity.CropOptions;
+import com.solravia.android.extends_ui.activity.LaunchParams;
 import com.solravia.android.extends_ui.controls.AutoScaleImageView;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 import com.solravia.android.extends_ui.filter.RoundedCornerFilter;
@@ -72,12 +72,12 @@ public class RealPeopleConfirmView extends BaseView {
 
     @ViewClick(ids = R.id.idCardForgroundLL) private void onPickFrontClick(View view) {
         // 10011 marks the front image, and its result is stored in personInfo.sourceFile.
-        Dialogs.showPhotoPicker(10011, new CropOptions().setAspectX(3).setAspectY(2));
+        Dialogs.showPhotoPicker(10011, new LaunchParams().setAspectX(3).setAspectY(2));
     }
 
     @ViewClick(ids = R.id.idCardBackgroundLL) private void onPickBackClick(View view) {
         // 10022 marks the back image, and its result is stored in personInfo.resultFile.
-        Dialogs.showPhotoPicker(10022, new CropOptions().setAspectX(3).setAspectY(2));
+        Dialogs.showPhotoPicker(10022, new LaunchParams().setAspectX(3).setAspectY(2));
     }
 
     @Subscribe(mode = 0) public void onPickResult(BaseActivity.CropPictureEvent event) {

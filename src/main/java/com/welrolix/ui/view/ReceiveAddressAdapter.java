@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrolix.ui.cell.ReceiveAddressCell;
-import com.solravia.android.extends_ui.adapter.ModelListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 
 import java.util.List;
 
 /** 收货地址列表适配器 */
-class ReceiveAddressAdapter extends ModelListAdapter {
+class ReceiveAddressAdapter extends DataListAdapter {
 	final AddressItemView owner;
 
 	ReceiveAddressAdapter(AddressItemView owner, List items) {

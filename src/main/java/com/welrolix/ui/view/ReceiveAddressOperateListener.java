@@ -24,7 +24,7 @@ class ReceiveAddressOperateListener implements ReceiveAddressCell.OnOperateListe
 		// Runs the set-default task behind a progress dialog; SetDefaultAddressCallback redraws
 		// the list afterwards.
 		TaskManager.getDefaultExecutor().execute(new WorkTask(
-				adapter.owner.data.createSetDefaultTask(address), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new SetDefaultAddressCallback(this))));
+				adapter.owner.data.createSelectTask(address), (WorkTask.Callback) new DialogProcessView().setTimer(new SetDefaultAddressCallback(this))));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.welrolix.model.OptionRow;
 import com.welrolix.ui.activity.RecordDetailActivity;
 
-class RecordItemClickListener implements com.solravia.android.extends_ui.c.b_2.a_2 {
+class RecordItemClickListener implements com.solravia.android.extends_ui.adapter.ItemListAdapter.OnItemClickListener {
     final FarmRecordForGoodView owner;
     RecordItemClickListener(FarmRecordForGoodView owner) {
         super();
@@ -19,11 +19,11 @@ class RecordItemClickListener implements com.solravia.android.extends_ui.c.b_2.a
      * its source id goes under "record_id".
      */
     @Override
-    public void a(AdapterView<?> adapterView, View view, int position, Object data, boolean isFirstLoading) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, Object data, boolean isFirstLoading) {
         if (!isFirstLoading) {
             Bundle bundle = new Bundle();
-            bundle.putString("record_id", ((OptionRow) data).source.getId());
-            com.solravia.android.extends_ui.a.a_2.a(RecordDetailActivity.class, -1, bundle);
+            bundle.putString("record_id", ((OptionRow) data).source.getNoteId());
+            com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(RecordDetailActivity.class, -1, bundle);
         }
     }
 }

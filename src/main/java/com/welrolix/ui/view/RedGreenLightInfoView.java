@@ -43,9 +43,9 @@ public class RedGreenLightInfoView extends BaseView {
         // replaceAll takes a regular expression, but "cutting" has no special characters, so it
         // acts as a plain line-break marker. For example, "AcuttingB" becomes "A", then "B" on a
         // new line.
-        greenText.setText(infoModel.detail.getGreenText().replaceAll("cutting", "\n"));
-        yellowText.setText(infoModel.detail.getYellowText().replaceAll("cutting", "\n"));
-        redText.setText(infoModel.detail.getRedText().replaceAll("cutting", "\n"));
+        greenText.setText(infoModel.detail.getGreenLight().replaceAll("cutting", "\n"));
+        yellowText.setText(infoModel.detail.getYellowLight().replaceAll("cutting", "\n"));
+        redText.setText(infoModel.detail.getRedLight().replaceAll("cutting", "\n"));
     }
 
     @ViewClick(ids = R.id.haveKonwTV)

@@ -16,7 +16,7 @@ class RefreshAllTask extends ResultCallback {
     @Override
     public void onSuccess(Object data) {
         owner.updateHeader();
-        owner.updateDetails();
+        owner.updateUserDetails();
         owner.updatePhotos();
         // 刷新Tab
         owner.loadData(1);

@@ -1,6 +1,6 @@
 package com.welrolix.ui.view;
 
-class RefreshCallback extends com.solravia.android.d.a.l {
+class RefreshCallback extends com.solravia.android.loader.ui.ResultCallback {
     final CropPickListener owner;
     RefreshCallback(CropPickListener owner) {
         super();
@@ -12,17 +12,17 @@ class RefreshCallback extends com.solravia.android.d.a.l {
      * total.
      */
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // 刷新列表
         owner.owner.adapter.notifyDataSetChanged();
         // 切换header管理器的处理状态
         if (owner.owner.data.rows.size() > 0) {
-            owner.owner.stateManager.a();
+            owner.owner.stateManager.moveToHeader();
         } else {
-            owner.owner.stateManager.b();
+            owner.owner.stateManager.moveToSource();
         }
         // 初始化加载更多
-        owner.owner.paginator.c(1);
-        owner.owner.paginator.b(owner.owner.data.pager.getTotal());
+        owner.owner.paginator.setCurrentPage(1);
+        owner.owner.paginator.setTotalCount(owner.owner.data.pager.getCount());
     }
 }

@@ -15,6 +15,6 @@ class ReloadListTask extends ResultCallback {
     @Override
     public void onSuccess(Object data) {
         owner.updateHeader();
-        owner.updateDetails();
+        owner.updateUserDetails();
     }
 }

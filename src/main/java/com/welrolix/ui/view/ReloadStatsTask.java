@@ -14,7 +14,7 @@ class ReloadStatsTask extends ResultCallback {
      * Success changes nothing here.
      */
     @Override
-    public void onFail(Object data) {
+    public void onFailure(Object data) {
         owner.updateFollowButton(owner.userData.profile.getFollowerCount(), owner.userData.profile.isFollowed());
     }
 }

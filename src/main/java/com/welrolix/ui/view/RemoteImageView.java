@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.welrolix.R;
-import com.welrolix.infrastructure.http.api.HttpHelper;
+import com.solravia.android.extends_ui.image.ImageLoader;
 import com.welrolix.net.image.LoaderImageView;
 
 /**
@@ -33,7 +33,7 @@ public class RemoteImageView extends LoaderImageView {
     public void setImageUrl(String imgUrl) {
         setDefaultImageResId(R.drawable.default__middle_pic);
         setErrorImageResId(R.drawable.ic_tou);
-        super.setImageUrl("http://upload.media.example/" + imgUrl, HttpHelper.getImageLoader());
+        super.setImageUrl("http://upload.media.example/" + imgUrl, ImageLoader.getInstance());
     }
 
     /**

@@ -11,7 +11,7 @@ class ResetCodeSentCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onSuccess(Object data) {
         DimenUtils.showToast((CharSequence)data);
         // The countdown starts only after the send task responds. data must be a CharSequence for
         // the toast.

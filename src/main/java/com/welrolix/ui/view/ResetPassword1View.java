@@ -49,7 +49,7 @@ public class ResetPassword1View extends BaseView {
     @ViewClick(ids = R.id.getVerifyCodeTV) private void onNextClick(View view) {
         // The trimmed number is stored before createTask so the task uses it.
         model.text = mobileEditText.getText().toString().trim();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new NextStepCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new NextStepCallback())));
     }
 
     @ViewClick(ids = R.id.registTV) private void onLoginClick(View view) {

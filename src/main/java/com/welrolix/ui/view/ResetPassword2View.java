@@ -17,7 +17,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.RepeatTimer;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.core.state.BooleanState;
+import com.solravia.core.toggle.Toggle;
 import com.solravia.core.executor.TaskManager;
 
 @Layout(id = R.layout.view_resetpassword2)
@@ -30,7 +30,7 @@ public class ResetPassword2View extends BaseView {
     @ViewById(id = R.id.completeTV)         TextView completeButton;
 
     RepeatTimer countDownTimer;
-    BooleanState getCodeEnabler;
+    Toggle getCodeEnabler;
 
     private ResetPasswordPage model;
     /**
@@ -45,7 +45,7 @@ public class ResetPassword2View extends BaseView {
         // Ticks once every 1000 ms. getCodeEnabler starts false, so resend stays off until the
         // countdown ends.
         countDownTimer = new RepeatTimer(1000, new CountdownListener2(this));
-        getCodeEnabler = new BooleanState(false, new ButtonEnableListener(this));
+        getCodeEnabler = new Toggle(false, new ButtonEnableListener(this));
         new PasswordToggle(newPasswordEditText, seePasswordButton);
         new MultiTextValidator(new CompleteEnabledListener(this), verifyCodeEditText, newPasswordEditText);
     }
@@ -60,14 +60,14 @@ public class ResetPassword2View extends BaseView {
 
     @ViewClick(ids = R.id.getVerifyCodeTV) private void onGetVerifyCodeClick(View view) {
         // On success, VerifyCodeCallback restarts the countdown.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createLoader(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new VerifyCodeCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createLoader(), (WorkTask.Callback) new DialogProcessView().setTimer(new VerifyCodeCallback(this))));
     }
 
     @ViewClick(ids = R.id.completeTV) private void onCompleteClick(View view) {
         // Code and password are sent as typed, without trimming.
         model.code = verifyCodeEditText.getText().toString();
         model.newPassword = newPasswordEditText.getText().toString();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createResetTask(), (WorkTask.OnTaskListener) new DialogProcessView().onStart(new ResetPasswordCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(model.createResetTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new ResetPasswordCallback(this))));
     }
 
     @Override protected void onDetachedFromWindow() {

@@ -114,8 +114,8 @@ public class ResultDetailItemView implements View.OnClickListener {
                     // Dragged items carry a path relative to the upload host, so it gets the host
                     // prefix. Other items hold a local file path.
                     if (item.is_from_drag()) {
-                        com.b.a.m.c(context).a("http://upload.cdn.example/" + item.getImage_url()).j().a(0.5f)
-                                .b(new ImageLoadTarget(this, item));
+                        com.bumptech.glide.Glide.with(context).load("http://upload.cdn.example/" + item.getImage_url()).asBitmap().thumbnail(0.5f)
+                                .into(new ImageLoadTarget(this, item));
                     } else {
                         // Decodes the whole local file on the calling thread.
                         Bitmap bitmap = BitmapFactory.decodeFile(item.getImage_url());
@@ -144,11 +144,11 @@ public class ResultDetailItemView implements View.OnClickListener {
                     // Dragged videos load their stored thumbnail from the upload host. Others load
                     // a frame from video_url, and that target saves a thumbnail.
                     if (item.is_from_drag()) {
-                        com.b.a.m.c(context).a("http://upload.cdn.example/" + item.getVideo_image()).j().a(0.5f)
-                                .b(new VideoThumbLoadTarget(this, item));
+                        com.bumptech.glide.Glide.with(context).load("http://upload.cdn.example/" + item.getVideo_image()).asBitmap().thumbnail(0.5f)
+                                .into(new VideoThumbLoadTarget(this, item));
                     } else {
-                        com.b.a.m.c(context).a(item.getVideo_url()).j().a(0.5f)
-                                .b(new VideoUrlLoadTarget(this, item));
+                        com.bumptech.glide.Glide.with(context).load(item.getVideo_url()).asBitmap().thumbnail(0.5f)
+                                .into(new VideoUrlLoadTarget(this, item));
                     }
                     itemView.setOnClickListener(new VideoClickListener2(this, item));
                     break;
@@ -169,7 +169,7 @@ public class ResultDetailItemView implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.addWord1LL:
-                com.solravia.android.extends_ui.a.a_2.a(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
+                com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
                 listener.onItemRefresh(currentPosition);
                 wordPicVidLayout.setVisibility(View.GONE);
                 addBtnLayout.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class ResultDetailItemView implements View.OnClickListener {
                 // file.
                 bundle.putInt("searchType", 1);
                 bundle.putInt("maxCount", 1);
-                com.solravia.android.extends_ui.a.a_2.a(MultiMediaPickerActivity.class, -1, bundle);
+                com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
                 listener.onItemRefresh(currentPosition);
                 wordPicVidLayout.setVisibility(View.GONE);
                 addBtnLayout.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class ResultDetailItemView implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("searchType", 2);
                 bundle.putInt("maxCount", 1);
-                com.solravia.android.extends_ui.a.a_2.a(MultiMediaPickerActivity.class, -1, bundle);
+                com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
                 listener.onItemRefresh(currentPosition);
                 wordPicVidLayout.setVisibility(View.GONE);
                 addBtnLayout.setVisibility(View.VISIBLE);

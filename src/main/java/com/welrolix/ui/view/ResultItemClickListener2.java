@@ -16,13 +16,13 @@ class ResultItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Items must be CommentItemCellModel. The clicked item's consumer type is passed as
+	 * Items must be CommentItemCellModel. The clicked item's id is passed as
 	 * "result_id" to the detail screen.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bd = new Bundle();
-		bd.putString("result_id", ((CommentItemCellModel) owner.data.items.get(position)).data.getConsumerType());
+		bd.putString("result_id", ((CommentItemCellModel) owner.data.items.get(position)).data.getId());
 		ActivityLauncher.startActivity(ResultDetailActivity.class, -1, bd);
 	}
 }

@@ -15,19 +15,19 @@ class RewardPayClickListener implements PayDialog.OnPayClickListener {
     }
 
     @Override
-    public void onRewardPayRequested() {
-        // g.a() is called before the new activity is started.
-        com.solravia.android.extends_ui.d.g.a();
+    public void onPayClick() {
+        // The dialog is dismissed before the new activity is started.
+        com.solravia.android.extends_ui.dialog.Dialogs.dismissDialog();
 
         Bundle bundle = new Bundle();
-        bundle.putString("liveId", liveView.live.room.getId());
-        bundle.putDouble("rewardMoney", liveView.live.state.rewardMoney);
+        bundle.putString("liveId", liveView.live.room.getStreamId());
+        bundle.putDouble("rewardMoney", liveView.live.state.balance);
         // The streamer's getProvince() value is passed under "headUrl", matching the image path
         // that LiveView builds.
         bundle.putString("headUrl", liveView.live.room.getUser().getProvince());
         bundle.putString("userId", liveView.live.room.getUser().getUserId());
         bundle.putString("nickName", liveView.live.room.getUser().getEmail());
-        com.solravia.android.extends_ui.a.a_2.a(LiveRewardPayActivity.class, -1, bundle);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(LiveRewardPayActivity.class, -1, bundle);
     }
 
 }

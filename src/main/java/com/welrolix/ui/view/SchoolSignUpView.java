@@ -42,7 +42,7 @@ public class SchoolSignUpView extends BaseView {
 
     private void initViews() {
         // 监听姓名和手机号输入，控制报名按钮是否可用
-        new com.solravia.android.extends_ui.f.g(new SignUpEnableListener(this), nameEdit, mobileEdit);
+        new com.solravia.android.extends_ui.helper.MultiTextValidator(new SignUpEnableListener(this), nameEdit, mobileEdit);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class SchoolSignUpView extends BaseView {
         // them.
         signUpData.userAccount.setEmail(nameEdit.getText().toString());
         signUpData.userAccount.setAvatar(mobileEdit.getText().toString());
-        com.solravia.android.d.a_2 task = new com.solravia.android.d.a_2(signUpData.createSignUpTask(), (com.solravia.android.d.a_2.a_3) new com.solravia.android.d.a.g().a(new SignUpCallback(this)));
-        com.solravia.core.c.e_2.b().a(task);
+        com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(signUpData.createSignUpTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.DialogProcessView().setTimer(new SignUpCallback(this)));
+        com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
     }
 
 }

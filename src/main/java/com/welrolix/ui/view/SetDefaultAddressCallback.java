@@ -11,7 +11,7 @@ class SetDefaultAddressCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onLoaded(Object result) {
+	public void onSuccess(Object result) {
 		// Redraws through the owning view's adapter once the task has loaded.
 		handler.adapter.owner.adapter.notifyDataSetChanged();
 	}

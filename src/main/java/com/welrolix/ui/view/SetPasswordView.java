@@ -58,7 +58,7 @@ public class SetPasswordView extends BaseView {
 			data.newPassword = newPasswordET.getText().toString();
 			// Runs on the network executor. Progress is shown in a dialog, and success reaches
 			// SetPasswordCallback.
-			TaskManager.getDefaultExecutor().execute(new WorkTask(data.createTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new SetPasswordCallback())));
+			TaskManager.getDefaultExecutor().execute(new WorkTask(data.createTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new SetPasswordCallback())));
 		}
 	}
 

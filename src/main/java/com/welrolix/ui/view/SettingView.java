@@ -84,6 +84,6 @@ public class SettingView extends BaseView {
 	@ViewClick(ids = R.id.logoutLL)
 	private void onLogoutClick(View view) {
 		// Requires setData to have been called, or data is null. Success reaches LogoutCallback.
-		TaskManager.getDefaultExecutor().execute(new WorkTask(data.createLogoutTask(), (WorkTask.TaskListener) new DialogProcessView().onStart(new LogoutCallback(this))));
+		TaskManager.getDefaultExecutor().execute(new WorkTask(data.createLogoutTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new LogoutCallback(this))));
 	}
 }

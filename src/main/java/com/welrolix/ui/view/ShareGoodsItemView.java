@@ -51,7 +51,7 @@ public class ShareGoodsItemView extends ListItemView {
         // This call takes no separate link argument, so the url is appended to the title text.
         ShareManager.getInstance(context).shareToSina((Activity) context, shareTitle + "，查看详情：" + url, imageUrl);
 
-        ShareManager.getInstance(context).showPopupWithDetail((Activity) context, url, "别人在点击你分享出去的链接购买安全食品后，你也有一份额外的收益提成，当然这是你对安全事业付出，应得的奖励。", new ShareGoodsResultListener(this));
+        ShareManager.getInstance(context).showPopupWithDetail((Activity) context, url, "别人在点击你分享出去的链接购买安全食品后，你也有一份额外的收益提成，当然这是你对安全事业付出，应得的奖励。", new ShareRelationListener(this));
         // 通过应用内链接分享
         String shareUrl = "anfoukeji://goodsDetail/" + shareGoodsBean.getGoods_id() + "/0/" + user.getUserId() + "/" + shareGoodsBean.getSign();
         launcher.shareLink(shareUrl, shareTitle, content, imageUrl);

@@ -2,7 +2,7 @@ package com.welrolix.ui.view;
 
 import com.welrolix.infrastructure.http.api.HttpHelper;
 
-class ShareRelationListener implements ShareDialog.ShareCallback {
+class ShareRelationListener implements SharePopupWindow.ShareCallback {
 	final ShareGoodsItemView view;
 
 	ShareRelationListener(ShareGoodsItemView view) {

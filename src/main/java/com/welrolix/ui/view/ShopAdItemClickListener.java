@@ -15,10 +15,10 @@ class ShopAdItemClickListener implements RecyleViewPager.OnItemClickListener {
     @Override
     public void onItemClick(RecyleViewPager recyleViewPager, int position) {
         // position indexes the same banners list that bindData handed to the pager.
-        SpecHeader header = shop.shopData.banners.get(position);
+        SpecHeader header = (SpecHeader) shop.shopData.banners.get(position);
         // The URL opens in whatever app handles it. If no app can, startActivity throws
         // ActivityNotFoundException.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(header.summary.getUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(header.summary.getLink()));
         ActivityLauncher.getCurrentActivity().startActivity(intent);
     }
 }

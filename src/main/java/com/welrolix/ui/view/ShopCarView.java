@@ -24,7 +24,7 @@ import com.solravia.android.ulfybus.Subscribe;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.android.task.listener.SilentTaskListener;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -102,7 +102,7 @@ public class ShopCarView extends BaseView {
     @Subscribe(mode = 0)
     public void onRemoveEvent(RemoveEvent event) {
         // Event handlers use cartModel, so bindData must have run before any event arrives.
-        cartModel.cart.handleRemove();
+        cartModel.cart.propagateGroupSelection();
         cartAdapter.notifyDataSetChanged();
 
         refreshSelectAll(); // 刷新全选布局
@@ -114,7 +114,7 @@ public class ShopCarView extends BaseView {
      */
     @Subscribe(mode = 0)
     public void onClearSelectionEvent(ClearSelectionEvent event) {
-        cartModel.cart.handleClearSelection();
+        cartModel.cart.refreshGroupSelection();
         cartAdapter.notifyDataSetChanged();
 
         refreshSelectAll(); // 刷新全选布局
@@ -153,7 +153,7 @@ public class ShopCarView extends BaseView {
     private void refreshBottomBar() {
         // 删除状态时显示选中商品件数
         if(cartModel.selectedAll) {
-            int num = cartModel.cart.getSelectedCount();
+            int num = cartModel.cart.countSelected();
             if(num > 0) {
                 buyText.setText("删除(" + num + ")");
             } else {
@@ -162,7 +162,7 @@ public class ShopCarView extends BaseView {
         }
 
         // 总价
-        totalMessageText.setText(String.format("￥%.2f", cartModel.cart.getTotalPrice()));
+        totalMessageText.setText(String.format("￥%.2f", cartModel.cart.getSelectedTotal()));
     }
 
     /**
@@ -174,7 +174,7 @@ public class ShopCarView extends BaseView {
         // every item becomes selected.
         boolean isAll = cartModel.cart.isAllSelected();
         if(isAll) {
-            cartModel.cart.unselectAll();
+            cartModel.cart.deselectAll();
         } else {
             cartModel.cart.selectAll();
         }
@@ -193,23 +193,23 @@ public class ShopCarView extends BaseView {
         // In delete mode the selected items are deleted. On success RefreshCallback2 rebinds the
         // model so the empty layout can appear. Both branches refuse to run with nothing selected.
         if(cartModel.selectedAll) {
-            if(cartModel.cart.getSelectedCount() == 0) {
+            if(cartModel.cart.countSelected() == 0) {
                 DimenUtils.showToast("最少选择一件商品");
                 return;
             }
 
-            WorkTask task = new WorkTask(cartModel.createDeleteTask(), (WorkTask.TaskListener) new DialogProcessView().setResultCallback(new RefreshCallback2(this)));
+            WorkTask task = new WorkTask(cartModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new RefreshCallback2(this)));
             TaskManager.getDefaultExecutor().execute(task);
         } else {
             // 未选择商品时提示，否则走结算
-            if(cartModel.cart.getSelectedCount() <= 0) {
+            if(cartModel.cart.countSelected() <= 0) {
                 DimenUtils.showToast("最少选择一件商品");
                 return;
             }
 
             // Saves the cart first. Only after the task succeeds does ConfirmOrderCallback open
             // the order screen.
-            WorkTask task = new WorkTask(cartModel.createModifyTask(), (WorkTask.TaskListener) new DialogProcessView().setResultCallback(new ConfirmOrderCallback()));
+            WorkTask task = new WorkTask(cartModel.createModifyTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new ConfirmOrderCallback()));
             TaskManager.getDefaultExecutor().execute(task);
         }
     }
@@ -237,7 +237,7 @@ public class ShopCarView extends BaseView {
         // through EditModeEvent.
         if(cartModel.editMode) {
             // 保存数据
-            WorkTask modifyTask = new WorkTask(cartModel.createModifyTask(), new SilentTaskListener());
+            WorkTask modifyTask = new WorkTask(cartModel.createModifyTask(), (WorkTask.Callback) new SilentProcessView());
             TaskManager.getDefaultExecutor().execute(modifyTask);
         }
     }

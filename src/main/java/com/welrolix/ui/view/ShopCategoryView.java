@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.welrolix.R;
 import com.welrolix.page.ProductListPage;
 import com.welrolix.ui.activity.ShopCarActivity;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.SimpleListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.android.task.listener.PtrRefreshListener;
+import com.solravia.android.loader.ui.PtrContentController;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -56,7 +56,7 @@ public class ShopCategoryView extends BaseView {
     // 底部购物车订单布局
     @ViewById(id = R.id.shopCarIV)        private ImageView shopCarImage;
 
-    private SimpleListAdapter categoryAdapter; // 商品列表适配器
+    private DataListAdapter categoryAdapter; // 商品列表适配器
 
     private PagedLoadTask dataLoader; // 数据加载器
     private ProductListPage categoryModel;
@@ -89,14 +89,14 @@ public class ShopCategoryView extends BaseView {
 
             // A new adapter and loader are built on every bind. Both are handed the same
             // categoryModel.rows list.
-            categoryAdapter = new SimpleListAdapter(categoryModel.rows);
+            categoryAdapter = new DataListAdapter(categoryModel.rows);
             shopListView.setAdapter(categoryAdapter);
 
             // The first page is marked as already loaded. The total count from the last API
             // response tells the loader when to stop asking for more.
             dataLoader = new PagedLoadTask(categoryModel.rows, 1, 20, categoryModel.createLoader());
             dataLoader.setCurrentPage(1);
-            dataLoader.setTotalCount(categoryModel.api.getTotalCount());
+            dataLoader.setTotalCount(categoryModel.api.getShopGoodsCount());
             HeaderConfigurator.configure(ptrLayout);
 
             RefreshLoadMoreListener pullToRefreshLoadMoreListener = new RefreshLoadMoreListener(contentLayout, ptrLayout, shopListView, categoryAdapter, dataLoader);
@@ -156,7 +156,7 @@ public class ShopCategoryView extends BaseView {
 
         // The refresh listener replaces the load-more listener for this submit, so the result is
         // shown as a refresh through the adapter.
-        dataLoader.setListener(new PtrRefreshListener(contentLayout, ptrLayout, categoryAdapter));
+        dataLoader.refresh(new PtrContentController(contentLayout, ptrLayout, categoryAdapter));
         TaskManager.getDefaultExecutor().execute(dataLoader);
         updateTabs();
     }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.welrolix.R;
 import com.welrolix.page.ProductSearchPage;
 import com.welrolix.ui.activity.ShopCarActivity;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.SimpleListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.filter.RoundedCornerFilter;
 import com.solravia.android.extends_ui.image.ImageLoader;
 import com.solravia.android.extends_ui.image.ImageRequest;
@@ -26,7 +26,7 @@ import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
-import com.solravia.android.task.listener.PtrRefreshListener;
+import com.solravia.android.loader.ui.PtrContentController;
 import com.solravia.core.executor.TaskManager;
 
 /**
@@ -68,7 +68,7 @@ public class ShopDetailsView extends BaseView {
     // 底部购物车订单布局
     @ViewById(id = R.id.shopCarIV)                  private ImageView shopCarImage;
 
-    private SimpleListAdapter productAdapter; // 商品适配器
+    private DataListAdapter productAdapter; // 商品适配器
 
     private PagedLoadTask dataLoader; // 数据加载器
     private ProductSearchPage shopModel;
@@ -122,11 +122,11 @@ public class ShopDetailsView extends BaseView {
         shopModel = (ProductSearchPage) model;
 
         // A default image is set so that something shows while loading and when the request fails.
-        ImageRequest shopImageRequest = new ImageRequest(getContext(), "http://upload.example/" + shopModel.filter.getShopImage(), shopImage, 1).setDefaultImage(R.drawable.default_big_pic);
+        ImageRequest shopImageRequest = new ImageRequest(getContext(), "http://upload.example/" + shopModel.filter.getLogo(), shopImage, 1).setLoadingResId(R.drawable.default_big_pic).setErrorResId(R.drawable.default_big_pic);
         ImageLoader.getInstance().load(shopImageRequest);
 
         // The avatar is drawn through a rounded-corner filter, with its own default picture.
-        ImageRequest shopPeopleImageRequest = new ImageRequest(getContext(), "http://upload.example/" + shopModel.filter.getOwnerAvatar(), shopPeopleImage, 4).setFilter(new RoundedCornerFilter(1, 1)).setDefaultImage(R.drawable.ic_default_tou);
+        ImageRequest shopPeopleImageRequest = new ImageRequest(getContext(), "http://upload.example/" + shopModel.filter.getShopName(), shopPeopleImage, 4).setTransformer(new RoundedCornerFilter(1, 1)).setLoadingResId(R.drawable.ic_default_tou).setErrorResId(R.drawable.ic_default_tou);
         ImageLoader.getInstance().load(shopPeopleImageRequest);
 
         shopNameText.setText(shopModel.filter.getShopName());
@@ -149,13 +149,13 @@ public class ShopDetailsView extends BaseView {
             // clickable or selectable as a list row.
             shopListView.addHeaderView(headLayout, null, false);
 
-            productAdapter = new SimpleListAdapter(shopModel.rows);
+            productAdapter = new DataListAdapter(shopModel.rows);
             shopListView.setAdapter(productAdapter);
             // Adapter and loader share shopModel.rows. Page 1 is marked as already loaded, and the
             // total count comes from the last API response.
             dataLoader = new PagedLoadTask(shopModel.rows, 1, 20, shopModel.createLoader());
             dataLoader.setCurrentPage(1);
-            dataLoader.setTotalCount(shopModel.api.getTotalCount());
+            dataLoader.setTotalCount(shopModel.api.getShopGoodsCount());
             HeaderConfigurator.configure(ptrLayout);
             RefreshLoadMoreListener pullToRefreshLoadMoreListener = new RefreshLoadMoreListener(contentLayout, ptrLayout, shopListView, productAdapter, dataLoader);
             ptrLayout.setPtrHandler(pullToRefreshLoadMoreListener);
@@ -180,7 +180,7 @@ public class ShopDetailsView extends BaseView {
                 break;
         }
 
-        dataLoader.setListener(new PtrRefreshListener(contentLayout, ptrLayout, productAdapter));
+        dataLoader.refresh(new PtrContentController(contentLayout, ptrLayout, productAdapter));
         TaskManager.getDefaultExecutor().execute(dataLoader);
         updateTabs();
     }

@@ -26,7 +26,7 @@ class ShopItemClickListener implements ItemListController.ItemClickListener {
         Bundle bundle = new Bundle();
         // The key "shoid" is used exactly as written; changing it changes what the receiving
         // screen gets.
-        bundle.putString("shoid", ((StyleGroup) owner.data.shops.get(position)).info.getId());
+        bundle.putString("shoid", ((StyleGroup) owner.data.shops.get(position)).info.getShopId());
         ActivityLauncher.startActivity(ShopDetailsActivity.class, -1, bundle);
     }
 }

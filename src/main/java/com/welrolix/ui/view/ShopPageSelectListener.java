@@ -10,7 +10,7 @@ class ShopPageSelectListener implements RecyleViewPager.OnPageSelectedListener {
     public void onPageSelected2(int position) {
         // Only the tab at the selected position is checked. A position past the end of tabs leaves
         // none checked.
-        for (int i = 0; i < shop.shopData.tabs.size(); i++) {shop.shopData.tabs.get(i).checked = (i == position);}
-        shop.dotIndicator.notifyDataSetChanged();
+        for (int i = 0; i < shop.shopData.tabs.size(); i++) {((com.welrolix.model.ToggleCellModel) shop.shopData.tabs.get(i)).checked = (i == position);}
+        shop.dotIndicator.refresh();
     }
 }

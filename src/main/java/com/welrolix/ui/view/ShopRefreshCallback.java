@@ -10,7 +10,7 @@ class ShopRefreshCallback extends ResultCallback {
         // A tab reload starts over at page 1. Setting the adapter again returns the list to its
         // top.
         shop.paging.setCurrentPage(1);
-        shop.paging.setTotalCount(shop.shopData.category.getTotal());
+        shop.paging.setTotalCount(shop.shopData.category.getGoodsCount());
         shop.updateGroupIcon();
         shop.goodLV.setAdapter(shop.goodsAdapter);
     }

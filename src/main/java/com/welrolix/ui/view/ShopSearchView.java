@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.SearchHistoryPage;
-import com.solravia.android.extends_ui.adapter.SimpleListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -15,7 +15,7 @@ public class ShopSearchView extends BaseView {
 
     @ViewById(id = R.id.shopLV)                     private ListView shopListView;
 
-    private SimpleListAdapter searchAdapter;
+    private DataListAdapter searchAdapter;
     private SearchHistoryPage searchModel;
 
     public ShopSearchView(Context context) {
@@ -36,7 +36,7 @@ public class ShopSearchView extends BaseView {
         // The adapter is created only on the first bind and keeps that first results list. Later
         // binds only notify it, so they show changes only when results is the same list instance.
         if(searchAdapter == null) {
-            searchAdapter = new SimpleListAdapter(searchModel.results);
+            searchAdapter = new DataListAdapter(searchModel.results);
             shopListView.setAdapter(searchAdapter);
         } else {
             searchAdapter.notifyDataSetChanged();

@@ -19,12 +19,11 @@ import com.welrolix.page.HomePage2;
 import com.welrolix.ui.activity.HotWordSearchActivity;
 import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
 import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.controls.ItemListController;
 import com.solravia.android.extends_ui.controls.RecyleViewPager;
@@ -70,7 +69,7 @@ public class ShopView extends BaseView {
 
     HomePage2 shopData;
     private RefreshLoadMoreListener refreshHandler;
-    CellListAdapter goodsAdapter;
+    DataListAdapter goodsAdapter;
     PagedLoadTask paging;
 
     public ShopView(Context context) {
@@ -99,7 +98,7 @@ public class ShopView extends BaseView {
     ItemListController dotIndicator;
     private void initPager() {
         dotIndicator = new ItemListController(recyleDotLL);
-        dotIndicator.setItemSpacing(DimenUtils.dpToPx(4.0F));
+        dotIndicator.setSpacing(DimenUtils.dpToPx(4.0F));
         // 同时配置RecyleViewPager的选中监听以更新dotIndicator的数据源
         adRVP.setOnPageSelectedListener(new ShopPageSelectListener(this));
     }
@@ -111,6 +110,8 @@ public class ShopView extends BaseView {
         // inflated params fails.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                                         AbsListView.LayoutParams.WRAP_CONTENT);
+        // The header leaves its layout first, since a view can have only one parent.
+        DimenUtils.removeFromParent(headerLL);
         headerLL.setLayoutParams(params);
         // The header is not selectable, so taps on it are not reported as list item clicks.
         goodLV.addHeaderView(headerLL, null, false);
@@ -134,7 +135,7 @@ public class ShopView extends BaseView {
     }
 
     private void initAdapter() {
-        goodsAdapter = new CellListAdapter();
+        goodsAdapter = new DataListAdapter();
         goodLV.setAdapter(goodsAdapter);
     }
 
@@ -154,7 +155,7 @@ public class ShopView extends BaseView {
         // count tells it when no more pages remain.
         paging = new PagedLoadTask(shopData.products, 1, 20, shopData.createLoader());
         paging.setCurrentPage(1);
-        paging.setTotalCount(shopData.category.getTotal());
+        paging.setTotalCount(shopData.category.getGoodsCount());
 
         // A new refresh handler is built on every bind. The scroll listener is attached to that
         // handler, so it is reinstalled each time the handler is replaced.
@@ -217,7 +218,7 @@ public class ShopView extends BaseView {
     private void onGroupClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("web_url", String.format("%s/%s", ServerUrls.baseUrl, "Assert/App/www/group/af_group_purchase.html"));
-        ActivityLauncher.startActivity(WebActivity.class, bundle);
+        ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }
 
     @ViewClick(ids = { 2131494520 })
@@ -234,8 +235,8 @@ public class ShopView extends BaseView {
         switch (view.getId()) {
             case R.id.miaosha:// 打开秒杀页面
                 Bundle bundle = new Bundle();
-                bundle.putString("web_url", String.format("%s/%s", ServerUrls.baseUrl, "/Assert/App/www/group/limit_buy.html"));
-                ActivityLauncher.startActivity(WebActivity.class, bundle);
+                bundle.putString("web_url", String.format("%s/%s", ServerUrls.baseUrl, "Assert/App/www/group/limit_buy.html"));
+                ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
                 break;
             case R.id.salingLL:
             case R.id.salingTopLL:
@@ -248,7 +249,7 @@ public class ShopView extends BaseView {
         }
         // This runs after page is set, so the load task is built for the newly chosen tab.
         TaskManager.getDefaultExecutor().execute(new WorkTask(shopData.createLoadTask(),
-                        (WorkTask.TaskListener) new DialogProcessView().onStart(new ShopRefreshCallback(this))));
+                        (WorkTask.Callback) new DialogProcessView().setTimer(new ShopRefreshCallback(this))));
         updateTabs();
     }
 

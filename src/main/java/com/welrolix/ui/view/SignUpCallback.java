@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 /**
  * Success handler for the sign-up task.
  */
-class SignUpCallback extends com.solravia.android.d.a.l {
+class SignUpCallback extends com.solravia.android.loader.ui.ResultCallback {
     final SchoolSignUpView signUpView;
 
     SignUpCallback(SchoolSignUpView view) {
@@ -11,10 +11,10 @@ class SignUpCallback extends com.solravia.android.d.a.l {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The result is cast to CharSequence, so the task has to deliver text.
-        com.solravia.android.extends_ui.a_2.a((CharSequence) result);
-        com.solravia.android.extends_ui.a.a_2.a();
+        com.solravia.android.extends_ui.DimenUtils.showToast((CharSequence) result);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 
 }

@@ -3,7 +3,7 @@ package com.welrolix.ui.view;
 /**
  * Sets the confirm button's enabled state from the validity callback.
  */
-class SignUpEnableListener implements com.solravia.android.extends_ui.f.g.a_2 {
+class SignUpEnableListener implements com.solravia.android.extends_ui.helper.MultiTextValidator.ValidityListener {
     final SchoolSignUpView signUpView;
 
     SignUpEnableListener(SchoolSignUpView signUpView) {
@@ -11,7 +11,7 @@ class SignUpEnableListener implements com.solravia.android.extends_ui.f.g.a_2 {
     }
 
     @Override
-    public void a(boolean valid) {
+    public void onValidChanged(boolean valid) {
         signUpView.confirmText.setEnabled(valid);
     }
 }

@@ -3,12 +3,12 @@ package com.welrolix.ui.view;
 import android.view.View;
 
 import com.solravia.android.extends_ui.controls.FlowLayout;
-import com.solravia.android.extends_ui.controls.SortSelector;
+import com.solravia.android.extends_ui.controls.FlowAdapter;
 
 /**
  * Records a tab pick in the selector without reloading; the filter is only applied on confirm.
  */
-class SortItemClickListener implements SortSelector.OnItemClickListener {
+class SortItemClickListener implements FlowAdapter.OnItemClickListener {
 final CommissionDetailsView owner;
 
     SortItemClickListener(CommissionDetailsView owner) {

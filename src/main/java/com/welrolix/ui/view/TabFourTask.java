@@ -20,15 +20,15 @@ class TabFourTask extends ResultCallback {
      */
     @Override
     public void onSuccess(Object object) {
-        owner.dataSource.setPager(owner.userData.createTabFourPager());
-        owner.dataSource.setTotalCount(owner.userData.tabFourPageInfo.getTotalCount());
-        owner.dataSource.setPage(1);
-        owner.listAdapter.setData(owner.itemListHelper);
+        owner.dataSource.setLoader(owner.userData.createMessagePager());
+        owner.dataSource.setTotalCount(owner.userData._messageSource.getCount());
+        owner.dataSource.setCurrentPage(1);
+        owner.listAdapter.setListHelper(owner.itemListHelper);
         owner.listAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFail(Object data) {
-        owner.tabState.select(tabIndex);
+    public void onFailure(Object data) {
+        owner.tabState.setTab(tabIndex);
     }
 }

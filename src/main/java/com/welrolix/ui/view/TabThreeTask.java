@@ -15,20 +15,20 @@ class TabThreeTask extends ResultCallback {
     }
 
     /**
-     * Switches the shared data source to tab three's pager with userData.totalCount, restarts at
+     * Switches the shared data source to tab three's pager with userData.itemCount, restarts at
      * page 1, and shows itemListHelper.
      */
     @Override
     public void onSuccess(Object object) {
-        owner.dataSource.setPager(owner.userData.createTabThreePager());
-        owner.dataSource.setTotalCount(owner.userData.totalCount);
-        owner.dataSource.setPage(1);
-        owner.listAdapter.setData(owner.itemListHelper);
+        owner.dataSource.setLoader(owner.userData.createCategoryPager());
+        owner.dataSource.setTotalCount(owner.userData.itemCount);
+        owner.dataSource.setCurrentPage(1);
+        owner.listAdapter.setListHelper(owner.itemListHelper);
         owner.listAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFail(Object data) {
-        owner.tabState.select(tabIndex);
+    public void onFailure(Object data) {
+        owner.tabState.setTab(tabIndex);
     }
 }

@@ -20,15 +20,15 @@ class TabTwoTask extends ResultCallback {
      */
     @Override
     public void onSuccess(Object object) {
-        owner.dataSource.setPager(owner.userData.createTabTwoPager());
+        owner.dataSource.setLoader(owner.userData.createOrderPager());
         owner.dataSource.setTotalCount(owner.userData.totalCount);
-        owner.dataSource.setPage(1);
-        owner.listAdapter.setData(owner.goodsListHelper);
+        owner.dataSource.setCurrentPage(1);
+        owner.listAdapter.setListHelper(owner.goodsListHelper);
         owner.listAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFail(Object data) {
-        owner.tabState.select(tabIndex);
+    public void onFailure(Object data) {
+        owner.tabState.setTab(tabIndex);
     }
 }

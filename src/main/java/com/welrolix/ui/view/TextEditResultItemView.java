@@ -79,7 +79,7 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
                 // Each action launches its screen, reports position to listener, then collapses
                 // the chooser back to the add button.
                 ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
@@ -89,7 +89,7 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
                 bundle.putInt("maxCount", 1);
                 bundle.putInt("searchType", 1);
                 ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
@@ -98,7 +98,7 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
                 bundle1.putInt("maxCount", 1);
                 bundle1.putInt("searchType", 2);
                 ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;

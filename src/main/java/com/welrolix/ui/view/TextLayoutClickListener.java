@@ -23,7 +23,7 @@ class TextLayoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("content", item.getText());
-        com.solravia.android.extends_ui.a.a_2.a(ActivityAddNoteAddOrModifyWordActivity.class, 104, bundle);
+        com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 104, bundle);
         owner.listener.onItemRefresh(owner.currentPosition);
     }
 }

@@ -13,10 +13,10 @@ import com.welrolix.R;
 import com.welrolix.page.PostListPage;
 import com.welrolix.ui.cell.CommentCell;
 import com.welrolix.ui.model.LoginEvent;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
-import com.solravia.android.extends_ui.adapter.CellListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.helper.ListHeaderSwitcher;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
@@ -44,7 +44,7 @@ public class TopicCommentView extends BaseView {
     @ViewById(id = R.id.postCommentET) EditText postCommentET;
 
     private PagedLoadTask paging;
-    CellListAdapter commentAdapter;
+    DataListAdapter commentAdapter;
     private ListHeaderSwitcher stateLayout;// 评论视图状态切换器
     PostListPage topicData;
 
@@ -84,7 +84,7 @@ public class TopicCommentView extends BaseView {
         topicData = (PostListPage) data;
         heroTopicCell.bind(topicData.detail);
         // The label takes its total from pageInfo, the same value that later limits paging.
-        allCountTV.setText(String.format("全部评论%d条", topicData.pageInfo.getTotal()));
+        allCountTV.setText(String.format("全部评论%d条", topicData.pageInfo.getCount()));
         commentAdapter.setData(topicData.items);
         commentAdapter.notifyDataSetChanged();
 
@@ -92,7 +92,7 @@ public class TopicCommentView extends BaseView {
         // total count is reached.
         paging = new PagedLoadTask(topicData.items, 1, 20, topicData.createPager());
         paging.setCurrentPage(1);// 设置分页加载第1页
-        paging.setTotalCount(topicData.pageInfo.getTotal());// 设置有总共多少条数据
+        paging.setTotalCount(topicData.pageInfo.getCount());// 设置有总共多少条数据
         HeaderConfigurator.configure(ptrFL);// 配置下拉刷新
         RefreshLoadMoreListener listener = new RefreshLoadMoreListener(contentFL, ptrFL, commentLV, commentAdapter, paging);
         ptrFL.setPtrHandler(listener);
@@ -104,9 +104,9 @@ public class TopicCommentView extends BaseView {
      */
     final void updateEmptyState() {
         if (topicData.items.size() > 0) {
-            stateLayout.switchToList();
+            stateLayout.moveToHeader();
         } else {
-            stateLayout.switchToFrame();
+            stateLayout.moveToSource();
         }
     }
 
@@ -114,7 +114,7 @@ public class TopicCommentView extends BaseView {
     @Subscribe(mode = 0)
     public void onCommentPosted(LoginEvent event) {
         TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createLoadAction(),
-                (WorkTask.TaskListener) new SilentProcessView().onStart(new RefreshCallback3(this))));
+                (WorkTask.Callback) new SilentProcessView().setTimer(new RefreshCallback3(this))));
     }
 
     /**
@@ -122,12 +122,12 @@ public class TopicCommentView extends BaseView {
      * first page.
      */
     final void refreshData() {
-        heroTopicCell.updateLike(topicData.detail.stats.getLikeState(), topicData.detail.stats.getLikeCount());
+        heroTopicCell.updateLike(topicData.detail.source.isLiked(), topicData.detail.source.getLikeCount());
         commentAdapter.setData(topicData.items);
         commentAdapter.notifyDataSetChanged();
 
         paging.setCurrentPage(1);
-        paging.setTotalCount(topicData.pageInfo.getTotal());
+        paging.setTotalCount(topicData.pageInfo.getCount());
 
         updateEmptyState();
     }

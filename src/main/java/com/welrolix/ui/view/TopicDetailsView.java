@@ -23,19 +23,19 @@ import com.welrolix.ui.event.TopicReloadEvent;
 import com.welrolix.util.CircleCropTransformation;
 import com.welrolix.util.LoginChecker;
 import com.welrolix.util.ServerUrls;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
 import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.BaseListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.helper.ListHeaderSwitcher;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
-import com.solravia.android.loader.ui.ResultCallbackAdapter;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.ulfybus.Subscribe;
 import com.solravia.core.executor.TaskManager;
 
@@ -71,7 +71,7 @@ import com.solravia.core.executor.TaskManager;
     @ViewById(id = R.id.commentLV) private ListView commentList;
     @ViewById(id = R.id.emptyLL) private LinearLayout emptyView;
     TopicListPage topicData;
-    private BaseListAdapter commentAdapter;
+    private DataListAdapter commentAdapter;
     private ListHeaderSwitcher statusHelper;
     private PagedLoadTask paging;
 
@@ -120,8 +120,8 @@ import com.solravia.core.executor.TaskManager;
         bindTopicInfo();
         commentAdapter.setData(topicData.items);
         commentAdapter.notifyDataSetChanged();
-        paging.setPage(1);
-        paging.setTotalCount(topicData.pageInfo.getTotalCount());
+        paging.setCurrentPage(1);
+        paging.setTotalCount(topicData.pageInfo.getCount());
         // Must run after the items are set, so the empty check sees the current list.
         updateEmptyState();
     }
@@ -147,10 +147,10 @@ import com.solravia.core.executor.TaskManager;
 
     private void bindTopicInfo() {
         topicName.setText(topicData.detail.getTitle());
-        com.b.a.m.c(getContext()).a("http://upload.media.example/" + topicData.detail.getUser().getProvince())
-                .d(R.drawable.icon_detalult_circle_avatar)
-                .a(new com.b.a.d.d.a.e_2[]{new CircleCropTransformation(getContext())})
-                .a(userHead);
+        com.bumptech.glide.Glide.with(getContext()).load("http://upload.media.example/" + topicData.detail.getUser().getProvince())
+                .placeholder(R.drawable.icon_detalult_circle_avatar)
+                .transform(new CircleCropTransformation(getContext()))
+                .into(userHead);
         userName.setText(topicData.detail.getUser().getEmail());
         // -1 means the user has no role badge. The icon is then hidden and no resource is set.
         userRole.setVisibility(topicData.detail.getUser().getRoleBadgeRes() == -1? View.GONE:View.VISIBLE);
@@ -162,7 +162,7 @@ import com.solravia.core.executor.TaskManager;
         updateShareCount();
         // Uses the server total, not the number of loaded items, so the count covers comments on
         // pages not loaded yet.
-        commentCountText.setText(String.format("全部观点%d条", topicData.pageInfo.getTotalCount()));
+        commentCountText.setText(String.format("全部观点%d条", topicData.pageInfo.getCount()));
     }
 
     /**
@@ -201,8 +201,8 @@ import com.solravia.core.executor.TaskManager;
                 count = topicData.detail.getLikeCount()-1;
             }
             updateLikeState(like, count);
-            TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createOperateAction(),new ResultCallbackAdapter()
-                    .setCallback(new CommentRefreshTask(this))));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createOperateAction(),(WorkTask.Callback) new SilentProcessView()
+                    .setTimer(new CommentRefreshTask(this))));
         }
     }
 
@@ -211,7 +211,7 @@ import com.solravia.core.executor.TaskManager;
         Activity activity = ActivityLauncher.getCurrentActivity();
         String title = topicData.detail.getTitle();
         // For 12 comments and 3 likes this gives "12条观点，3赞同".
-        String content = String.format("%d条观点，%d赞同",topicData.pageInfo.getTotalCount(), topicData.detail.getLikeCount());
+        String content = String.format("%d条观点，%d赞同",topicData.pageInfo.getCount(), topicData.detail.getLikeCount());
         String imgurl = "";
 
 		/* 生成分享链接 */
@@ -257,7 +257,7 @@ import com.solravia.core.executor.TaskManager;
             Comment comment = (Comment)event.data.getSerializable("comment");
             topicData.addItem(comment);
             commentAdapter.notifyDataSetChanged();
-            commentCountText.setText(String.format("全部观点%d条", topicData.pageInfo.getTotalCount()));
+            commentCountText.setText(String.format("全部观点%d条", topicData.pageInfo.getCount()));
         }
     }
 
@@ -266,7 +266,7 @@ import com.solravia.core.executor.TaskManager;
      */
     @Subscribe(mode = 0) public void onCommentPosted(TopicReloadEvent e) {
         TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createSearchAction(topicData.detail.getId())
-                ,new ResultCallbackAdapter().setCallback(new CommentPostTask(this))));
+                ,(WorkTask.Callback) new SilentProcessView().setTimer(new CommentPostTask(this))));
     }
 
     /**

@@ -8,10 +8,10 @@ import android.widget.ListView;
 
 import com.welrolix.R;
 import com.welrolix.page.DraftListPage;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
-import com.solravia.android.extends_ui.adapter.BaseListAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.loader.PagedLoadTask;
@@ -26,7 +26,7 @@ import com.solravia.android.loader.PagedLoadTask;
     @ViewById(id = R.id.topicLV) private ListView topicList;
     @ViewById(id = R.id.emptyLL) private LinearLayout emptyView;
     DraftListPage topicData;
-    private BaseListAdapter topicAdapter;
+    private DataListAdapter topicAdapter;
     private PagedLoadTask paging;
 
     /** 创建一个话题列表组件 */
@@ -43,7 +43,7 @@ import com.solravia.android.loader.PagedLoadTask;
 
     /** 初始化组件 */
     private void initViews(Context context) {
-        topicAdapter = new BaseListAdapter();
+        topicAdapter = new DataListAdapter();
         topicList.setAdapter(topicAdapter);
         topicList.setEmptyView(emptyView);
         topicList.setOnItemClickListener(new TopicItemClickListener(this));
@@ -59,7 +59,7 @@ import com.solravia.android.loader.PagedLoadTask;
         topicAdapter.notifyDataSetChanged();
         // Paging restarts on every bind at page 1, 20 per page, with the total taken from draft.
         paging = new PagedLoadTask(topicData.items, 1, 20, topicData.createPager());
-        paging.setPage(1);
+        paging.setCurrentPage(1);
         paging.setTotalCount(topicData.draft.getTotalCount());
 
 

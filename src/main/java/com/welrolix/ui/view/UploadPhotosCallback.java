@@ -14,7 +14,7 @@ class UploadPhotosCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         this.view.adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new UserPhotosView.PhotosChangedEvent());
     }

@@ -39,7 +39,7 @@ import com.welrolix.util.LoginChecker;
 import com.welrolix.util.ServerUrls;
 import com.hyphenate.chatui.ui.ChatActivity;
 import com.hyphenate.chatui.ui.FriendInfoActivity;
-import com.zalravio.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.zalravio.loadmore.HeaderConfigurator;
 import com.zalravio.loadmore.RefreshLoadMoreListener;
 import com.solravia.android.entity.EntityCache;
@@ -61,7 +61,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.PagedLoadTask;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
-import com.solravia.android.loader.ui.PtrRefreshView;
+import com.solravia.android.loader.ui.PtrContentController;
 import com.solravia.android.loader.ui.StatefulView;
 import com.solravia.android.loader.ui.ToastProcessView;
 import com.solravia.android.ulfybus.Subscribe;
@@ -89,7 +89,7 @@ public class UserInfoView extends BaseView {
     ItemListAdapter listAdapter;
     GoodsListHelper goodsListHelper;
     ItemListHelper itemListHelper;
-    private PtrRefreshView ptrRefresher;
+    private PtrContentController ptrRefresher;
 
     // 状态相关
     TabState tabState = new TabState();
@@ -254,13 +254,14 @@ public class UserInfoView extends BaseView {
     private void initView(Context context) {
         roleTags = new ItemListController(userRoleLayout);
         roleTags.setSpacing(DimenUtils.dpToPx(5.0F));
-        roleTags.setOnItemClickListener(new OnRoleClick(this));
+        roleTags.setOnItemClickListener(new ExpandableItemClickListener(this));
         introExpander = new FlexLineLimiter(userDetailsText, 4, new ExpandCollapseListener(this));
         userPhotosHelper = new ItemListController(userPhotoLayout);
         userPhotosHelper.setSpacing(DimenUtils.dpToPx(5.0F));
         DimenUtils.resizeToScreen(headerLayout);
         // ListView header rows need AbsListView.LayoutParams; the params the header got from its
         // inflated parent are of another type.
+        DimenUtils.removeFromParent(headerLayout);
         headerLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Added before setAdapter, which older Android releases require. Passing false for
         // isSelectable keeps the header from acting as a clickable list row.
@@ -279,30 +280,30 @@ public class UserInfoView extends BaseView {
         itemListHelper.setOnItemLongClickListener(dataList, new ItemLongClickListener());
     }
 
-    private void openUserWebPage(BadgeItem selectedBadge) {
+    void openUserWebPage(BadgeItem selectedBadge) {
         String url = null;
         // Badge codes 2, 3, 4, 6 and 7 each map to a page. An introduction badge opens what.html
         // with type 1, 2, 3, 5 or 4 respectively; any other badge opens that role's page for this
         // user. Any other code leaves url null, and WebActivity is still started with it.
-        switch (selectedBadge.type.getCode()) {
+        switch (selectedBadge.type.getCount()) {
             case 2:
-                url = String.format("%s/%s?%s", ServerUrls.BASE_URL, selectedBadge.isIntroduction() ? "Assert/App/www/user/what.html" : "Assert/App/www/user/producer_detail.html", selectedBadge.isIntroduction() ? String.format("type=%d", 1) : String.format("user_id=%s", userData.userId));
+                url = String.format("%s/%s?%s", ServerUrls.baseUrl, selectedBadge.isSelected() ? "Assert/App/www/user/what.html" : "Assert/App/www/user/producer_detail.html", selectedBadge.isSelected() ? String.format("type=%d", 1) : String.format("user_id=%s", userData.userId));
                 break;
             case 3:
-                url = String.format("%s/%s?%s", ServerUrls.BASE_URL, selectedBadge.isIntroduction() ? "Assert/App/www/user/what.html" : "Assert/App/www/pgs/user_psg.html", selectedBadge.isIntroduction() ? String.format("type=%d", 2) : String.format("user_id=%s", userData.userId));
+                url = String.format("%s/%s?%s", ServerUrls.baseUrl, selectedBadge.isSelected() ? "Assert/App/www/user/what.html" : "Assert/App/www/pgs/user_psg.html", selectedBadge.isSelected() ? String.format("type=%d", 2) : String.format("user_id=%s", userData.userId));
                 break;
             case 4:
-                url = String.format("%s/%s?%s", ServerUrls.BASE_URL, selectedBadge.isIntroduction() ? "/Assert/App/www/user/what.html" : "Assert/App/www/user/expert_detail.html", selectedBadge.isIntroduction() ? String.format("type=%d", 3) : String.format("user_id=%s", userData.userId));
+                url = String.format("%s/%s?%s", ServerUrls.baseUrl, selectedBadge.isSelected() ? "Assert/App/www/user/what.html" : "Assert/App/www/user/expert_detail.html", selectedBadge.isSelected() ? String.format("type=%d", 3) : String.format("user_id=%s", userData.userId));
                 break;
             case 6:
-                url = String.format("%s/%s?%s", ServerUrls.BASE_URL, selectedBadge.isIntroduction() ? "Assert/App/www/user/what.html" : "/Assert/App/www/user/user_daren.html", selectedBadge.isIntroduction() ? String.format("type=%d", 5) : String.format("user_id=%s", userData.userId));
+                url = String.format("%s/%s?%s", ServerUrls.baseUrl, selectedBadge.isSelected() ? "Assert/App/www/user/what.html" : "Assert/App/www/user/user_daren.html", selectedBadge.isSelected() ? String.format("type=%d", 5) : String.format("user_id=%s", userData.userId));
                 break;
             case 7:
-                url = String.format("%s/%s?%s", ServerUrls.BASE_URL, selectedBadge.isIntroduction() ? "Assert/App/www/user/what.html" : "Assert/App/www/user/user_dashi.html", selectedBadge.isIntroduction() ? String.format("type=%d", 4) : String.format("user_id=%s", userData.userId));
+                url = String.format("%s/%s?%s", ServerUrls.baseUrl, selectedBadge.isSelected() ? "Assert/App/www/user/what.html" : "Assert/App/www/user/user_dashi.html", selectedBadge.isSelected() ? String.format("type=%d", 4) : String.format("user_id=%s", userData.userId));
                 break;
         }
         // The title bar is shown only for introduction pages.
-        boolean isShowTitlebar = selectedBadge.isIntroduction();
+        boolean isShowTitlebar = selectedBadge.isSelected();
         Bundle bundle = new Bundle();
         bundle.putString("web_url", url);
         bundle.putBoolean("is_show_titlebar", isShowTitlebar);
@@ -313,7 +314,7 @@ public class UserInfoView extends BaseView {
      * Needs confirmation first; the listener is given the item to remove.
      */
     private void confirmOffShelf(ContentItem contentItem) {
-        Dialogs.showConfirm("商品下架", "确定要下架吗?", new GoodsDownloadListener(this, contentItem));
+        Dialogs.showAlert("商品下架", "确定要下架吗?", new GoodsDownloadListener(this, contentItem));
     }
 
     @Override
@@ -331,25 +332,25 @@ public class UserInfoView extends BaseView {
      * 更新头部信息
      */
     final void updateHeader() {
-        userNameTopText.setText(userData.userInfo.getNickname());
+        userNameTopText.setText(userData.profile.getNickname());
         // One's own profile shows a QR code icon and an edit button in place of the message icon
         // and follow button.
-        chatImage.setImageResource(userData.isSelf() ? R.drawable.icon_qr_coda_nor : R.drawable.icon_message1_nor);
-        chatTopImage.setImageResource(userData.isSelf() ? R.drawable.icon_qr_coda1_nor : R.drawable.icon_message_nor);
-        userNameText.setText(userData.userInfo.getNickname());
-        roleTags.setAdapter(new DataListAdapter(userData.roles));
-        payAttentionNumberText.setText(String.format("%d", userData.userInfo.getAttentionCount()));
-        fancyNumberText.setText(String.format("%d", userData.userInfo.getFansCount()));
-        if (userData.isSelf()) {
+        chatImage.setImageResource(userData.isCurrentUser() ? R.drawable.icon_qr_coda_nor : R.drawable.icon_message1_nor);
+        chatTopImage.setImageResource(userData.isCurrentUser() ? R.drawable.icon_qr_coda1_nor : R.drawable.icon_message_nor);
+        userNameText.setText(userData.profile.getNickname());
+        roleTags.setAdapter(new DataListAdapter(userData.shortcutItems));
+        payAttentionNumberText.setText(String.format("%d", userData.profile.getAttentionCount()));
+        fancyNumberText.setText(String.format("%d", userData.profile.getFollowerCount()));
+        if (userData.isCurrentUser()) {
             clickPayAttentionText.setBackgroundResource(R.drawable.shape_user_info_button_true);
             clickPayAttentionText.setText("编辑资料");
         } else {
-            updateFollowButton(userData.userInfo.getFansCount(), userData.userInfo.isAttention());
+            updateFollowButton(userData.profile.getFollowerCount(), userData.profile.isFollowed());
         }
 
         // The avatar path from the server is relative and is put after the upload host. The
         // default circle avatar shows until the image loads.
-        ImageLoaderProxy.getInstance().display("http://upload.media.example/" + userData.userInfo.getAvatar(), R.drawable.icon_detalult_circle_avatar, userImage, new FilterTransformation(new CircleFilter()));
+        ImageLoaderProxy.getInstance().display("http://upload.media.example/" + userData.profile.getAvatar(), R.drawable.icon_detalult_circle_avatar, userImage, new FilterTransformation(new CircleFilter()));
     }
 
     /**
@@ -375,31 +376,31 @@ public class UserInfoView extends BaseView {
     @ViewClick(ids = {R.id.shareLevitateIV, R.id.shareTopLevitateIV})
     private void onShareClick(View v) {
         Activity mActivity = ActivityLauncher.getCurrentActivity();
-        String title = String.format("【%s】的个人主页", userData.userInfo.getNickname());
-        String imgUrl = "http://upload.media.example/" + userData.userInfo.getAvatar();
-        String url = String.format("%s/%s?user_id=%s", ServerUrls.BASE_URL, "Assert/Weixin/www/user/user_home.html", userData.userId);
+        String title = String.format("【%s】的个人主页", userData.profile.getNickname());
+        String imgUrl = "http://upload.media.example/" + userData.profile.getAvatar();
+        String url = String.format("%s/%s?user_id=%s", ServerUrls.baseUrl, "Assert/Weixin/www/user/user_home.html", userData.userId);
         // share_user_id is added only when a logged-in User is cached.
         if (EntityCache.get(User.class) != null) {
             url = url + "&share_user_id=" + EntityCache.get(User.class).getUserId();
         }
-        ShareManager.getInstance(mActivity).setWechatContent(mActivity, title, "我入驻了示例平台，欢迎大家一起来交流", imgUrl, url);
-        ShareManager.getInstance(mActivity).setWechatMomentsContent(mActivity, title, imgUrl, url);
-        ShareManager.getInstance(mActivity).setQQContent(mActivity, title, "我入驻了示例平台，欢迎大家一起来交流", imgUrl, url);
-        ShareManager.getInstance(mActivity).setQZoneContent(mActivity, title, "我入驻了示例平台，欢迎大家一起来交流", imgUrl, url);
-        ShareManager.getInstance(mActivity).setWeiboContent(mActivity, title + "，查看详情：" + url, imgUrl);
-        ShareManager.getInstance(mActivity).setShareTarget(15, userData.userId);
-        ShareManager.getInstance(mActivity).showSharePanel(mActivity, url);
+        ShareManager.getInstance(mActivity).shareToWeixin(mActivity, title, "我入驻了示例平台，欢迎大家一起来交流", imgUrl, url);
+        ShareManager.getInstance(mActivity).shareToWeixinCircle(mActivity, title, imgUrl, url);
+        ShareManager.getInstance(mActivity).shareToQq(mActivity, title, "我入驻了示例平台，欢迎大家一起来交流", imgUrl, url);
+        ShareManager.getInstance(mActivity).shareToQzone(mActivity, title, "我入驻了示例平台，欢迎大家一起来交流", imgUrl, url);
+        ShareManager.getInstance(mActivity).shareToSina(mActivity, title + "，查看详情：" + url, imgUrl);
+        ShareManager.getInstance(mActivity).setShareInfo(15, userData.userId);
+        ShareManager.getInstance(mActivity).showPopup(mActivity, url);
     }
 
     @ViewClick(ids = {R.id.chatLevitateIV, R.id.chatTopLevitateIV})
     private void onChatClick(View v) {
-        // Nothing happens unless checkLogin() returns true. For one's own profile this opens the
+        // Nothing happens unless ensureLoggedIn() returns true. For one's own profile this opens the
         // scanner; otherwise it opens chat for friends and the friend info page for everyone else.
-        if (LoginChecker.checkLogin()) {
-            if (userData.isSelf()) {
+        if (LoginChecker.ensureLoggedIn()) {
+            if (userData.isCurrentUser()) {
                 ActivityLauncher.startActivity(MyScanActivity.class);
             } else {
-                if (userData.userInfo.isFriend()) {
+                if (userData.profile.isFriend()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", userData.userId);
                     ActivityLauncher.startActivity(ChatActivity.class, -1, bundle);
@@ -414,18 +415,18 @@ public class UserInfoView extends BaseView {
 
     @ViewClick(ids = R.id.clickPayAttentionTV)
     private void onAttentionClick(View v) {
-        if (LoginChecker.checkLogin()) {
-            if (userData.isSelf()) {
+        if (LoginChecker.ensureLoggedIn()) {
+            if (userData.isCurrentUser()) {
                 ActivityLauncher.startActivity(EditMyInfoActivity.class, REQUEST_EDIT_INFO, null);
             } else {
                 // Optimistic toggle with the new state shown before the server answers. For
                 // example, 10 fans and not followed shows 11 and 已关注. Only the views change here;
                 // userData.userInfo keeps the old count and flag.
-                int fansNum = userData.userInfo.getFansCount() + (userData.userInfo.isAttention() ? -1 : 1);
-                boolean hasAttention = !userData.userInfo.isAttention();
+                int fansNum = userData.profile.getFollowerCount() + (userData.profile.isFollowed() ? -1 : 1);
+                boolean hasAttention = !userData.profile.isFollowed();
                 updateFollowButton(fansNum, hasAttention);
                 // 更新服务器
-                TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getFollowTask(), new ToastProcessView().withCallback(new ErrorRetryTask(this))));
+                TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createOperateAction(), (WorkTask.Callback) new ToastProcessView().setTimer(new ReloadStatsTask(this))));
             }
         }
     }
@@ -436,11 +437,11 @@ public class UserInfoView extends BaseView {
     final void updateUserDetails() {
         // One's own profile keeps the section visible without an introduction, so the empty prompt
         // that opens the editor can be reached.
-        boolean hasIntroduction = !NumberFormatter.isEmpty(userData.userInfo.getIntroduce());
-        userDetailsContainer.setVisibility(hasIntroduction || userData.isSelf() ? View.VISIBLE : View.GONE);
+        boolean hasIntroduction = !NumberFormatter.isEmpty(userData.profile.getAbout());
+        userDetailsContainer.setVisibility(hasIntroduction || userData.isCurrentUser() ? View.VISIBLE : View.GONE);
         userDetailsLayout.setVisibility(hasIntroduction ? View.VISIBLE : View.GONE);
         userDetailsEmptyText.setVisibility(hasIntroduction ? View.GONE : View.VISIBLE);
-        userDetailsText.setText(userData.userInfo.getIntroduce());
+        userDetailsText.setText(userData.profile.getAbout());
         // Called after setText so the expander works on the new text.
         introExpander.refresh();
     }
@@ -453,7 +454,7 @@ public class UserInfoView extends BaseView {
     @ViewClick(ids = R.id.userDetailsEmptyTV)
     private void onEditIntroClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("introduce", userData.userInfo.getIntroduce());
+        bundle.putString("introduce", userData.profile.getAbout());
         ActivityLauncher.startActivity(EditIntroduceActivity.class, REQUEST_EDIT_INTRODUCE, bundle);
     }
 
@@ -463,11 +464,11 @@ public class UserInfoView extends BaseView {
     final void updatePhotos() {
         // Same rule as the introduction: an empty photo list still shows the section on one's own
         // profile.
-        boolean hasPhotos = userData.photos.size() > 0;
-        userPhotosContainer.setVisibility(hasPhotos || userData.isSelf() ? View.VISIBLE : View.GONE);
+        boolean hasPhotos = userData.bannerItems.size() > 0;
+        userPhotosContainer.setVisibility(hasPhotos || userData.isCurrentUser() ? View.VISIBLE : View.GONE);
         userPhotoEmptyLayout.setVisibility(hasPhotos ? View.GONE : View.VISIBLE);
         userPhotoLayout.setVisibility(hasPhotos ? View.VISIBLE : View.GONE);
-        userPhotosHelper.setAdapter(new DataListAdapter(userData.photos));
+        userPhotosHelper.setAdapter(new DataListAdapter(userData.bannerItems));
     }
 
     @ViewClick(ids = R.id.userPhotosContainerLL)
@@ -482,17 +483,17 @@ public class UserInfoView extends BaseView {
      */
     private void setupList(int tab) {
         // 创建数据源
-        dataSource = new PagedLoadTask(userData.listData, 1, 20, userData.getPageLoader());
+        dataSource = new PagedLoadTask(userData.feedItems, 1, 20, userData.createRecommendPager());
         // 上下拉刷新UI
         HeaderConfigurator.configure(ptrFrame);
         RefreshLoadMoreListener ptrHandler = new RefreshLoadMoreListener(contentFrame, ptrFrame, dataList, listAdapter, dataSource);
         ptrFrame.setPtrHandler(ptrHandler);
-        ptrRefresher = new PtrRefreshView(contentFrame, ptrFrame, listAdapter);
-        goodsListHelper.setData(userData.listData);
-        itemListHelper.setData(userData.listData);
+        ptrRefresher = new PtrContentController(contentFrame, ptrFrame, listAdapter);
+        goodsListHelper.setData(userData.feedItems);
+        itemListHelper.setData(userData.feedItems);
         // Scroll events come through the refresh handler, which is what drives
         // updateTopBarVisibility.
-        ptrHandler.setOnScrollListener(new PtrScrollListener(this));
+        ptrHandler.setScrollListener(new PtrScrollListener(this));
 
         // 加载数据
         loadData(tab);
@@ -501,10 +502,10 @@ public class UserInfoView extends BaseView {
     /**
      * Always restarts from page 1 with the current request from userData.listSource.
      */
-    private void loadData(int tab) {
+    void loadData(int tab) {
         tabState.setTab(tab);
-        dataSource.setRequest(userData.listSource.getRequest());
-        dataSource.setPage(1);
+        dataSource.setLoader(userData.createRecommendPager());
+        dataSource.setCurrentPage(1);
         listAdapter.setListHelper(itemListHelper);
         listAdapter.notifyDataSetChanged();
     }
@@ -579,7 +580,7 @@ public class UserInfoView extends BaseView {
                 // 1.先切换监听器
             case R.id.shopLL:
                 // 1.先切换监听器
-                if (userData.isProducer()) {
+                if (userData.isCertified()) {
                     goodsListHelper.setOnItemClickListener(dataList, new GoodsItemClickListener());
                     // 2.状态设置为目标状态
                     tabState.setTab(TabState.TAB_PRODUCER);
@@ -629,7 +630,7 @@ public class UserInfoView extends BaseView {
      */
     private void loadDynamics(int tab) {
         // The list refill runs in ReloadListTask, which is given the previous tab.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getDynamicsTask(), new DialogProcessView().withCallback(new ReloadListTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createRecommendLoadAction(), (WorkTask.Callback) new DialogProcessView().setTimer(new TabOneTask(this, tab))));
     }
 
     /**
@@ -638,7 +639,7 @@ public class UserInfoView extends BaseView {
     private void loadProducts(int tab, boolean showProcess) {
         // A dialog when the user switched tabs, a Toast-style view for a quiet refresh.
         StatefulView workProcess = showProcess ? new DialogProcessView() : new ToastProcessView();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getGoodsTask(), workProcess.withCallback(new TabTwoTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createOrderLoadAction(), (WorkTask.Callback) workProcess.setTimer(new TabTwoTask(this, tab))));
     }
 
     /**
@@ -646,18 +647,18 @@ public class UserInfoView extends BaseView {
      */
     private void loadShops(int tab, boolean showProcess) {
         StatefulView workProcess = showProcess ? new DialogProcessView() : new ToastProcessView();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getShopsTask(), workProcess.withCallback(new TabThreeTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createCategoryLoadAction(), (WorkTask.Callback) workProcess.setTimer(new TabThreeTask(this, tab))));
     }
 
     private void loadFarmRecords(int tab) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getFarmRecordsTask(), new DialogProcessView().withCallback(new TabFourTask(this, tab))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createMessageLoadAction(), (WorkTask.Callback) new DialogProcessView().setTimer(new TabFourTask(this, tab))));
     }
 
     @ViewClick(ids = {R.id.managerShopLL, R.id.managerShopTopLL})
     private void onMerchantClick(View v) {
         Bundle bundle = new Bundle();
         // The merchant page is opened without the web title bar.
-        bundle.putString("web_url", String.format("%s/%s", ServerUrls.BASE_URL, "index.php/Merchant/Account/index?from=app"));
+        bundle.putString("web_url", String.format("%s/%s", ServerUrls.baseUrl, "index.php/Merchant/Account/index?from=app"));
         bundle.putBoolean("is_show_titlebar", false);
         ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
     }
@@ -677,8 +678,8 @@ public class UserInfoView extends BaseView {
          */
         public void setTab(int tab) {
             this.tab = tab;
-            farmRecordLayout.setVisibility(userData.isProducer() ? View.VISIBLE : View.GONE);
-            farmRecordTopLayout.setVisibility(userData.isProducer() ? View.VISIBLE : View.GONE);
+            farmRecordLayout.setVisibility(userData.isCertified() ? View.VISIBLE : View.GONE);
+            farmRecordTopLayout.setVisibility(userData.isCertified() ? View.VISIBLE : View.GONE);
             // 重置UI到初始状态，开始根据状态给UI设置正确状态
             dynamicText.setTextColor(Color.parseColor("#aaaaaa"));
             dynamicTopText.setTextColor(Color.parseColor("#aaaaaa"));
@@ -728,10 +729,10 @@ public class UserInfoView extends BaseView {
          * only on one's own producer profile while the producer tab is selected.
          */
         private void updateShopTab(int tab) {
-            boolean displayProduceAndConsume = userData.isProducer();
+            boolean displayProduceAndConsume = userData.isCertified();
             shopProducerConsumerLayout.setVisibility(displayProduceAndConsume ? View.VISIBLE : View.GONE);
             shopProducerConsumerTopLayout.setVisibility(displayProduceAndConsume ? View.VISIBLE : View.GONE);
-            boolean displayManager = userData.isSelf() && userData.isProducer() && tab == TAB_PRODUCER;
+            boolean displayManager = userData.isCurrentUser() && userData.isCertified() && tab == TAB_PRODUCER;
             managerShopLayout.setVisibility(displayManager ? View.VISIBLE : View.GONE);
             managerShopTopLayout.setVisibility(displayManager ? View.VISIBLE : View.GONE);
             // 初始化选项状态
@@ -776,43 +777,43 @@ public class UserInfoView extends BaseView {
             String url = null;
             if (item instanceof PreviewRow) {
                 bundle = new Bundle();
-                switch (((PreviewRow) item).source.getType()) {
+                switch (((PreviewRow) item).source.getKind()) {
                     // Only types 1, 3, 4 and 5 set a destination. Type 5 opens a column web page
                     // instead of a native screen.
                     case 1: // 安播
-                        id = ((PreviewRow) item).source.getId();
+                        id = ((PreviewRow) item).source.getBlogDraft().getId();
                         bundle.putString("anbo_id", id);
                         destClass = AnBoDetailActivity.class;
                         break;
                     case 3: // 记录
-                        id = ((PreviewRow) item).source.getId();
+                        id = ((PreviewRow) item).source.getGrowNote().getNoteId();
                         bundle.putString("record_id", id);
                         destClass = RecordDetailActivity.class;
                         break;
                     case 4: // 成果
-                        id = ((PreviewRow) item).source.getId();
+                        id = ((PreviewRow) item).source.getNoteResult().getId();
                         bundle.putString("result_id", id);
                         destClass = ResultDetailActivity.class;
                         break;
                     case 5: // 栏目
-                        String columnId = ((PreviewRow) item).source.getId();
-                        url = String.format("%s/%s?column_id=%s", ServerUrls.BASE_URL, "Assert/App/www/column/column_detail.html", columnId);
+                        String columnId = ((PreviewRow) item).source.getFourStrings().getFirst();
+                        url = String.format("%s/%s?column_id=%s", ServerUrls.baseUrl, "Assert/App/www/column/column_detail.html", columnId);
                         bundle.putString("web_url", url);
                         destClass = WebActivity.class;
                         break;
                 }
             } else if (item instanceof RowList) {
-                id = ((RowList) item).source.getId();
+                id = ((RowList) item).source.getShopId();
                 bundle = new Bundle();
                 bundle.putString("shoid", id);
                 destClass = ShopDetailsActivity.class;
             } else if (item instanceof ContentItem) {
-                url = ServerUrls.BASE_URL + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((ContentItem) item).content.goodsId;
+                url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((ContentItem) item).content.id;
                 bundle = new Bundle();
                 bundle.putString("web_url", url);
                 destClass = WebActivity.class;
             } else if (item instanceof OptionRow) {
-                id = ((OptionRow) item).source.getId();
+                id = ((OptionRow) item).source.getNoteId();
                 bundle = new Bundle();
                 bundle.putString("record_id", id);
                 destClass = RecordDetailActivity.class;
@@ -833,7 +834,7 @@ public class UserInfoView extends BaseView {
                 ContentItem contentItem = (ContentItem) dataBean;
                 // Only goods on one's own profile with status 0 can be taken off the shelf.
                 // Returning true consumes the long press so no item click follows.
-                if (userData.isSelf() && contentItem.content.status == 0) {
+                if (userData.isCurrentUser() && contentItem.content.saleStatus == 0) {
                     confirmOffShelf((ContentItem) dataBean);
                     return true;
                 }
@@ -846,7 +847,7 @@ public class UserInfoView extends BaseView {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, Object dataBean) {
             if (dataBean instanceof ContentItem) {
-                String url = ServerUrls.BASE_URL + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((ContentItem) dataBean).content.goodsId;
+                String url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + ((ContentItem) dataBean).content.id;
                 Bundle bundle = new Bundle();
                 bundle.putString("web_url", url);
                 ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
@@ -861,7 +862,7 @@ public class UserInfoView extends BaseView {
     public void onNoticeEvent(RefreshUserInfoEvent data) {
         // Switches back to the dynamic tab before reloading everything.
         tabState.setTab(TabState.TAB_DYNAMIC);
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getRefreshTask(), new ToastProcessView().withCallback(new RefreshAllTask(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createLoadAction(), (WorkTask.Callback) new ToastProcessView().setTimer(new RefreshAllTask(this))));
     }
 
     /**
@@ -871,15 +872,15 @@ public class UserInfoView extends BaseView {
     public void onActivityResultEvent(BaseActivity.ReceiveDataEvent e) {
         // The new introduction is shown locally first, then saved in the background.
         if (e.requestCode == REQUEST_EDIT_INTRODUCE) {
-            userData.userInfo.setIntroduce(e.data.getString("data"));
+            userData.profile.setAbout(e.data.getString("data"));
             updateUserDetails();
-            TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getSaveIntroduceTask(), new ToastProcessView()));
+            TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createModifyAction(), new ToastProcessView()));
         } else if (e.requestCode == REQUEST_USER_PHOTOS) {
             // 无需处理
         } else if (e.requestCode == REQUEST_GOODS_CHANGED) {
             // Removes the goods with this id from userData and redraws the list.
             String goodsId = e.data.getString("goods_id");
-            userData.removeGoods(goodsId);
+            userData.markItemHandled(goodsId);
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -889,7 +890,7 @@ public class UserInfoView extends BaseView {
      */
     @Subscribe(mode = 0)
     public void onMyInfoEdited(EditMyInfoActivity.EditFinishedEvent e) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getUserInfoTask(), new ToastProcessView().withCallback(new ReloadTask(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createReloadAction(), (WorkTask.Callback) new ToastProcessView().setTimer(new ReloadListTask(this))));
     }
 
     /**
@@ -897,6 +898,6 @@ public class UserInfoView extends BaseView {
      */
     @Subscribe(mode = 0)
     public void onFollowEvent(UserPhotosView.PhotosChangedEvent e) {
-        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.getPhotosTask(), new ToastProcessView().withCallback(new ReloadStatsTask(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createBannerLoadAction(), (WorkTask.Callback) new ToastProcessView().setTimer(new ReloadStatsTask(this))));
     }
 }

@@ -38,7 +38,7 @@ public class UserNotesHolder {
 
 
 	public void bind(UserNotesItemBean notesItemBean) {
-		com.b.a.m.c(context).a("http://upload.media.example/" + notesItemBean.getImage_url()).a(new com.b.a.d.d.a.e_2[]{new RoundedCornersTransformation(context, 4)}).g().a(image);
+		com.bumptech.glide.Glide.with(context).load("http://upload.media.example/" + notesItemBean.getImage_url()).transform(new RoundedCornersTransformation(context, 4)).centerCrop().into(image);
 		title.setText(notesItemBean.getTitle());
 		watchCount.setText(notesItemBean.getWatch_num());
 		date.setText(notesItemBean.getDate());

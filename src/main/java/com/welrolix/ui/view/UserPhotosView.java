@@ -13,7 +13,7 @@ import com.welrolix.R;
 import com.welrolix.page.AlbumPage;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.adapter.ItemAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
 import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
 import com.solravia.android.extends_ui.ui_inject.Layout;
@@ -54,7 +54,7 @@ public class UserPhotosView extends BaseView {
     @ViewById(id = R.id.deleteTV)
     private TextView deleteText;
 
-    ItemAdapter adapter;
+    DataListAdapter adapter;
     AlbumPage photoModel;
     UiStateMachine stateMachine = new UiStateMachine();
 
@@ -72,7 +72,7 @@ public class UserPhotosView extends BaseView {
      * Uses the injected views, so it can only run after super(...) has returned.
      */
     private void initViews(Context context) {
-        adapter = new ItemAdapter();
+        adapter = new DataListAdapter();
         photoGrid.setAdapter(adapter);
         // The grid shows emptyView in its place whenever the adapter has no items.
         photoGrid.setEmptyView(emptyView);
@@ -110,7 +110,7 @@ public class UserPhotosView extends BaseView {
         for (MediaItem item : e.items) {
             albums.add(new File(item.getPath()));
         }
-        TaskManager.getDefaultExecutor().execute(new WorkTask(photoModel.createAddTask(albums), (WorkTask.Callback) new DialogProcessView().onStart(new UploadPhotosCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(photoModel.createAddTask(albums), (WorkTask.Callback) new DialogProcessView().setTimer(new UploadPhotosCallback(this))));
     }
 
     @ViewClick(ids = R.id.pickAllTV)
@@ -123,7 +123,7 @@ public class UserPhotosView extends BaseView {
     @ViewClick(ids = R.id.deleteTV)
     private void onDeleteSelectedClick(final View view) {
         // Runs even when nothing is checked; photoModel decides what gets deleted.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(photoModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().onStart(new DeletePhotosCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(photoModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new DeletePhotosCallback(this))));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.page.SearchPage;
-import com.solravia.android.extends_ui.adapter.ItemAdapter;
+import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
 
@@ -21,7 +21,7 @@ public class UserSearchView extends BaseView {
     @ViewById(id = R.id.userLV)
     private ListView userList;
 
-    private ItemAdapter adapter;
+    private DataListAdapter adapter;
     SearchPage searchResult;
 
     public UserSearchView(Context context) {
@@ -47,7 +47,7 @@ public class UserSearchView extends BaseView {
         // The adapter is built once from the first model's results. Later binds only call
         // notifyDataSetChanged.
         if (adapter == null) {
-                adapter = new ItemAdapter(searchResult.results);
+                adapter = new DataListAdapter(searchResult.results);
             userList.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.welrolix.R;
 import com.welrolix.ShareManager;
-import com.welrolix.model2.FeedbackConstants;
-import com.welrolix.model2.RegisterExtra;
+import com.welrolix.model2.AccountApi.FeedbackConstants;
+import com.welrolix.model2.AccountApi.RegisterExtra;
 import com.welrolix.page.LoginPage2;
 import com.welrolix.ui.activity.MainActivity;
 import com.welrolix.ui.activity.NewUserRegist1Activity;
@@ -144,7 +144,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
     // 登录回调
     class LoginResultCallback extends ResultCallback {
         @Override
-        public void onResult(Object obj) {
+        public void onSuccess(Object obj) {
             // The toast is shown for every code. Only code 2 counts as logged in; any other code
             // sends the user to bind a mobile number with the third-party profile.
             FeedbackConstants feedback = (FeedbackConstants) obj;
@@ -173,7 +173,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
         loginModel.password = passwordEdit.getText().toString();
         // The account path goes through LoginSuccessCallback, which calls onLoginSuccess on any
         // result without checking a code.
-        TaskManager.getDefaultExecutor().execute(new WorkTask(loginModel.createAccountLoginTask(), (WorkTask.Callback) new DialogProcessView().onStart(new LoginSuccessCallback(this))));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(loginModel.createAccountLoginTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new LoginSuccessCallback(this))));
     }
 
     /**
@@ -216,7 +216,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
             openId = info.get("uid");
             loginType = 3;
         }
-        TaskManager.getDefaultExecutor().execute(new WorkTask(loginModel.createPhoneLoginTask(openId, platform_type), (WorkTask.Callback) new DialogProcessView().onStart(new LoginResultCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(loginModel.createPhoneLoginTask(openId, platform_type), (WorkTask.Callback) new DialogProcessView().setTimer(new LoginResultCallback())));
     }
 
     @ViewClick(ids = R.id.registNewUserTV)

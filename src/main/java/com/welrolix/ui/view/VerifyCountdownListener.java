@@ -14,12 +14,12 @@ class VerifyCountdownListener implements RepeatTimer.TickListener {
         if (owner.countdownSeconds > 0) {
             owner.getVerifyCodeTV.setEnabled(false);
             owner.getVerifyCodeTV.setText(owner.getContext().getString(R.string.mobile_verify_login_get_verify_code_update_tip, owner.countdownSeconds));
+            owner.countdownSeconds--;
         } else {
             owner.getVerifyCodeTV.setEnabled(true);
             owner.getVerifyCodeTV.setText(owner.getContext().getString(R.string.reset_password_get_verify_code_hint));
             timer.stop();
             owner.countdownSeconds = 60;
         }
-        owner.countdownSeconds--;
     }
 }

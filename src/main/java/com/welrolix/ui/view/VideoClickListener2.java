@@ -18,14 +18,14 @@ class VideoClickListener2 implements View.OnClickListener {
 
     /**
      * Sends type 3, matching item type "3", with request code 106. The video address goes under
-     * the "image" key, the same key the image listener uses.
+     * the "image" key, with the upload host prefix only for dragged items, as in the image listener.
      */
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
-        bundle.putString("image", "http://upload.cdn.example/" + item.getVideo_url());
-        com.solravia.android.extends_ui.a.a_2.a(ActivityAddNoteModifyImageOrVideoActivity.class, 106, bundle);
+        bundle.putString("image", (item.is_from_drag() ? "http://upload.cdn.example/" : "") + item.getVideo_url());
+        com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(ActivityAddNoteModifyImageOrVideoActivity.class, 106, bundle);
         owner.listener.onItemRefresh(owner.currentPosition);
     }
 }

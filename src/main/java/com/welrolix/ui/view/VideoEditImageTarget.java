@@ -9,7 +9,7 @@ import com.welrolix.util.ScreenUtils;
 /**
  * Fits a bitmap to the row width and stores the size in the bean for the next bind.
  */
-class VideoEditImageTarget extends com.b.a.h.b.j<Bitmap> {
+class VideoEditImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final VideoEditResultItemView parent;
     final ResultDetailItemBean bean;
 
@@ -19,7 +19,7 @@ class VideoEditImageTarget extends com.b.a.h.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap rc, com.b.a.h.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap rc, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         int imgHeight = rc.getHeight();
         int imageWidth = rc.getWidth();
 

@@ -72,10 +72,10 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
             videoPlayImage2.setVisibility(View.VISIBLE);
 
             // The cover comes from video_image, not video_url.
-            com.b.a.m.c(context4)
-                    .a(bean.getVideo_image())
-                    .j()
-                    .b(new VideoEditImageTarget(this, bean));
+            com.bumptech.glide.Glide.with(context4)
+                    .load(bean.getVideo_image())
+                    .asBitmap()
+                    .into(new VideoEditImageTarget(this, bean));
 
             rootView.setOnClickListener(new VideoItemClickListener(this, bean));
         }
@@ -98,7 +98,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
                 // Each action launches its screen, reports position to listener, then collapses
                 // the chooser back to the add button.
                 ActivityLauncher.startActivity(ActivityAddNoteAddOrModifyWordActivity.class, 100, null);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
@@ -108,7 +108,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
                 bundle.putInt("maxCount", 1);
                 bundle.putInt("searchType", 1);
                 ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
@@ -117,7 +117,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
                 bundle1.putInt("maxCount", 1);
                 bundle1.putInt("searchType", 2);
                 ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
-                listener.onEditRequested(position);
+                listener.onItemRefresh(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;

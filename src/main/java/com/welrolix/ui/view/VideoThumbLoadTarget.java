@@ -10,7 +10,7 @@ import com.welrolix.util.ScreenUtils;
 
 import java.io.IOException;
 
-class VideoThumbLoadTarget extends com.b.a.h.b.j<Bitmap> {
+class VideoThumbLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ResultDetailItemView owner;
     final ResultDetailItemBean item;
     VideoThumbLoadTarget(ResultDetailItemView owner, ResultDetailItemBean item) {
@@ -24,7 +24,7 @@ class VideoThumbLoadTarget extends com.b.a.h.b.j<Bitmap> {
      * no video_image yet, so repeat loads write no new files.
      */
     @Override
-    public void a(Bitmap resource, com.b.a.h.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         int height = resource.getHeight();
         int width = resource.getWidth();
         int layoutWidth = ScreenUtils.getScreenWidth() - owner.context.getResources()

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Used for items not from drag; the bitmap is a frame loaded from video_url. It sizes the row like
  * ImageLoadTarget and, when none is set, stores a scaled-down frame as the item's thumbnail.
  */
-class VideoUrlLoadTarget extends com.b.a.h.b.j<Bitmap> {
+class VideoUrlLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ResultDetailItemView owner;
     final ResultDetailItemBean item;
     VideoUrlLoadTarget(ResultDetailItemView owner, ResultDetailItemBean item) {
@@ -24,7 +24,7 @@ class VideoUrlLoadTarget extends com.b.a.h.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.b.a.h.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         int height = resource.getHeight();
         int width = resource.getWidth();
         int layoutWidth = ScreenUtils.getScreenWidth() - owner.context.getResources()

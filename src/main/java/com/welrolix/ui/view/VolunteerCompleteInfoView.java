@@ -13,7 +13,7 @@ import com.welrolix.ui.activity.BaseActivity;
 import com.welrolix.ui.activity.MainActivity;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
-import com.solravia.android.extends_ui.activity.CropOptions;
+import com.solravia.android.extends_ui.activity.LaunchParams;
 import com.solravia.android.extends_ui.dialog.Dialogs;
 import com.solravia.android.extends_ui.helper.LengthWatcher;
 import com.solravia.android.extends_ui.helper.MultiTextValidator;
@@ -85,7 +85,7 @@ public class VolunteerCompleteInfoView extends BaseView {
 
     @ViewClick(ids = R.id.tackPictureIV)
     private void onPictureClick(View view) {
-        CropOptions builder = new CropOptions();
+        LaunchParams builder = new LaunchParams();
         builder.setAspectX(1);
         builder.setAspectY(1);
         // Crop is fixed to a 1:1 aspect. 1223 is the request code checked in onPictureTaken.
@@ -114,12 +114,12 @@ public class VolunteerCompleteInfoView extends BaseView {
         volunteerInfo.mobile = mobileEdit.getText().toString();
         volunteerInfo.cardId = idCardEdit.getText().toString();
         volunteerInfo.readme = describeEdit.getText().toString();
-        TaskManager.getDefaultExecutor().execute(new WorkTask(volunteerInfo.createApplyTask(), (WorkTask.Callback) new DialogProcessView().onStart(new CommitResultCallback())));
+        TaskManager.getDefaultExecutor().execute(new WorkTask(volunteerInfo.createApplyTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new CommitResultCallback())));
     }
 
     class CommitResultCallback extends ResultCallback {
         @Override
-        public void onResult(Object obj) {
+        public void onSuccess(Object obj) {
             // The apply task's result must be a CharSequence for this cast.
             DimenUtils.showToast((CharSequence)obj);
             // Type 0 starts MainActivity and type 1 goes back to an existing one. Any other type

@@ -19,7 +19,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 import com.solravia.android.extends_ui.ui_inject.ViewClick;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.ResultCallback;
-import com.solravia.android.task.listener.SilentProcessView;
+import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
 import com.solravia.core.executor.TaskManager;
@@ -72,18 +72,18 @@ public class WalletView extends BaseView {
 		// Reloads silently through the current data object; setData must have run first, or data
 		// is null here.
 		TaskManager.getDefaultExecutor().execute(
-				new WorkTask(data.createLoadTask(), (WorkTask.OnTaskListener) new SilentProcessView().setCallback(new WalletRefreshCallback())));
+				new WorkTask(data.createLoadTask(), (WorkTask.Callback) new SilentProcessView().setTimer(new WalletRefreshCallback())));
 	}
 
 	class WalletRefreshCallback extends ResultCallback {
 		@Override
-		public void onLoaded(Object result) {
+		public void onSuccess(Object result) {
 			// The result is ignored, and the text is redrawn from data as it now stands.
 			setData(data);
 		}
 
 		@Override
-		public void onError(Object result) {
+		public void onFailure(Object result) {
 			// The error result is cast to CharSequence, so a failing task must report a message
 			// string.
 			DimenUtils.showToast((CharSequence)result);

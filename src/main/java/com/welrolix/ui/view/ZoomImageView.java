@@ -97,6 +97,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
+        touchSlop = android.view.ViewConfiguration.get(context).getScaledTouchSlop();
         gestureDetector = new GestureDetector(context, new ZoomDoubleTapListener(this));
         scaleDetector = new ScaleGestureDetector(context, this);
         setOnTouchListener(this);

@@ -3,13 +3,26 @@ package com.solravia.android.extends_ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.solravia.android.extends_ui.DimenUtils;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.solravia.android.environment.AppContext;
 import com.solravia.android.environment.CacheDirectories;
+import com.solravia.android.extends_ui.DimenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +36,9 @@ public final class ActivityLauncher {
     private static int photoRequestCode = -1;       // 正在进行的拍照或选图的请求码
     private static File photoFile;                  // 拍照时照片的保存位置，选图时为null
     private static PhotoResultListener photoListener;
+    private static LaunchParams cropParams;          // 拍照选图后按此宽高比裁剪，null为不裁剪
+    private static File cropFile;                    // 正在进行的裁剪的输出文件
+    private static PermissionRequest permissionRequest;    // 正在等待结果的权限请求
 
     private ActivityLauncher() { }
 
@@ -109,6 +125,16 @@ public final class ActivityLauncher {
         }
     }
 
+    /** 视频文件的缩略图（第一帧），读不出时为null */
+    public static Bitmap getVideoThumbnail(File video) {
+        return ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
+    }
+
+    /** 读取图片文件，读不出时为null */
+    public static Bitmap loadBitmap(File image) {
+        return BitmapFactory.decodeFile(image.getAbsolutePath());
+    }
+
     /** 拍照，照片保存在照相缓存目录中 */
     public static void takePhoto(int requestCode, PhotoResultListener listener) {
         File file = CacheDirectories.createTempFile();
@@ -123,7 +149,20 @@ public final class ActivityLauncher {
         startForPhoto(intent, requestCode, null, listener);
     }
 
+    /** 拍照后按params的宽高比裁剪，结果交给Activity的OnCropPictureListener */
+    public static void takePhoto(int requestCode, LaunchParams params) {
+        takePhoto(requestCode, (PhotoResultListener) null);
+        cropParams = params;
+    }
+
+    /** 选图后按params的宽高比裁剪，结果交给Activity的OnCropPictureListener */
+    public static void pickPicture(int requestCode, LaunchParams params) {
+        pickPicture(requestCode, (PhotoResultListener) null);
+        cropParams = params;
+    }
+
     private static void startForPhoto(Intent intent, int requestCode, File file, PhotoResultListener listener) {
+        cropParams = null;
         photoRequestCode = requestCode;
         photoFile = file;
         photoListener = listener;
@@ -137,7 +176,19 @@ public final class ActivityLauncher {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == photoRequestCode) {
+        if (requestCode == photoRequestCode && cropFile != null) {
+            File file = cropFile;
+            cropFile = null;
+            photoRequestCode = -1;
+            if (activity instanceof OnCropPictureListener) {
+                ((OnCropPictureListener) activity).onCropPicture(requestCode, file);
+            }
+        } else if (requestCode == photoRequestCode && cropParams != null) {
+            File source = photoFile != null ? photoFile : pickedFile(activity, data);
+            if (source != null) {
+                crop(activity, requestCode, source);
+            }
+        } else if (requestCode == photoRequestCode) {
             File file = photoFile != null ? photoFile : pickedFile(activity, data);
             PhotoResultListener listener = photoListener;
             photoRequestCode = -1;
@@ -147,7 +198,14 @@ public final class ActivityLauncher {
             }
             if (listener != null) {
                 listener.onPhotoResult(requestCode, file);
-            } else if (activity instanceof OnTackPhotoOrPickPictureListener) {
+                return;
+            }
+            if (photoFile != null && activity instanceof OnTackPhotoListener) {
+                ((OnTackPhotoListener) activity).onTackPhoto(requestCode, file);
+            } else if (photoFile == null && activity instanceof OnPickPictureListener) {
+                ((OnPickPictureListener) activity).onPickPicture(requestCode, file);
+            }
+            if (activity instanceof OnTackPhotoOrPickPictureListener) {
                 ((OnTackPhotoOrPickPictureListener) activity).onTackPhotoOrPickPicture(requestCode, file);
             }
         } else if (activity instanceof OnReceiveDataListener && data != null) {
@@ -155,8 +213,101 @@ public final class ActivityLauncher {
         }
     }
 
-    /** 权限请求结果，当前没有等待结果的权限请求 */
+    /**
+     * 通过当前Activity请求权限：已全部授予时直接回调onGranted，否则记住请求，等Activity的结果
+     */
+    public static void requestPermission(PermissionRequest request) {
+        Activity activity = getCurrentActivity();
+        int[] grantResults = new int[request.permissions.length];
+        boolean granted = true;
+        for (int i = 0; i < request.permissions.length; i++) {
+            grantResults[i] = ContextCompat.checkSelfPermission(getContext(), request.permissions[i]);
+            granted &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted && request.callback != null) {
+            request.callback.onGranted(request.requestCode, request.permissions, grantResults);
+        } else if (!granted && activity == null) {
+            dispatchPermissionResult(request, grantResults);
+        }
+        if (granted || activity == null) {
+            return;
+        }
+        permissionRequest = request;
+        ActivityCompat.requestPermissions(activity, request.permissions, request.requestCode);
+    }
+
+    /** 用系统的裁剪页面按cropParams的宽高比裁剪图片 */
+    private static void crop(Activity activity, int requestCode, File source) {
+        cropFile = CacheDirectories.createTempFile();
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(Uri.fromFile(source), "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", cropParams.aspectX);
+        intent.putExtra("aspectY", cropParams.aspectY);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
+        cropParams = null;
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** 弹出软键盘 */
+    public static void showKeyboard(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** 收起软键盘 */
+    public static void hideKeyboard(EditText editText) {
+        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /** 按下的位置不在任何一个views中时收起当前页面的软键盘 */
+    public static void hideKeyboardOnTouchOutside(MotionEvent event, View... views) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null && view.getVisibility() == View.VISIBLE && DimenUtils.isTouchInside(event, view)) {
+                return;
+            }
+        }
+        Activity activity = getCurrentActivity();
+        View focus = activity == null ? null : activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** 由Activity的onRequestPermissionsResult调用：结果交给等待中的同一请求码的权限请求 */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionRequest request = permissionRequest;
+        if (request == null || request.requestCode != requestCode) {
+            return;
+        }
+        permissionRequest = null;
+        dispatchPermissionResult(request, grantResults);
+    }
+
+    /** 全部授予时回调onGranted；否则提示被拒绝的文字并回调onDenied（结果为空即请求被取消，也算拒绝） */
+    private static void dispatchPermissionResult(PermissionRequest request, int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            if (request.callback != null) {
+                request.callback.onGranted(request.requestCode, request.permissions, grantResults);
+            }
+            return;
+        }
+        if (request.deniedMessage != null && request.deniedMessage.length() > 0) {
+            DimenUtils.showToast(request.deniedMessage);
+        }
+        if (request.callback != null) {
+            request.callback.onDenied(request.requestCode, request.permissions, grantResults);
+        }
     }
 
     private static File pickedFile(Activity activity, Intent data) {

@@ -29,6 +29,7 @@ public final class TableGridAdapter implements View.OnClickListener {
     private int scaleWidth;// 宽高比分子
     private int scaleHeight;// 宽高比分母
     private int color;// 表格颜色
+    private int dividerWidth;// 表格线宽
 
     public TableGridAdapter(TableLayout table, int rowSize) {
         this(table, false, rowSize);
@@ -55,6 +56,12 @@ public final class TableGridAdapter implements View.OnClickListener {
         // Setting the provider rebuilds the grid at once. A null provider leaves the grid as it
         // is.
         refresh();
+        return this;
+    }
+
+    /** 设置表格线宽（格子之间露出表格颜色的宽度），对之后新建的格子生效 */
+    public TableGridAdapter setDividerWidth(int dividerWidth) {
+        this.dividerWidth = dividerWidth;
         return this;
     }
 
@@ -155,6 +162,7 @@ public final class TableGridAdapter implements View.OnClickListener {
                 for (int j = 0; j < rowSize; j++) {
                     AutoScaleLayout layout = new AutoScaleLayout(table.getContext());
                     TableRow.LayoutParams params = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+                    params.setMargins(dividerWidth / 2, dividerWidth / 2, dividerWidth / 2, dividerWidth / 2);
                     layout.setLayoutParams(params);
                     layout.setRatioWidth(scaleWidth);
                     layout.setRatioHeight(scaleHeight);

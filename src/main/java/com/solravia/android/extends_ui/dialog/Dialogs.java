@@ -1,9 +1,14 @@
 package com.solravia.android.extends_ui.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.LaunchParams;
+import com.solravia.android.extends_ui.activity.PhotoPickerConfig;
 import com.solravia.android.extends_ui.activity.PhotoResultListener;
+import com.solravia.android.extends_ui.multi_media_picker.MediaLoader;
+import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
 
 /**
  * 常用弹出框都可以在这里调用
@@ -31,7 +36,7 @@ public final class Dialogs {
      * 拍照或从相册选择图片
      */
     public static void showPhotoPicker(int requestCode) {
-        showPhotoPicker(requestCode, null);
+        showPhotoPicker(requestCode, (PhotoResultListener) null);
     }
 
     /**
@@ -44,6 +49,30 @@ public final class Dialogs {
         builder.setContentGravity(Gravity.CENTER);
         // This uses the default DIALOG_ID, which PhotoPickerView closes through dismissDialog.
         Dialogs.show(builder);
+    }
+
+    /**
+     * 拍照或从相册选择图片，然后按params的宽高比裁剪
+     */
+    public static void showPhotoPicker(int requestCode, LaunchParams params) {
+        ContentDialog.Builder builder = new ContentDialog.Builder();
+        builder.setContentView(new PhotoPickerView(ActivityLauncher.getCurrentActivity(), requestCode, params));
+        builder.setContentGravity(Gravity.CENTER);
+        Dialogs.show(builder);
+    }
+
+    /**
+     * 按设置选择媒体：一张图片时拍照或从相册选择，否则打开多媒体选择页面
+     */
+    public static void showPhotoPicker(int requestCode, PhotoPickerConfig config) {
+        if (config.type == MediaLoader.TYPE_IMAGE && config.count <= 1) {
+            showPhotoPicker(requestCode);
+        } else {
+            Bundle extras = new Bundle();
+            extras.putInt("searchType", config.type);
+            extras.putInt("maxCount", config.count);
+            ActivityLauncher.startActivity(MultiMediaPickerActivity.class, requestCode, extras);
+        }
     }
 
     /**

@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 
 import com.solravia.android.R;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.activity.LaunchParams;
 import com.solravia.android.extends_ui.activity.PhotoResultListener;
 
 public class PhotoPickerView extends FrameLayout implements View.OnClickListener {
     private int requestCode;
     private PhotoResultListener listener;
+    private LaunchParams params;
     private LinearLayout pickPictureLayout;
     private LinearLayout takePhotoLayout;
 
@@ -27,10 +29,20 @@ public class PhotoPickerView extends FrameLayout implements View.OnClickListener
         takePhotoLayout.setOnClickListener(this);
     }
 
+    /** 拍照或选图后按params的宽高比裁剪 */
+    public PhotoPickerView(Context context, int requestCode, LaunchParams params) {
+        this(context, requestCode, (PhotoResultListener) null);
+        this.params = params;
+    }
+
     @Override
     public void onClick(View v) {
-        if (v == pickPictureLayout) {
+        if (v == pickPictureLayout && params != null) {
+            ActivityLauncher.pickPicture(requestCode, params);
+        } else if (v == pickPictureLayout) {
             ActivityLauncher.pickPicture(requestCode, listener);
+        } else if (v == takePhotoLayout && params != null) {
+            ActivityLauncher.takePhoto(requestCode, params);
         } else if (v == takePhotoLayout) {
             ActivityLauncher.takePhoto(requestCode, listener);
         }

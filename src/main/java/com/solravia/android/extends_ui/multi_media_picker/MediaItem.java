@@ -10,6 +10,7 @@ public class MediaItem implements Serializable {
     private String title;
     private String path;
     private long size;
+    private String compressPath;    // 压缩（裁剪）后的图片路径
 
     public MediaItem(int id, String title, String path, long size) {
         this.id = id;
@@ -20,5 +21,13 @@ public class MediaItem implements Serializable {
 
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
     }
 }

@@ -11,6 +11,7 @@ import com.solravia.android.extends_ui.item.ConsumerTypeProvider;
  */
 public abstract class ProviderDataLoader extends AbstractDataLoader {
     private ConsumerTypeProvider typeProvider;
+    private ConsumerTypeProvider page;             // 失败时显示的数据模型
 
     public ProviderDataLoader(ViewGroup contentVG, ConsumerTypeProvider typeProvider) {
         super(contentVG);
@@ -22,8 +23,14 @@ public abstract class ProviderDataLoader extends AbstractDataLoader {
         return DimenUtils.createView(originSuccessView, typeProvider);
     }
 
+    /** 设置失败（或无内容）时显示的数据模型，不设置时失败文本以提示显示 */
+    public ProviderDataLoader setPage(ConsumerTypeProvider page) {
+        this.page = page;
+        return this;
+    }
+
     @Override
     protected View createFailView(View originFailView, ViewGroup container) {
-        return null;
+        return page == null ? null : DimenUtils.createView(originFailView, page);
     }
 }

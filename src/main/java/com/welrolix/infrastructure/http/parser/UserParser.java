@@ -41,8 +41,34 @@ public class UserParser {
         user.setCommentCount(data.optInt("city_id"));
         user.setHobby(data.optString("card_id"));
         user.setFollowerCount(data.optInt("fans_num"));
+        user.setAttentionCount(data.optInt("guanzhu_num"));
+        user.setFriend(data.optInt("is_friend") == 1);
+        user.setTag(data.optString("receiver_url"));
+        user.setReceiver(data.optInt("is_receiver") == 1);
+        user.setTeamBuy(data.optInt("is_team_buy") == 1);
+        user.setTeamBuyUrl(data.optString("team_buy_url"));
+        user.setShopCheckKey(data.optString("shop_check_key"));
         // 自动登录凭证，登录后作为UserInfo.anfoucookie保存
         user.setNickname(data.optString("anfoucookie"));
+        return user;
+    }
+
+    /**
+     * 解析列表、评论和话题中附带的用户简要信息（user_id, username, head_image, role, welrolix_id）
+     *
+     * @param data 服务器返回的用户数据
+     * @return 用户
+     */
+    public User parseUser(JSONObject data) {
+        if (data == null) {
+            throw new IllegalArgumentException("服务器未返回用户信息");
+        }
+        User user = new User();
+        user.setUserId(data.optString("user_id", data.optString("id")));
+        user.setEmail(data.optString("username"));
+        user.setProvince(data.optString("head_image"));
+        user.setRole(data.optInt("role"));
+        user.setJob(data.optString("welrolix_id"));
         return user;
     }
 }

@@ -1,10 +1,10 @@
 package com.welrolix.infrastructure.task.data;
 
-import com.welrolix.model2.SaleItem;
+import com.welrolix.model2.GroupSelection;
 
 /**
- * Input for a cart operation on a single sale item.
+ * Output of the cart load: the cart's items grouped by shop.
  */
 public class CartItemRequest {
-	public SaleItem cartItem;
+	public GroupSelection cartItem;
 }

@@ -2,9 +2,9 @@ package com.hyphenate.chatui.widget.photoview.custom;
 
 import android.app.Activity;
 
-import com.solravia.android.extends_ui.a.a_2;
-import com.solravia.android.extends_ui.dialog.g;
-import com.solravia.android.extends_ui.dialog.o;
+import com.solravia.android.extends_ui.activity.ActivityLauncher;
+import com.solravia.android.extends_ui.dialog.Dialogs;
+import com.solravia.android.extends_ui.dialog.ContentDialog;
 
 import java.util.List;
 
@@ -27,17 +27,17 @@ public final class PhotoViewHelper {
      */
     public static void previewPhotoInDialog(final List<String> imagePathList, int currentIndex){
         // The preview view is built in this activity's context.
-        Activity ctx = a_2.c();
+        Activity ctx = ActivityLauncher.getCurrentActivity();
         PhotoViewPreviewPictureView previewView = new PhotoViewPreviewPictureView(ctx);
         // For a null or empty list or an index past the end, showImage returns without an adapter,
         // but the dialog below still opens.
         previewView.showImage(imagePathList, currentIndex);
         // 设置对话框
-        o.a_2 builder = new o.a_2();
+        ContentDialog.Builder builder = new ContentDialog.Builder();
         // The tap handler passes this same id to g.a, so both places must keep using dialogId.
-        builder.a(PhotoViewPreviewPictureView.dialogId);
-        builder.a(previewView);
-        builder.a(true);
-        g.a(builder);
+        builder.setId(PhotoViewPreviewPictureView.dialogId);
+        builder.setContentView(previewView);
+        builder.setFullScreen(true);
+        Dialogs.show(builder);
     }
 }

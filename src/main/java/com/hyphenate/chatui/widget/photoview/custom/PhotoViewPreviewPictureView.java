@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import com.welrolix.R;
 import com.hyphenate.chatui.widget.photoview.EasePhotoView;
 import com.hyphenate.chatui.widget.photoview.PhotoViewAttacher;
-import com.solravia.android.extends_ui.dialog.g;
-import com.solravia.android.extends_ui.image.l;
-import com.solravia.android.extends_ui.image.n;
+import com.solravia.android.extends_ui.dialog.Dialogs;
+import com.solravia.android.extends_ui.image.ImageLoader;
+import com.solravia.android.extends_ui.image.ImageRequest;
 
 import java.util.List;
 
@@ -86,8 +86,8 @@ public class PhotoViewPreviewPictureView extends FrameLayout{
             EasePhotoView easePhotoView = new EasePhotoView(group.getContext());
             easePhotoView.setOnViewTapListener(this);
             group.addView(easePhotoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            n request = new n(group.getContext(), imagePathList.get(position), easePhotoView, 1);
-            l.a().a(request);
+            ImageRequest request = new ImageRequest(group.getContext(), imagePathList.get(position), easePhotoView, 1);
+            ImageLoader.getInstance().load(request);
             // The view is its own page key, and isViewFromObject compares the two by identity.
             return easePhotoView;
         }
@@ -100,7 +100,7 @@ public class PhotoViewPreviewPictureView extends FrameLayout{
         }
         @Override
         public void onViewTap(View v, float x, float y) {
-            g.a(dialogId);
+            Dialogs.dismissById(dialogId);
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.welrolix.model2;
+
+import java.io.Serializable;
+
+/**
+ * 商品分类（Goods.category）
+ */
+public class Category implements Serializable {
+}

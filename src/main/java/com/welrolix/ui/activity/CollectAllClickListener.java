@@ -1,0 +1,23 @@
+package com.welrolix.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * “全部”标签的点击交给MyCollectActivity.onClick
+ */
+class CollectAllClickListener extends DebouncingOnClickListener {
+    final MyCollectActivity$$ViewBinder binder;
+    final MyCollectActivity activity;
+
+    CollectAllClickListener(MyCollectActivity$$ViewBinder binder, MyCollectActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

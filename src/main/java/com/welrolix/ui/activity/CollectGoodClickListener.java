@@ -1,0 +1,23 @@
+package com.welrolix.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * “商品”标签的点击交给MyCollectActivity.onClick
+ */
+class CollectGoodClickListener extends DebouncingOnClickListener {
+    final MyCollectActivity$$ViewBinder binder;
+    final MyCollectActivity activity;
+
+    CollectGoodClickListener(MyCollectActivity$$ViewBinder binder, MyCollectActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

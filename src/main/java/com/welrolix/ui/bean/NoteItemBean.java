@@ -1,0 +1,104 @@
+package com.welrolix.ui.bean;
+
+import java.io.Serializable;
+
+public class NoteItemBean implements Serializable {
+    private String address;
+    private String comment_num;
+    private String content;
+    private String date;
+    private String head_image;
+    private String id;
+    private String image;
+    private String is_support;
+    private String result_id;
+    private String role;
+    private String share_num;
+    private String show_title;
+    private String support_num;
+    private String title;
+    private String user_id;
+    private String username;
+    private String view_num;
+    private String y_m_d;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getComment_num() {
+        return comment_num;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getHead_image() {
+        return head_image;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public boolean getIs_support() {
+        return "1".equals(is_support);
+    }
+
+    public String getResult_id() {
+        return result_id;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public String getShare_num() {
+        return share_num;
+    }
+
+    public String getShow_title() {
+        return show_title;
+    }
+
+    public String getSupport_num() {
+        return support_num;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getView_num() {
+        return view_num;
+    }
+
+    public String getY_m_d() {
+        return y_m_d;
+    }
+
+    public void setIs_support(String is_support) {
+        this.is_support = is_support;
+    }
+
+    public void setSupport_num(String support_num) {
+        this.support_num = support_num;
+    }
+}
