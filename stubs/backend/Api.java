@@ -13,6 +13,7 @@ final class Api {
 
     static {
         AccountApis.register(handlers);
+        ShopApis.register(handlers);
     }
 
     private Api() { }

@@ -1,13 +1,18 @@
 package com.welrolix;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.hyphenate.chatui.AnFouLifecycleHandler;
 import com.live.LiveStreamManager;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.model2.Province;
+import com.welrolix.util.PopupTipper;
+import com.welrolix.util.ScreenUtils;
+import com.welrolix.util.ToastUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.solravia.android.environment.AppContext;
@@ -116,11 +121,19 @@ public class WelroLixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        try {
+            HttpHelper.appVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         for (String item : getResources().getStringArray(R.array.provinces)) {
             String[] codeName = item.split("\\|");
             provinces.add(new Province(codeName[0], codeName[1]));
         }
         cities = provinces.toArray(new Province[provinces.size()]);
+        ToastUtil.init(this);
+        ScreenUtils.init(this);
+        PopupTipper.init(this);
         HeaderConfigurator.setHeaderViewClass(FadeView.class);
         registerActivityLifecycleCallbacks(new AnFouLifecycleHandler());
         LiveStreamManager.init(this);

@@ -42,12 +42,38 @@ public class AppRun {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> ac = (Class<? extends Activity>) Class.forName(cls);
     Activity a = Robolectric.buildActivity(ac, launch).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    settle();
+    dump(a.getWindow().getDecorView(), "");
+    screenshot(a, "guide.png");
+    // The guide's last page holds the start button; it opens the main screen.
+    android.support.v4.view.ViewPager pager = a.findViewById(com.welrolix.R.id.viewPageVP);
+    if (pager != null) {
+      pager.setCurrentItem(2, false);
+      settle();
+      a.findViewById(com.welrolix.R.id.startTV).performClick();
+      Intent next = shadowOf(a).getNextStartedActivity();
+      System.out.println("Started: " + next.getComponent().getClassName());
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> nc = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+      a = Robolectric.buildActivity(nc, next).setup().get();
+      settle();
+      dump(a.getWindow().getDecorView(), "");
+      screenshot(a, "main.png");
+    }
+  }
+
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  private static void screenshot(Activity a, String name) throws Exception {
     View root = a.getWindow().getDecorView();
-    dump(root, "");
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
-    File out = new File(System.getProperty("app.screenshot", "target/screenshots/main.png"));
+    File out = new File(new File(System.getProperty("app.screenshot", "target/screenshots/main.png")).getParentFile(), name);
     out.getParentFile().mkdirs();
     try (FileOutputStream fos = new FileOutputStream(out)) {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);

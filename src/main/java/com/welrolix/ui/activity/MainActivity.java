@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         targetIndex = getIntent().getIntExtra("index", 0);
         setContentView(R.layout.activity_main);
         bottomBar = findViewById(R.id.main_bottom);
-        UpdateManager manger = UpdateManager.init(this, R.layout.em_activity_main);
+        UpdateManager manger = UpdateManager.init(this, HttpHelper.appVersionCode);
         manger.checkUpdate();
         initTabs();
         // The conflict dialog appears at most once until a TabRefreshEvent clears conflictHandled.

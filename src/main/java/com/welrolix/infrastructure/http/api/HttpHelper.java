@@ -626,15 +626,15 @@ public class HttpHelper {
     }
 
     /** 公众号文章列表 */
-    public void getPublicArticles(String shopId,
+    public void getPublicArticles(String publicId,
                                   ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
-        request("getPublicArticles", listener, errorListener, "shop_id", shopId);
+        request("getPublicArticles", listener, errorListener, "public_id", publicId);
     }
 
     /** 公众号资料 */
-    public void getPublicDetail(String shopId,
+    public void getPublicDetail(String publicId,
                                 ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
-        request("getPublicDetail", listener, errorListener, "shop_id", shopId);
+        request("getPublicDetail", listener, errorListener, "public_id", publicId);
     }
 
     /** 公众号列表 */
