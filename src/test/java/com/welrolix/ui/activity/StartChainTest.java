@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.HuanXinHelper;
 import com.welrolix.model2.AccountApi;
 import com.welrolix.ui.fragment.ShopHomeFragment;
 import java.time.Duration;
@@ -101,6 +102,9 @@ public class StartChainTest {
         }
         assertTrue(showsText(root, "红富士苹果"));
         assertTrue(showsText(root, "黄桃"));
+        // MainActivity synced the friends from the server into the chat layer's contacts.
+        assertEquals("老李", HuanXinHelper.getInstance().getContactList().get("2").getShow_name());
+        assertTrue(HuanXinHelper.getInstance().getContactList().containsKey("3"));
     }
 
     @Test
