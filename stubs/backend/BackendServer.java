@@ -72,6 +72,13 @@ public final class BackendServer {
         }
     }
 
+    /** The last SMS code the gateway stand-in sent to mobile, or null (tests). */
+    public static synchronized String lastCode(String mobile) {
+        synchronized (store) {
+            return store.codes.get(mobile);
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, Object> reply = new HashMap<>();
         String setCookie = null;

@@ -71,7 +71,7 @@ class MobileLoginTask implements WorkTask.Worker {
                     EMClient.getInstance().logout(true);
                     owner.loginHuanXin(data, user, task);
                 } else {
-                    task.notifySuccess(ActivityLauncher.getContext().getString(R.string.username_password_login_login_success_tip));
+                    new EmLoginCallback(owner, user, task, data).onSuccess(); // same-user chat login: still saves the session record
                 }
             } else {
                 owner.loginHuanXin(data, user, task);
