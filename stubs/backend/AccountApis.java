@@ -89,14 +89,28 @@ final class AccountApis {
                 .put("role", call.number("opt_role", 1))
                 .put("sex", 0).put("welrolix_id", "").put("about", "").put("province", "").put("city", "").put("fans", 0);
         call.store.insert("users", "user_id", user);
+        if (!call.text("token").isEmpty()) {
+            // A third-party account (type, token) bound to the new mobile: judgeThirdLoginCode finds it.
+            call.store.insert("third_logins", "binding_id", new JSONObject()
+                    .put("type", call.text("type")).put("token", call.text("token")).put("user_id", user.optString("user_id")));
+        }
         return startSession(call, user);
     }
 
+    /** By SMS code (forgot password), or by the old password of the logged-in user (set password). */
     private static Object resetPassword(Call call) throws Exception {
         String mobile = call.required("mobile", "手机号不能为空");
         String password = call.required("newpassword", "新密码不能为空");
-        checkCode(call, mobile);
-        JSONObject user = call.store.find("users", "mobile", mobile);
+        JSONObject user;
+        if (call.text("oldpassword").isEmpty()) {
+            checkCode(call, mobile);
+            user = call.store.find("users", "mobile", mobile);
+        } else {
+            user = call.me();
+            if (!user.optString("password").equals(call.text("oldpassword"))) {
+                throw new ApiException("原密码错误");
+            }
+        }
         if (user == null) {
             throw new ApiException("该手机号未注册");
         }
@@ -126,7 +140,7 @@ final class AccountApis {
         return list;
     }
 
-    private static Object startSession(Call call, JSONObject user) throws Exception {
+    static JSONObject startSession(Call call, JSONObject user) throws Exception {
         String token = UUID.randomUUID().toString().replace("-", "");
         call.store.sessions.put(token, user.optString("user_id"));
         call.newSession = token;

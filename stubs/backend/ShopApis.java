@@ -47,7 +47,10 @@ final class ShopApis {
         return new JSONObject().put("count", matching.length()).put("group_count", 0).put("goods_list", pageList);
     }
 
-    /** The newest version for the client's platform; is_upgrade 1 when it is newer than the client's. */
+    /**
+     * The newest version for the client's platform, as the app reads it: is_update 0 when it is
+     * newer than the client's (the app then offers it), is_upgrade 0 when that version is forced.
+     */
     private static Object upgradePgs(Call call) throws Exception {
         JSONObject newest = call.store.find("versions", "platform", call.text("mobile_type").isEmpty() ? "2" : call.text("mobile_type"));
         if (newest == null) {
@@ -55,7 +58,10 @@ final class ShopApis {
         }
         JSONObject reply = new JSONObject(newest.toString());
         boolean newer = newest.optInt("version_code") > call.number("version_code", 0);
-        reply.put("is_upgrade", newer ? 1 : 0);
+        reply.put("is_update", newer ? 0 : 1);
+        if (reply.optString("url").startsWith("/")) {
+            reply.put("url", System.getProperty(BackendServer.PROPERTY) + reply.optString("url"));
+        }
         return reply;
     }
 }

@@ -269,7 +269,7 @@ public class UpdateManager {
 					// 寫入到檔案中
 					do {
 						int numRead = is.read(buf);
-						count += numRead;
+						count += Math.max(numRead, 0); // the closing -1 is no byte: 100% at the end
 						// 計算進度條位置
 						progress = (int) (((float) count / length) * 100);
 						// 更新進度
