@@ -85,6 +85,7 @@ public final class BackendServer {
             setCookie = call.newSession;
             reply.put("status", 0);
             reply.put("value", value == null ? "" : value);
+            reply.putAll(call.extra);
         } catch (ApiException e) {
             reply.put("status", 1);
             reply.put("value", e.getMessage());

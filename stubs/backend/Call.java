@@ -12,6 +12,8 @@ final class Call {
     private final String session;
     /** A session token to hand out with the reply (login). */
     String newSession;
+    /** Keys to send beside status and value (addPgs: publish_user_is_owner). */
+    final Map<String, Object> extra = new java.util.HashMap<>();
 
     Call(Store store, Map<String, Object> params, String session) {
         this.store = store;
