@@ -26,6 +26,7 @@ final class PgsApis {
         handlers.put("getPgsReportType", call -> new JSONArray());
         handlers.put("rewardMoney", call -> new JSONArray().put("1").put("5").put("10").put("20"));
         handlers.put("rewardPgs", PgsApis::rewardPgs);
+        handlers.put("rewardAll", PgsApis::rewardAll);
         handlers.put("addPgsUser", PgsApis::addPgsUser);
         handlers.put("getWitness", PgsApis::getWitness);
         handlers.put("addPgsVolunteers", PgsApis::addPgsVolunteers);
@@ -36,6 +37,7 @@ final class PgsApis {
         handlers.put("getPgsResultInfo", PgsApis::getPgsResultInfo);
         handlers.put("addMoment", PgsApis::addMoment);
         handlers.put("getMomentList", PgsApis::getMomentList);
+        handlers.put("getMomentById", PgsApis::getMomentById);
         handlers.put("uploadImage", PgsApis::upload);
         handlers.put("uploadFile", PgsApis::upload);
     }
@@ -144,7 +146,7 @@ final class PgsApis {
         return list;
     }
 
-    /** A user's pgs: type 1 published, 2 joined, 3 collected (any other: all three). */
+    /** A user's pgs: type 1 joined, 2 published, 3 published and open for sign up (to manage it); any other: joined or published. */
     private static Object getPgsAct(Call call) throws Exception {
         String userId = call.text("user_id").isEmpty() ? call.me().optString("user_id") : call.text("user_id");
         String type = call.text("type");
@@ -155,8 +157,8 @@ final class PgsApis {
             String id = pgs.optString("pgs_id");
             boolean published = pgs.optString("user_id").equals(userId);
             boolean joined = count(call, "pgs_users", id, userId) > 0;
-            boolean kept = count(call, "pgs_keeps", id, userId) > 0;
-            if ("1".equals(type) ? published : "2".equals(type) ? joined : "3".equals(type) ? kept : published || joined || kept) {
+            boolean signUp = published && "5".equals(pgs.optString("pgs_status"));
+            if ("1".equals(type) ? joined : "2".equals(type) ? published : "3".equals(type) ? signUp : published || joined) {
                 list.put(listItem(call, pgs));
             }
         }
@@ -256,12 +258,38 @@ final class PgsApis {
         if (money <= 0) {
             throw new ApiException("请输入打赏金额");
         }
-        JSONObject order = call.store.insert("rewards", "reward_id", new JSONObject()
-                .put("pgs_id", pgs.optString("pgs_id")).put("user_id", me.optString("user_id"))
+        JSONObject order = call.store.insert("rewards", "order_id", new JSONObject().put("reward_type", "2")
+                .put("reward_id", pgs.optString("pgs_id")).put("user_id", me.optString("user_id"))
                 .put("money", call.text("money")).put("pay_type", call.text("pay_type")).put("paid", 0));
-        String tradeNo = "R" + order.optString("reward_id");
+        String tradeNo = "R" + order.optString("order_id");
         return new JSONObject().put("out_trade_no", tradeNo).put("subject", "打赏见证").put("total_fee", call.text("money"))
                 .put("money", call.text("money")).put("body", pgs.optString("name")).put("prepayid", tradeNo)
+                .put("noncestr", tradeNo).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+    }
+
+    /** A reward order of any kind (reward_type 2: a pgs); it stays unpaid like rewardPgs. */
+    private static Object rewardAll(Call call) throws Exception {
+        JSONObject me = call.me();
+        String type = call.required("reward_type", "缺少打赏类型");
+        String target = call.required("reward_id", "缺少打赏对象");
+        if ("2".equals(type) && call.store.find("pgs", "pgs_id", target) == null) {
+            throw new ApiException("见证不存在");
+        }
+        double money;
+        try {
+            money = Double.parseDouble(call.text("money"));
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (money <= 0 || money > 1000) {
+            throw new ApiException("金额输入错误");
+        }
+        JSONObject order = call.store.insert("rewards", "order_id", new JSONObject().put("reward_type", type)
+                .put("reward_id", target).put("user_id", me.optString("user_id"))
+                .put("money", call.text("money")).put("pay_type", call.text("pay_type")).put("paid", 0));
+        String tradeNo = "R" + order.optString("order_id");
+        return new JSONObject().put("out_trade_no", tradeNo).put("subject", "打赏").put("total_fee", call.text("money"))
+                .put("money", call.text("money")).put("body", "打赏").put("payment_type", "1").put("prepayid", tradeNo)
                 .put("noncestr", tradeNo).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
     }
 
@@ -461,5 +489,23 @@ final class PgsApis {
                 .put("suffix", call.text("suffix")).put("size", ((byte[]) file).length)
                 .put("data", java.util.Base64.getEncoder().encodeToString((byte[]) file)));
         return call.text("folder") + "/" + row.optString("file_id") + call.text("suffix");
+    }
+
+    /** One moment; its pictures (image, names joined by "cutting") as url[]. */
+    private static Object getMomentById(Call call) throws Exception {
+        JSONObject moment = call.store.find("moments", "id", call.required("dynamic_id", "缺少动态"));
+        if (moment == null) {
+            throw new ApiException("动态不存在");
+        }
+        JSONObject info = author(call, new JSONObject(moment.toString()), moment.optString("user_id"));
+        JSONArray urls = new JSONArray();
+        for (String name : moment.optString("image").split("cutting")) {
+            if (!name.isEmpty()) {
+                urls.put(name);
+            }
+        }
+        return info.put("user_name", info.optString("username")).put("title", "").put("url", urls)
+                .put("image", urls.length() == 0 ? "" : urls.getString(0)).put("click_num", 0).put("comment_num", 0)
+                .put("support_num", 0).put("is_support", "0").put("is_keep", "0");
     }
 }

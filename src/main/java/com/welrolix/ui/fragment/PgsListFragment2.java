@@ -112,9 +112,9 @@ public class PgsListFragment2 extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.left_image:
             case R.id.place:
-                // Uses request code 600, the value onActivityResult checks, and passes the
-                // currently chosen province.
-                getActivity().startActivityForResult(new Intent(getActivity(), ChooseCityActivity.class).putExtra("province", WelroLixApplication.getChosenProvince()), 600);
+                // Started from this fragment, so request 600 comes back to its onActivityResult;
+                // passes the currently chosen province.
+                startActivityForResult(new Intent(getActivity(), ChooseCityActivity.class).putExtra("province", WelroLixApplication.getChosenProvince()), 600);
                 break;
             case R.id.out_layout:
                 if (popupWindow != null)

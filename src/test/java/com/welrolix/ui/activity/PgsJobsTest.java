@@ -14,6 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
+import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
+import com.solravia.android.ulfybus.EventBus;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import org.robolectric.RuntimeEnvironment;
+import android.support.v4.app.Fragment;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
@@ -94,6 +102,14 @@ public class PgsJobsTest {
         Intent next = nextStarted(main);
         assertEquals(PgsProcessDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("pgs_id"));
+
+        // The row's "more" lists the pgs of the same status and province.
+        main.findViewById(R.id.more).performClick();
+        Intent more = nextStarted(main);
+        assertEquals(PgsCategoryListActivity.class.getName(), more.getComponent().getClassName());
+        Activity category = Robolectric.buildActivity(PgsCategoryListActivity.class, more).setup().get();
+        waitFor(category, "见证苹果采摘");
+        assertTrue(showsText(category.getWindow().getDecorView(), "见证苹果采摘"));
     }
 
     @Test
@@ -146,5 +162,174 @@ public class PgsJobsTest {
         waitFor(note, "下午炒茶");
         assertTrue(showsText(note.getWindow().getDecorView(), "茶园第二天"));
         assertTrue(showsText(note.getWindow().getDecorView(), "下午炒茶"));
+    }
+
+    static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aMomentWithAPictureIsPublishedAndShownInItsDetail() throws Exception {
+        Intent intent = new Intent().putExtra("pgs_id", "3");
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, intent).setup().get();
+        publish.describeET.setText("茶苗发芽了");
+        File picture = File.createTempFile("moment", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        // What the picker posts when a picture is chosen.
+        EventBus.getDefault().post(new MultiMediaPickerActivity.PickResultEvent(1,
+                Collections.singletonList(new MediaItem(1, "moment", picture.getPath(), 4)), 0));
+        StartChainTest.settle();
+        rowOf(publish, "发布").performClick();
+        waitUntilFinishing(publish);
+        assertTrue(publish.isFinishing());
+        Activity detail = Robolectric.buildActivity(DynamicDetailActivity.class, new Intent().putExtra("dynamic_id", "2")).setup().get();
+        waitFor(detail, "茶苗发芽了");
+        assertTrue(showsText(detail.getWindow().getDecorView(), "茶苗发芽了"));
+    }
+
+    @Test
+    public void aRewardLeftUnpaidClosesThePaymentScreenCancelled() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        Activity detail = detail("1");
+        detail.findViewById(R.id.shang_layout).performClick();
+        StartChainTest.settle();
+        // The amount popup opens with the first of the server's amounts.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dashang).performClick();
+        Intent pay = nextStarted(detail);
+        assertEquals(ShangActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("money"));
+        ShangActivity shang = Robolectric.buildActivity(ShangActivity.class, pay).setup().get();
+        shang.findViewById(R.id.confirm_pay).performClick();
+        waitUntilFinishing(shang);
+        assertTrue(shang.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(shang).getResultCode());
+    }
+
+    @Test
+    public void onlyTheShopOwnerAcceptsAPgsWaitingForConfirmation() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        // The publisher (not the shop's owner) waits: no accept button.
+        assertEquals(null, detail("2").findViewById(R.id.accept));
+        new AccountApi().login("13800000002", "654321");
+        Activity detail = detail("2");
+        detail.findViewById(R.id.accept).performClick();
+        StartChainTest.settle();
+        assertEquals("报名", ((TextView) detail("2").findViewById(R.id.bottom_layout_right_text)).getText().toString());
+    }
+
+    @Test
+    public void aShopOwnerCreatesAPgsThatOpensForSignUpAndListsItUnderMine() throws Exception {
+        Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_name", "张农果园");
+        PublishPgsActivity publish = Robolectric.buildActivity(PublishPgsActivity.class, intent).setup().get();
+        publish.nameET.setText("见证草莓成熟");
+        publish.detailsET.setText("大棚草莓成熟了");
+        // Each row opens its date picker, which sets the earliest allowed day (butterknife takes
+        // one click per main-loop turn).
+        for (View row : new View[]{publish.upEndDateLL, publish.startDateLL, publish.endDateLL}) {
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File picture = File.createTempFile("cover", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        MediaItem cover = new MediaItem(1, "cover", picture.getPath(), 4);
+        EventBus.getDefault().post(new MultiMediaPickerActivity.PickResultEvent(1, Collections.singletonList(cover), 0));
+        StartChainTest.settle();
+        Intent crop = nextStarted(publish);
+        assertEquals(CropPicActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image", cover));
+        rowOf(publish, "创建").performClick();
+        Intent next = nextStarted(publish);
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), next);
+        // The publisher owns the farm: the pgs opens for sign up at once and the pgs host shows.
+        assertEquals(PgsActivity.class.getName(), next.getComponent().getClassName());
+
+        MyActivityActivity mine = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
+        StartChainTest.settle();
+        mine.findViewById(R.id.my_start).performClick();
+        StartChainTest.settle();
+        assertTrue(((android.widget.RadioButton) mine.findViewById(R.id.my_start)).isChecked());
+        View started = page(mine, "2");
+        assertTrue(showsText(started, "见证草莓成熟"));
+        assertFalse(showsText(started, "见证茶园春采"));
+        assertTrue(showsText(page(mine, "1"), "见证茶园春采"));
+    }
+
+    static View page(android.support.v4.app.FragmentActivity activity, String type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && type.equals(fragment.getArguments().getString("type"))) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePublisherInvitesAGuarantor() throws Exception {
+        RequestBaoActivity bao = Robolectric.buildActivity(RequestBaoActivity.class, new Intent().putExtra("pgs_id", "1")).setup().get();
+        waitFor(bao, "王禾");
+        View row = viewWithText(bao.getWindow().getDecorView(), "王禾");
+        android.widget.ListView list = bao.getFragment().getListView();
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        rowOf(bao, "确定").performClick();
+        waitUntilFinishing(bao);
+        assertEquals(Activity.RESULT_OK, shadowOf(bao).getResultCode());
+    }
+
+    @Test
+    public void nearbyShowsThePgsAroundTheUserAndOpensOne() throws Exception {
+        // Where the location service puts the user: beside the Beijing pgs.
+        com.welrolix.WelroLixApplication.setLatitude(40.1);
+        com.welrolix.WelroLixApplication.setLongitude(116.6);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartChainTest.settle();
+        main.findViewById(R.id.btn_message).performClick();
+        StartChainTest.settle();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.find_nearby).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(NearbyActivity.class.getName(), intent.getComponent().getClassName());
+        NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, intent).setup().get();
+        ViewGroup layout = (ViewGroup) nearby.findViewById(R.id.layout);
+        int before = layout.getChildCount();
+        for (int i = 0; i < 500 && layout.getChildCount() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, layout.getChildCount());
+        layout.getChildAt(before).performClick();
+        Intent detail = nextStarted(nearby);
+        assertEquals(PgsProcessDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("pgs_id"));
+    }
+
+    @Test
+    public void choosingAProvinceOnThePgsTabListsItsPgs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartChainTest.settle();
+        main.findViewById(R.id.btn_community).performClick();
+        waitFor(main, "见证苹果采摘");
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.place).performClick();
+        Intent choose = nextStarted(main);
+        assertEquals(ChooseCityActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseCityActivity city = Robolectric.buildActivity(ChooseCityActivity.class, choose).setup().get();
+        android.widget.ListView cities = (android.widget.ListView) city.findViewById(R.id.lv_city);
+        for (int i = 0; i < cities.getCount(); i++) {
+            if ("浙江省".equals(((com.welrolix.model2.Province) cities.getItemAtPosition(i)).getName())) {
+                cities.performItemClick(cities, i, i);
+            }
+        }
+        assertTrue(city.isFinishing());
+        shadowOf(main).receiveResult(choose, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        waitFor(main, "见证茶园春采");
+        assertTrue(showsText(main.getWindow().getDecorView(), "见证茶园春采"));
+        assertFalse(showsText(main.getWindow().getDecorView(), "见证苹果采摘"));
     }
 }
