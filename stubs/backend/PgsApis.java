@@ -467,8 +467,15 @@ final class PgsApis {
             JSONObject row = rows.getJSONObject(i);
             if (call.text("pgs_id").isEmpty() || row.optString("pgs_id").equals(call.text("pgs_id"))) {
                 JSONObject item = author(call, new JSONObject(row.toString()), row.optString("user_id"));
-                item.put("user_name", item.optString("username")).put("tags", "").put("view_num", "0").put("share_num", "0")
-                        .put("comment_num", "0").put("support_num", "0").put("is_support", "0").put("product_num", "0")
+                JSONArray urls = new JSONArray();
+                for (String name : row.optString("image").split("cutting")) {
+                    if (!name.isEmpty()) {
+                        urls.put(name);
+                    }
+                }
+                item.put("url", urls).put("image", urls.length() == 0 ? "" : urls.getString(0));
+                item.put("user_name", item.optString("username")).put("tags", new JSONArray()).put("view_num", "0").put("share_num", "0")
+                        .put("comment_num", "0").put("support_num", 0).put("is_support", "0").put("product_num", "0")
                         .put("comments", new JSONObject().put("count", 0).put("data", new JSONArray()));
                 mine.put(item);
             }
