@@ -33,6 +33,10 @@ public class BaiduMap {
         }
     }
 
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
     public void addOverlay(MarkerOptions options) {
         overlays.add(options);
     }

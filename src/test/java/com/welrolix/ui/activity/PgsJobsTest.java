@@ -215,6 +215,11 @@ public class PgsJobsTest {
         assertEquals(null, detail("2").findViewById(R.id.accept));
         new AccountApi().login("13800000002", "654321");
         Activity detail = detail("2");
+        // The owner may call the publisher first.
+        detail.findViewById(R.id.communicate).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13800000003", call.getDataString());
         detail.findViewById(R.id.accept).performClick();
         StartChainTest.settle();
         assertEquals("报名", ((TextView) detail("2").findViewById(R.id.bottom_layout_right_text)).getText().toString());
@@ -331,5 +336,51 @@ public class PgsJobsTest {
         waitFor(main, "见证茶园春采");
         assertTrue(showsText(main.getWindow().getDecorView(), "见证茶园春采"));
         assertFalse(showsText(main.getWindow().getDecorView(), "见证苹果采摘"));
+    }
+
+    @Test
+    public void theDetailOpensTheJoinedUsers() throws Exception {
+        Activity detail = detail("3");
+        detail.findViewById(R.id.join_in_num_layout).performClick();
+        Intent joined = nextStarted(detail);
+        assertEquals(PgsJoinUserListActivity.class.getName(), joined.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(PgsJoinUserListActivity.class, joined).setup().get();
+        waitFor(list, "王禾");
+        assertTrue(showsText(list.getWindow().getDecorView(), "王禾"));
+        assertTrue(showsText(list.getWindow().getDecorView(), "张农"));
+    }
+
+    @Test
+    public void signUpIsRefusedWhenThePgsIsNotOpenForIt() throws Exception {
+        SignPgsActivity signPgs = Robolectric.buildActivity(SignPgsActivity.class, new Intent().putExtra("pgs_id", "3")).setup().get();
+        StartChainTest.settle();
+        signPgs.confirmSignUpTV.performClick();
+        StartChainTest.settle();
+        assertEquals("该见证不在报名中", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(signPgs).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStandaloneHostAndAnotherUsersActivitiesListTheirPgs() throws Exception {
+        Activity host = Robolectric.buildActivity(PgsActivity.class).setup().get();
+        waitFor(host, "见证苹果采摘");
+        assertTrue(showsText(host.getWindow().getDecorView(), "见证苹果采摘"));
+        UserActivityActivity his = Robolectric.buildActivity(UserActivityActivity.class, new Intent().putExtra("user_id", "2")).setup().get();
+        StartChainTest.settle();
+        assertTrue(showsText(page(his, "2"), "见证茶园春采"));
+        assertFalse(showsText(page(his, "2"), "见证苹果采摘"));
+    }
+
+    @Test
+    public void thePlaceOpensTheMapCentredOnThePgs() throws Exception {
+        Activity detail = detail("1");
+        detail.findViewById(R.id.place_layout).performClick();
+        Intent place = nextStarted(detail);
+        assertEquals(ActivityPositionActivity.class.getName(), place.getComponent().getClassName());
+        Activity map = Robolectric.buildActivity(ActivityPositionActivity.class, place).setup().get();
+        StartChainTest.settle();
+        com.baidu.mapapi.model.LatLng centre = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.mapViewV)).getMap().getMapStatus().target;
+        assertEquals(40.13, centre.latitude, 1e-9);
+        assertEquals(116.65, centre.longitude, 1e-9);
     }
 }
