@@ -415,7 +415,14 @@ final class PgsApis {
         String myId = call.me().optString("user_id");
         JSONObject pgs = pgs(call);
         String title = call.required("title", "请输入标题");
-        JSONArray content = call.array("content_list");
+        JSONArray sent = call.array("content_list");
+        JSONArray content = new JSONArray();
+        for (int i = 0; i < sent.length(); i++) {
+            // The editor's header row (no content) is not part of the note.
+            if (!sent.getJSONObject(i).optString("content").isEmpty()) {
+                content.put(sent.getJSONObject(i));
+            }
+        }
         if (content.length() == 0) {
             throw new ApiException("请输入笔记内容");
         }

@@ -161,6 +161,7 @@ public class PgsJobsTest {
         Activity note = Robolectric.buildActivity(ResultDetailActivity.class, new Intent().putExtra("result_id", "2")).setup().get();
         waitFor(note, "下午炒茶");
         assertTrue(showsText(note.getWindow().getDecorView(), "茶园第二天"));
+        assertTrue(showsText(note.getWindow().getDecorView(), "上午采了两斤"));
         assertTrue(showsText(note.getWindow().getDecorView(), "下午炒茶"));
     }
 
@@ -382,5 +383,48 @@ public class PgsJobsTest {
         com.baidu.mapapi.model.LatLng centre = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.mapViewV)).getMap().getMapStatus().target;
         assertEquals(40.13, centre.latitude, 1e-9);
         assertEquals(116.65, centre.longitude, 1e-9);
+    }
+
+    static android.widget.EditText firstEditText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewNoteOfWordsIsWrittenAndPublished() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        WriteResultTitleActivity title = Robolectric.buildActivity(WriteResultTitleActivity.class, new Intent().putExtra("pgs_id", "1")).setup().get();
+        StartChainTest.settle();
+        title.titleContentET.setText("采摘前一天");
+        rowOf(title, "下一步").performClick();
+        Intent edit = nextStarted(title);
+        PublishResultActivity publish = Robolectric.buildActivity(PublishResultActivity.class, edit).setup().get();
+        StartChainTest.settle();
+        publish.findViewById(R.id.addWordLL).performClick();
+        Intent word = nextStarted(publish);
+        assertEquals(ActivityAddNoteAddOrModifyWordActivity.class.getName(), word.getComponent().getClassName());
+        Activity words = Robolectric.buildActivity(ActivityAddNoteAddOrModifyWordActivity.class, word).setup().get();
+        firstEditText(words.getWindow().getDecorView()).setText("果子已经红了");
+        rowOf(words, "完成").performClick();
+        assertTrue(words.isFinishing());
+        shadowOf(publish).receiveResult(word, Activity.RESULT_OK, shadowOf(words).getResultIntent());
+        StartChainTest.settle();
+        publish.publishTV.performClick();
+        waitUntilFinishing(publish);
+        assertTrue(publish.isFinishing());
+        Activity note = Robolectric.buildActivity(ResultDetailActivity.class, new Intent().putExtra("result_id", "3")).setup().get();
+        waitFor(note, "果子已经红了");
+        assertTrue(showsText(note.getWindow().getDecorView(), "采摘前一天"));
+        assertTrue(showsText(note.getWindow().getDecorView(), "果子已经红了"));
     }
 }
