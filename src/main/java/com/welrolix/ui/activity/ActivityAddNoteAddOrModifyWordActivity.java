@@ -20,8 +20,8 @@ public class ActivityAddNoteAddOrModifyWordActivity extends TitleRightButtonActi
         super.onCreate(savedInstanceState);
         wordModel = new TextInputPage();
 
-        // No extras means a new word. Otherwise the "content" extra is the text being edited.
-        isNewWord = ActivityLauncher.getExtras() == null;
+        // No "content" extra (getExtras is never null) means a new word. Otherwise it is the text being edited.
+        isNewWord = !ActivityLauncher.getExtras().containsKey("content");
         if (isNewWord) {
             setTitle("添加文字");
         } else {

@@ -38,7 +38,7 @@ public class AddNoteView extends BaseView {
 
     public void saveContent(boolean hasNotWrittenReturn) {
         if (hasNotWrittenReturn && DimenUtils.isEmpty(contentEditText)) {
-            DimenUtils.showToast("");
+            DimenUtils.showToast("请输入文字");
             return;
         }
 

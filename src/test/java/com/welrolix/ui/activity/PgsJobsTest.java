@@ -76,11 +76,6 @@ public class PgsJobsTest {
         return view;
     }
 
-    static void dump(View v, String in) {
-        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
     static Activity detail(String pgsId) throws InterruptedException {
         Intent intent = new Intent().putExtra("pgs_id", pgsId);
         Activity detail = Robolectric.buildActivity(PgsProcessDetailActivity.class, intent).setup().get();
@@ -426,5 +421,14 @@ public class PgsJobsTest {
         waitFor(note, "果子已经红了");
         assertTrue(showsText(note.getWindow().getDecorView(), "采摘前一天"));
         assertTrue(showsText(note.getWindow().getDecorView(), "果子已经红了"));
+    }
+
+    @Test
+    public void anEmptyWordIsNotAddedToANote() throws Exception {
+        Activity words = Robolectric.buildActivity(ActivityAddNoteAddOrModifyWordActivity.class).setup().get();
+        rowOf(words, "完成").performClick();
+        StartChainTest.settle();
+        assertFalse(words.isFinishing());
+        assertEquals("请输入文字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
