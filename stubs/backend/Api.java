@@ -15,6 +15,7 @@ final class Api {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
         SettingsApis.register(handlers);
+        PgsApis.register(handlers);
     }
 
     private Api() { }
