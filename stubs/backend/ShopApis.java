@@ -28,7 +28,7 @@ final class ShopApis {
         return list;
     }
 
-    /** The shop home's goods in one sales status (1 on sale, 2 coming), paged by page and page_num. */
+    /** The shop home's goods in one sales status (1 on sale, 0 coming), paged by page and page_num. */
     private static Object getGoodsList(Call call) throws Exception {
         int status = call.number("sales_status", 1);
         int page = Math.max(1, call.number("page", 1));
