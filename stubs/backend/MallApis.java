@@ -16,6 +16,7 @@ final class MallApis {
         handlers.put("getCategoryGoods", MallApis::getCategoryGoods);
         handlers.put("getSellerList", MallApis::getSellerList);
         handlers.put("getShopRedGreenLight", MallApis::getShopRedGreenLight);
+        handlers.put("getGoodEvaluates", MallApis::getGoodEvaluates);
     }
 
     /** One shop with its owner's head image and its goods count. */
@@ -81,6 +82,26 @@ final class MallApis {
             throw new ApiException("暂无红绿灯说明");
         }
         return notices.getJSONObject(notices.length() - 1);
+    }
+
+    /** A goods' reviews, newest first, below max_id when given, page_num at a time. */
+    private static Object getGoodEvaluates(Call call) throws Exception {
+        JSONArray all = call.store.table("goods_evaluates");
+        JSONArray mine = new JSONArray();
+        String goodsId = call.required("goods_id", "商品不存在");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optString("goods_id").equals(goodsId)) {
+                JSONObject row = new JSONObject(all.getJSONObject(i).toString());
+                JSONObject user = call.store.user(row.optString("user_id"));
+                row.put("username", user == null ? "" : user.optString("username"));
+                row.put("head_image", user == null ? "" : user.optString("head_image"));
+                mine.put(row);
+            }
+        }
+        call.params.put("count", String.valueOf(call.number("page_num", 20)));
+        JSONArray page = call.page(mine, "id");
+        String maxId = page.length() == 0 ? "0" : page.getJSONObject(page.length() - 1).optString("id");
+        return new JSONObject().put("count", mine.length()).put("max_id", maxId).put("comment", page);
     }
 
     static JSONArray goodsWhere(Store store, String key, String value) throws Exception {
