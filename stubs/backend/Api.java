@@ -15,6 +15,7 @@ final class Api {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
         MallApis.register(handlers);
+        CartApis.register(handlers);
     }
 
     private Api() { }

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.item.ConsumerTypeProvider;
+import com.solravia.android.extends_ui.item.TypedItemSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.List;
 /**
  * 数据列表适配器：列表中的每一项都是ConsumerTypeProvider，视图由它的消费者类型创建并填充
  * 列表由外部持有，数据变化后由外部调用notifyDataSetChanged；也可以作为ViewProvider给宫格使用
+ * 分组项（TypedItemSource）占一行作为组头，其后每个组员各占一行
  */
 public class DataListAdapter extends BaseAdapter implements ViewProvider {
     private List<?> data;
@@ -38,12 +40,30 @@ public class DataListAdapter extends BaseAdapter implements ViewProvider {
 
     @Override
     public int getCount() {
-        return data == null ? 0 : data.size();
+        int count = 0;
+        for (int i = 0; data != null && i < data.size(); i++) {
+            Object item = data.get(i);
+            count += 1 + (item instanceof TypedItemSource ? ((TypedItemSource) item).getItems().size() : 0);
+        }
+        return count;
     }
 
     @Override
     public Object getItem(int position) {
-        return data.get(position);
+        for (Object item : data) {
+            if (position == 0) {
+                return item;
+            }
+            position--;
+            if (item instanceof TypedItemSource) {
+                List<Object> members = ((TypedItemSource) item).getItems();
+                if (position < members.size()) {
+                    return members.get(position);
+                }
+                position -= members.size();
+            }
+        }
+        throw new IndexOutOfBoundsException("no item at this position");
     }
 
     @Override
