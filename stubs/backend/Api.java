@@ -16,6 +16,7 @@ final class Api {
         ShopApis.register(handlers);
         MallApis.register(handlers);
         CartApis.register(handlers);
+        OrderApis.register(handlers);
     }
 
     private Api() { }

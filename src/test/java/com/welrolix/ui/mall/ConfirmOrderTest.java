@@ -1,0 +1,66 @@
+package com.welrolix.ui.mall;
+
+import static com.welrolix.ui.mall.MallScreens.shows;
+import static com.welrolix.ui.mall.MallScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.activity.ConfirmOrderActivity;
+import com.welrolix.ui.activity.ShopCarActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4: confirm an order from the cart and pay; billing answers unpaid, so the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ConfirmOrderTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    private static Activity confirmFromCart() throws Exception {
+        Activity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        assertTrue(waitFor(cart, "烟台大樱桃"));
+        cart.findViewById(R.id.selectAllLL).performClick();
+        cart.findViewById(R.id.buyTV).performClick();
+        Intent next = MallScreens.nextStarted(cart);
+        assertNotNull(next);
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void confirmedCartOrderShowsTheDefaultAddressAndTotalAndStaysUnpaid() throws Exception {
+        Activity confirm = confirmFromCart();
+        assertTrue(waitFor(confirm, "文三路1号"));
+        // 黄桃 2 x 25.0 + 烟台大樱桃 88.0 + freight 10
+        assertTrue(shows(confirm.getWindow().getDecorView(), "148"));
+        confirm.findViewById(R.id.zhifubaoLL).performClick();
+        confirm.findViewById(R.id.payTV).performClick();
+        MallScreens.settle();
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+
+        // The ordered goods left the cart.
+        Activity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        MallScreens.settle();
+        assertFalse(shows(cart.getWindow().getDecorView(), "烟台大樱桃"));
+    }
+}

@@ -1,0 +1,187 @@
+// Part of the backend stand-in (see BackendServer): delivery addresses, order confirmation, orders
+// made from the cart or from one goods size, and payment requests (the payment itself is the
+// billing stand-ins' part, which answers unpaid: an order stays unpaid here).
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+final class OrderApis {
+    static final int UNPAID = 1;
+
+    private OrderApis() { }
+
+    static void register(Map<String, Api.Handler> handlers) {
+        handlers.put("getAddressList", OrderApis::getAddressList);
+        handlers.put("getCartOrderInfo", OrderApis::getCartOrderInfo);
+        handlers.put("getGoodOrderInfo", OrderApis::getGoodOrderInfo);
+        handlers.put("createOrderFromCart", OrderApis::createOrderFromCart);
+        handlers.put("createOrder", OrderApis::createOrder);
+        handlers.put("payOrder", OrderApis::payOrder);
+    }
+
+    /** The user's addresses, the default one first. */
+    private static Object getAddressList(Call call) throws Exception {
+        String userId = call.me().optString("user_id");
+        JSONArray all = call.store.table("addresses");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject address = all.getJSONObject(i);
+            if (address.optString("user_id").equals(userId)) {
+                if (address.optInt("tacitly") == 1) {
+                    JSONArray first = new JSONArray().put(address);
+                    for (int j = 0; j < list.length(); j++) {
+                        first.put(list.get(j));
+                    }
+                    list = first;
+                } else {
+                    list.put(address);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The user's cart rows named in cart_ids (comma-joined); refuses unknown ones. */
+    private static JSONArray cartRows(Call call, String userId) throws Exception {
+        JSONArray rows = new JSONArray();
+        for (String id : call.required("cart_ids", "请选择商品").split(",")) {
+            JSONObject row = call.store.find("carts", "cart_id", id.trim());
+            if (row == null || !row.optString("user_id").equals(userId)) {
+                throw new ApiException("购物车中没有该商品");
+            }
+            rows.put(row);
+        }
+        return rows;
+    }
+
+    /** Groups rows (cart rows or one size and num) by shop, with each shop's price and freight. */
+    private static JSONObject orderInfo(Store store, JSONArray rows) throws Exception {
+        JSONArray list = new JSONArray();
+        double sum = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject goodsInfo = CartApis.goodsInfo(store, rows.getJSONObject(i));
+            if (goodsInfo.optInt("num") > goodsInfo.optInt("stock")) {
+                throw new ApiException(goodsInfo.optString("goods_name") + "库存不足");
+            }
+            JSONObject shopGoods = store.find("goods", "goods_id", goodsInfo.optString("goods_id"));
+            JSONObject group = null;
+            for (int j = 0; j < list.length(); j++) {
+                if (list.getJSONObject(j).optString("shop_id").equals(shopGoods.optString("shop_id"))) {
+                    group = list.getJSONObject(j);
+                }
+            }
+            if (group == null) {
+                JSONObject shop = store.find("shops", "shop_id", shopGoods.optString("shop_id"));
+                group = new JSONObject().put("shop_id", shop.optString("shop_id")).put("shop_name", shop.optString("shop_name"))
+                        .put("store", shop.optInt("store")).put("freight", shop.optDouble("freight", 0)).put("price", 0.0)
+                        .put("goods_info", new JSONArray());
+                list.put(group);
+                sum += group.optDouble("freight");
+            }
+            double price = goodsInfo.optDouble("price") * goodsInfo.optInt("num");
+            group.put("price", group.optDouble("price") + price);
+            group.getJSONArray("goods_info").put(goodsInfo);
+            sum += price;
+        }
+        return new JSONObject().put("list", list).put("activity_list", new JSONArray()).put("coupon", new JSONArray())
+                .put("sum_money", Math.round(sum * 100) / 100.0);
+    }
+
+    private static Object getCartOrderInfo(Call call) throws Exception {
+        return orderInfo(call.store, cartRows(call, call.me().optString("user_id")));
+    }
+
+    private static JSONArray oneSize(Call call) throws Exception {
+        JSONObject size = CartApis.size(call.store, call.required("size_id", "请选择规格"));
+        int num = call.number("num", 0);
+        if (num <= 0) {
+            throw new ApiException("数量不能为0");
+        }
+        return new JSONArray().put(new JSONObject().put("cart_id", "").put("size_id", size.optString("size_id")).put("num", num));
+    }
+
+    private static Object getGoodOrderInfo(Call call) throws Exception {
+        call.me();
+        return orderInfo(call.store, oneSize(call));
+    }
+
+    /** One unpaid order per shop of rows, at the given address; returns their ids and money. */
+    private static JSONObject makeOrders(Call call, JSONArray rows) throws Exception {
+        String userId = call.me().optString("user_id");
+        JSONObject address = call.store.find("addresses", "add_id", call.required("address_id", "请选择收货地址"));
+        if (address == null || !address.optString("user_id").equals(userId)) {
+            throw new ApiException("请选择收货地址");
+        }
+        JSONObject info = orderInfo(call.store, rows);
+        JSONArray ids = new JSONArray();
+        JSONArray list = info.getJSONArray("list");
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject group = list.getJSONObject(i);
+            JSONObject order = call.store.insert("orders", "order_id", new JSONObject().put("user_id", userId)
+                    .put("shop_id", group.optString("shop_id")).put("shop_name", group.optString("shop_name"))
+                    .put("status", UNPAID).put("freight", group.optDouble("freight"))
+                    .put("money", group.optDouble("price") + group.optDouble("freight"))
+                    .put("goods_info", group.getJSONArray("goods_info")).put("remark", call.text("remark"))
+                    .put("name", address.optString("name")).put("mobile", address.optString("mobile"))
+                    .put("address", address.optString("add") + address.optString("address"))
+                    .put("order_sn", "WX" + System.currentTimeMillis() + i).put("date", date));
+            ids.put(Integer.parseInt(order.optString("order_id")));
+        }
+        return new JSONObject().put("order_ids", ids.toString()).put("money", info.optDouble("sum_money"));
+    }
+
+    /** Orders from cart rows; the rows leave the cart. */
+    private static Object createOrderFromCart(Call call) throws Exception {
+        JSONArray rows = cartRows(call, call.me().optString("user_id"));
+        JSONObject reply = makeOrders(call, rows);
+        JSONArray carts = call.store.table("carts");
+        for (int i = carts.length() - 1; i >= 0; i--) {
+            for (int j = 0; j < rows.length(); j++) {
+                if (carts.get(i) == rows.get(j)) {
+                    carts.remove(i);
+                    break;
+                }
+            }
+        }
+        return reply;
+    }
+
+    private static Object createOrder(Call call) throws Exception {
+        return makeOrders(call, oneSize(call));
+    }
+
+    /** A payment request for the user's unpaid orders: Alipay fields for type 2, WeChat fields otherwise. */
+    private static Object payOrder(Call call) throws Exception {
+        String userId = call.me().optString("user_id");
+        double total = 0;
+        for (String id : call.required("order_ids", "订单不存在").split(",")) {
+            JSONObject order = call.store.find("orders", "order_id", id.trim());
+            if (order == null || !order.optString("user_id").equals(userId)) {
+                throw new ApiException("订单不存在");
+            }
+            if (order.optInt("status") != UNPAID) {
+                throw new ApiException("订单已支付");
+            }
+            total += order.optDouble("money");
+        }
+        String tradeNo = "T" + System.currentTimeMillis();
+        call.store.insert("payments", "pay_id", new JSONObject().put("user_id", userId)
+                .put("order_ids", call.text("order_ids")).put("out_trade_no", tradeNo).put("paid", 0));
+        String fee = String.format("%.2f", total);
+        if (call.number("type", 1) == 2) {
+            return new JSONObject().put("service", "mobile.securitypay.pay").put("partner", "stand-in")
+                    .put("_input_charset", "utf-8").put("notify_url", "").put("out_trade_no", tradeNo)
+                    .put("subject", "星禾订单").put("payment_type", "1").put("seller_id", "stand-in")
+                    .put("total_fee", fee).put("body", "星禾订单").put("sign_type", "RSA");
+        }
+        return new JSONObject().put("appid", "stand-in").put("partnerid", "stand-in").put("prepayid", tradeNo)
+                .put("package", "Sign=WXPay").put("noncestr", tradeNo).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("sign", "").put("money", fee);
+    }
+}
