@@ -17,6 +17,7 @@ final class Api {
         MallApis.register(handlers);
         CartApis.register(handlers);
         OrderApis.register(handlers);
+        CouponApis.register(handlers);
     }
 
     private Api() { }

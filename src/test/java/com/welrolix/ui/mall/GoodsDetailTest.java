@@ -46,6 +46,7 @@ public class GoodsDetailTest {
         assertEquals(2, pages.getCurrentItem());
         MallScreens.idle();
         detail.findViewById(R.id.good_info_layout).performClick();
+        MallScreens.idle();
         assertEquals(1, pages.getCurrentItem());
     }
 

@@ -43,8 +43,12 @@ final class MallScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Settles the main looper until root shows text (3 s at most); true when it does. */
+    /**
+     * Settles the main looper until root shows text (3 s at most); true when it does. It settles
+     * at least once, so that what a click posted (butterknife's re-enabling of clicks) has run.
+     */
     static boolean waitFor(View root, String text) throws InterruptedException {
+        idle();
         for (int i = 0; i < 300 && !shows(root, text); i++) {
             idle();
         }
