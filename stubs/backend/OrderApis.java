@@ -11,7 +11,12 @@ import java.util.Date;
 import java.util.Map;
 
 final class OrderApis {
-    static final int UNPAID = 1;
+    static final int UNPAID = 0;
+    static final int PAID = 1;
+    static final int SENT = 2;
+    static final int TO_EVALUATE = 3;
+    static final int CANCELLED = 5;
+    static final String[] STATUS_NAMES = {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"};
 
     private OrderApis() { }
 
@@ -22,6 +27,12 @@ final class OrderApis {
         handlers.put("createOrderFromCart", OrderApis::createOrderFromCart);
         handlers.put("createOrder", OrderApis::createOrder);
         handlers.put("payOrder", OrderApis::payOrder);
+        handlers.put("getMyOrders", OrderApis::getMyOrders);
+        handlers.put("getOrderDetails", OrderApis::getOrderDetails);
+        handlers.put("cancelOrder", OrderApis::cancelOrder);
+        handlers.put("deleteOrder", OrderApis::deleteOrder);
+        handlers.put("confirmReceiveGood", OrderApis::confirmReceiveGood);
+        handlers.put("remindSendGood", OrderApis::remindSendGood);
     }
 
     /** The user's addresses, the default one first. */
@@ -125,7 +136,7 @@ final class OrderApis {
             JSONObject group = list.getJSONObject(i);
             JSONObject order = call.store.insert("orders", "order_id", new JSONObject().put("user_id", userId)
                     .put("shop_id", group.optString("shop_id")).put("shop_name", group.optString("shop_name"))
-                    .put("status", UNPAID).put("freight", group.optDouble("freight"))
+                    .put("order_status", UNPAID).put("freight", group.optDouble("freight"))
                     .put("money", group.optDouble("price") + group.optDouble("freight"))
                     .put("goods_info", group.getJSONArray("goods_info")).put("remark", call.text("remark"))
                     .put("name", address.optString("name")).put("mobile", address.optString("mobile"))
@@ -165,7 +176,7 @@ final class OrderApis {
             if (order == null || !order.optString("user_id").equals(userId)) {
                 throw new ApiException("订单不存在");
             }
-            if (order.optInt("status") != UNPAID) {
+            if (order.optInt("order_status") != UNPAID) {
                 throw new ApiException("订单已支付");
             }
             total += order.optDouble("money");
@@ -183,5 +194,100 @@ final class OrderApis {
         return new JSONObject().put("appid", "stand-in").put("partnerid", "stand-in").put("prepayid", tradeNo)
                 .put("package", "Sign=WXPay").put("noncestr", tradeNo).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
                 .put("sign", "").put("money", fee);
+    }
+
+    /** The user's order, or an error when it is not theirs. */
+    private static JSONObject myOrder(Call call) throws Exception {
+        String userId = call.me().optString("user_id");
+        JSONObject order = call.store.find("orders", "order_id", call.required("order_id", "订单不存在"));
+        if (order == null || !order.optString("user_id").equals(userId) || order.optInt("deleted") == 1) {
+            throw new ApiException("订单不存在");
+        }
+        return order;
+    }
+
+    /** An order as the list and the details read it. */
+    private static JSONObject view(Store store, JSONObject order) throws Exception {
+        JSONObject reply = new JSONObject(order.toString());
+        int status = order.optInt("order_status");
+        reply.put("order_status_name", status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
+        JSONObject shop = store.find("shops", "shop_id", order.optString("shop_id"));
+        reply.put("shop_logo", shop == null ? "" : shop.optString("logo")).put("store", shop == null ? 0 : shop.optInt("store"));
+        JSONArray goods = new JSONArray();
+        JSONArray rows = order.optJSONArray("goods_info");
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            goods.put(new JSONObject().put("goods_id", row.optString("goods_id")).put("ver_id", "")
+                    .put("goods_name", row.optString("goods_name")).put("goods_logo", row.optString("logo"))
+                    .put("size_id", row.optString("size_id")).put("size_name", row.optString("size_name"))
+                    .put("size_price", row.optDouble("price")).put("group_price", 0).put("price", row.optDouble("price"))
+                    .put("num", row.optInt("num")));
+        }
+        reply.put("goods_id", goods).put("goods_num", goods.length()).put("order_num", order.optString("order_sn"))
+                .put("original_money", order.optDouble("money")).put("logistics_array", new JSONArray());
+        return reply;
+    }
+
+    /** The user's orders in the listed states (type, comma-joined; empty for all), newest first, by page. */
+    private static Object getMyOrders(Call call) throws Exception {
+        String userId = call.me().optString("user_id");
+        String types = "," + call.text("type") + ",";
+        JSONArray all = call.store.table("orders");
+        JSONArray matching = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject order = all.getJSONObject(i);
+            if (order.optString("user_id").equals(userId) && order.optInt("deleted") != 1
+                    && (",,".equals(types) || types.contains("," + order.optInt("order_status") + ","))) {
+                matching.put(view(call.store, order));
+            }
+        }
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("page_num", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
+            list.put(matching.get(i));
+        }
+        return new JSONObject().put("count", matching.length()).put("list", list);
+    }
+
+    private static Object getOrderDetails(Call call) throws Exception {
+        return view(call.store, myOrder(call));
+    }
+
+    private static Object cancelOrder(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != UNPAID) {
+            throw new ApiException("只能取消未付款的订单");
+        }
+        order.put("order_status", CANCELLED);
+        return "订单已取消";
+    }
+
+    private static Object deleteOrder(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != CANCELLED && order.optInt("order_status") < 4) {
+            throw new ApiException("订单未完成，不能删除");
+        }
+        order.put("deleted", 1);
+        return "订单已删除";
+    }
+
+    private static Object confirmReceiveGood(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != SENT) {
+            throw new ApiException("订单尚未发货");
+        }
+        order.put("order_status", TO_EVALUATE);
+        return "已确认收货";
+    }
+
+    /** Counts a reminder to the seller on a paid order that is not sent yet. */
+    private static Object remindSendGood(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != PAID) {
+            throw new ApiException("订单不是待发货状态");
+        }
+        order.put("remind_num", order.optInt("remind_num") + 1);
+        return "已提醒卖家发货";
     }
 }

@@ -113,6 +113,7 @@ public class OrderManager {
 					goods.currency = goodsItem.optString("size_id");
 					goods.brand = goodsItem.optString("size_name");
 					goods.latitude = goodsItem.optDouble("size_price");
+					goods.price = goods.latitude;
 					goods.weight = goodsItem.optDouble("group_price");
 					goods.longitude = goodsItem.optDouble("price");
 					goods.quantity = goodsItem.optInt("num");
@@ -195,6 +196,7 @@ public class OrderManager {
 			goods.address = goodsItem.optString("goods_logo");
 			goods.brand = goodsItem.optString("size_name");
 			goods.latitude = goodsItem.optDouble("size_price");
+			goods.price = goods.latitude;
 			goods.weight = goodsItem.optDouble("group_price");
 			goods.quantity = goodsItem.optInt("num");
 			shop.addGoods(goods);

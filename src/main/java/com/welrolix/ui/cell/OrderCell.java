@@ -184,7 +184,7 @@ public class OrderCell extends BaseCell implements PayTypeDialog.OnPayTypeListen
         // Precondition: the shop's goods list is not empty. Only its first entry is shared.
         Goods goods = (Goods) order.data.getShop().getGoods().get(0);
         // Both prices are formatted to two decimals, so 12.5 becomes "12.50".
-        String content = String.format("%s(价格:%.2f元，团购价:%.2f元", goods.cover, goods.longitude, goods.weight);
+        String content = String.format("%s(价格:%.2f元，团购价:%.2f元", goods.cover, goods.price, goods.weight);
         String logoUrl = "http://upload.market.example/" + goods.address;
         String clickUrl = "http://market.example/Assert/Weixin/www/group/af_group_goods_detail.html?goods_id=" + goods.id;
         // Sharing uses the topmost activity, not this cell's context.

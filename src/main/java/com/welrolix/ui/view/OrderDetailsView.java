@@ -318,7 +318,7 @@ public class OrderDetailsView extends BaseView implements PayTypeDialog.OnPayTyp
         String title = String.format("%s分享了团购商品", user.getEmail());
         // Only the first goods of the shop is shared; an empty goods list throws.
         Goods goods = orderData.data.getShop().getGoods().get(0);
-        String shareContent = String.format("%s(价格:%.2f元，团购价:%.2f元", goods.cover, goods.latitude, goods.weight);
+        String shareContent = String.format("%s(价格:%.2f元，团购价:%.2f元", goods.cover, goods.price, goods.weight);
         String shareImage = "http://upload.shop.example/" + goods.address;
         String shareUrl = "http://shop.example/Assert/Weixin/www/group/af_group_goods_detail.html?goods_id=" + goods.id;
         Activity activity = ActivityLauncher.getCurrentActivity();
