@@ -27,6 +27,10 @@ final class OrderApis {
         handlers.put("createOrderFromCart", OrderApis::createOrderFromCart);
         handlers.put("createOrder", OrderApis::createOrder);
         handlers.put("payOrder", OrderApis::payOrder);
+        handlers.put("addAddress", OrderApis::addAddress);
+        handlers.put("editAddress", OrderApis::editAddress);
+        handlers.put("setDefaultAddress", OrderApis::setDefaultAddress);
+        handlers.put("deleteAddress", OrderApis::deleteAddress);
         handlers.put("getMyOrders", OrderApis::getMyOrders);
         handlers.put("getOrderDetails", OrderApis::getOrderDetails);
         handlers.put("cancelOrder", OrderApis::cancelOrder);
@@ -289,5 +293,81 @@ final class OrderApis {
         }
         order.put("remind_num", order.optInt("remind_num") + 1);
         return "已提醒卖家发货";
+    }
+
+    private static JSONObject myAddress(Call call, String addId) throws Exception {
+        String userId = call.me().optString("user_id");
+        JSONObject address = call.store.find("addresses", "add_id", addId);
+        if (address == null || !address.optString("user_id").equals(userId)) {
+            throw new ApiException("收货地址不存在");
+        }
+        return address;
+    }
+
+    /** Makes address the user's only default one. */
+    private static void makeDefault(Call call, JSONObject address) throws Exception {
+        JSONArray all = call.store.table("addresses");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optString("user_id").equals(address.optString("user_id"))) {
+                all.getJSONObject(i).put("tacitly", 0);
+            }
+        }
+        address.put("tacitly", 1);
+    }
+
+    /** Fills an address row from the request (name, mobile, region ids, detail). */
+    private static JSONObject fill(Call call, JSONObject address) throws Exception {
+        address.put("name", call.required("name", "请填写收货人"))
+                .put("mobile", call.required("mobile", "请填写手机号"))
+                .put("province_id", call.text("province_id")).put("city_id", call.text("city_id"))
+                .put("area_id", call.text("area_id")).put("address", call.required("address", "请填写详细地址"))
+                .put("postcode", call.text("postcode"));
+        if (!call.text("mobile").matches("1\\d{10}")) {
+            throw new ApiException("手机号格式不正确");
+        }
+        return address;
+    }
+
+    private static Object addAddress(Call call) throws Exception {
+        String userId = call.me().optString("user_id");
+        JSONObject address = fill(call, new JSONObject().put("user_id", userId).put("add", "").put("tacitly", 0));
+        call.store.insert("addresses", "add_id", address);
+        if (call.number("tacitly", 0) == 1 || getAddressCount(call, userId) == 1) {
+            makeDefault(call, address);
+        }
+        return address;
+    }
+
+    private static int getAddressCount(Call call, String userId) throws Exception {
+        JSONArray all = call.store.table("addresses");
+        int count = 0;
+        for (int i = 0; i < all.length(); i++) {
+            count += all.getJSONObject(i).optString("user_id").equals(userId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static Object editAddress(Call call) throws Exception {
+        JSONObject address = fill(call, myAddress(call, call.required("id", "收货地址不存在")));
+        if (call.number("tacitly", 0) == 1) {
+            makeDefault(call, address);
+        }
+        return address;
+    }
+
+    private static Object setDefaultAddress(Call call) throws Exception {
+        makeDefault(call, myAddress(call, call.required("add_id", "收货地址不存在")));
+        return "设置成功";
+    }
+
+    private static Object deleteAddress(Call call) throws Exception {
+        JSONObject address = myAddress(call, call.required("address_id", "收货地址不存在"));
+        JSONArray all = call.store.table("addresses");
+        for (int i = all.length() - 1; i >= 0; i--) {
+            if (all.get(i) == address) {
+                all.remove(i);
+            }
+        }
+        return "删除成功";
     }
 }
