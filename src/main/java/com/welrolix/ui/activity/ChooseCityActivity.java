@@ -62,7 +62,8 @@ public class ChooseCityActivity extends BaseActivity implements ResponseCallback
             getActionBar().show();
         }
         setTitle("城市选择");
-        String province = getIntent().getStringExtra("province");
+        Province chosen = (Province) getIntent().getSerializableExtra("province");
+        String province = chosen == null ? null : chosen.getName();
         // A missing province falls back to the default name. The label is set again below from the
         // application's location city.
         province = TextUtils.isEmpty(province) ? "北京市" : province;

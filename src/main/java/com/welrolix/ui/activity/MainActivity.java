@@ -427,13 +427,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are forwarded: 400 and 700 go to meFragment, and 500 goes to
-        // communityFragment.
+        // Only RESULT_OK results are forwarded: 400 and 700 go to meFragment, and 500 and 600 (the
+        // city chooser) go to communityFragment.
         if (resultCode == RESULT_OK) {
             if (requestCode == 400) {
                 meFragment.onActivityResult(requestCode, resultCode, data);
             }
-            if (requestCode == 500) {
+            if (requestCode == 500 || requestCode == 600) {
                 communityFragment.onActivityResult(requestCode, resultCode, data);
             }
             if (requestCode == 700) {

@@ -15,6 +15,10 @@ import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
 import com.welrolix.ui.activity.ConfirmOrderActivity;
 import com.welrolix.ui.activity.ShopCarActivity;
+import com.welrolix.infrastructure.crypto.RsaSigner;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,11 @@ public class ConfirmOrderTest {
         new AccountApi().login("13800000001", "123456");
     }
 
+    @After
+    public void noMerchantKey() {
+        RsaSigner.privateKey = null;
+    }
+
     private static Activity confirmFromCart() throws Exception {
         Activity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         assertTrue(waitFor(cart, "烟台大樱桃"));
@@ -49,6 +58,10 @@ public class ConfirmOrderTest {
 
     @Test
     public void confirmedCartOrderShowsTheDefaultAddressAndTotalAndStaysUnpaid() throws Exception {
+        // The merchant's signing key is configuration: the test sets one of its own.
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        RsaSigner.privateKey = Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
         Activity confirm = confirmFromCart();
         assertTrue(waitFor(confirm, "文三路1号"));
         // 黄桃 2 x 25.0 + 烟台大樱桃 88.0 + freight 10
