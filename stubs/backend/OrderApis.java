@@ -107,8 +107,38 @@ final class OrderApis {
                 .put("sum_money", Math.round(sum * 100) / 100.0);
     }
 
+    /** The order info of the chosen cart rows; a one-shop order offers the user's coupons it reaches. */
     private static Object getCartOrderInfo(Call call) throws Exception {
-        return orderInfo(call.store, cartRows(call, call.me().optString("user_id")));
+        String userId = call.me().optString("user_id");
+        JSONObject info = orderInfo(call.store, cartRows(call, userId));
+        JSONArray list = info.getJSONArray("list");
+        if (list.length() == 1) {
+            JSONObject best = null;
+            JSONArray coupons = call.store.table("user_coupons");
+            for (int i = 0; i < coupons.length(); i++) {
+                JSONObject coupon = coupons.getJSONObject(i);
+                if (reaches(coupon, userId, list.getJSONObject(0).optDouble("price"))
+                        && (best == null || money(coupon) > money(best))) {
+                    best = coupon;
+                }
+            }
+            if (best != null) {
+                info.getJSONArray("activity_list").put(new JSONObject().put("type_id", 1).put("type_name", "店铺优惠券").put("max_coupon", money(best)));
+                info.getJSONArray("coupon").put(new JSONObject().put("coupon_id", best.optString("coupon_id"))
+                        .put("type", best.optInt("type")).put("money", money(best)));
+            }
+        }
+        return info;
+    }
+
+    private static double money(JSONObject coupon) {
+        return Double.parseDouble(coupon.optString("money", "0"));
+    }
+
+    /** Whether coupon is the user's, unused, and its threshold is reached by price. */
+    private static boolean reaches(JSONObject coupon, String userId, double price) {
+        return coupon.optString("user_id").equals(userId) && coupon.optInt("coupon_status") == CouponApis.NOT_USED
+                && Double.parseDouble(coupon.optString("use_money", "0")) <= price;
     }
 
     private static JSONArray oneSize(Call call) throws Exception {
@@ -135,6 +165,17 @@ final class OrderApis {
         JSONObject info = orderInfo(call.store, rows);
         JSONArray ids = new JSONArray();
         JSONArray list = info.getJSONArray("list");
+        JSONObject coupon = null;
+        if (!call.text("discount_type_id").isEmpty()) {
+            coupon = call.store.find("user_coupons", "coupon_id", call.text("discount_type_id"));
+            if (coupon == null || list.length() != 1 || !reaches(coupon, userId, list.getJSONObject(0).optDouble("price"))) {
+                throw new ApiException("优惠券不可用");
+            }
+            coupon.put("coupon_status", 2);
+            JSONObject group = list.getJSONObject(0);
+            group.put("price", group.optDouble("price") - money(coupon));
+            info.put("sum_money", info.optDouble("sum_money") - money(coupon));
+        }
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (int i = 0; i < list.length(); i++) {
             JSONObject group = list.getJSONObject(i);

@@ -13,6 +13,8 @@ import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import android.view.ViewGroup;
+import com.welrolix.ui.activity.CanUseCouponActivity;
 import com.welrolix.ui.activity.ConfirmOrderActivity;
 import com.welrolix.ui.activity.ShopCarActivity;
 import com.welrolix.infrastructure.crypto.RsaSigner;
@@ -75,5 +77,22 @@ public class ConfirmOrderTest {
         Activity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         MallScreens.settle();
         assertFalse(shows(cart.getWindow().getDecorView(), "烟台大樱桃"));
+    }
+
+    @Test
+    public void oneShopOrderOffersOnlyTheCouponsItReaches() throws Exception {
+        Activity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        assertTrue(waitFor(cart, "黄桃"));
+        MallScreens.rowShowing((ViewGroup) cart.findViewById(R.id.shopLV), "黄桃").findViewById(R.id.containerLL).performClick();
+        cart.findViewById(R.id.buyTV).performClick();
+        Activity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, MallScreens.nextStarted(cart)).setup().get();
+        assertTrue(waitFor(confirm, "店铺优惠券"));
+        confirm.findViewById(R.id.shopCouponLL).performClick();
+        Intent next = MallScreens.nextStarted(confirm);
+        assertEquals(CanUseCouponActivity.class.getName(), next.getComponent().getClassName());
+        Activity coupons = Robolectric.buildActivity(CanUseCouponActivity.class, next).setup().get();
+        // 黄桃 2 x 25.0 reaches the 40 threshold, not the 99 one.
+        assertTrue(waitFor(coupons, "满40可用"));
+        assertFalse(shows(coupons.getWindow().getDecorView(), "满99可用"));
     }
 }
