@@ -16,6 +16,10 @@ final class Api {
         ShopApis.register(handlers);
         SettingsApis.register(handlers);
         PgsApis.register(handlers);
+        MallApis.register(handlers);
+        CartApis.register(handlers);
+        OrderApis.register(handlers);
+        CouponApis.register(handlers);
     }
 
     private Api() { }
