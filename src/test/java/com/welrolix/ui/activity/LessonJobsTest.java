@@ -1,0 +1,100 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonJobsTest {
+
+    @Before
+    public void freshServer() {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+    }
+
+    /** Waits (advancing the clock) until the screen, or a row of one of its lists, shows text. */
+    static boolean waitForText(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 300; i++) {
+            if (showsText(root, text) || listsShow(root, text)) {
+                return true;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return false;
+    }
+
+    static boolean listsShow(View view, String text) {
+        if (view instanceof AdapterView && view.isShown()) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) view);
+                if (row != null && texts(row).contains(text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (listsShow(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void lessonListShowsLessonsAndCategoryTilesThatOpenTheCategory() throws Exception {
+        Activity list = Robolectric.buildActivity(LessonListActivity.class).setup().get();
+        assertTrue(waitForText(list, "苹果树冬季修剪"));
+        assertTrue(waitForText(list, "大棚番茄育苗"));
+        assertTrue(waitForText(list, "果树栽培"));
+        list.findViewById(R.id.image1_layout).performClick();
+        Intent next = nextStarted(list);
+        assertEquals(LessonListByCategoryActivity.class.getName(), next.getComponent().getClassName());
+        Activity category = Robolectric.buildActivity(LessonListByCategoryActivity.class, next).setup().get();
+        assertTrue(waitForText(category, "桃树疏花疏果"));
+        assertFalse(listsShow(category.getWindow().getDecorView(), "大棚番茄育苗"));
+    }
+}
