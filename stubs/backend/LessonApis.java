@@ -20,6 +20,17 @@ final class LessonApis {
         handlers.put("delRoomSupport", call -> support(call, false));
         handlers.put("getRewardList", LessonApis::getRewardList);
         handlers.put("saveFootprint", LessonApis::saveFootprint);
+        handlers.put("getLessonDetails", LessonApis::getLessonDetails);
+        handlers.put("getLessonComments", call -> comments(call, false));
+        handlers.put("getLessonNewestComments", call -> comments(call, true));
+        handlers.put("addLessonComment", LessonApis::addLessonComment);
+        handlers.put("likeLesson", call -> support(call, true));
+        handlers.put("unlikeLesson", call -> support(call, false));
+        handlers.put("collectLesson", call -> collect(call, true));
+        handlers.put("cancelCollectLesson", call -> collect(call, false));
+        handlers.put("followUser", call -> follow(call, true));
+        handlers.put("unfollowUser", call -> follow(call, false));
+        handlers.put("getReward", call -> new JSONArray().put(1).put(2).put(5));
     }
 
     /** A room as the lists show it, with is_support for the caller. */
@@ -132,5 +143,127 @@ final class LessonApis {
         call.store.table("footprints").put(new JSONObject().put("type", call.text("type"))
                 .put("type_id", call.text("type_id")).put("user_id", me == null ? "" : me.optString("user_id")));
         return "";
+    }
+
+    private static JSONObject room(Call call, String key) throws Exception {
+        JSONObject room = call.store.find("rooms", "room_id", call.required(key, "缺少课程"));
+        if (room == null) {
+            throw new ApiException("课程不存在");
+        }
+        return room;
+    }
+
+    /** The row of table whose keys hold values, or null. */
+    private static int indexOf(Call call, String table, String key1, String value1, String key2, String value2) throws Exception {
+        JSONArray rows = call.store.table(table);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (value1.equals(row.optString(key1)) && value2.equals(row.optString(key2))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** One lesson with the caller's support, collect and follow flags. */
+    private static Object getLessonDetails(Call call) throws Exception {
+        JSONObject room = room(call, "id");
+        JSONObject me = call.user();
+        String myId = me == null ? "" : me.optString("user_id");
+        JSONObject lecturer = call.store.user(room.optString("user_id"));
+        return new JSONObject().put("id", room.optString("room_id")).put("name", room.optString("name"))
+                .put("image", room.optString("image")).put("details", room.optString("details"))
+                .put("type", room.optInt("type")).put("url", room.optString("url")).put("pv", room.optInt("pv"))
+                .put("keep_num", room.optInt("keep_num")).put("support_num", room.optInt("support_num"))
+                .put("about", room.optString("about")).put("date", room.optString("date"))
+                .put("share_num", room.optInt("share_num")).put("reward_money", room.optDouble("reward", 0))
+                .put("is_keep", indexOf(call, "room_collects", "room_id", room.optString("room_id"), "user_id", myId) >= 0 ? 1 : 0)
+                .put("is_support", supportOf(call, room.optString("room_id"), myId) != null ? 1 : 0)
+                .put("user_id", room.optString("user_id")).put("username", room.optString("username"))
+                .put("head_image", room.optString("head_image"))
+                .put("is_fans", indexOf(call, "follows", "user_id", myId, "follow_id", room.optString("user_id")) >= 0 ? 1 : 0)
+                .put("lecturer_fans", lecturer == null ? 0 : lecturer.optInt("fans"))
+                .put("goods", new JSONArray());
+    }
+
+    /** A lesson's comments, newest first: a page (page, page_num) or, when newest, those above max_id. */
+    private static Object comments(Call call, boolean newest) throws Exception {
+        String roomId = room(call, "room_id").optString("room_id");
+        JSONArray all = call.store.table("room_comments");
+        List<JSONObject> mine = new ArrayList<>();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            if (roomId.equals(all.getJSONObject(i).optString("room_id"))) {
+                mine.add(all.getJSONObject(i));
+            }
+        }
+        JSONArray list = new JSONArray();
+        if (newest) {
+            int above = call.number("max_id", 0);
+            for (JSONObject comment : mine) {
+                if (comment.optInt("comment_id") > above) {
+                    list.put(comment);
+                }
+            }
+        } else {
+            int page = Math.max(1, call.number("page", 1));
+            int size = Math.max(1, call.number("page_num", 20));
+            for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+                list.put(mine.get(i));
+            }
+        }
+        String maxId = mine.isEmpty() ? "" : mine.get(0).optString("comment_id");
+        return new JSONObject().put("max_id", maxId).put("count", mine.size()).put("list", list);
+    }
+
+    private static Object addLessonComment(Call call) throws Exception {
+        JSONObject me = call.me();
+        String roomId = room(call, "room_id").optString("room_id");
+        String details = call.required("details", "评论内容不能为空");
+        call.store.insert("room_comments", "comment_id", new JSONObject().put("room_id", roomId)
+                .put("user_id", me.optString("user_id")).put("username", me.optString("username"))
+                .put("head_image", me.optString("head_image")).put("role", me.optInt("role"))
+                .put("details", details).put("date", java.time.LocalDate.now().toString()).put("support_num", 0));
+        return "评论成功";
+    }
+
+    /** Collects (or no longer collects) room_id for the logged-in user; the room's keep_num follows. */
+    private static Object collect(Call call, boolean add) throws Exception {
+        JSONObject me = call.me();
+        JSONObject room = room(call, "room_id");
+        int index = indexOf(call, "room_collects", "room_id", room.optString("room_id"), "user_id", me.optString("user_id"));
+        if (add == (index >= 0)) {
+            throw new ApiException(add ? "已经收藏过了" : "还没有收藏");
+        }
+        if (add) {
+            call.store.table("room_collects").put(new JSONObject().put("room_id", room.optString("room_id")).put("user_id", me.optString("user_id")));
+        } else {
+            call.store.table("room_collects").remove(index);
+        }
+        room.put("keep_num", room.optInt("keep_num") + (add ? 1 : -1));
+        return add ? "收藏成功" : "已取消收藏";
+    }
+
+    /** Follows (or unfollows the users in) user_id; the followed user's fans count follows. */
+    private static Object follow(Call call, boolean add) throws Exception {
+        JSONObject me = call.me();
+        JSONArray ids = add ? new JSONArray().put(call.required("user_id", "缺少用户")) : call.array("user_id");
+        for (int i = 0; i < ids.length(); i++) {
+            String id = ids.getString(i);
+            JSONObject user = call.store.user(id);
+            if (user == null || id.equals(me.optString("user_id"))) {
+                throw new ApiException("不能关注这个用户");
+            }
+            int index = indexOf(call, "follows", "user_id", me.optString("user_id"), "follow_id", id);
+            if (add == (index >= 0)) {
+                throw new ApiException(add ? "已经关注过了" : "还没有关注");
+            }
+            if (add) {
+                call.store.table("follows").put(new JSONObject().put("user_id", me.optString("user_id")).put("follow_id", id));
+            } else {
+                call.store.table("follows").remove(index);
+            }
+            user.put("fans", user.optInt("fans") + (add ? 1 : -1));
+        }
+        return add ? "关注成功" : "已取消关注";
     }
 }

@@ -97,4 +97,47 @@ public class LessonJobsTest {
         assertTrue(waitForText(category, "桃树疏花疏果"));
         assertFalse(listsShow(category.getWindow().getDecorView(), "大棚番茄育苗"));
     }
+
+    static TextView text(Activity activity, int id) {
+        return (TextView) activity.findViewById(id);
+    }
+
+    static boolean waitFor(Activity activity, int id, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (activity.findViewById(id) != null && text.contentEquals(text(activity, id).getText())) {
+                return true;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return false;
+    }
+
+    @Test
+    public void lessonDetailLikesCollectsFollowsAndComments() throws Exception {
+        new AccountApi().login("13800000002", "654321");
+        Intent open = new Intent().putExtra("id", "1");
+        Activity detail = Robolectric.buildActivity(LessonDetailsActivity.class, open).setup().get();
+        assertTrue(waitFor(detail, R.id.nameTV, "苹果树冬季修剪"));
+        assertEquals("+关注", text(detail, R.id.payAttentionTV).getText().toString());
+        assertEquals("聊天(1)", text(detail, R.id.changeChatDetailsTV).getText().toString());
+
+        detail.findViewById(R.id.supportLL).performClick();
+        assertTrue(waitFor(detail, R.id.supportTV, "6"));
+        detail.findViewById(R.id.collectLL).performClick();
+        assertTrue(waitFor(detail, R.id.collectTV, "4"));
+        detail.findViewById(R.id.payAttentionTV).performClick();
+        assertTrue(waitFor(detail, R.id.payAttentionTV, "已关注"));
+        android.widget.EditText comment = (android.widget.EditText) detail.findViewById(R.id.commentET);
+        comment.setText("修剪后要涂保护剂吗");
+        comment.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitFor(detail, R.id.changeChatDetailsTV, "聊天(2)"));
+
+        // A new visit reads the same state back from the server.
+        Activity again = Robolectric.buildActivity(LessonDetailsActivity.class, open).setup().get();
+        assertTrue(waitFor(again, R.id.supportTV, "6"));
+        assertEquals("4", text(again, R.id.collectTV).getText().toString());
+        assertEquals("已关注", text(again, R.id.payAttentionTV).getText().toString());
+        assertTrue(waitForText(again, "修剪后要涂保护剂吗"));
+    }
 }
