@@ -140,4 +140,45 @@ public class LessonJobsTest {
         assertEquals("已关注", text(again, R.id.payAttentionTV).getText().toString());
         assertTrue(waitForText(again, "修剪后要涂保护剂吗"));
     }
+
+    @Test
+    public void lessonRankingListsTheMostSupportedFirst() throws Exception {
+        Activity ranking = Robolectric.buildActivity(ClassListActivity.class).setup().get();
+        assertTrue(waitForText(ranking, "桃树疏花疏果"));
+        List<String> first = firstRowTexts(ranking);
+        assertTrue(first.contains("1"));
+        assertTrue(first.contains("桃树疏花疏果"));
+    }
+
+    @Test
+    public void columnRewardListShowsTheColumnsRewards() throws Exception {
+        Intent open = new Intent().putExtra("column_id", "1");
+        Activity rewards = Robolectric.buildActivity(ColumnRewardListActivity.class, open).setup().get();
+        assertTrue(waitForText(rewards, "李果"));
+        assertTrue(waitForText(rewards, "王禾"));
+        assertTrue(waitForText(rewards, "¥5.00"));
+        assertFalse(listsShow(rewards.getWindow().getDecorView(), "¥1.00"));
+    }
+
+    /** The texts of the first data row of the screen's first list. */
+    static List<String> firstRowTexts(Activity activity) {
+        AdapterView<?> list = firstList(activity.getWindow().getDecorView());
+        int row = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        return texts(list.getAdapter().getView(row, null, list));
+    }
+
+    static AdapterView<?> firstList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
