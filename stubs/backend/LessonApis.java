@@ -30,6 +30,7 @@ final class LessonApis {
         handlers.put("cancelCollectLesson", call -> collect(call, false));
         handlers.put("followUser", call -> follow(call, true));
         handlers.put("unfollowUser", call -> follow(call, false));
+        handlers.put("searchLesson", LessonApis::searchLesson);
         handlers.put("getReward", call -> new JSONArray().put(1).put(2).put(5));
     }
 
@@ -265,5 +266,16 @@ final class LessonApis {
             user.put("fans", user.optInt("fans") + (add ? 1 : -1));
         }
         return add ? "关注成功" : "已取消关注";
+    }
+
+    /** The lessons whose name holds keyword, newest first (an empty keyword finds none). */
+    private static Object searchLesson(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        if (!call.text("keyword").trim().isEmpty()) {
+            for (JSONObject room : rooms(call)) {
+                list.put(row(call, room));
+            }
+        }
+        return new JSONObject().put("count", list.length()).put("list", list);
     }
 }

@@ -181,4 +181,20 @@ public class LessonJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void lessonSearchShowsTheMatchingLessonsOrTheEmptyView() throws Exception {
+        Activity search = Robolectric.buildActivity(LessonSearchActivity.class).setup().get();
+        TextView field = (TextView) search.findViewById(R.id.searchET);
+        field.setText("树");
+        assertTrue(waitForText(search, "苹果树冬季修剪"));
+        assertTrue(waitForText(search, "桃树疏花疏果"));
+        assertFalse(listsShow(search.getWindow().getDecorView(), "大棚番茄育苗"));
+        field.setText("西瓜");
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertFalse(listsShow(search.getWindow().getDecorView(), "苹果树冬季修剪"));
+    }
 }
