@@ -31,6 +31,9 @@ final class LessonApis {
         handlers.put("followUser", call -> follow(call, true));
         handlers.put("unfollowUser", call -> follow(call, false));
         handlers.put("searchLesson", LessonApis::searchLesson);
+        handlers.put("uploadImage", LessonApis::upload);
+        handlers.put("uploadFile", LessonApis::upload);
+        handlers.put("addLesson", LessonApis::addLesson);
         handlers.put("getReward", call -> new JSONArray().put(1).put(2).put(5));
     }
 
@@ -277,5 +280,34 @@ final class LessonApis {
             }
         }
         return new JSONObject().put("count", list.length()).put("list", list);
+    }
+
+    /** Keeps an uploaded file's size and answers the path it is stored under (folder/upload_n.suffix). */
+    private static Object upload(Call call) throws Exception {
+        call.me();
+        Object file = call.params.get("file");
+        if (!(file instanceof byte[]) || ((byte[]) file).length == 0) {
+            throw new ApiException("没有上传文件");
+        }
+        JSONObject upload = call.store.insert("uploads", "upload_id", new JSONObject().put("size", ((byte[]) file).length));
+        String path = call.text("folder") + "/upload_" + upload.optString("upload_id") + call.text("suffix");
+        upload.put("path", path);
+        return path;
+    }
+
+    /** A new lesson of the logged-in user: name, details and video (url) are required. */
+    private static Object addLesson(Call call) throws Exception {
+        JSONObject me = call.me();
+        String name = call.required("name", "请输入课堂标题");
+        String details = call.required("details", "请输入课堂简介");
+        String url = call.required("url", "请上传课程视频");
+        JSONObject room = call.store.insert("rooms", "room_id", new JSONObject().put("name", name).put("details", details)
+                .put("about", details).put("url", url).put("image", call.text("image")).put("type", call.text("type"))
+                .put("classify_id", call.text("tag")).put("goods_id", call.text("goods_id"))
+                .put("date", java.time.LocalDate.now().toString()).put("pv", 0).put("keep_num", 0).put("when_long", 0)
+                .put("support_num", 0).put("share_num", 0).put("reward", 0)
+                .put("user_id", me.optString("user_id")).put("username", me.optString("username"))
+                .put("head_image", me.optString("head_image")));
+        return room.optString("room_id");
     }
 }

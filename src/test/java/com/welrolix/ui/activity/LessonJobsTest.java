@@ -197,4 +197,35 @@ public class LessonJobsTest {
         }
         assertFalse(listsShow(search.getWindow().getDecorView(), "苹果树冬季修剪"));
     }
+
+    @Test
+    public void publishingALessonAddsItToTheLessonList() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.titleET)).setText("柑橘嫁接");
+        ((TextView) add.findViewById(R.id.detailsET)).setText("春季嫁接的步骤");
+        View publish = add.findViewById(R.id.rightTV);
+        assertFalse(publish.isEnabled());
+        java.io.File video = java.io.File.createTempFile("lesson", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // The device's video decoder: one frame of the picked video.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "100");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, android.graphics.Bitmap.createBitmap(100, 80, android.graphics.Bitmap.Config.ARGB_8888));
+        List<com.solravia.android.extends_ui.multi_media_picker.MediaItem> picked = new ArrayList<>();
+        picked.add(new com.solravia.android.extends_ui.multi_media_picker.MediaItem(1, "lesson", video.getPath(), 8));
+        com.solravia.android.ulfybus.EventBus.getDefault().post(
+                new com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity.PickResultEvent(2, picked, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(publish.isEnabled());
+        add.findViewById(R.id.rightFL).performClick();
+        for (int i = 0; i < 300 && !add.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(add.isFinishing());
+        Activity list = Robolectric.buildActivity(LessonListActivity.class).setup().get();
+        assertTrue(waitForText(list, "柑橘嫁接"));
+    }
 }
