@@ -15,6 +15,7 @@ final class Api {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
         LessonApis.register(handlers);
+        LiveApis.register(handlers);
     }
 
     private Api() { }

@@ -1,0 +1,72 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.LessonJobsTest.firstList;
+import static com.welrolix.ui.activity.LessonJobsTest.listsShow;
+import static com.welrolix.ui.activity.LessonJobsTest.text;
+import static com.welrolix.ui.activity.LessonJobsTest.waitFor;
+import static com.welrolix.ui.activity.LessonJobsTest.waitForText;
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Before
+    public void freshServer() {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+    }
+
+    @Test
+    public void liveListOfAPgsOpensTheLiveWithItsViewersAndChat() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Intent open = new Intent().putExtra("pgs_id", "1");
+        Activity list = Robolectric.buildActivity(LiveListActivity.class, open).setup().get();
+        assertTrue(waitForText(list, "桃园疏果直播"));
+        assertFalse(listsShow(list.getWindow().getDecorView(), "苹果采摘回放"));
+        AdapterView<?> rows = firstList(list.getWindow().getDecorView());
+        int first = rows instanceof ListView ? ((ListView) rows).getHeaderViewsCount() : 0;
+        View row = rows.getAdapter().getView(first, null, rows);
+        // The list wraps each item's view: tap the item view itself.
+        View item = row.findViewById(R.id.content);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        row = item;
+        row.performClick();
+        Intent next = nextStarted(list);
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        assertTrue(waitFor(live, R.id.nameTV, "李果"));
+        // Entering counts this viewer: 3 were watching.
+        assertTrue(waitFor(live, R.id.peopleCountTV, "4人观看中"));
+        assertTrue(waitFor(live, R.id.nameTV, "李果"));
+        ((android.widget.TextView) live.findViewById(R.id.chatET)).setText("直播很清楚");
+        live.findViewById(R.id.sendTV).performClick();
+        assertTrue(waitFor(live, R.id.chatET, ""));
+        for (int i = 0; i < 300 && !listsShow(live.getWindow().getDecorView(), "：直播很清楚"); i++) {
+            Thread.sleep(10);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(listsShow(live.getWindow().getDecorView(), "：直播很清楚"));
+    }
+}
