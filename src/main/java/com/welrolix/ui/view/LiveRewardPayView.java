@@ -91,7 +91,7 @@ public class LiveRewardPayView extends BaseView {
 
     @Subscribe(mode = 0)
     public void onEvent(PayEvent event) {
-        DimenUtils.showToast("");
+        DimenUtils.showToast("打赏成功");
         ActivityLauncher.finishActivity();
     }
 

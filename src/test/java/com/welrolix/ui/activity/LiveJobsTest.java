@@ -69,4 +69,52 @@ public class LiveJobsTest {
         }
         assertTrue(listsShow(live.getWindow().getDecorView(), "：直播很清楚"));
     }
+
+    static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void rewardingALiveStaysUnpaidUntilThePaymentIsMade() throws Exception {
+        // The merchant key the app signs Alipay orders with: a key made for this test.
+        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        com.welrolix.infrastructure.crypto.RsaSigner.privateKey =
+                java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
+        new AccountApi().login("13800000001", "123456");
+        Activity live = Robolectric.buildActivity(LiveActivity.class, new Intent().putExtra("liveId", "1")).setup().get();
+        assertTrue(waitFor(live, R.id.nameTV, "李果"));
+        live.findViewById(R.id.payIV).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView amount = (android.widget.TextView) dialog.findViewById(R.id.payAmountTV);
+        for (int i = 0; i < 300 && "0.00".contentEquals(amount.getText()); i++) {
+            idle();
+        }
+        String money = amount.getText().toString();
+        assertTrue(money, java.util.Arrays.asList("1.00", "2.00", "5.00").contains(money));
+        dialog.findViewById(R.id.payConfirmTV).performClick();
+        Intent next = nextStarted(live);
+        assertEquals(LiveRewardPayActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity pay = Robolectric.buildActivity(LiveRewardPayActivity.class, next).setup().get();
+        assertEquals("￥" + money, text(pay, R.id.rewardMoneyTV).getText().toString());
+        pay.findViewById(R.id.zhifubaoLL).performClick();
+        pay.findViewById(R.id.payTV).performClick();
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        // The payment stand-in answers unpaid: the order screen stays open and says so.
+        assertFalse(pay.isFinishing());
+        android.app.Dialog failed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(LessonJobsTest.texts(failed.getWindow().getDecorView()).contains("用户取消"));
+
+        com.alipay.sdk.app.PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.payTV).performClick();
+        for (int i = 0; i < 300 && !pay.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(pay.isFinishing());
+        assertEquals("打赏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
