@@ -21,6 +21,7 @@ final class LiveApis {
         handlers.put("sendLiveComment", LiveApis::sendLiveComment);
         handlers.put("getLiveComments", LiveApis::getLiveComments);
         handlers.put("rewardLive", LiveApis::rewardLive);
+        handlers.put("createLive", LiveApis::createLive);
     }
 
     private static String now() {
@@ -145,5 +146,20 @@ final class LiveApis {
                 .put("subject", "直播打赏").put("payment_type", "1").put("seller_id", "stand-in")
                 .put("total_fee", String.format("%.2f", money)).put("body", live.optString("title"))
                 .put("sign", "stand-in").put("sign_type", "RSA");
+    }
+
+    /** A new live of the logged-in user (title required), on air at once; answers its stream id and stream description. */
+    private static Object createLive(Call call) throws Exception {
+        JSONObject me = call.me();
+        String title = call.required("title", "请输入直播标题");
+        JSONObject live = call.store.insert("lives", "live_id", new JSONObject().put("pgs_id", call.text("pgs_id"))
+                .put("user_id", me.optString("user_id")).put("title", title).put("image", call.text("image"))
+                .put("date", now()).put("status", 1).put("user_num", 0).put("pv", 0).put("money", 0)
+                .put("rtmp_url", ""));
+        String id = live.optString("live_id");
+        live.put("rtmp_url", "rtmp://localhost/live/" + id);
+        JSONObject stream = new JSONObject().put("id", id).put("title", title)
+                .put("hosts", new JSONObject().put("publish", new JSONObject().put("rtmp", "localhost")));
+        return new JSONObject().put("stream_id", id).put("json", stream.toString()).put("credit_message", "发起直播成功");
     }
 }

@@ -117,4 +117,29 @@ public class LiveJobsTest {
         assertTrue(pay.isFinishing());
         assertEquals("打赏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void creatingALiveStartsBroadcastingIt() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Activity post = Robolectric.buildActivity(PostLessonLiveActivity.class, new Intent().putExtra("pgs_id", "1")).setup().get();
+        View start = post.findViewById(R.id.startLiveTV);
+        ((android.widget.TextView) post.findViewById(R.id.titleET)).setText("苹果园开播");
+        assertFalse(start.isEnabled());
+        post.findViewById(R.id.agreementClickView).performClick();
+        assertTrue(start.isEnabled());
+        start.performClick();
+        Intent next = nextStarted(post);
+        assertEquals(LessonLiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("liveId"));
+        assertEquals("发起直播成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Activity broadcast = Robolectric.buildActivity(LessonLiveActivity.class, next).setup().get();
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        assertFalse(broadcast.isFinishing());
+        // The new live is on the pgs's live list.
+        Activity list = Robolectric.buildActivity(LiveListActivity.class, new Intent().putExtra("pgs_id", "1")).setup().get();
+        assertTrue(waitForText(list, "苹果园开播"));
+    }
 }
