@@ -16,6 +16,7 @@ final class Api {
         ShopApis.register(handlers);
         LessonApis.register(handlers);
         LiveApis.register(handlers);
+        SignUpApis.register(handlers);
     }
 
     private Api() { }
