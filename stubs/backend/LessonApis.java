@@ -14,6 +14,7 @@ final class LessonApis {
 
     static void register(Map<String, Api.Handler> handlers) {
         handlers.put("getRoomClassify", call -> call.store.table("room_classify"));
+        handlers.put("getLessonCategory", call -> call.store.table("room_classify"));
         handlers.put("getRoomList", LessonApis::getRoomList);
         handlers.put("requestClasses", LessonApis::requestClasses);
         handlers.put("addRoomSupport", call -> support(call, true));
@@ -34,6 +35,7 @@ final class LessonApis {
         handlers.put("uploadImage", LessonApis::upload);
         handlers.put("uploadFile", LessonApis::upload);
         handlers.put("addLesson", LessonApis::addLesson);
+        handlers.put("rewardLesson", LessonApis::rewardLesson);
         handlers.put("getReward", call -> new JSONArray().put(1).put(2).put(5));
     }
 
@@ -309,5 +311,23 @@ final class LessonApis {
                 .put("user_id", me.optString("user_id")).put("username", me.optString("username"))
                 .put("head_image", me.optString("head_image")));
         return room.optString("room_id");
+    }
+
+    /** A reward order for a lesson's lecturer; it stays unpaid (the room's reward grows only with a payment). */
+    private static Object rewardLesson(Call call) throws Exception {
+        JSONObject me = call.me();
+        JSONObject room = room(call, "room_id");
+        double money;
+        try {
+            money = Double.parseDouble(call.text("money"));
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (money <= 0) {
+            throw new ApiException("打赏金额不正确");
+        }
+        JSONObject order = call.store.insert("reward_orders", "order_id", new JSONObject().put("room_id", room.optString("room_id"))
+                .put("user_id", me.optString("user_id")).put("money", money).put("paid", false));
+        return LiveApis.payFields(call, "R" + order.optString("order_id"), money, room.optString("name"));
     }
 }

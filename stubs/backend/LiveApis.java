@@ -136,16 +136,7 @@ final class LiveApis {
         }
         JSONObject order = call.store.insert("reward_orders", "order_id", new JSONObject().put("live_id", live.optString("live_id"))
                 .put("user_id", me.optString("user_id")).put("money", money).put("paid", false));
-        String tradeNo = "L" + order.optString("order_id");
-        if (call.number("type", 2) == 1) {
-            return new JSONObject().put("appid", "wx-stand-in").put("partnerid", "stand-in").put("prepayid", tradeNo)
-                    .put("package", "Sign=WXPay").put("noncestr", tradeNo).put("timestamp", "0").put("sign", "stand-in");
-        }
-        return new JSONObject().put("service", "mobile.securitypay.pay").put("partner", "stand-in")
-                .put("_input_charset", "utf-8").put("notify_url", "").put("out_trade_no", tradeNo)
-                .put("subject", "直播打赏").put("payment_type", "1").put("seller_id", "stand-in")
-                .put("total_fee", String.format("%.2f", money)).put("body", live.optString("title"))
-                .put("sign", "stand-in").put("sign_type", "RSA");
+        return payFields(call, "L" + order.optString("order_id"), money, live.optString("title"));
     }
 
     /** A new live of the logged-in user (title required), on air at once; answers its stream id and stream description. */
@@ -161,5 +152,18 @@ final class LiveApis {
         JSONObject stream = new JSONObject().put("id", id).put("title", title)
                 .put("hosts", new JSONObject().put("publish", new JSONObject().put("rtmp", "localhost")));
         return new JSONObject().put("stream_id", id).put("json", stream.toString()).put("credit_message", "发起直播成功");
+    }
+
+    /** The payment fields of an unpaid order for the client's pay channel (type 1 WeChat, otherwise Alipay). */
+    static JSONObject payFields(Call call, String tradeNo, double money, String body) throws Exception {
+        if (call.number("type", 2) == 1) {
+            return new JSONObject().put("appid", "wx-stand-in").put("partnerid", "stand-in").put("prepayid", tradeNo)
+                    .put("package", "Sign=WXPay").put("noncestr", tradeNo).put("timestamp", "0").put("sign", "stand-in");
+        }
+        return new JSONObject().put("service", "mobile.securitypay.pay").put("partner", "stand-in")
+                .put("_input_charset", "utf-8").put("notify_url", "").put("out_trade_no", tradeNo)
+                .put("subject", "打赏").put("payment_type", "1").put("seller_id", "stand-in")
+                .put("total_fee", String.format("%.2f", money)).put("body", body)
+                .put("sign", "stand-in").put("sign_type", "RSA");
     }
 }

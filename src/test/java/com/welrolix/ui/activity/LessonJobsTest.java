@@ -228,4 +228,58 @@ public class LessonJobsTest {
         Activity list = Robolectric.buildActivity(LessonListActivity.class).setup().get();
         assertTrue(waitForText(list, "柑橘嫁接"));
     }
+
+    @Test
+    public void lessonCategoryPickerReturnsTheTappedTag() throws Exception {
+        LessonCategoryActivity tags = Robolectric.buildActivity(LessonCategoryActivity.class).setup().get();
+        assertTrue(waitForText(tags, "蔬菜种植"));
+        ViewGroup flow = (ViewGroup) tags.findViewById(R.id.hotTagFL);
+        View tag = null;
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            if (texts(flow.getChildAt(i)).contains("蔬菜种植")) {
+                tag = flow.getChildAt(i);
+            }
+        }
+        tag.performClick();
+        assertTrue(tags.isFinishing());
+        Intent result = shadowOf(tags).getResultIntent();
+        com.welrolix.model2.LessonCategory picked = (com.welrolix.model2.LessonCategory) result.getSerializableExtra("lessonCategory");
+        assertEquals("3", picked.getId());
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void rewardingALessonCountsOnlyOnceThePaymentIsMade() throws Exception {
+        // The merchant key the app signs Alipay orders with: a key made for this test.
+        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        com.welrolix.infrastructure.crypto.RsaSigner.privateKey =
+                java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
+        new AccountApi().login("13800000002", "654321");
+        Activity detail = Robolectric.buildActivity(LessonDetailsActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        assertTrue(waitFor(detail, R.id.nameTV, "苹果树冬季修剪"));
+        assertEquals("0.00", text(detail, R.id.rewardTV).getText().toString());
+        idle(50);
+        detail.findViewById(R.id.rewardLL).performClick();
+        android.app.Dialog amountDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String money = ((TextView) amountDialog.findViewById(R.id.payAmountTV)).getText().toString();
+        assertTrue(money, java.util.Arrays.asList("1.00", "2.00", "5.00").contains(money));
+        amountDialog.findViewById(R.id.payConfirmTV).performClick();
+        android.app.Dialog payType = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        payType.findViewById(R.id.alipayLL).performClick();
+        payType.findViewById(R.id.payTypeConfirmTV).performClick();
+        idle(50);
+        // The payment stand-in answers unpaid: nothing is added to the lesson's rewards.
+        assertEquals("0.00", text(detail, R.id.rewardTV).getText().toString());
+
+        com.alipay.sdk.app.PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
+        payType.findViewById(R.id.payTypeConfirmTV).performClick();
+        assertTrue(waitFor(detail, R.id.rewardTV, money));
+    }
 }

@@ -106,8 +106,7 @@ public class LiveJobsTest {
         }
         // The payment stand-in answers unpaid: the order screen stays open and says so.
         assertFalse(pay.isFinishing());
-        android.app.Dialog failed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(LessonJobsTest.texts(failed.getWindow().getDecorView()).contains("用户取消"));
+        assertEquals("用户取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         com.alipay.sdk.app.PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
         pay.findViewById(R.id.payTV).performClick();
