@@ -77,7 +77,7 @@ public class LessonTitleView extends BaseView implements TextWatcher {
     public void submit() {
         int length = editText.getText().toString().trim().length();
         if (length < 4 || length > 25) {
-            DimenUtils.showToast("");
+            DimenUtils.showToast("标题长度为4-25个字");
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("result", editText.getText().toString());

@@ -282,4 +282,27 @@ public class LessonJobsTest {
         payType.findViewById(R.id.payTypeConfirmTV).performClick();
         assertTrue(waitFor(detail, R.id.rewardTV, money));
     }
+
+    @Test
+    public void lessonTitleMustHaveFourToTwentyFiveCharacters() throws Exception {
+        Activity title = Robolectric.buildActivity(LessonTitleActivity.class, new Intent().putExtra("content", "柑橘")).setup().get();
+        title.findViewById(R.id.rightFL).performClick();
+        assertFalse(title.isFinishing());
+        assertEquals("标题长度为4-25个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) title.findViewById(R.id.lessonTitleET)).setText("柑橘春季嫁接");
+        title.findViewById(R.id.rightFL).performClick();
+        assertTrue(title.isFinishing());
+        assertEquals("柑橘春季嫁接", shadowOf(title).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void lessonSummaryEditorReturnsTheEditedText() throws Exception {
+        Activity summary = Robolectric.buildActivity(LessonSimpleShowActivity.class, new Intent().putExtra("content", "旧简介")).setup().get();
+        TextView field = (TextView) summary.findViewById(R.id.lessonSimpleShowET);
+        assertEquals("旧简介", field.getText().toString());
+        field.setText("春季嫁接的步骤与要点");
+        summary.findViewById(R.id.rightFL).performClick();
+        assertTrue(summary.isFinishing());
+        assertEquals("春季嫁接的步骤与要点", shadowOf(summary).getResultIntent().getStringExtra("result"));
+    }
 }
