@@ -133,10 +133,15 @@ public class LiveJobsTest {
         assertEquals("发起直播成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         Activity broadcast = Robolectric.buildActivity(LessonLiveActivity.class, next).setup().get();
-        for (int i = 0; i < 50; i++) {
-            idle();
-        }
-        assertFalse(broadcast.isFinishing());
+        // The streaming stand-in reports ready: the live goes on air and polls its viewer count.
+        assertTrue(waitFor(broadcast, R.id.peopleCountTV, "0"));
+        assertEquals(View.GONE, broadcast.findViewById(R.id.livePrepareTV).getVisibility());
+        // Closing asks first, then shows the live's summary.
+        broadcast.findViewById(R.id.closeIV).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, broadcast.findViewById(R.id.liveEndLL).getVisibility());
         // The new live is on the pgs's live list.
         Activity list = Robolectric.buildActivity(LiveListActivity.class, new Intent().putExtra("pgs_id", "1")).setup().get();
         assertTrue(waitForText(list, "苹果园开播"));
