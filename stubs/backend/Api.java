@@ -20,6 +20,9 @@ final class Api {
         CartApis.register(handlers);
         OrderApis.register(handlers);
         CouponApis.register(handlers);
+        LessonApis.register(handlers);
+        LiveApis.register(handlers);
+        SignUpApis.register(handlers);
     }
 
     private Api() { }
