@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /** The witnessed farming activities (pgs): the tab, the detail, sign up, notes and moments. */
@@ -170,7 +171,8 @@ public class PgsJobsTest {
     @Test
     public void aMomentWithAPictureIsPublishedAndShownInItsDetail() throws Exception {
         Intent intent = new Intent().putExtra("pgs_id", "3");
-        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, intent).setup().get();
+        ActivityController<PublishDynamicActivity> controller = Robolectric.buildActivity(PublishDynamicActivity.class, intent).setup();
+        PublishDynamicActivity publish = controller.get();
         publish.describeET.setText("茶苗发芽了");
         File picture = File.createTempFile("moment", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
@@ -184,6 +186,8 @@ public class PgsJobsTest {
         Activity detail = Robolectric.buildActivity(DynamicDetailActivity.class, new Intent().putExtra("dynamic_id", "2")).setup().get();
         waitFor(detail, "茶苗发芽了");
         assertTrue(showsText(detail.getWindow().getDecorView(), "茶苗发芽了"));
+        // The finished screen leaves the event bus, so later pickers' results do not reach it.
+        controller.destroy();
     }
 
     @Test
