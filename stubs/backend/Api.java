@@ -14,6 +14,7 @@ final class Api {
     static {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
+        ChatApis.register(handlers);
     }
 
     private Api() { }

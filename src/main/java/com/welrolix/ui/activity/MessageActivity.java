@@ -258,6 +258,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationAda
                         intent.putExtra("web_url", result);
                         startActivity(intent);
                         ToastUtil.getInstance().showShort("未能识别二维码");
+                        return;
                     }
                     // Without a "type" query parameter the text is routed by scheme and host.
                     // Otherwise it is routed by type.

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1 of the chat issue: the message tab's conversation list (MessageActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,22 @@ public class ChatConversationsTest {
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(UsernamePasswordLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(messages.isFinishing());
+    }
+
+    @Test
+    public void scannedGroupCardJoinsTheGroupAndOpensItsChat() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        messages.onActivityResult(100, Activity.RESULT_OK,
+                new Intent().putExtra("result", "http://market.example/group?type=2&group_id=g1&user_id=1"));
+        Intent chat = nextStarted(messages);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g1", chat.getStringExtra("userId"));
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+        // Scanning again: the server says the user is in the group already.
+        messages.onActivityResult(100, Activity.RESULT_OK,
+                new Intent().putExtra("result", "http://market.example/group?type=2&group_id=g1&user_id=1"));
+        settle();
+        assertEquals("你已在群里", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,89 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.settle;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import backend.BackendServer;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.HuanXinHelper;
+import com.hyphenate.chatui.ui.AllMemberActivity;
+import com.hyphenate.chatui.ui.ChatActivity;
+import com.hyphenate.chatui.ui.SingleDetailActivity;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2 of the chat issue: the chat screen (ChatActivity, ChatFragment) and the single-chat settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    static ChatActivity openChat(String userId) throws Exception {
+        Intent intent = new Intent().putExtra("userId", userId).putExtra("chatType", 1);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        settle();
+        return chat;
+    }
+
+    @Test
+    public void sendsTextAndABusinessCard() throws Exception {
+        ChatActivity chat = openChat("2");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("苹果多少钱一斤");
+        chat.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertTrue(showsText(chat.getWindow().getDecorView(), "苹果多少钱一斤"));
+
+        GridView more = (GridView) chat.findViewById(R.id.extend_menu);
+        more.performItemClick(null, 4, 0);
+        Intent pick = nextStarted(chat);
+        assertEquals(AllMemberActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("all_contacts", false));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userId", "3"));
+        settle();
+        assertTrue(showsText(chat.getWindow().getDecorView(), "王禾"));
+        assertEquals("[名片]", lastText("2"));
+    }
+
+    static String lastText(String userId) {
+        return ((com.hyphenate.chat.EMTextMessageBody) EMClient.getInstance().chatManager()
+                .getConversation(userId, com.hyphenate.chat.EMConversation.EMConversationType.Chat)
+                .getLastMessage().getBody()).getMessage();
+    }
+
+    @Test
+    public void singleChatSettingsMuteTheChat() throws Exception {
+        ChatActivity chat = openChat("3");
+        chat.findViewById(R.id.right_layout).performClick();
+        Intent details = nextStarted(chat);
+        assertEquals(SingleDetailActivity.class.getName(), details.getComponent().getClassName());
+        SingleDetailActivity single = Robolectric.buildActivity(SingleDetailActivity.class, details).setup().get();
+        settle();
+        assertTrue(showsText(single.getWindow().getDecorView(), "王禾"));
+        single.findViewById(R.id.switch_btn_layout).performClick();
+        assertTrue(HuanXinHelper.getInstance().isDisableId("3"));
+        single.findViewById(R.id.switch_btn_layout).performClick();
+        assertFalse(HuanXinHelper.getInstance().isDisableId("3"));
+    }
+}
