@@ -18,6 +18,8 @@ import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.ui.AllMemberActivity;
 import com.hyphenate.chatui.ui.ChatActivity;
 import com.hyphenate.chatui.ui.SingleDetailActivity;
+import com.hyphenate.chatui.ui.NewGroupActivity;
+import com.hyphenate.chat.EMGroup;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
@@ -85,5 +87,46 @@ public class ChatScreenTest {
         assertTrue(HuanXinHelper.getInstance().isDisableId("3"));
         single.findViewById(R.id.switch_btn_layout).performClick();
         assertFalse(HuanXinHelper.getInstance().isDisableId("3"));
+    }
+
+    /**
+     * Starts a group with userId from the single-chat settings (SingleDetailActivity, NewGroupActivity)
+     * and returns the group chat that opens.
+     */
+    static Intent startGroup(String userId, String name) throws Exception {
+        SingleDetailActivity single = Robolectric.buildActivity(SingleDetailActivity.class,
+                new Intent().putExtra("userId", userId)).setup().get();
+        settle();
+        single.findViewById(R.id.icon_create_group).performClick();
+        Intent create = nextStarted(single);
+        assertEquals(NewGroupActivity.class.getName(), create.getComponent().getClassName());
+        NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class, create).setup().get();
+        ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText(name);
+        newGroup.findViewById(R.id.save).performClick();
+        for (int i = 0; i < 300 && !newGroup.isFinishing(); i++) {
+            settle();
+        }
+        Intent result = shadowOf(newGroup).getResultIntent();
+        shadowOf(single).receiveResult(create, Activity.RESULT_OK, result);
+        Intent chat = nextStarted(single);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+        assertEquals(result.getStringExtra("groupId"), chat.getStringExtra("userId"));
+        return chat;
+    }
+
+    @Test
+    public void startsAGroupChatWithTheFriend() throws Exception {
+        Intent chat = startGroup("3", "采摘小组");
+        String groupId = chat.getStringExtra("userId");
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
+        assertEquals("采摘小组", group.getGroupName());
+        ChatActivity groupChat = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        settle();
+        ((EditText) groupChat.findViewById(R.id.et_sendmessage)).setText("周六见");
+        groupChat.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertTrue(showsText(groupChat.getWindow().getDecorView(), "周六见"));
+        assertTrue(showsText(groupChat.getWindow().getDecorView(), "采摘小组"));
     }
 }
