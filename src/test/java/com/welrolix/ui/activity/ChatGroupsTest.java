@@ -1,0 +1,100 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.ChatScreenTest.startGroup;
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.settle;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import backend.BackendServer;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.ui.AddedGroupActivity;
+import com.hyphenate.chatui.ui.ChatActivity;
+import com.hyphenate.chatui.ui.EditGroupNameActivity;
+import com.hyphenate.chatui.ui.EditGroupNoticeActivity;
+import com.hyphenate.chatui.ui.GroupDetailsActivity;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3 of the chat issue: group details (members, rename, notice) and the joined groups. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGroupsTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        EMClient.getInstance().logout(true);
+    }
+
+    static GroupDetailsActivity openDetails(Intent chatIntent) throws Exception {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        settle();
+        chat.findViewById(R.id.right_layout).performClick();
+        Intent details = nextStarted(chat);
+        assertEquals(GroupDetailsActivity.class.getName(), details.getComponent().getClassName());
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, details).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void ownerSeesTheMembersRenamesTheGroupAndSetsItsNotice() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Intent chat = startGroup("3", "采摘小组");
+        String groupId = chat.getStringExtra("userId");
+        GroupDetailsActivity details = openDetails(chat);
+        View root = details.getWindow().getDecorView();
+        assertTrue(showsText(root, "王禾"));
+
+        details.findViewById(R.id.rl_change_group_name).performClick();
+        Intent rename = nextStarted(details);
+        assertEquals(EditGroupNameActivity.class.getName(), rename.getComponent().getClassName());
+        shadowOf(details).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("data", "周末采摘群"));
+        for (int i = 0; i < 10 && !showsText(root, "周末采摘群"); i++) {
+            settle();
+        }
+        assertTrue(showsText(root, "周末采摘群"));
+        assertEquals("周末采摘群", EMClient.getInstance().groupManager().getGroup(groupId).getGroupName());
+
+        details.findViewById(R.id.group_notice_title_layout).performClick();
+        Intent notice = nextStarted(details);
+        assertEquals(EditGroupNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getBooleanExtra("is_owner", false));
+        shadowOf(details).receiveResult(notice, Activity.RESULT_OK, new Intent().putExtra("data", "周六八点集合"));
+        settle();
+        assertTrue(showsText(root, "周六八点集合"));
+    }
+
+    @Test
+    public void aMemberWhoIsNotTheOwnerCannotRename() throws Exception {
+        new AccountApi().login("13800000002", "654321");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", "g1")).setup().get();
+        settle();
+        assertTrue(showsText(details.getWindow().getDecorView(), "周六一起去采摘"));
+        details.findViewById(R.id.rl_change_group_name).performClick();
+        assertEquals("群主才能修改群名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void joinedGroupsAreListed() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        AddedGroupActivity groups = Robolectric.buildActivity(AddedGroupActivity.class).setup().get();
+        settle();
+        assertTrue(showsText(groups.getWindow().getDecorView(), "果农交流群"));
+    }
+}
