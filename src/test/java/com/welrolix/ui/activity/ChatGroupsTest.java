@@ -6,6 +6,8 @@ import static com.welrolix.ui.activity.StartChainTest.settle;
 import static com.welrolix.ui.activity.StartChainTest.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3 of the chat issue: group details (members, rename, notice) and the joined groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +99,32 @@ public class ChatGroupsTest {
         AddedGroupActivity groups = Robolectric.buildActivity(AddedGroupActivity.class).setup().get();
         settle();
         assertTrue(showsText(groups.getWindow().getDecorView(), "果农交流群"));
+    }
+
+    @Test
+    public void aMemberLeavesTheGroup() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        String groupId = startGroup("3", "采摘小组").getStringExtra("userId");
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000003", "abcdef");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        details.findViewById(R.id.delete_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loading_dialog_confirm).performClick();
+        for (int i = 0; i < 10 && !details.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(details.isFinishing());
+        assertEquals("退出群聊成功", ShadowToast.getTextOfLatestToast());
+        assertNull(EMClient.getInstance().groupManager().getGroup(groupId));
+        // The owner's group settings no longer list the member.
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000001", "123456");
+        GroupDetailsActivity ownerView = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        assertTrue(showsText(ownerView.getWindow().getDecorView(), "张农"));
+        assertFalse(showsText(ownerView.getWindow().getDecorView(), "王禾"));
     }
 }
