@@ -100,6 +100,22 @@ public class HuanXinDBManager {
         return messages;
     }
 
+    /** Stores a request received now, replacing an earlier one from the same sender that is not about a group. */
+    synchronized void saveMessage(String from, String reason, InviteMessage.InviteMesageStatus status) {
+        SQLiteDatabase db = database();
+        if (db == null) {
+            return;
+        }
+        db.delete(DbOpenHelper.INVITE_TABLE, DbOpenHelper.INVITE_COLUMN_FROM + " = ? AND "
+                + DbOpenHelper.INVITE_COLUMN_GROUP_ID + " IS NULL", new String[]{from});
+        ContentValues values = new ContentValues();
+        values.put(DbOpenHelper.INVITE_COLUMN_FROM, from);
+        values.put(DbOpenHelper.INVITE_COLUMN_REASON, reason);
+        values.put(DbOpenHelper.INVITE_COLUMN_STATUS, status.ordinal());
+        values.put(DbOpenHelper.INVITE_COLUMN_TIME, System.currentTimeMillis());
+        db.insert(DbOpenHelper.INVITE_TABLE, null, values);
+    }
+
     /** Changes the stored request with this row id. */
     synchronized void updateMessage(int msgId, ContentValues values) {
         SQLiteDatabase db = database();

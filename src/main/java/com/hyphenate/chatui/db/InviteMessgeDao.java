@@ -22,6 +22,11 @@ public class InviteMessgeDao {
         return HuanXinDBManager.getInstance().getMessagesList();
     }
 
+    /** Stores a request received now; an earlier request from the same sender (not about a group) is replaced. */
+    public void saveMessage(String from, String reason, InviteMessage.InviteMesageStatus status) {
+        HuanXinDBManager.getInstance().saveMessage(from, reason, status);
+    }
+
     /** Changes the request with this row id; values are keyed by column ("status": the state's ordinal). */
     public void updateMessage(int msgId, ContentValues values) {
         HuanXinDBManager.getInstance().updateMessage(msgId, values);

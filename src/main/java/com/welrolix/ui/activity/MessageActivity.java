@@ -25,6 +25,7 @@ import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.adapter.EaseConversationAdapater;
 import com.hyphenate.chatui.db.InviteMessgeDao;
 import com.hyphenate.chatui.db.UserDao;
+import com.hyphenate.chatui.domain.InviteMessage;
 import com.hyphenate.chatui.ui.ChatActivity;
 import com.hyphenate.chatui.ui.ConversationListFragment;
 import com.solravia.android.ulfybus.Subscribe;
@@ -463,6 +464,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationAda
 
         @Override
         public void onContactInvited(String userName, String reason) {
+            inviteMessageDao.saveMessage(userName, reason, InviteMessage.InviteMesageStatus.BEINVITEED);
 
         }
 

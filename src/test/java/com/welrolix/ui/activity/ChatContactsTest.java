@@ -1,0 +1,130 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.settle;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.HuanXinHelper;
+import com.hyphenate.chatui.ui.AddContactActivity;
+import com.hyphenate.chatui.ui.FriendInfoActivity;
+import com.hyphenate.chatui.ui.NewFriendsMsgActivity;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4 of the chat issue: contacts (friend info, follow, remark, friend requests, search). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatContactsTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        EMClient.getInstance().logout(true);
+    }
+
+    static void loginAs(String mobile, String password) throws Exception {
+        EMClient.getInstance().logout(true);
+        new AccountApi().login(mobile, password);
+    }
+
+    static FriendInfoActivity friendInfo(String userId) throws Exception {
+        FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class,
+                new Intent().putExtra("userId", userId)).setup().get();
+        settle();
+        return info;
+    }
+
+    @Test
+    public void followsAFriendAndSetsARemark() throws Exception {
+        loginAs("13800000001", "123456");
+        FriendInfoActivity info = friendInfo("3");
+        View root = info.getWindow().getDecorView();
+        assertTrue(showsText(root, "王禾"));
+        assertEquals("关注", ((TextView) info.findViewById(R.id.follow)).getText().toString());
+        info.findViewById(R.id.follow).performClick();
+        settle();
+        assertEquals("已关注", ((TextView) info.findViewById(R.id.follow)).getText().toString());
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        info.findViewById(R.id.setting_remark).performClick();
+        Intent remark = nextStarted(info);
+        assertEquals(SettingRemarkActivity.class.getName(), remark.getComponent().getClassName());
+        SettingRemarkActivity setting = Robolectric.buildActivity(SettingRemarkActivity.class, remark).setup().get();
+        ((EditText) setting.findViewById(R.id.remark)).setText("小王");
+        new SaveRemarkClickListener(setting).onClick(null);
+        for (int i = 0; i < 10 && !setting.isFinishing(); i++) {
+            settle();
+        }
+        assertEquals("小王", HuanXinHelper.getInstance().getContactRemark("3"));
+        shadowOf(info).receiveResult(remark, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
+        assertTrue(showsText(root, "小王"));
+        // The server keeps both: a new screen shows them again.
+        FriendInfoActivity second = friendInfo("3");
+        assertEquals("小王", ((TextView) second.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("已关注", ((TextView) second.findViewById(R.id.follow)).getText().toString());
+    }
+
+    @Test
+    public void aFriendRequestIsSentAndAccepted() throws Exception {
+        loginAs("13800000002", "654321");
+        FriendInfoActivity info = friendInfo("3");
+        TextView add = (TextView) info.findViewById(R.id.send_message);
+        assertEquals("加好友", add.getText().toString());
+        add.performClick();
+        for (int i = 0; i < 10 && !"已发送".contentEquals(add.getText()); i++) {
+            settle();
+        }
+        assertEquals("已发送", add.getText().toString());
+
+        loginAs("13800000003", "abcdef");
+        // The message screen listens for contact requests and keeps them.
+        Robolectric.buildActivity(MessageActivity.class).setup();
+        settle();
+        NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+        settle();
+        View root = requests.getWindow().getDecorView();
+        assertTrue(showsText(root, "李果"));
+        ListView list = (ListView) requests.findViewById(R.id.list);
+        View accept = list.getChildAt(0).findViewById(R.id.accept);
+        accept.performClick();
+        for (int i = 0; i < 10 && accept.getVisibility() == View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.accepted).getVisibility());
+        assertEquals("发消息", ((TextView) friendInfo("2").findViewById(R.id.send_message)).getText().toString());
+    }
+
+    @Test
+    public void searchesUsersByName() throws Exception {
+        loginAs("13800000001", "123456");
+        AddContactActivity search = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_note)).setText("李");
+        search.findViewById(R.id.right_text).performClick();
+        settle();
+        assertTrue(showsText(search.getWindow().getDecorView(), "李果"));
+        ListView list = (ListView) search.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(FriendInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("userId"));
+    }
+}
