@@ -8,6 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.hyphenate.chatui.ui.AddFriendActivity;
+import com.hyphenate.chatui.ui.FollowActivity;
+import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -126,5 +137,90 @@ public class ChatContactsTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("userId"));
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unfollowsFromTheFollowingList() throws Exception {
+        loginAs("13800000001", "123456");
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        settle();
+        assertTrue(showsText(follow.getWindow().getDecorView(), "老李"));
+        follow.onClick(null);
+        follow.itemClick("2", true, new ImageView(follow));
+        follow.onClick(null);
+        settle();
+        assertFalse(showsText(follow.getWindow().getDecorView(), "老李"));
+        assertEquals("关注", ((TextView) friendInfo("2").findViewById(R.id.follow)).getText().toString());
+    }
+
+    /** The phone's address book, as the contacts provider gives it. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"王禾", "13800000003"});
+            cursor.addRow(new Object[]{"陈叔", "13900000009"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void phoneContactsAreMatchedAndAStrangerIsInvited() throws Exception {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        loginAs("13800000001", "123456");
+        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        hub.findViewById(R.id.phonecontact_layout).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PhoneContactsActivity.class.getName(), next.getComponent().getClassName());
+        PhoneContactsActivity contacts = Robolectric.buildActivity(PhoneContactsActivity.class, next).setup().get();
+        settle();
+        View root = contacts.getWindow().getDecorView();
+        assertTrue(showsText(root, "陈叔"));
+        assertTrue(showsText(root, "王禾"));
+        View invite = findText(root, "邀请");
+        invite.performClick();
+        settle();
+        assertEquals("已发送", ((TextView) invite).getText().toString());
     }
 }
