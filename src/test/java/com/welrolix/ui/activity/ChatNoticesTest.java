@@ -1,0 +1,94 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.ChatContactsTest.findText;
+import static com.welrolix.ui.activity.ChatContactsTest.loginAs;
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.settle;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import backend.BackendServer;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.ui.NoticeActivity;
+import com.hyphenate.chatui.ui.SearchAllActivity;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5 of the chat issue: notices (list, marked read) and the search across chat data. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatNoticesTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        EMClient.getInstance().logout(true);
+    }
+
+    /** The row (the clickable container) that shows text. */
+    static View row(View root, String text) {
+        View view = findText(root, text);
+        ViewParent parent = view.getParent();
+        while (((View) parent).getId() != R.id.container) {
+            parent = parent.getParent();
+        }
+        return (View) parent;
+    }
+
+    static boolean unreadShown(NoticeActivity notices, String title) {
+        return row(notices.getWindow().getDecorView(), title).findViewById(R.id.unread_msg).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aNoticeTappedIsMarkedRead() throws Exception {
+        loginAs("13800000001", "123456");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle();
+        View root = notices.getWindow().getDecorView();
+        assertTrue(showsText(root, "订单已发货"));
+        assertTrue(showsText(root, "见证活动开始了"));
+        assertFalse(showsText(root, "有新粉丝"));
+        assertTrue(unreadShown(notices, "订单已发货"));
+        row(root, "订单已发货").performClick();
+        settle();
+        assertFalse(unreadShown(notices, "订单已发货"));
+
+        NoticeActivity again = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle();
+        assertFalse(unreadShown(again, "订单已发货"));
+        assertTrue(unreadShown(again, "见证活动开始了"));
+    }
+
+    @Test
+    public void searchFindsNoticesAndOpensThem() throws Exception {
+        loginAs("13800000001", "123456");
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("发货");
+        settle();
+        View root = search.getWindow().getDecorView();
+        View count = findText(root, search.getString(R.string.notice_count, "1", "发货"));
+        ViewParent parent = count.getParent();
+        while (!((View) parent).hasOnClickListeners()) {
+            parent = parent.getParent();
+        }
+        ((View) parent).performClick();
+        Intent next = nextStarted(search);
+        assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
+        NoticeActivity found = Robolectric.buildActivity(NoticeActivity.class, next).setup().get();
+        settle();
+        assertTrue(showsText(found.getWindow().getDecorView(), "订单已发货"));
+        assertFalse(showsText(found.getWindow().getDecorView(), "见证活动开始了"));
+    }
+}
