@@ -17,6 +17,8 @@ import backend.BackendServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.ui.AddedGroupActivity;
 import com.hyphenate.chatui.ui.ChatActivity;
+import com.hyphenate.chatui.ui.CheckContactsActivity;
+import android.widget.ImageView;
 import com.hyphenate.chatui.ui.EditGroupNameActivity;
 import com.hyphenate.chatui.ui.EditGroupNoticeActivity;
 import com.hyphenate.chatui.ui.GroupDetailsActivity;
@@ -126,5 +128,33 @@ public class ChatGroupsTest {
         settle();
         assertTrue(showsText(ownerView.getWindow().getDecorView(), "张农"));
         assertFalse(showsText(ownerView.getWindow().getDecorView(), "王禾"));
+    }
+
+    @Test
+    public void theOwnerAddsAMemberAndCannotShrinkTheGroupBelowThree() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        String groupId = startGroup("3", "采摘小组").getStringExtra("userId");
+        CheckContactsActivity add = Robolectric.buildActivity(CheckContactsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        assertTrue(showsText(add.getWindow().getDecorView(), "老李"));
+        assertFalse(showsText(add.getWindow().getDecorView(), "王禾"));
+        add.itemClick("2", true, new ImageView(add));
+        add.onClick(null);
+        for (int i = 0; i < 10 && !add.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(add.isFinishing());
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        assertTrue(showsText(details.getWindow().getDecorView(), "老李"));
+
+        // Two other members: removing one would leave fewer than three people.
+        CheckContactsActivity remove = Robolectric.buildActivity(CheckContactsActivity.class,
+                new Intent().putExtra("groupId", groupId).putExtra("is_delete", true)).setup().get();
+        settle();
+        remove.itemClick("2", true, new ImageView(remove));
+        assertEquals("群组不能少于3人", ShadowToast.getTextOfLatestToast());
     }
 }
