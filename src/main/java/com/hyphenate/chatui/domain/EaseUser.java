@@ -16,7 +16,8 @@ public class EaseUser {
     private String nick;
     private String show_name;
     private String avatar;
-    private String role;
+    /** Never null: the list rows switch on it ("" when unknown). */
+    private String role = "";
     private String initialLetter;
 
     public EaseUser(String username) {
@@ -83,7 +84,7 @@ public class EaseUser {
     }
 
     public void setRole(String role) {
-        this.role = role;
+        this.role = role == null ? "" : role;
     }
 
     /**
