@@ -17,6 +17,8 @@ import backend.BackendServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.ui.AddedGroupActivity;
 import com.hyphenate.chatui.ui.ChatActivity;
+import com.hyphenate.chatui.ui.AllMemberActivity;
+import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.ui.CheckContactsActivity;
 import android.widget.ImageView;
 import com.hyphenate.chatui.ui.EditGroupNameActivity;
@@ -156,5 +158,28 @@ public class ChatGroupsTest {
         settle();
         remove.itemClick("2", true, new ImageView(remove));
         assertEquals("群组不能少于3人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOwnerMutesTheGroupAndHandsItOver() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        String groupId = startGroup("3", "采摘小组").getStringExtra("userId");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        details.findViewById(R.id.rl_switch_block_groupmsg).performClick();
+        assertTrue(HuanXinHelper.getInstance().isDisableGroup(groupId));
+
+        assertEquals(View.VISIBLE, details.findViewById(R.id.change_group_owner).getVisibility());
+        details.findViewById(R.id.change_group_owner).performClick();
+        Intent pick = nextStarted(details);
+        assertEquals(AllMemberActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("change_group_owner", false));
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userId", "3"));
+        settle();
+        // Owner-only controls are gone once the server names the new owner.
+        assertEquals(View.GONE, details.findViewById(R.id.change_group_owner).getVisibility());
+        details.findViewById(R.id.rl_change_group_name).performClick();
+        assertEquals("群主才能修改群名称", ShadowToast.getTextOfLatestToast());
     }
 }
