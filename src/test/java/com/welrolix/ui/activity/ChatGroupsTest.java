@@ -17,6 +17,9 @@ import backend.BackendServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.ui.AddedGroupActivity;
 import com.hyphenate.chatui.ui.ChatActivity;
+import com.hyphenate.chatui.ui.GroupScanActivity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.PopupWindow;
 import com.hyphenate.chatui.ui.AllMemberActivity;
 import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.ui.CheckContactsActivity;
@@ -181,5 +184,26 @@ public class ChatGroupsTest {
         assertEquals(View.GONE, details.findViewById(R.id.change_group_owner).getVisibility());
         details.findViewById(R.id.rl_change_group_name).performClick();
         assertEquals("群主才能修改群名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGroupCardShowsItsQrCodeAndTheSaveMenu() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        String groupId = startGroup("3", "采摘小组").getStringExtra("userId");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        details.findViewById(R.id.group_scan).performClick();
+        Intent card = nextStarted(details);
+        assertEquals(GroupScanActivity.class.getName(), card.getComponent().getClassName());
+        GroupScanActivity scan = Robolectric.buildActivity(GroupScanActivity.class, card).setup().get();
+        settle();
+        assertTrue(((ImageView) scan.findViewById(R.id.icon_scan)).getDrawable() instanceof BitmapDrawable);
+        scan.findViewById(R.id.more).performClick();
+        java.lang.reflect.Field shown = GroupScanActivity.class.getDeclaredField("popupWindow");
+        shown.setAccessible(true);
+        PopupWindow menu = (PopupWindow) shown.get(scan);
+        assertTrue(menu.isShowing());
+        assertTrue(menu.getContentView().findViewById(R.id.save).isShown());
     }
 }
