@@ -16,6 +16,8 @@ import android.widget.EditText;
 import backend.BackendServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.ui.NoticeActivity;
+import com.hyphenate.chatui.ui.NoticeDetailActivity;
+import com.welrolix.ui.bean.NoticeBean;
 import com.hyphenate.chatui.ui.SearchAllActivity;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
@@ -90,5 +92,23 @@ public class ChatNoticesTest {
         settle();
         assertTrue(showsText(found.getWindow().getDecorView(), "订单已发货"));
         assertFalse(showsText(found.getWindow().getDecorView(), "见证活动开始了"));
+    }
+
+    @Test
+    public void aNoticeOpenedInDetailIsShownAndMarkedRead() throws Exception {
+        loginAs("13800000001", "123456");
+        NoticeBean notice = new NoticeBean();
+        notice.setId("2");
+        notice.setTitle("见证活动开始了");
+        notice.setContent("你报名的采摘活动明天开始");
+        notice.setDate("2026-01-07");
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                new Intent().putExtra("noticeBean", notice)).setup().get();
+        settle();
+        assertTrue(showsText(detail.getWindow().getDecorView(), "你报名的采摘活动明天开始"));
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle();
+        assertFalse(unreadShown(notices, "见证活动开始了"));
+        assertTrue(unreadShown(notices, "订单已发货"));
     }
 }
