@@ -223,4 +223,19 @@ public class ChatContactsTest {
         settle();
         assertEquals("已发送", ((TextView) invite).getText().toString());
     }
+
+    @Test
+    public void addressBookSearchFindsAFriendAndOpensTheirInfo() throws Exception {
+        loginAs("13800000001", "123456");
+        AddressBookSearchActivity search = Robolectric.buildActivity(AddressBookSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.searchET)).setText("老");
+        settle();
+        View root = search.getWindow().getDecorView();
+        assertTrue(showsText(root, "老李"));
+        assertFalse(showsText(root, "王禾"));
+        ListView results = (ListView) search.findViewById(R.id.resultLV);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent next = nextStarted(search);
+        assertEquals(FriendInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
