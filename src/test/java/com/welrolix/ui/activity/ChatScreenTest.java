@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2 of the chat issue: the chat screen (ChatActivity, ChatFragment) and the single-chat settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +130,24 @@ public class ChatScreenTest {
         settle();
         assertTrue(showsText(groupChat.getWindow().getDecorView(), "周六见"));
         assertTrue(showsText(groupChat.getWindow().getDecorView(), "采摘小组"));
+    }
+
+    @Test
+    public void singleChatSettingsClearTheHistory() throws Exception {
+        ChatActivity chat = openChat("2");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天见");
+        chat.findViewById(R.id.btn_send).performClick();
+        settle();
+        SingleDetailActivity single = Robolectric.buildActivity(SingleDetailActivity.class,
+                new Intent().putExtra("userId", "2")).setup().get();
+        settle();
+        single.findViewById(R.id.clear_all_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loading_dialog_confirm).performClick();
+        settle();
+        assertEquals(single.getString(R.string.messages_are_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, EMClient.getInstance().chatManager()
+                .getConversation("2", com.hyphenate.chat.EMConversation.EMConversationType.Chat).getLastMessage());
+        ChatActivity again = openChat("2");
+        assertFalse(showsText(again.getWindow().getDecorView(), "明天见"));
     }
 }
