@@ -23,6 +23,7 @@ final class Api {
         LessonApis.register(handlers);
         LiveApis.register(handlers);
         SignUpApis.register(handlers);
+        ChatApis.register(handlers);
     }
 
     private Api() { }

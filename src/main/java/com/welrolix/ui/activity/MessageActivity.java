@@ -25,6 +25,7 @@ import com.hyphenate.chatui.HuanXinHelper;
 import com.hyphenate.chatui.adapter.EaseConversationAdapater;
 import com.hyphenate.chatui.db.InviteMessgeDao;
 import com.hyphenate.chatui.db.UserDao;
+import com.hyphenate.chatui.domain.InviteMessage;
 import com.hyphenate.chatui.ui.ChatActivity;
 import com.hyphenate.chatui.ui.ConversationListFragment;
 import com.solravia.android.ulfybus.Subscribe;
@@ -258,6 +259,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationAda
                         intent.putExtra("web_url", result);
                         startActivity(intent);
                         ToastUtil.getInstance().showShort("未能识别二维码");
+                        return;
                     }
                     // Without a "type" query parameter the text is routed by scheme and host.
                     // Otherwise it is routed by type.
@@ -462,6 +464,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationAda
 
         @Override
         public void onContactInvited(String userName, String reason) {
+            inviteMessageDao.saveMessage(userName, reason, InviteMessage.InviteMesageStatus.BEINVITEED);
 
         }
 
