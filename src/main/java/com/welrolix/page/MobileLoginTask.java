@@ -4,6 +4,7 @@ import com.welrolix.R;
 import com.welrolix.infrastructure.crypto.DeviceIdUtil;
 import com.welrolix.infrastructure.http.api.LoginApi;
 import com.welrolix.infrastructure.http.entity.LoginSend;
+import com.welrolix.infrastructure.http.parser.UserParser;
 import com.welrolix.model2.User;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.db.HuanXinDBManager;
@@ -34,31 +35,7 @@ class MobileLoginTask implements WorkTask.Worker {
                 throw new Exception(getter.optString("value"));
             }
             JSONObject data = getter.optJSONObject("value");
-            User user = new User();
-            user.setUserId(data.optString("id"));
-            user.setAvatar(data.optString("mobile"));
-            user.setPhone(data.optString("name"));
-            user.setEmail(data.optString("username"));
-            user.setCity(data.optString("eamil"));
-            user.setProvince(data.optString("head_image"));
-            user.setCompany(data.optString("hx_password"));
-            user.setAge(data.optInt("account_id"));
-            user.setJob(data.optString("welrolix_id"));
-            user.setGender(data.optInt("welrolix_id_status"));
-            user.setRole(data.optInt("role"));
-            user.setLevel(data.optInt("sex"));
-            user.setSchool(data.optString("autograph"));
-            user.setLikeCount(data.optInt("country_id"));
-            user.setShareCount(data.optInt("province_id"));
-            user.setCoinCount(data.optInt("point_balance"));
-            user.setCommentCount(data.optInt("city_id"));
-            user.setHobby(data.optString("card_id"));
-            user.setFollowerCount(data.optInt("fans_num"));
-            user.setTag(data.optString("receiver_url"));
-            user.setReceiver(data.optInt("is_receiver") == 1);
-            user.setTeamBuy(data.optInt("is_team_buy") == 1);
-            user.setTeamBuyUrl(data.optString("team_buy_url"));
-            user.setShopCheckKey(data.optString("shop_check_key"));
+            User user = new UserParser().parseUserDetail(data);
 
             owner.postAlias(user.getUserId()); // JPush设置别名
 
