@@ -189,9 +189,9 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 	/* 可用于ActivityLauncher返回数据 */
 	@Override
 	public void onReceiveData(int requestCode, Bundle bundle) {
-		// Posted only on the per-activity bus, not the default one, so only subscribers of this
-		// activity receive it.
+		// Posted on this activity's bus and on the default one, where the views of its pages subscribe.
 		EventBus.getInstance(this).post(new ReceiveDataEvent(requestCode, bundle));
+		EventBus.getDefault().post(new ReceiveDataEvent(requestCode, bundle));
 	}
 
 	public static class ReceiveDataEvent {
@@ -219,11 +219,13 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 	@Override
 	public void onTackPhotoOrPickPicture(int requestCode, File file) {
 		EventBus.getInstance(this).post(new BaseActivity.TakePhotoOrPickEvent(requestCode, file));
+		EventBus.getDefault().post(new BaseActivity.TakePhotoOrPickEvent(requestCode, file));
 	}
 
 	@Override
 	public void onCropPicture(int requestCode, File file) {
 		EventBus.getInstance(this).post(new BaseActivity.CropPictureEvent(requestCode, file));
+		EventBus.getDefault().post(new BaseActivity.CropPictureEvent(requestCode, file));
 	}
 
 	public static class PickPictureEvent {
