@@ -14,6 +14,7 @@ final class Api {
     static {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
+        CommunityApis.register(handlers);
     }
 
     private Api() { }

@@ -238,7 +238,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
         publishTab = communityLayout.findViewById(R.id.tab_bar_publish);
         // Applies banners already fetched by the time 500 ms have passed; banners that arrive
         // later are set by BannerResponseListener.
-        handler.postDelayed(new ShowBannersTask(this), 500L);
+        handler.postDelayed(new ShowBannersTask(this, shopLayout, communityLayout), 500L);
 
     }
 

@@ -1,0 +1,111 @@
+package com.welrolix.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.activity.CommunityActivity;
+import com.welrolix.ui.activity.CommunityGroupActivity;
+import com.welrolix.ui.activity.CommunityMoreActivity;
+import com.welrolix.ui.activity.GroupInfoActivity;
+import com.welrolix.ui.activity.MainActivity;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1 of the community issue: the feed with its shortcuts, "more", and the groups. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFeedTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The "find" tab of the main screen, then one of its rows. */
+    static Intent fromFindTab(int row) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.btn_message).performClick();
+        settle();
+        main.findViewById(row).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void feedShowsTheNewestPostsAndItsShortcutOpensMore() throws Exception {
+        Intent next = fromFindTab(R.id.find_community);
+        assertEquals(CommunityActivity.class.getName(), next.getComponent().getClassName());
+        Activity community = Robolectric.buildActivity(CommunityActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(community, "黄桃熟了，欢迎来园里采摘"));
+
+        community.findViewById(R.id.more_layout).performClick();
+        next = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityMoreActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(CommunityMoreActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(more, "果树修剪十讲"));
+        assertTrue(shows(more, "冬季果园开放日"));
+    }
+
+    @Test
+    public void groupsListMineAndRecommendedAndARecommendedOneOpensItsInfo() throws Exception {
+        Intent next = fromFindTab(R.id.find_group);
+        assertEquals(CommunityGroupActivity.class.getName(), next.getComponent().getClassName());
+        Activity groups = Robolectric.buildActivity(CommunityGroupActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(groups, "苹果种植交流群"));
+        assertTrue(shows(groups, "黄桃爱好者"));
+
+        groups.findViewById(R.id.public_group_layout1).performClick();
+        next = shadowOf(groups).getNextStartedActivity();
+        assertEquals(GroupInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(GroupInfoActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(info, "黄桃的事都在这"));
+        assertTrue(shows(info, "李果"));
+    }
+}

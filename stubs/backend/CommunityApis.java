@@ -1,0 +1,272 @@
+// Part of the backend stand-in (see BackendServer): the community feed (posts, notes, columns,
+// topics), likes, chosen columns and activities, live rooms, and the community's chat groups.
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+final class CommunityApis {
+    private CommunityApis() { }
+
+    static void register(Map<String, Api.Handler> handlers) {
+        handlers.put("getCommunityIndex", CommunityApis::getCommunityIndex);
+        handlers.put("saveSupport", CommunityApis::saveSupport);
+        handlers.put("cancelSupport", CommunityApis::cancelSupport);
+        handlers.put("getChosenColumn", CommunityApis::getChosenColumn);
+        handlers.put("getChosenActivity", CommunityApis::getChosenActivity);
+        handlers.put("getPiliByNum", CommunityApis::getPiliByNum);
+        handlers.put("getRoomList", CommunityApis::getRoomList);
+        handlers.put("requestCommunityGroups", CommunityApis::requestCommunityGroups);
+        handlers.put("requestGroupInfo", CommunityApis::requestGroupInfo);
+        handlers.put("getMessageGroup", CommunityApis::getMessageGroup);
+        handlers.put("addGroupUser", CommunityApis::addGroupUser);
+    }
+
+    /** Feed types: the table each one lives in and the id key the client reads. */
+    private static final String[][] FEED = {
+            {"1", "anbos", "id"}, {"4", "notes", "id"}, {"5", "columns", "id"}, {"6", "topics", "id"}};
+    /** Like types as the client sends them: 1 topic, 2 column, 4 anbo, 5 note; 41 an anbo comment. */
+    private static final String[][] SUPPORT = {
+            {"1", "topics", "id"}, {"2", "columns", "id"}, {"4", "anbos", "id"}, {"5", "notes", "id"},
+            {"41", "comments", "comment_id"}};
+
+    /** A record as the client reads it: its author's name and head image, and whether I liked it. */
+    static JSONObject withAuthor(Call call, JSONObject row, String supportType, String id) throws Exception {
+        JSONObject item = new JSONObject(row.toString());
+        JSONObject author = call.store.user(row.optString("user_id"));
+        if (author != null) {
+            item.put("user_name", author.optString("username")).put("username", author.optString("username"));
+            item.put("head_image", author.optString("head_image")).put("role", author.optInt("role"));
+        }
+        item.put("is_support", liked(call, supportType, id) != null ? "1" : "0");
+        return item;
+    }
+
+    private static JSONObject liked(Call call, String type, String id) throws Exception {
+        JSONObject me = call.user();
+        if (me == null) {
+            return null;
+        }
+        JSONArray likes = call.store.table("supports");
+        for (int i = 0; i < likes.length(); i++) {
+            JSONObject like = likes.getJSONObject(i);
+            if (like.optString("user_id").equals(me.optString("user_id")) && like.optString("type").equals(type)
+                    && like.optString("type_id").equals(id)) {
+                return like;
+            }
+        }
+        return null;
+    }
+
+    /** The feed, newest first, paged by page and size; each item carries its type and last comments. */
+    private static Object getCommunityIndex(Call call) throws Exception {
+        List<JSONObject> all = new ArrayList<>();
+        for (String[] feed : FEED) {
+            JSONArray rows = call.store.table(feed[1]);
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                String supportType = "1".equals(feed[0]) ? "4" : "4".equals(feed[0]) ? "5" : "5".equals(feed[0]) ? "2" : "1";
+                JSONObject item = withAuthor(call, row, supportType, row.optString(feed[2]));
+                item.put("type", feed[0]);
+                item.put("comments", lastComments(call, supportType, row.optString(feed[2])));
+                all.add(item);
+            }
+        }
+        Collections.sort(all, (a, b) -> b.optString("date").compareTo(a.optString("date")));
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("size", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            list.put(all.get(i));
+        }
+        return new JSONObject().put("max_id", String.valueOf(all.size())).put("count", all.size()).put("list", list);
+    }
+
+    private static JSONObject lastComments(Call call, String type, String id) throws Exception {
+        JSONArray rows = call.store.table("comments");
+        JSONArray data = new JSONArray();
+        int count = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject comment = rows.getJSONObject(i);
+            if (comment.optString("type").equals(type) && comment.optString("type_id").equals(id)) {
+                count++;
+                if (data.length() < 3) {
+                    JSONObject author = call.store.user(comment.optString("user_id"));
+                    data.put(new JSONObject().put("comment_id", comment.optString("comment_id"))
+                            .put("user_id", comment.optString("user_id"))
+                            .put("user", author == null ? "" : author.optString("username"))
+                            .put("reply_user_id", "").put("reply_user", "")
+                            .put("content", comment.optString("content")));
+                }
+            }
+        }
+        return new JSONObject().put("count", String.valueOf(count)).put("data", data);
+    }
+
+    private static JSONObject supported(Call call) throws Exception {
+        String type = call.required("type", "类型不能为空");
+        String id = call.required("type_id", "内容不能为空");
+        for (String[] kind : SUPPORT) {
+            if (kind[0].equals(type)) {
+                JSONObject row = call.store.find(kind[1], kind[2], id);
+                if (row == null) {
+                    throw new ApiException("内容不存在");
+                }
+                return row;
+            }
+        }
+        throw new ApiException("类型错误");
+    }
+
+    /** Likes a post, note, column, topic or comment: counted once per user. */
+    private static Object saveSupport(Call call) throws Exception {
+        JSONObject me = call.me();
+        JSONObject row = supported(call);
+        if (liked(call, call.text("type"), call.text("type_id")) != null) {
+            throw new ApiException("已经点过赞了");
+        }
+        call.store.table("supports").put(new JSONObject().put("user_id", me.optString("user_id"))
+                .put("type", call.text("type")).put("type_id", call.text("type_id")));
+        row.put("support_num", row.optInt("support_num") + 1);
+        return "点赞成功";
+    }
+
+    private static Object cancelSupport(Call call) throws Exception {
+        call.me();
+        JSONObject row = supported(call);
+        JSONObject like = liked(call, call.text("type"), call.text("type_id"));
+        if (like == null) {
+            throw new ApiException("还没有点赞");
+        }
+        JSONArray likes = call.store.table("supports");
+        for (int i = 0; i < likes.length(); i++) {
+            if (likes.getJSONObject(i) == like) {
+                likes.remove(i);
+                break;
+            }
+        }
+        row.put("support_num", Math.max(0, row.optInt("support_num") - 1));
+        return "已取消点赞";
+    }
+
+    /** The chosen columns (those marked chosen), with their authors. */
+    private static Object getChosenColumn(Call call) throws Exception {
+        JSONArray rows = call.store.table("columns");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optInt("chosen") == 1) {
+                list.put(withAuthor(call, rows.getJSONObject(i), "2", rows.getJSONObject(i).optString("id")));
+            }
+        }
+        return list;
+    }
+
+    private static Object getChosenActivity(Call call) throws Exception {
+        return call.store.table("chosen_activities");
+    }
+
+    /** The first num live rooms that are on. */
+    private static Object getPiliByNum(Call call) throws Exception {
+        JSONArray rows = call.store.table("lives");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < rows.length() && list.length() < call.number("num", 3); i++) {
+            list.put(rows.getJSONObject(i));
+        }
+        return list;
+    }
+
+    /** Lesson rooms of a category (all when classify_id is empty), newest first, paged by page and size. */
+    private static Object getRoomList(Call call) throws Exception {
+        JSONArray rows = call.store.table("rooms");
+        JSONArray matching = new JSONArray();
+        for (int i = rows.length() - 1; i >= 0; i--) {
+            JSONObject room = rows.getJSONObject(i);
+            if (call.text("classify_id").isEmpty() || call.text("classify_id").equals(room.optString("classify_id"))) {
+                matching.put(withAuthor(call, room, "room", room.optString("room_id")));
+            }
+        }
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("size", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
+            list.put(matching.get(i));
+        }
+        return new JSONObject().put("max_id", "").put("count", matching.length()).put("room_list", list);
+    }
+
+    /** The groups I am in (message_add) and the others (message_recommend). */
+    private static Object requestCommunityGroups(Call call) throws Exception {
+        JSONObject me = call.me();
+        JSONArray groups = call.store.table("groups");
+        JSONArray mine = new JSONArray();
+        JSONArray others = new JSONArray();
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject group = groups.getJSONObject(i);
+            JSONObject item = new JSONObject().put("hx_group_id", group.optString("hx_group_id")).put("name", group.optString("name"));
+            (member(group, me.optString("user_id")) ? mine : others).put(item);
+        }
+        return new JSONObject().put("message_add", mine).put("message_recommend", others);
+    }
+
+    private static boolean member(JSONObject group, String userId) {
+        JSONArray members = group.optJSONArray("members");
+        for (int i = 0; members != null && i < members.length(); i++) {
+            if (userId.equals(members.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject group(Call call) throws Exception {
+        JSONObject group = call.store.find("groups", "hx_group_id", call.required("group_id", "群组不能为空"));
+        if (group == null) {
+            throw new ApiException("群组不存在");
+        }
+        return group;
+    }
+
+    /** The head images of a group's members. */
+    private static Object requestGroupInfo(Call call) throws Exception {
+        JSONObject group = group(call);
+        JSONArray images = new JSONArray();
+        JSONArray members = group.optJSONArray("members");
+        for (int i = 0; members != null && i < members.length() && images.length() < 9; i++) {
+            JSONObject user = call.store.user(members.optString(i));
+            if (user != null) {
+                images.put(user.optString("head_image"));
+            }
+        }
+        return new JSONObject().put("images_list", images);
+    }
+
+    private static Object getMessageGroup(Call call) throws Exception {
+        JSONObject group = group(call);
+        JSONObject owner = call.store.user(group.optString("owner"));
+        JSONObject reply = new JSONObject(((JSONObject) requestGroupInfo(call)).toString());
+        return new JSONObject().put("name", group.optString("name")).put("notice", group.optString("notice"))
+                .put("hx_group_id", group.optString("hx_group_id")).put("owner", group.optString("owner"))
+                .put("user_name", owner == null ? "" : owner.optString("username"))
+                .put("date", group.optString("date")).put("image", reply.getJSONArray("images_list"));
+    }
+
+    /** Adds a user (me unless user_id says otherwise) to a group's members. */
+    private static Object addGroupUser(Call call) throws Exception {
+        JSONObject me = call.me();
+        JSONObject group = group(call);
+        String userId = call.text("user_id").isEmpty() ? me.optString("user_id") : call.text("user_id");
+        if (call.store.user(userId) == null) {
+            throw new ApiException("用户不存在");
+        }
+        if (member(group, userId)) {
+            throw new ApiException("已经在群里了");
+        }
+        group.getJSONArray("members").put(userId);
+        return "加入成功";
+    }
+}
