@@ -15,6 +15,7 @@ final class Api {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
         CommunityApis.register(handlers);
+        AnboApis.register(handlers);
     }
 
     private Api() { }

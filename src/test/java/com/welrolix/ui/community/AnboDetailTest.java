@@ -1,0 +1,81 @@
+package com.welrolix.ui.community;
+
+import static com.welrolix.ui.community.CommunityFeedTest.findText;
+import static com.welrolix.ui.community.CommunityFeedTest.fromFindTab;
+import static com.welrolix.ui.community.CommunityFeedTest.settle;
+import static com.welrolix.ui.community.CommunityFeedTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.activity.AnBoDetailActivity;
+import com.welrolix.ui.activity.AnBoShangActivity;
+import com.welrolix.ui.activity.CommunityActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2 of the community issue: a post in detail. */
+@RunWith(RobolectricTestRunner.class)
+public class AnboDetailTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    /** The feed's row holding text, clicked: the screen it starts. */
+    static Intent openFromFeed(String text) throws Exception {
+        Activity community = Robolectric.buildActivity(CommunityActivity.class, fromFindTab(R.id.find_community)).setup().get();
+        settle();
+        View view = findText(community.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return shadowOf(community).getNextStartedActivity();
+    }
+
+    @Test
+    public void postFromTheFeedIsLikedCollectedAndItsRewardStaysUnpaid() throws Exception {
+        Intent next = openFromFeed("黄桃熟了，欢迎来园里采摘");
+        assertEquals(AnBoDetailActivity.class.getName(), next.getComponent().getClassName());
+        AnBoDetailActivity detail = Robolectric.buildActivity(AnBoDetailActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(detail, "黄桃熟了，欢迎来园里采摘"));
+        detail.findViewById(R.id.anbo_zan).performClick();
+        settle();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.anbo_zan_num)).getText().toString());
+        detail.findViewById(R.id.anbo_collect).performClick();
+        settle();
+        assertTrue(detail.collected);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.shang_layout).performClick();
+        settle();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.dashang).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AnBoShangActivity.class.getName(), next.getComponent().getClassName());
+        AnBoShangActivity shang = Robolectric.buildActivity(AnBoShangActivity.class, next).setup().get();
+        shang.findViewById(R.id.confirm_pay).performClick();
+        settle();
+        // The billing stand-in answers unpaid: the pay screen closes with no payment made.
+        assertTrue(shang.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(shang).getResultCode());
+    }
+}
