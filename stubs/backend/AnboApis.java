@@ -26,6 +26,10 @@ final class AnboApis {
         handlers.put("delCommunity", AnboApis::delCommunity);
         handlers.put("rewardMoney", AnboApis::rewardMoney);
         handlers.put("rewardCommunity", AnboApis::rewardCommunity);
+        handlers.put("publishBlog", AnboApis::publishBlog);
+        handlers.put("getHotTags", AnboApis::getHotTags);
+        handlers.put("uploadImage", AnboApis::upload);
+        handlers.put("uploadFile", AnboApis::upload);
     }
 
     private static JSONObject anbo(Call call) throws Exception {
@@ -281,5 +285,63 @@ final class AnboApis {
                     .put("noncestr", tradeNo.substring(0, 16)).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         }
         return reply;
+    }
+
+    /** Keeps an uploaded file's size under a new name in its folder; replies with that name. */
+    private static Object upload(Call call) throws Exception {
+        call.me();
+        Object file = call.params.get("file");
+        if (!(file instanceof byte[]) || ((byte[]) file).length == 0) {
+            throw new ApiException("文件不能为空");
+        }
+        String folder = call.text("folder").isEmpty() ? "upload" : call.text("folder");
+        JSONObject row = call.store.insert("uploads", "upload_id", new JSONObject().put("size", ((byte[]) file).length));
+        String name = folder + "/" + row.optString("upload_id") + call.text("suffix");
+        row.put("name", name);
+        return name;
+    }
+
+    private static Object getHotTags(Call call) throws Exception {
+        return call.store.table("hot_tags");
+    }
+
+    /** Publishes a post of mine: text, pictures ("cutting"-joined names) or a video, goods and tags. */
+    private static Object publishBlog(Call call) throws Exception {
+        JSONObject me = call.me();
+        String content = call.text("content").trim();
+        if (content.isEmpty()) {
+            throw new ApiException("内容不能为空");
+        }
+        JSONArray urls = new JSONArray();
+        for (String url : call.text("url").split("cutting")) {
+            if (!url.isEmpty()) {
+                urls.put(url);
+            }
+        }
+        JSONArray products = new JSONArray();
+        for (String id : call.text("product_ids").split(",")) {
+            if (!id.isEmpty()) {
+                if (call.store.find("goods", "goods_id", id) == null) {
+                    throw new ApiException("商品不存在");
+                }
+                products.put(id);
+            }
+        }
+        JSONArray tags = new JSONArray();
+        for (String id : call.text("tag_ids").split(",")) {
+            JSONObject tag = id.isEmpty() ? null : call.store.find("hot_tags", "tag_id", id);
+            if (tag != null) {
+                tags.put(new JSONObject().put("id", id).put("name", tag.optString("tag_name")));
+            }
+        }
+        boolean video = call.number("url_type", 1) == 2;
+        JSONObject row = new JSONObject().put("user_id", me.optString("user_id")).put("name", "").put("title", "")
+                .put("content", content).put("date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
+                .put("image", "").put("url", urls).put("url_type", video ? "2" : "1")
+                .put("video_image", video ? call.text("image") : "").put("tags", tags)
+                .put("product_num", String.valueOf(products.length())).put("products", products)
+                .put("view_num", "0").put("share_num", "0").put("comment_num", "0").put("support_num", 0).put("click_num", "0");
+        call.store.insert("anbos", "id", row);
+        return "发布成功";
     }
 }
