@@ -531,12 +531,12 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return AnBoDetailFragment.this.createViewHolder(parent, viewType);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindViewHolder(holder, position);
+            AnBoDetailFragment.this.bindViewHolder(holder, position);
         }
 
         @Override

@@ -60,7 +60,13 @@ public class CommunityFeedTest {
         return null;
     }
 
-    static boolean shows(Activity activity, String text) {
+    /** Whether the screen shows text, waiting up to about three seconds for it. */
+    static boolean shows(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
+            Thread.sleep(10);
+            activity.getWindow().getDecorView().requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         return findText(activity.getWindow().getDecorView(), text) != null;
     }
 
