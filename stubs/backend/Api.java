@@ -16,6 +16,7 @@ final class Api {
         ShopApis.register(handlers);
         CommunityApis.register(handlers);
         AnboApis.register(handlers);
+        PublicApis.register(handlers);
     }
 
     private Api() { }
