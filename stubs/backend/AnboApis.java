@@ -27,6 +27,7 @@ final class AnboApis {
         handlers.put("rewardMoney", AnboApis::rewardMoney);
         handlers.put("rewardCommunity", AnboApis::rewardCommunity);
         handlers.put("publishBlog", AnboApis::publishBlog);
+        handlers.put("getKeep", AnboApis::getKeep);
         handlers.put("getHotTags", AnboApis::getHotTags);
         handlers.put("uploadImage", AnboApis::upload);
         handlers.put("uploadFile", AnboApis::upload);
@@ -72,7 +73,7 @@ final class AnboApis {
         JSONObject anbo = anbo(call);
         anbo.put("click_num", String.valueOf(anbo.optInt("click_num") + 1));
         JSONObject item = CommunityApis.withAuthor(call, anbo, "4", anbo.optString("id"));
-        item.put("is_keep", keep(call, "4", anbo.optString("id")) != null ? "1" : "0");
+        item.put("is_keep", keep(call, "5", anbo.optString("id")) != null ? "1" : "0");
         item.put("comment_num", String.valueOf(count(call.store.table("comments"), "4", anbo.optString("id"))));
         item.put("products", products(call, anbo));
         return item;
@@ -173,20 +174,55 @@ final class AnboApis {
         return new JSONObject().put("max_id", "").put("count", list.length()).put("list", list);
     }
 
+    /** Keep types as the collection tabs send them: 1 activity, 2 lesson, 3 goods, 5 post; empty for all. */
+    private static final String[][] KEPT = {{"1", "pgs", "pgs_id"}, {"2", "rooms", "room_id"}, {"3", "goods", "goods_id"}, {"5", "anbos", "id"}};
+
+    /** My collections of one type (all when type is empty), newest first, paged by page and size. */
+    private static Object getKeep(Call call) throws Exception {
+        JSONObject me = call.me();
+        JSONArray keeps = call.store.table("keeps");
+        JSONArray matching = new JSONArray();
+        for (int i = keeps.length() - 1; i >= 0; i--) {
+            JSONObject keep = keeps.getJSONObject(i);
+            if (!keep.optString("user_id").equals(me.optString("user_id"))
+                    || !call.text("type").isEmpty() && !call.text("type").equals(keep.optString("type"))) {
+                continue;
+            }
+            for (String[] kind : KEPT) {
+                JSONObject row = kind[0].equals(keep.optString("type")) ? call.store.find(kind[1], kind[2], keep.optString("type_id")) : null;
+                if (row != null) {
+                    JSONObject item = CommunityApis.withAuthor(call, row, "", "");
+                    JSONObject shop = call.store.find("shops", "shop_id", row.optString("shop_id"));
+                    item.put("type", kind[0]).put("type_id", keep.optString("type_id"))
+                            .put("shop_name", shop == null ? "" : shop.optString("shop_name"))
+                            .put("room_type", row.optString("type"));
+                    matching.put(item);
+                }
+            }
+        }
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("size", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
+            list.put(matching.get(i));
+        }
+        return new JSONObject().put("count", matching.length()).put("keep", list);
+    }
+
     private static Object addCommunityKeep(Call call) throws Exception {
         JSONObject me = call.me();
         JSONObject anbo = anbo(call);
-        if (keep(call, "4", anbo.optString("id")) != null) {
+        if (keep(call, "5", anbo.optString("id")) != null) {
             throw new ApiException("已经收藏过了");
         }
-        call.store.table("keeps").put(new JSONObject().put("user_id", me.optString("user_id")).put("type", "4")
+        call.store.table("keeps").put(new JSONObject().put("user_id", me.optString("user_id")).put("type", "5")
                 .put("type_id", anbo.optString("id")));
         return "收藏成功";
     }
 
     private static Object removeCommunityKeep(Call call) throws Exception {
         call.me();
-        JSONObject keep = keep(call, "4", anbo(call).optString("id"));
+        JSONObject keep = keep(call, "5", anbo(call).optString("id"));
         if (keep == null) {
             throw new ApiException("还没有收藏");
         }
