@@ -17,6 +17,7 @@ final class Api {
         CommunityApis.register(handlers);
         AnboApis.register(handlers);
         PublicApis.register(handlers);
+        TopicApis.register(handlers);
     }
 
     private Api() { }
