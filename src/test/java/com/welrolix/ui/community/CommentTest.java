@@ -17,6 +17,7 @@ import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
 import com.welrolix.ui.activity.AnBoDetailActivity;
 import com.welrolix.ui.activity.ReplyCommentActivity;
+import com.welrolix.ui.activity.SupportAvatarsListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +58,23 @@ public class CommentTest {
         assertTrue(reply.isFinishing());
         assertTrue(shows(detail, "评论(1)"));
         assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.comment_layout)).getText().toString());
+    }
+
+    @Test
+    public void aPostsLikersListTheUserWhoLikedIt() throws Exception {
+        Intent toDetail = openFromFeed("黄桃熟了，欢迎来园里采摘");
+        AnBoDetailActivity first = Robolectric.buildActivity(AnBoDetailActivity.class, toDetail).setup().get();
+        settle();
+        first.findViewById(R.id.anbo_zan).performClick();
+        settle();
+
+        AnBoDetailActivity detail = Robolectric.buildActivity(AnBoDetailActivity.class, toDetail).setup().get();
+        settle();
+        detail.findViewById(R.id.avatar_all_layout).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SupportAvatarsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity likers = Robolectric.buildActivity(SupportAvatarsListActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(likers, "张农"));
     }
 }
