@@ -24,6 +24,10 @@ final class Api {
         LiveApis.register(handlers);
         SignUpApis.register(handlers);
         ChatApis.register(handlers);
+        CommunityApis.register(handlers);
+        AnboApis.register(handlers);
+        PublicApis.register(handlers);
+        TopicApis.register(handlers);
     }
 
     private Api() { }

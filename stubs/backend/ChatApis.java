@@ -65,7 +65,7 @@ final class ChatApis {
         return group;
     }
 
-    private static boolean isMember(Call call, String groupId, String userId) throws Exception {
+    static boolean isMember(Call call, String groupId, String userId) throws Exception {
         return memberIndex(call, groupId, userId) >= 0;
     }
 
@@ -80,7 +80,7 @@ final class ChatApis {
         return -1;
     }
 
-    private static List<String> members(Call call, String groupId) throws Exception {
+    static List<String> members(Call call, String groupId) throws Exception {
         List<String> members = new ArrayList<>();
         JSONArray rows = call.store.table("group_users");
         for (int i = 0; i < rows.length(); i++) {
