@@ -14,6 +14,7 @@ final class Api {
     static {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
+        SellerApis.register(handlers);
     }
 
     private Api() { }

@@ -72,6 +72,13 @@ public final class BackendServer {
         }
     }
 
+    /** A copy of one table of the store, for tests to read what a job changed. */
+    public static synchronized org.json.JSONArray table(String name) throws Exception {
+        synchronized (store) {
+            return new org.json.JSONArray(store.table(name).toString());
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, Object> reply = new HashMap<>();
         String setCookie = null;
