@@ -9,7 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
+import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
+import com.solravia.android.extends_ui.multi_media_picker.PictureItem;
+import com.solravia.android.ulfybus.EventBus;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
@@ -49,5 +61,86 @@ public class SellerJobsTest {
         Activity done = Robolectric.buildActivity(OpenShopSuccessActivity.class, success).setup().get();
         assertNotNull(done.findViewById(R.id.backToMainTV));
         assertEquals("王禾菜园", BackendServer.table("shops").getJSONObject(2).getString("shop_name"));
+    }
+
+    /** The shown view with this id inside the shown row that shows text, or null. */
+    static View inRowShowing(View root, String text, int id) {
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            View found = group.findViewById(id);
+            if (found != null && found.isShown() && StartChainTest.showsText(group, text) && group.getParent() instanceof android.widget.AdapterView) {
+                return found;
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inChild = inRowShowing(group.getChildAt(i), text, id);
+                if (inChild != null) {
+                    return inChild;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View waitFor(Activity activity, String text, int id) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            Thread.sleep(10);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            found = inRowShowing(activity.getWindow().getDecorView(), text, id);
+        }
+        return found;
+    }
+
+    static File photo(String name) throws Exception {
+        File file = File.createTempFile("photo-" + name, ".jpg");
+        Files.write(file.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        return file;
+    }
+
+    static JSONObject row(String table, String key, String value) throws Exception {
+        for (int i = 0; i < BackendServer.table(table).length(); i++) {
+            if (value.equals(BackendServer.table(table).getJSONObject(i).optString(key))) {
+                return BackendServer.table(table).getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sellerTakesGoodsDownWithReasonAndPhotosAndSeesWhy() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Intent mine = new Intent().putExtra("is_from_my", true);
+        ChooseGoodListActivity list = Robolectric.buildActivity(ChooseGoodListActivity.class, mine).setup().get();
+        View down = waitFor(list, "红富士苹果", R.id.down);
+        assertNotNull(down);
+        down.performClick();
+        Intent downIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(DownGoodsActivity.class.getName(), downIntent.getComponent().getClassName());
+
+        DownGoodsActivity form = Robolectric.buildActivity(DownGoodsActivity.class, downIntent).setup().get();
+        ((EditText) form.findViewById(R.id.reason)).setText("霜冻减产");
+        List<MediaItem> picked = new ArrayList<>();
+        picked.add(new PictureItem(1, "a", photo("a").getPath(), 5));
+        picked.add(new PictureItem(2, "b", photo("b").getPath(), 5));
+        EventBus.getDefault().post(new MultiMediaPickerActivity.PickResultEvent(1, picked, -1));
+        form.findViewById(R.id.right_text).performClick();
+        for (int i = 0; i < 300 && !form.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JSONObject relation = row("relation_goods", "id", "1");
+        assertEquals("1", relation.getString("goods_status"));
+        assertEquals("霜冻减产", relation.getString("reason"));
+        assertEquals(2, relation.getString("reason_img_url").split("cutting").length);
+
+        Intent why = new Intent().putExtra("relation_id", "1").putExtra("goods_id", "1").putExtra("goods_name", "红富士苹果");
+        Activity reason = Robolectric.buildActivity(HasDownedGoodsActivity.class, why).setup().get();
+        View root = reason.getWindow().getDecorView();
+        for (int i = 0; i < 300 && !StartChainTest.showsText(root, "霜冻减产"); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(StartChainTest.showsText(root, "霜冻减产"));
     }
 }
