@@ -19,6 +19,7 @@ final class SellerApis {
         handlers.put("enableRelationGoods", SellerApis::enableRelationGoods);
         handlers.put("disableRelationGoods", SellerApis::disableRelationGoods);
         handlers.put("getDisableReason", SellerApis::getDisableReason);
+        handlers.put("addRole", SellerApis::addRole);
     }
 
     /** 0: no shop yet, 2: the user has a shop. */
@@ -145,5 +146,36 @@ final class SellerApis {
         return new JSONObject().put("id", relation.optString("id")).put("goods_id", relation.optString("goods_id"))
                 .put("title", goods == null ? "" : goods.optString("name")).put("reason", relation.optString("reason"))
                 .put("reason_img_url", relation.optString("reason_img_url"));
+    }
+
+    /**
+     * A role application (role 2 producer, 3 volunteer) with the paths of its uploaded images; it
+     * waits for review (status 0). A producer needs the ID card, licence and address too.
+     */
+    private static Object addRole(Call call) throws Exception {
+        String me = call.me().getString("user_id");
+        int role = call.number("role", 0);
+        if (role != 2 && role != 3) {
+            throw new ApiException("身份不正确");
+        }
+        JSONObject application = new JSONObject().put("user_id", me).put("role", role).put("status", 0);
+        String[] required = role == 2
+                ? new String[] {"head_image", "name", "card_id", "card_positive", "card_f", "license", "license_image", "license_id", "license_id_image", "address"}
+                : new String[] {"head_image", "name", "mobile", "card_id", "readme"};
+        for (String key : required) {
+            application.put(key, call.required(key, "请填写完整的资料"));
+        }
+        if (!call.text("card_id").matches("\\d{17}[\\dXx]")) {
+            throw new ApiException("身份证号码不正确");
+        }
+        JSONArray applications = call.store.table("role_applications");
+        for (int i = 0; i < applications.length(); i++) {
+            JSONObject other = applications.getJSONObject(i);
+            if (other.optString("user_id").equals(me) && other.optInt("role") == role && other.optInt("status") == 0) {
+                throw new ApiException("您的申请正在审核中");
+            }
+        }
+        call.store.insert("role_applications", "id", application);
+        return "申请已提交";
     }
 }

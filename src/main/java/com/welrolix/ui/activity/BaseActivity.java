@@ -189,9 +189,8 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 	/* 可用于ActivityLauncher返回数据 */
 	@Override
 	public void onReceiveData(int requestCode, Bundle bundle) {
-		// Posted only on the per-activity bus, not the default one, so only subscribers of this
-		// activity receive it.
-		EventBus.getInstance(this).post(new ReceiveDataEvent(requestCode, bundle));
+		// Posted on the default bus, where this activity and the views of its pages subscribe.
+		EventBus.getDefault().post(new ReceiveDataEvent(requestCode, bundle));
 	}
 
 	public static class ReceiveDataEvent {
@@ -218,12 +217,12 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 
 	@Override
 	public void onTackPhotoOrPickPicture(int requestCode, File file) {
-		EventBus.getInstance(this).post(new BaseActivity.TakePhotoOrPickEvent(requestCode, file));
+		EventBus.getDefault().post(new BaseActivity.TakePhotoOrPickEvent(requestCode, file));
 	}
 
 	@Override
 	public void onCropPicture(int requestCode, File file) {
-		EventBus.getInstance(this).post(new BaseActivity.CropPictureEvent(requestCode, file));
+		EventBus.getDefault().post(new BaseActivity.CropPictureEvent(requestCode, file));
 	}
 
 	public static class PickPictureEvent {

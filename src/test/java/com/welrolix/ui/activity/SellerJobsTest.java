@@ -143,4 +143,45 @@ public class SellerJobsTest {
         }
         assertTrue(StartChainTest.showsText(root, "霜冻减产"));
     }
+
+    static void settleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void meTabPicksTheVolunteerRoleAndSendsTheApplicationWithItsPhoto() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.btn_me).performClick();
+        settle();
+        main.findViewById(R.id.status_application_layout).performClick();
+        Intent pick = nextStarted(main);
+        assertEquals(PickRoleActivity.class.getName(), pick.getComponent().getClassName());
+        Activity roles = Robolectric.buildActivity(PickRoleActivity.class, pick).setup().get();
+        roles.findViewById(R.id.pickVolunteerLL).performClick();
+        Intent apply = nextStarted(roles);
+        assertEquals(VolunteerCompleteInfoActivity.class.getName(), apply.getComponent().getClassName());
+
+        VolunteerCompleteInfoActivity form = Robolectric.buildActivity(VolunteerCompleteInfoActivity.class, apply).setup().get();
+        ((EditText) form.findViewById(R.id.nameET)).setText("王禾");
+        ((EditText) form.findViewById(R.id.mobileET)).setText("13800000003");
+        ((EditText) form.findViewById(R.id.idCardET)).setText("33050119900101123X");
+        ((EditText) form.findViewById(R.id.describeET)).setText("周末可以去农场帮忙");
+        assertTrue(!form.findViewById(R.id.commitTV).isEnabled());
+        // The camera and crop screens are a device: their result arrives as ActivityLauncher hands it over.
+        form.onCropPicture(1223, photo("head"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(form.findViewById(R.id.commitTV).isEnabled());
+        form.findViewById(R.id.commitTV).performClick();
+        settleUntil(() -> BackendServer.table("role_applications").length() > 0);
+        JSONObject application = row("role_applications", "user_id", "3");
+        assertNotNull(application);
+        assertEquals(3, application.getInt("role"));
+        assertEquals("周末可以去农场帮忙", application.getString("readme"));
+        assertTrue(application.getString("head_image").startsWith("user/"));
+    }
 }
