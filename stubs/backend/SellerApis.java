@@ -20,6 +20,7 @@ final class SellerApis {
         handlers.put("disableRelationGoods", SellerApis::disableRelationGoods);
         handlers.put("getDisableReason", SellerApis::getDisableReason);
         handlers.put("addRole", SellerApis::addRole);
+        handlers.put("loadAddressInfo", SellerApis::loadAddressInfo);
     }
 
     /** 0: no shop yet, 2: the user has a shop. */
@@ -177,5 +178,11 @@ final class SellerApis {
         }
         call.store.insert("role_applications", "id", application);
         return "申请已提交";
+    }
+
+    /** The regions for address pickers: provinces, cities and areas, linked by their ids. */
+    private static Object loadAddressInfo(Call call) throws Exception {
+        return new JSONObject().put("pro", call.store.table("address_provinces"))
+                .put("city", call.store.table("address_cities")).put("area", call.store.table("address_areas"));
     }
 }

@@ -184,4 +184,76 @@ public class SellerJobsTest {
         assertEquals("周末可以去农场帮忙", application.getString("readme"));
         assertTrue(application.getString("head_image").startsWith("user/"));
     }
+
+    static Activity open(Activity from, int clickId, Class<? extends Activity> expected) throws Exception {
+        from.findViewById(clickId).performClick();
+        Intent next = nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void producerInfoCollectsIdentityLicencesAndFarmAddressThenApplies() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        Activity roles = Robolectric.buildActivity(PickRoleActivity.class, new Intent().putExtra("useFor", 1)).setup().get();
+        BaseActivity producer = (BaseActivity) open(roles, R.id.pickProducerLL, ProducerCompleteInfoActivity.class);
+        type(producer, R.id.nameET, "王禾菜园");
+        type(producer, R.id.mobileET, "13800000003");
+        type(producer, R.id.describeET, "湖州的时令蔬菜");
+        producer.onCropPicture(1223, photo("head"));
+
+        BaseActivity identity = (BaseActivity) open(producer, R.id.peopleCardLL, RealPeopleConfirmActivity.class);
+        type(identity, R.id.nameET, "王禾");
+        type(identity, R.id.idCardET, "33050119900101123X");
+        identity.onCropPicture(10011, photo("front"));
+        identity.onCropPicture(10022, photo("back"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        identity.findViewById(R.id.commitTV).performClick();
+
+        BaseActivity business = (BaseActivity) open(producer, R.id.businessLicenseLL, BusinessLicenseActivity.class);
+        type(business, R.id.licenseNumberET, "91330502MA2B00001X");
+        business.onCropPicture(1224, photo("licence"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        business.findViewById(R.id.rightFL).performClick();
+
+        BaseActivity food = (BaseActivity) open(producer, R.id.foodLicenseLL, FoodLicenseActivity.class);
+        type(food, R.id.businessDescribeET, "JY13305020000001");
+        food.onTackPhotoOrPickPicture(1312, photo("food"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        food.findViewById(R.id.rightFL).performClick();
+
+        producer.findViewById(R.id.farmAddressLL).performClick();
+        Intent addressIntent = nextStarted(producer);
+        Activity address = Robolectric.buildActivity(FameAddressActivity.class, addressIntent).setup().get();
+        settleUntil(() -> address.findViewById(R.id.addressLL) != null);
+        address.findViewById(R.id.addressLL).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.ListView) picker.findViewById(R.id.provinceLV)).performItemClick(null, 0, 0);
+        ((android.widget.ListView) picker.findViewById(R.id.cityLV)).performItemClick(null, 1, 0);
+        ((android.widget.ListView) picker.findViewById(R.id.areaLV)).performItemClick(null, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(address, R.id.describAddressET, "八里店镇农场路1号");
+        address.findViewById(R.id.commitTV).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
+        shadowOf(producer).receiveResult(addressIntent, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(producer.findViewById(R.id.commitTV).isEnabled());
+        producer.findViewById(R.id.commitTV).performClick();
+        settleUntil(() -> BackendServer.table("role_applications").length() > 0);
+        JSONObject application = row("role_applications", "user_id", "3");
+        assertNotNull(application);
+        assertEquals(2, application.getInt("role"));
+        assertEquals("33050119900101123X", application.getString("card_id"));
+        assertEquals("91330502MA2B00001X", application.getString("license"));
+        assertEquals("JY13305020000001", application.getString("license_id"));
+        assertTrue(application.getString("address").contains("湖州市"));
+        assertTrue(application.getString("address").endsWith("八里店镇农场路1号"));
+        assertEquals(1, application.getString("license_id_image").split("cutting").length);
+    }
 }

@@ -1246,7 +1246,12 @@ public class HttpHelper {
     }
 
     public static LoadAddressInfoRecv loadAddressInfo(LoadAddressInfoSend send) throws Exception {
-        return new EntityDecoder().decode(post("loadAddressInfo", send).toString(), LoadAddressInfoRecv.class);
+        // The lists (pro, city, area) come in the reply's value.
+        JSONObject reply = post("loadAddressInfo", send);
+        if (reply.optInt("status") != 0) {
+            throw new Exception(reply.optString("value"));
+        }
+        return new EntityDecoder().decode(reply.getJSONObject("value").toString(), LoadAddressInfoRecv.class);
     }
 
     public static LoadOrderEvaluateRecv loadOrderEvaluate(LoadOrderEvaluateSend send) throws Exception {
