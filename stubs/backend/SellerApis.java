@@ -21,6 +21,16 @@ final class SellerApis {
         handlers.put("getDisableReason", SellerApis::getDisableReason);
         handlers.put("addRole", SellerApis::addRole);
         handlers.put("loadAddressInfo", SellerApis::loadAddressInfo);
+        handlers.put("getMyShopGoods", SellerApis::getMyShopGoods);
+        handlers.put("getGoodsGrowTypes", SellerApis::getGoodsGrowTypes);
+        handlers.put("getGrowNote", SellerApis::getGrowNote);
+        handlers.put("addGrowNote", SellerApis::addGrowNote);
+        handlers.put("getGrowNoteInfo", SellerApis::getGrowNoteInfo);
+        handlers.put("getComment", SellerApis::getComment);
+        handlers.put("saveComment", SellerApis::saveComment);
+        handlers.put("getCommentSupportUsers", SellerApis::getCommentSupportUsers);
+        handlers.put("saveSupport", SellerApis::saveSupport);
+        handlers.put("cancelSupport", SellerApis::cancelSupport);
     }
 
     /** 0: no shop yet, 2: the user has a shop. */
@@ -184,5 +194,220 @@ final class SellerApis {
     private static Object loadAddressInfo(Call call) throws Exception {
         return new JSONObject().put("pro", call.store.table("address_provinces"))
                 .put("city", call.store.table("address_cities")).put("area", call.store.table("address_areas"));
+    }
+
+    /** The goods of a user's shop (the logged-in user's when user_id is empty). */
+    private static Object getMyShopGoods(Call call) throws Exception {
+        String userId = call.text("user_id").isEmpty() ? call.me().getString("user_id") : call.text("user_id");
+        JSONObject shop = call.store.find("shops", "user_id", userId);
+        JSONArray list = new JSONArray();
+        JSONArray goods = call.store.table("goods");
+        for (int i = 0; shop != null && i < goods.length(); i++) {
+            if (goods.getJSONObject(i).optString("shop_id").equals(shop.optString("shop_id"))) {
+                list.put(goods.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
+    /** The kinds of farm work (crop varieties of records) offered for one goods item. */
+    private static Object getGoodsGrowTypes(Call call) throws Exception {
+        String goodsId = call.required("goods_id", "请选择农作物");
+        JSONArray all = call.store.table("grow_types");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optString("goods_id").equals(goodsId)) {
+                list.put(new JSONObject().put("id", all.getJSONObject(i).optString("id")).put("name", all.getJSONObject(i).optString("name")));
+            }
+        }
+        return list;
+    }
+
+    /** A user's farm records (of one goods item when goods_id is given), newest first, paged by max_id. */
+    private static Object getGrowNote(Call call) throws Exception {
+        String userId = call.text("user_id").isEmpty() ? call.me().getString("user_id") : call.text("user_id");
+        JSONArray all = call.store.table("grow_notes");
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject note = all.getJSONObject(i);
+            if (note.optString("user_id").equals(userId)
+                    && (call.text("goods_id").isEmpty() || note.optString("goods_id").equals(call.text("goods_id")))) {
+                matching.put(note);
+            }
+        }
+        int maxId = call.number("max_id", 0);
+        int size = Math.max(1, call.number("page_num", 20));
+        JSONArray page = new JSONArray();
+        for (int i = matching.length() - 1; i >= 0 && page.length() < size; i--) {
+            if (maxId <= 0 || matching.getJSONObject(i).optInt("id") < maxId) {
+                page.put(matching.getJSONObject(i));
+            }
+        }
+        String nextMax = page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("id");
+        return new JSONObject().put("count", matching.length()).put("max_id", nextMax).put("list", page);
+    }
+
+    /** Adds a farm record to one of the user's own shop goods. */
+    private static Object addGrowNote(Call call) throws Exception {
+        JSONObject me = call.me();
+        String goodsId = call.required("goods_id", "请选择农作物");
+        JSONObject goods = call.store.find("goods", "goods_id", goodsId);
+        JSONObject shop = goods == null ? null : call.store.find("shops", "shop_id", goods.optString("shop_id"));
+        if (shop == null || !shop.optString("user_id").equals(me.getString("user_id"))) {
+            throw new ApiException("只能给自己店铺的商品记农事");
+        }
+        String type = call.required("type", "请选择农事类型");
+        boolean known = false;
+        JSONArray types = call.store.table("grow_types");
+        for (int i = 0; i < types.length(); i++) {
+            known |= types.getJSONObject(i).optString("id").equals(type) && types.getJSONObject(i).optString("goods_id").equals(goodsId);
+        }
+        if (!known) {
+            throw new ApiException("农事类型不正确");
+        }
+        JSONObject note = new JSONObject().put("user_id", me.getString("user_id")).put("goods_id", goodsId).put("type", type)
+                .put("grow_date", call.required("grow_date", "请选择操作时间")).put("content", call.required("content", "请填写农事介绍"))
+                .put("url", call.text("url")).put("url_type", call.number("url_type", 1)).put("video_image", call.text("video_image"))
+                .put("is_share", call.number("is_share", 0)).put("click_num", 0)
+                .put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        call.store.insert("grow_notes", "id", note);
+        return "发布成功";
+    }
+
+    private static int count(Call call, String table, int type, String typeId) throws Exception {
+        JSONArray rows = call.store.table(table);
+        int n = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            n += rows.getJSONObject(i).optInt("type") == type && rows.getJSONObject(i).optString("type_id").equals(typeId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static JSONObject support(Call call, int type, String typeId, String userId) throws Exception {
+        JSONArray rows = call.store.table("supports");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optInt("type") == type && row.optString("type_id").equals(typeId) && row.optString("user_id").equals(userId)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** One farm record with its author and counts; each call counts as a view. */
+    private static Object getGrowNoteInfo(Call call) throws Exception {
+        JSONObject note = call.store.find("grow_notes", "id", call.required("record_id", "参数错误"));
+        if (note == null) {
+            throw new ApiException("农事记录不存在");
+        }
+        note.put("click_num", note.optInt("click_num") + 1);
+        JSONObject author = call.store.user(note.optString("user_id"));
+        JSONObject me = call.user();
+        JSONObject goods = call.store.find("goods", "goods_id", note.optString("goods_id"));
+        JSONArray urls = new JSONArray();
+        if (!note.optString("url").isEmpty()) {
+            for (String url : note.optString("url").split("cutting")) {
+                urls.put(url);
+            }
+        }
+        return new JSONObject().put("id", note.optString("id")).put("user_id", note.optString("user_id"))
+                .put("username", author.optString("username")).put("head_image", author.optString("head_image"))
+                .put("role", author.optInt("role")).put("title", goods == null ? "" : goods.optString("name"))
+                .put("content", note.optString("content")).put("url", urls).put("video_image", note.optString("video_image"))
+                .put("url_type", note.optInt("url_type")).put("click_num", note.optInt("click_num"))
+                .put("comment_num", count(call, "comments", 3, note.optString("id")))
+                .put("support_num", count(call, "supports", 3, note.optString("id")))
+                .put("is_support", me != null && support(call, 3, note.optString("id"), me.getString("user_id")) != null ? 1 : 0)
+                .put("is_keep", 0).put("date", note.optString("grow_date"));
+    }
+
+    private static JSONObject commentView(Call call, JSONObject comment, JSONObject me) throws Exception {
+        JSONObject author = call.store.user(comment.optString("user_id"));
+        String id = comment.optString("comment_id");
+        return new JSONObject(comment.toString()).put("username", author == null ? "" : author.optString("username"))
+                .put("head_image", author == null ? "" : author.optString("head_image")).put("role", author == null ? 0 : author.optInt("role"))
+                .put("support_num", count(call, "supports", 41, id)).put("comment_num", 0)
+                .put("is_support", me != null && support(call, 41, id, me.getString("user_id")) != null ? 1 : 0);
+    }
+
+    /** Comments on one item (type and type_id), newest first, paged by max_id. */
+    private static Object getComment(Call call) throws Exception {
+        int type = call.number("type", 0);
+        String typeId = call.required("type_id", "参数错误");
+        JSONArray all = call.store.table("comments");
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optInt("type") == type && all.getJSONObject(i).optString("type_id").equals(typeId)) {
+                matching.put(all.getJSONObject(i));
+            }
+        }
+        JSONArray page = call.page(matching, "comment_id");
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < page.length(); i++) {
+            data.put(commentView(call, page.getJSONObject(i), call.user()));
+        }
+        String nextMax = page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("comment_id");
+        return new JSONObject().put("max_id", nextMax).put("count", matching.length()).put("data", data);
+    }
+
+    private static Object saveComment(Call call) throws Exception {
+        JSONObject me = call.me();
+        String content = call.required("content", "评论内容不能为空").trim();
+        if (content.isEmpty()) {
+            throw new ApiException("评论内容不能为空");
+        }
+        JSONObject comment = call.store.insert("comments", "comment_id", new JSONObject().put("parent_id", "0")
+                .put("type", call.number("type", 0)).put("type_id", call.required("type_id", "参数错误"))
+                .put("user_id", me.getString("user_id")).put("content", content)
+                .put("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        return new JSONObject().put("comment_id", comment.getString("comment_id")).put("credit_message", "");
+    }
+
+    /** The users who liked one item. */
+    private static Object getCommentSupportUsers(Call call) throws Exception {
+        int type = call.number("type", 0);
+        String typeId = call.required("type_id", "参数错误");
+        JSONArray all = call.store.table("supports");
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optInt("type") == type && all.getJSONObject(i).optString("type_id").equals(typeId)) {
+                matching.put(all.getJSONObject(i));
+            }
+        }
+        JSONArray page = call.page(matching, "id");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < page.length(); i++) {
+            JSONObject user = call.store.user(page.getJSONObject(i).optString("user_id"));
+            list.put(new JSONObject().put("user_id", user.optString("user_id")).put("username", user.optString("username"))
+                    .put("head_image", user.optString("head_image")).put("role", user.optInt("role")).put("is_fans", 0));
+        }
+        String nextMax = page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("id");
+        return new JSONObject().put("max_id", nextMax).put("count", matching.length()).put("list", list);
+    }
+
+    private static Object saveSupport(Call call) throws Exception {
+        String me = call.me().getString("user_id");
+        int type = call.number("type", 0);
+        String typeId = call.required("type_id", "参数错误");
+        if (support(call, type, typeId, me) != null) {
+            throw new ApiException("您已经赞过了");
+        }
+        call.store.insert("supports", "id", new JSONObject().put("type", type).put("type_id", typeId).put("user_id", me));
+        return "点赞成功";
+    }
+
+    private static Object cancelSupport(Call call) throws Exception {
+        JSONObject support = support(call, call.number("type", 0), call.required("type_id", "参数错误"), call.me().getString("user_id"));
+        if (support == null) {
+            throw new ApiException("您还没有赞过");
+        }
+        JSONArray rows = call.store.table("supports");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i) == support) {
+                rows.remove(i);
+                break;
+            }
+        }
+        return "已取消";
     }
 }

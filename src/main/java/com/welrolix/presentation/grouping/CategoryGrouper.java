@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Groups GrowNote rows under ExpandableGroupCellModel2 headers keyed by getContent(), in
- * first-seen order.
+ * Groups GrowNote rows under ExpandableGroupCellModel2 headers keyed by getGrowDate(), in
+ * first-seen order; each row follows its header in the list.
  */
 public class CategoryGrouper {
     //将带回的item过滤分组
@@ -21,23 +21,25 @@ public class CategoryGrouper {
     private void addItem(GrowNote item, List<Object> list) {
         ExpandableGroupCellModel2 group = findGroup(list, item);
 
-        group.children.add(new OptionRow(item));
+        OptionRow row = new OptionRow(item);
+        group.children.add(row);
+        list.add(list.indexOf(group) + group.children.size(), row);
     }
 
     //未找到相应的组则新建
     private ExpandableGroupCellModel2 findGroup(List<Object> list, GrowNote growNote) {
-        // Every element of list must be an ExpandableGroupCellModel2, or the cast throws.
+        // Rows (OptionRow) between the headers are skipped.
         Iterator iterator = list.iterator();
 
         Object obj;
         do {
             if (!iterator.hasNext()) {
-                ExpandableGroupCellModel2 newGroup = new ExpandableGroupCellModel2(growNote.getContent());//新建组
+                ExpandableGroupCellModel2 newGroup = new ExpandableGroupCellModel2(growNote.getGrowDate());//新建组
                 list.add(newGroup);
                 return newGroup;
             }
             obj = iterator.next();
-        } while(!((ExpandableGroupCellModel2)obj).title.equals(growNote.getContent()));
+        } while(!(obj instanceof ExpandableGroupCellModel2) || !((ExpandableGroupCellModel2)obj).title.equals(growNote.getGrowDate()));
         return (ExpandableGroupCellModel2)obj;
     }
 
@@ -47,6 +49,7 @@ public class CategoryGrouper {
      */
     public void markEdges(List<Object> groups) {
         for (int i = 0; i < groups.size(); ++i) {
+            if (!(groups.get(i) instanceof ExpandableGroupCellModel2)) continue;
             ExpandableGroupCellModel2 group = (ExpandableGroupCellModel2) groups.get(i);
 
             group.checked = i == 0;

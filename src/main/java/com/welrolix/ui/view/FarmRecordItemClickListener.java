@@ -18,8 +18,8 @@ class FarmRecordItemClickListener implements ItemListAdapter.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, Object item, boolean isHeaderOrFooter) {
-        // Header and footer rows carry no record and are ignored.
-        if (!isHeaderOrFooter) {
+        // Header and footer rows and the date headers carry no record and are ignored.
+        if (!isHeaderOrFooter && item instanceof OptionRow) {
             Bundle bundle = new Bundle();
             // Every other item must be an OptionRow, or the cast throws. Its source id is passed
             // on under the "record_id" key.

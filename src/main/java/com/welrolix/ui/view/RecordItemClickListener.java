@@ -15,12 +15,12 @@ class RecordItemClickListener implements com.solravia.android.extends_ui.adapter
     }
 
     /**
-     * Taps during first loading are ignored. Rows must be OptionRow, since data is cast to it, and
-     * its source id goes under "record_id".
+     * Taps during first loading and on date headers are ignored. A row (OptionRow) passes its
+     * source id under "record_id".
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, Object data, boolean isFirstLoading) {
-        if (!isFirstLoading) {
+        if (!isFirstLoading && data instanceof OptionRow) {
             Bundle bundle = new Bundle();
             bundle.putString("record_id", ((OptionRow) data).source.getNoteId());
             com.solravia.android.extends_ui.activity.ActivityLauncher.startActivity(RecordDetailActivity.class, -1, bundle);

@@ -1,0 +1,128 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.SellerJobsTest.photo;
+import static com.welrolix.ui.activity.SellerJobsTest.settleUntil;
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.solravia.android.extends_ui.multi_media_picker.MediaItem;
+import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity;
+import com.solravia.android.extends_ui.multi_media_picker.PictureItem;
+import com.solravia.android.ulfybus.EventBus;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FarmRecordJobsTest {
+
+    @Before
+    public void freshServer() {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of list that shows text, or null. */
+    static View rowShowing(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void sellerAddsARecordWithPhotosAndVarietyAndOpensItFromTheList() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Activity records = Robolectric.buildActivity(FarmRecordActivity.class).setup().get();
+        settleUntil(() -> records.findViewById(R.id.dataLV) != null);
+        ListView list = (ListView) records.findViewById(R.id.dataLV);
+        settleUntil(() -> { layout(records); return rowShowing(list, "黄桃树修枝") != null; });
+        assertNotNull(rowShowing(list, "黄桃树修枝"));
+
+        records.findViewById(R.id.addFarmRecordLL).performClick();
+        Intent addIntent = nextStarted(records);
+        assertEquals(AddFarmRecordActivity.class.getName(), addIntent.getComponent().getClassName());
+        Activity add = Robolectric.buildActivity(AddFarmRecordActivity.class, addIntent).setup().get();
+        settleUntil(() -> add.findViewById(R.id.pickCropLL) != null);
+
+        add.findViewById(R.id.pickCropLL).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settleUntil(() -> showsText(add.getWindow().getDecorView(), "红富士苹果"));
+        Thread.sleep(300);
+        idle();
+        add.findViewById(R.id.pickFarmTypeLL).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        add.findViewById(R.id.dateLL).performClick();
+        idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) add.findViewById(R.id.farmDetailsET)).setText("红富士追施有机肥");
+        List<MediaItem> picked = new ArrayList<>();
+        picked.add(new PictureItem(1, "a", photo("farm1").getPath(), 5));
+        picked.add(new PictureItem(2, "b", photo("farm2").getPath(), 5));
+        EventBus.getDefault().post(new MultiMediaPickerActivity.PickResultEvent(1, picked, -1));
+        idle();
+        add.findViewById(R.id.rightFL).performClick();
+        settleUntil(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        JSONArray notes = BackendServer.table("grow_notes");
+        JSONObject note = notes.getJSONObject(notes.length() - 1);
+        assertEquals("红富士追施有机肥", note.getString("content"));
+        assertEquals("1", note.getString("goods_id"));
+        assertEquals("2", note.getString("type"));
+        assertEquals("2026-05-20", note.getString("grow_date"));
+        assertEquals(2, note.getString("url").split("cutting").length);
+
+        // The list reloads after the record is published; its row opens the record's detail.
+        settleUntil(() -> { layout(records); return rowShowing(list, "红富士追施有机肥") != null; });
+        View row = rowShowing(list, "红富士追施有机肥");
+        assertNotNull(row);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent detail = nextStarted(records);
+        assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(note.getString("id"), detail.getStringExtra("record_id"));
+    }
+}
