@@ -379,7 +379,7 @@ final class SellerApis {
         for (int i = 0; i < page.length(); i++) {
             JSONObject user = call.store.user(page.getJSONObject(i).optString("user_id"));
             list.put(new JSONObject().put("user_id", user.optString("user_id")).put("username", user.optString("username"))
-                    .put("head_image", user.optString("head_image")).put("role", user.optInt("role")).put("is_fans", 0));
+                    .put("head_image", user.optString("head_image")).put("role", user.optInt("role")).put("is_fans", false));
         }
         String nextMax = page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("id");
         return new JSONObject().put("max_id", nextMax).put("count", matching.length()).put("list", list);

@@ -125,4 +125,32 @@ public class FarmRecordJobsTest {
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(note.getString("id"), detail.getStringExtra("record_id"));
     }
+
+    @Test
+    public void recordDetailShowsTheRecordAndItsRepliesTakesAReplyAndShares() throws Exception {
+        new AccountApi().login("13800000002", "654321");
+        Activity detail = Robolectric.buildActivity(RecordDetailActivity.class, new Intent().putExtra("record_id", "1")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        settleUntil(() -> { layout(detail); return showsText(root, "松土后记得浇水"); });
+        assertTrue(showsText(root, "苹果园开春第一次松土"));
+        assertTrue(showsText(root, "松土后记得浇水"));
+        assertEquals(4, BackendServer.table("grow_notes").getJSONObject(0).getInt("click_num"));
+
+        detail.findViewById(R.id.right_image).performClick();
+        idle();
+        assertNotNull(shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        detail.findViewById(R.id.bottom_layout).performClick();
+        Intent replyIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReplyCommentActivity.class.getName(), replyIntent.getComponent().getClassName());
+        Activity reply = Robolectric.buildActivity(ReplyCommentActivity.class, replyIntent).setup().get();
+        ((EditText) reply.findViewById(R.id.input_comment)).setText("看着长势不错");
+        reply.findViewById(R.id.send).performClick();
+        settleUntil(() -> BackendServer.table("comments").length() == 2);
+        JSONObject comment = BackendServer.table("comments").getJSONObject(1);
+        assertEquals("看着长势不错", comment.getString("content"));
+        assertEquals(3, comment.getInt("type"));
+        assertEquals("1", comment.getString("type_id"));
+        assertEquals("2", comment.getString("user_id"));
+    }
 }
