@@ -107,7 +107,7 @@ public class AddFarmRecordView extends BaseView {
      * A null crop or season shows empty text instead of failing.
      */
     void refreshNames(){
-        cropNameText.setText(cropPage.crop==null?"":cropPage.crop.name);
+        cropNameText.setText(cropPage.crop==null?"":cropPage.crop.cover);
         farmTypeNameText.setText(cropPage.season==null?"":cropPage.season.getName());
     }
 

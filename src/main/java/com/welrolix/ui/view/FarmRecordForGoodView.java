@@ -75,7 +75,7 @@ public class FarmRecordForGoodView extends BaseView {
         cropNameText.setVisibility(this.data.orders.size() > 0 ? View.VISIBLE : View.INVISIBLE);
         if (this.data.orders.size() > 0) {
             this.data.selected = this.data.orders.get(0);
-            cropNameText.setText(this.data.selected.name);
+            cropNameText.setText(this.data.selected.cover);
         }
         // 刷新列表
         adapter.setData(this.data.rows);

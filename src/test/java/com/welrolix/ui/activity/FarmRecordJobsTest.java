@@ -87,12 +87,15 @@ public class FarmRecordJobsTest {
         add.findViewById(R.id.pickCropLL).performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        settleUntil(() -> showsText(add.getWindow().getDecorView(), "红富士苹果"));
-        Thread.sleep(300);
-        idle();
+        assertTrue(showsText(add.getWindow().getDecorView(), "红富士苹果"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
         add.findViewById(R.id.pickFarmTypeLL).performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(showsText(add.getWindow().getDecorView(), "施肥"));
         add.findViewById(R.id.dateLL).performClick();
         idle();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -152,5 +155,28 @@ public class FarmRecordJobsTest {
         assertEquals(3, comment.getInt("type"));
         assertEquals("1", comment.getString("type_id"));
         assertEquals("2", comment.getString("user_id"));
+    }
+
+    @Test
+    public void recordsOfOneGoodsItemFollowTheCropPicked() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Activity records = Robolectric.buildActivity(FarmRecordActivity.class).setup().get();
+        settleUntil(() -> records.findViewById(R.id.detailsLL) != null);
+        records.findViewById(R.id.detailsLL).performClick();
+        Intent forGood = nextStarted(records);
+        assertEquals(FarmRecordForGoodActivity.class.getName(), forGood.getComponent().getClassName());
+        Activity byCrop = Robolectric.buildActivity(FarmRecordForGoodActivity.class, forGood).setup().get();
+        View root = byCrop.getWindow().getDecorView();
+        settleUntil(() -> { layout(byCrop); return showsText(root, "苹果园开春第一次松土"); });
+        assertTrue(showsText(root, "苹果园开春第一次松土"));
+        assertTrue(!showsText(root, "黄桃树修枝"));
+
+        byCrop.findViewById(R.id.pickCropLL).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        settleUntil(() -> { layout(byCrop); return showsText(root, "黄桃树修枝"); });
+        assertTrue(showsText(root, "黄桃树修枝"));
+        assertTrue(!showsText(root, "苹果园开春第一次松土"));
+        assertTrue(showsText(root, "黄桃"));
     }
 }
