@@ -28,13 +28,15 @@ class OrderMoreLoader implements WorkTask.Worker {
             // failure.
             List<GrowNote> notes = page.pager.loadNotes(1, 20, page.selected.id, user.getUserId());
 
-            // Cleared only after the fetch succeeds.
-            page.rows.clear();
+            // Grouped here, then swapped in on the main thread, where the list's adapter is
+            // notified; only after the fetch succeeds.
+            List<Object> rows = new java.util.ArrayList<>();
 
             CategoryGrouper grouper = new CategoryGrouper();
-            grouper.groupAll(notes, page.rows);
+            grouper.groupAll(notes, rows);
             // Runs after grouping so the flags reflect final counts.
-            grouper.markEdges(page.rows);
+            grouper.markEdges(rows);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new ReplaceRowsTask(page.rows, rows));
 
             task.notifySuccess("加载完成");
         } catch (Exception e) {

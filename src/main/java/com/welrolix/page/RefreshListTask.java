@@ -21,13 +21,15 @@ class RefreshListTask implements com.solravia.android.loader.WorkTask.Worker {
 		try {
 			task.notifyStart("正在加载...");
 			User user = com.solravia.android.entity.EntityCache.getSerializable(User.class);
-			// Always fetches page 1 with 20 items. Clearing comes after the fetch, so a failed
+			// Always fetches page 1 with 20 items. The rows are replaced after the fetch, so a failed
 			// request keeps the old rows.
 			List<GrowNote> notes = owner.params.loadNotes(1, 20, user.getUserId());
-			owner.items.clear();
+			// Grouped here, then swapped in on the main thread, where the list's adapter is notified.
+			List<Object> rows = new java.util.ArrayList<>();
 			CategoryGrouper grouper = new CategoryGrouper();
-			grouper.groupAll(notes, owner.items);
-			grouper.markEdges(owner.items);
+			grouper.groupAll(notes, rows);
+			grouper.markEdges(rows);
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new ReplaceRowsTask(owner.items, rows));
 			task.notifySuccess("加载完成");
 		} catch (Exception ex) {
 			task.notifyFailure(ex.getMessage());
