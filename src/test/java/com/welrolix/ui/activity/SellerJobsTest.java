@@ -256,4 +256,35 @@ public class SellerJobsTest {
         assertTrue(application.getString("address").endsWith("八里店镇农场路1号"));
         assertEquals(1, application.getString("license_id_image").split("cutting").length);
     }
+
+    /** The row item view (the clickable ancestor) of a view inside it. */
+    static View rowOf(View inRow) {
+        View row = inRow;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void goodsChosenForAPostComeBackToThePost() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Activity list = Robolectric.buildActivity(ChooseGoodListActivity.class).setup().get();
+        View apple = waitFor(list, "红富士苹果", R.id.check);
+        assertNotNull(apple);
+        rowOf(apple).performClick();
+        FarmRecordJobsTest.layout(list);
+        rowOf(inRowShowing(list.getWindow().getDecorView(), "烟台大樱桃", R.id.check)).performClick();
+        assertEquals("确认(2/4)", ((TextView) list.findViewById(R.id.ok_num)).getText().toString());
+        list.findViewById(R.id.ok_num).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        List<?> chosen = (List<?>) shadowOf(list).getResultIntent().getSerializableExtra("choose_goods");
+        List<String> names = new ArrayList<>();
+        for (Object goods : chosen) {
+            names.add(((com.welrolix.model2.Goods) goods).cover);
+        }
+        assertTrue(names.contains("红富士苹果"));
+        assertTrue(names.contains("烟台大樱桃"));
+        assertEquals(2, names.size());
+    }
 }
