@@ -28,6 +28,7 @@ final class SellerApis {
         handlers.put("getGrowNoteInfo", SellerApis::getGrowNoteInfo);
         handlers.put("getComment", SellerApis::getComment);
         handlers.put("saveComment", SellerApis::saveComment);
+        handlers.put("getCommentById", SellerApis::getCommentById);
         handlers.put("getCommentSupportUsers", SellerApis::getCommentSupportUsers);
         handlers.put("saveSupport", SellerApis::saveSupport);
         handlers.put("cancelSupport", SellerApis::cancelSupport);
@@ -409,5 +410,13 @@ final class SellerApis {
             }
         }
         return "已取消";
+    }
+
+    private static Object getCommentById(Call call) throws Exception {
+        JSONObject comment = call.store.find("comments", "comment_id", call.required("comment_id", "参数错误"));
+        if (comment == null) {
+            throw new ApiException("评论不存在");
+        }
+        return commentView(call, comment, call.user());
     }
 }

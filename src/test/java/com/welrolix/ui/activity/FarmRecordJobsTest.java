@@ -41,9 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FarmRecordJobsTest {
 
+    @org.junit.After
+    public void runPendingMainThreadWork() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
         BackendServer.start();
+        SellerJobsTest.drainEarlierTests();
         BackendServer.reset();
         EntityCache.clear();
     }
@@ -155,6 +161,8 @@ public class FarmRecordJobsTest {
         assertEquals(3, comment.getInt("type"));
         assertEquals("1", comment.getString("type_id"));
         assertEquals("2", comment.getString("user_id"));
+        settleUntil(reply::isFinishing);
+        assertTrue(reply.isFinishing());
     }
 
     @Test

@@ -35,11 +35,32 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SellerJobsTest {
 
+    @org.junit.After
+    public void runPendingMainThreadWork() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
         BackendServer.start();
+        SellerJobsTest.drainEarlierTests();
         BackendServer.reset();
         EntityCache.clear();
+    }
+
+    /**
+     * Lets replies to an earlier test's requests arrive before this test starts (they still come
+     * in), and undoes butterknife's click debounce when an earlier test ended before the main
+     * looper ran its re-enabling runnable (every later butterknife click would be ignored).
+     */
+    static void drainEarlierTests() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -183,6 +204,7 @@ public class SellerJobsTest {
         assertEquals(3, application.getInt("role"));
         assertEquals("周末可以去农场帮忙", application.getString("readme"));
         assertTrue(application.getString("head_image").startsWith("user/"));
+        settleUntil(() -> "操作成功".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     static Activity open(Activity from, int clickId, Class<? extends Activity> expected) throws Exception {
@@ -255,6 +277,7 @@ public class SellerJobsTest {
         assertTrue(application.getString("address").contains("湖州市"));
         assertTrue(application.getString("address").endsWith("八里店镇农场路1号"));
         assertEquals(1, application.getString("license_id_image").split("cutting").length);
+        settleUntil(() -> "操作成功".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     /** The row item view (the clickable ancestor) of a view inside it. */

@@ -28,9 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SellerRulesTest {
 
+    @org.junit.After
+    public void runPendingMainThreadWork() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
         BackendServer.start();
+        SellerJobsTest.drainEarlierTests();
         BackendServer.reset();
         EntityCache.clear();
     }
