@@ -28,6 +28,7 @@ final class Api {
         AnboApis.register(handlers);
         PublicApis.register(handlers);
         TopicApis.register(handlers);
+        SellerApis.register(handlers);
     }
 
     private Api() { }

@@ -27,10 +27,10 @@ final class CommunityApis {
     /** Feed types: the table each one lives in and the id key the client reads. */
     private static final String[][] FEED = {
             {"1", "anbos", "id"}, {"4", "notes", "id"}, {"5", "columns", "id"}, {"6", "topics", "id"}};
-    /** Like types as the client sends them: 1 topic, 2 column, 4 anbo, 5 note; 41 an anbo comment. */
+    /** Like types as the client sends them: 1 topic, 2 column, 4 anbo, 5 note, 3 a farm record; 41 an anbo comment. */
     private static final String[][] SUPPORT = {
             {"1", "topics", "id"}, {"2", "columns", "id"}, {"4", "anbos", "id"}, {"5", "notes", "id"},
-            {"41", "comments", "comment_id"}};
+            {"41", "comments", "comment_id"}, {"3", "grow_notes", "id"}};
 
     /** A record as the client reads it: its author's name and head image, and whether I liked it. */
     static JSONObject withAuthor(Call call, JSONObject row, String supportType, String id) throws Exception {
