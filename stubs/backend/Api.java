@@ -14,6 +14,7 @@ final class Api {
     static {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
+        ProfileApis.register(handlers);
     }
 
     private Api() { }

@@ -11,7 +11,7 @@ class NickUpdateErrorListener implements com.welrolix.net.ResponseCallbacks.Erro
 	 */
 	@Override
 	public void onErrorResponse(com.welrolix.net.NetworkError error) {
-		activity.userNick.setText(activity.userInfo.getNickname());
+		activity.userNick.setText(activity.userInfo.getEmail());
 		ToastUtil.getInstance().showShort("网络错误");
 	}
 }

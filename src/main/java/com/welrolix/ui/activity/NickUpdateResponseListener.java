@@ -21,10 +21,10 @@ class NickUpdateResponseListener implements com.welrolix.net.ResponseCallbacks.R
 		String status = jsonObject.optString("status");
 		if("0".equals(status)) {
 			activity.profileChanged = true; //个人信息改变监听为 true
-			activity.userInfo.setNickname(nickname); //昵称设置为发送请求时编辑的昵称
+			activity.userInfo.setEmail(nickname); //昵称（存于email）设置为发送请求时编辑的昵称
 			EntityCache.save(activity.userInfo);
 		} else {
-			activity.userNick.setText(activity.userInfo.getNickname());
+			activity.userNick.setText(activity.userInfo.getEmail());
 			ToastUtil.getInstance().showShort(jsonObject.optString("value"));
 		}
 	}

@@ -34,6 +34,7 @@ public class UserParser {
         user.setGender(data.optInt("welrolix_id_status"));
         user.setRole(data.optInt("role"));
         user.setLevel(data.optInt("sex"));
+        user.setAbout(data.optString("about"));
         user.setSchool(data.optString("autograph"));
         user.setLikeCount(data.optInt("country_id"));
         user.setShareCount(data.optInt("province_id"));

@@ -1,0 +1,162 @@
+package com.welrolix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import com.welrolix.model2.User;
+import android.widget.EditText;
+import com.welrolix.ui.view.WheelView;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: the Me tab's rows, a user's notes and following, editing one's own profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    static void waitFor(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 300 && !StartChainTest.showsText(root, text); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the Me tab from MainActivity and taps one of its rows; returns the screen it starts. */
+    static Intent tapMeRow(int row) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartChainTest.settle();
+        main.findViewById(R.id.btn_me).performClick();
+        StartChainTest.settle();
+        main.meFragment.getView().findViewById(row).performClick();
+        Intent next = StartChainTest.nextStarted(main);
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void myNotesRowShowsMyNotesFromTheServer() throws Exception {
+        Intent next = tapMeRow(R.id.my_note);
+        assertEquals(UserNotesActivity.class.getName(), next.getComponent().getClassName());
+        UserNotesActivity notes = Robolectric.buildActivity(UserNotesActivity.class, next).setup().get();
+        waitFor(notes, "苹果开花了");
+        View root = notes.getWindow().getDecorView();
+        assertTrue(StartChainTest.showsText(root, "苹果开花了"));
+        assertTrue(StartChainTest.showsText(root, "第一次疏果"));
+        assertEquals("张农", notes.nameTV.getText().toString());
+        assertEquals(View.GONE, notes.payAttentionTV.getVisibility());
+    }
+
+    /** Follows the user shown, then stops following: the button and the server's fans count follow along. */
+    @Test
+    public void followingAnotherUserCountsOnTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("userId", "3");
+        UserNotesActivity notes = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
+        waitFor(notes, "+关注");
+        assertEquals("粉丝 0", notes.fancyTV.getText().toString());
+        notes.payAttentionTV.performClick();
+        waitFor(notes, "已关注");
+        assertTrue(notes.following);
+        UserNotesActivity again = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
+        waitFor(again, "已关注");
+        assertEquals("粉丝 1", again.fancyTV.getText().toString());
+        again.payAttentionTV.performClick();
+        waitFor(again, "+关注");
+        assertTrue(!again.following);
+    }
+
+    /** A screen's title-bar text button (InputInfoActivity's 完成). */
+    static View rightText(Activity activity) {
+        return activity.getWindow().getDecorView().findViewById(R.id.right_text);
+    }
+
+    static Intent finishAndGetResult(Activity activity) {
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** Me tab header -> edit my info: a new nickname and intro reach the server and show again. */
+    @Test
+    public void editMyInfoSavesNicknameAndIntro() throws Exception {
+        Intent next = tapMeRow(R.id.top_layout);
+        assertEquals(EditMyInfoActivity.class.getName(), next.getComponent().getClassName());
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class, next).setup().get();
+        assertEquals("种了十年苹果", edit.contact.getText().toString());
+
+        edit.editNickLayout.performClick();
+        Intent nickIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        InputInfoActivity input = Robolectric.buildActivity(InputInfoActivity.class, nickIntent).setup().get();
+        input.editText.setText("张小农");
+        rightText(input).performClick();
+        shadowOf(edit).receiveResult(nickIntent, Activity.RESULT_OK, finishAndGetResult(input));
+
+        edit.editContactLayout.performClick();
+        Intent introIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditIntroduceActivity intro = Robolectric.buildActivity(EditIntroduceActivity.class, introIntent).setup().get();
+        intro.introduceEt.setText("专种红富士");
+        intro.ok.performClick();
+        shadowOf(edit).receiveResult(introIntent, Activity.RESULT_OK, finishAndGetResult(intro));
+        StartChainTest.settle();
+
+        EditMyInfoActivity reopened = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        assertEquals("张小农", reopened.userNick.getText().toString());
+        assertEquals("专种红富士", reopened.contact.getText().toString());
+        User fromServer = new AccountApi().login("13800000001", "123456");
+        assertEquals("张小农", fromServer.getEmail());
+        assertEquals("专种红富士", fromServer.getAbout());
+    }
+
+    /** The sex wheel's second item is 女, sent as 2 (1 男, 2 女), and read back as such. */
+    @Test
+    public void sexPickerSendsTheServersValue() throws Exception {
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        assertEquals("男", edit.sex.getText().toString());
+        edit.editSexLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel_view_wv)).setSeletion(1);
+        dialog.findViewById(R.id.ok).performClick();
+        StartChainTest.settle();
+        assertEquals(2, new AccountApi().login("13800000001", "123456").getLevel());
+        assertEquals("女", Robolectric.buildActivity(EditMyInfoActivity.class).setup().get().sex.getText().toString());
+    }
+
+    /** An app ID another user holds is refused: the server's message shows and the old ID comes back. */
+    @Test
+    public void takenIdIsRefusedAndRestored() throws Exception {
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        edit.editIdLayout.performClick();
+        Intent idIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditWelrolixIdActivity input = Robolectric.buildActivity(EditWelrolixIdActivity.class, idIntent).setup().get();
+        input.inputWelrolixId.setText("zhaoshan");
+        rightText(input).performClick();
+        shadowOf(edit).receiveResult(idIntent, Activity.RESULT_OK, finishAndGetResult(input));
+        StartChainTest.settle();
+        assertEquals("zhangnong", edit.welrolixId.getText().toString());
+        assertEquals("该星禾ID已被使用", ShadowToast.getTextOfLatestToast());
+    }
+}
