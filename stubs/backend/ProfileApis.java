@@ -12,17 +12,29 @@ final class ProfileApis {
 
     static void register(Map<String, Api.Handler> handlers) {
         handlers.put("getUserResult", ProfileApis::getUserResult);
-        handlers.put("getFansUsers", ProfileApis::follow);
-        handlers.put("delFansUser", ProfileApis::unfollow);
+        handlers.put("getFansUsers", call -> follow(call, call.text("user_id")));
+        handlers.put("followUser", call -> follow(call, call.text("user_id")));
+        handlers.put("delFansUser", call -> unfollow(call, call.text("user_id")));
+        handlers.put("unfollowUser", ProfileApis::unfollowUsers);
         handlers.put("editUsername", call -> edit(call, "username", "昵称不能为空"));
         handlers.put("editAbout", call -> edit(call, "about", null));
         handlers.put("editHeadImage", call -> edit(call, "head_image", "头像不能为空"));
         handlers.put("editSex", ProfileApis::editSex);
         handlers.put("editWelrolixId", ProfileApis::editWelrolixId);
+        handlers.put("getUserInfoByIds", ProfileApis::getUserInfoByIds);
+        handlers.put("getCommunityIndex", ProfileApis::getCommunityIndex);
+        handlers.put("getUserAlbum", ProfileApis::getUserAlbum);
+        handlers.put("addUserAlbum", ProfileApis::addUserAlbum);
+        handlers.put("deleteUserAlbum", ProfileApis::deleteUserAlbum);
+        handlers.put("uploadImage", ProfileApis::uploadImage);
     }
 
     private static JSONObject requiredUser(Call call) throws Exception {
-        JSONObject user = call.store.user(call.text("user_id"));
+        return requiredUser(call, call.text("user_id"));
+    }
+
+    private static JSONObject requiredUser(Call call, String userId) throws Exception {
+        JSONObject user = call.store.user(userId);
         if (user == null) {
             throw new ApiException("用户不存在");
         }
@@ -68,9 +80,9 @@ final class ProfileApis {
     }
 
     /** The logged-in user follows user_id; the followed user's fans count goes up. */
-    private static Object follow(Call call) throws Exception {
+    private static Object follow(Call call, String userId) throws Exception {
         String me = call.me().optString("user_id");
-        JSONObject user = requiredUser(call);
+        JSONObject user = requiredUser(call, userId);
         if (me.equals(user.optString("user_id"))) {
             throw new ApiException("不能关注自己");
         }
@@ -83,9 +95,9 @@ final class ProfileApis {
     }
 
     /** The logged-in user stops following user_id; the fans count goes down. */
-    private static Object unfollow(Call call) throws Exception {
+    private static Object unfollow(Call call, String userId) throws Exception {
         String me = call.me().optString("user_id");
-        JSONObject user = requiredUser(call);
+        JSONObject user = requiredUser(call, userId);
         JSONObject row = findFollow(call, user.optString("user_id"), me);
         if (row == null) {
             throw new ApiException("还没有关注");
@@ -97,6 +109,18 @@ final class ProfileApis {
             }
         }
         user.put("fans", Math.max(0, user.optInt("fans") - 1));
+        return "已取消关注";
+    }
+
+    /** Stops following each of user_id (a JSON array). */
+    private static Object unfollowUsers(Call call) throws Exception {
+        JSONArray ids = call.array("user_id");
+        if (ids.length() == 0) {
+            throw new ApiException("未选择用户");
+        }
+        for (int i = 0; i < ids.length(); i++) {
+            unfollow(call, ids.getString(i));
+        }
         return "已取消关注";
     }
 
@@ -128,5 +152,113 @@ final class ProfileApis {
         }
         me.put("welrolix_id", id);
         return "修改成功";
+    }
+
+    /** The users of ids (a JSON array or comma-joined), each as a login reply describes a user. */
+    private static Object getUserInfoByIds(Call call) throws Exception {
+        JSONArray ids = call.params.get("ids") instanceof JSONArray ? call.array("ids") : new JSONArray();
+        if (ids.length() == 0) {
+            for (String id : call.text("ids").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.put(id.trim());
+                }
+            }
+        }
+        JSONObject viewer = call.user();
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject user = call.store.user(ids.getString(i));
+            if (user == null) {
+                throw new ApiException("用户不存在");
+            }
+            JSONObject detail = AccountApis.detail(user, "");
+            detail.remove("anfoucookie");
+            detail.remove("mobile");
+            detail.put("is_guanzhu", viewer != null && findFollow(call, user.optString("user_id"), viewer.optString("user_id")) != null ? 1 : 0);
+            list.put(detail);
+        }
+        return list;
+    }
+
+    /** One user's community posts of the given types (comma-joined), newest first, paged by max_id and page_size. */
+    private static Object getCommunityIndex(Call call) throws Exception {
+        String userId = call.text("user_id");
+        String types = "," + call.text("type") + ",";
+        JSONArray all = call.store.table("community_index");
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if ((userId.isEmpty() || userId.equals(item.optString("user_id")))
+                    && (types.equals(",,") || types.contains("," + item.optString("type") + ","))) {
+                matching.put(item);
+            }
+        }
+        call.params.put("count", call.text("page_size"));
+        JSONArray page = call.page(matching, "id");
+        return new JSONObject()
+                .put("max_id", page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("id"))
+                .put("count", matching.length())
+                .put("list", page);
+    }
+
+    /** A user's album, oldest first. */
+    private static Object getUserAlbum(Call call) throws Exception {
+        String userId = requiredUser(call).optString("user_id");
+        JSONArray all = call.store.table("user_albums");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (userId.equals(all.getJSONObject(i).optString("user_id"))) {
+                list.put(all.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
+    /** Adds uploaded photos (url: addresses joined by "cutting") to one's album; replies the new photos. */
+    private static Object addUserAlbum(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONArray added = new JSONArray();
+        for (String url : call.required("url", "未选择图片").split("cutting")) {
+            if (!url.isEmpty()) {
+                added.put(call.store.insert("user_albums", "album_id", new JSONObject().put("user_id", me).put("url", url)));
+            }
+        }
+        return added;
+    }
+
+    /** Deletes photos of one's own album (album_ids comma-joined). */
+    private static Object deleteUserAlbum(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONArray rows = call.store.table("user_albums");
+        int deleted = 0;
+        for (String id : call.required("album_ids", "未选择图片").split(",")) {
+            for (int i = rows.length() - 1; i >= 0; i--) {
+                JSONObject row = rows.getJSONObject(i);
+                if (id.trim().equals(row.optString("album_id"))) {
+                    if (!me.equals(row.optString("user_id"))) {
+                        throw new ApiException("只能删除自己的图片");
+                    }
+                    rows.remove(i);
+                    deleted++;
+                }
+            }
+        }
+        if (deleted == 0) {
+            throw new ApiException("图片不存在");
+        }
+        return "删除成功";
+    }
+
+    /** Keeps an uploaded file (multipart "file") and replies its address under the folder. */
+    private static Object uploadImage(Call call) throws Exception {
+        call.me();
+        Object file = call.params.get("file");
+        if (!(file instanceof byte[]) || ((byte[]) file).length == 0) {
+            throw new ApiException("没有上传文件");
+        }
+        JSONObject stored = call.store.insert("uploads", "upload_id", new JSONObject().put("size", ((byte[]) file).length));
+        String path = (call.text("folder").isEmpty() ? "file" : call.text("folder")) + "/" + stored.optString("upload_id") + call.text("suffix");
+        stored.put("path", path);
+        return path;
     }
 }

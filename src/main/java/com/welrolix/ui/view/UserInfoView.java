@@ -332,12 +332,12 @@ public class UserInfoView extends BaseView {
      * 更新头部信息
      */
     final void updateHeader() {
-        userNameTopText.setText(userData.profile.getNickname());
+        userNameTopText.setText(userData.profile.getEmail());
         // One's own profile shows a QR code icon and an edit button in place of the message icon
         // and follow button.
         chatImage.setImageResource(userData.isCurrentUser() ? R.drawable.icon_qr_coda_nor : R.drawable.icon_message1_nor);
         chatTopImage.setImageResource(userData.isCurrentUser() ? R.drawable.icon_qr_coda1_nor : R.drawable.icon_message_nor);
-        userNameText.setText(userData.profile.getNickname());
+        userNameText.setText(userData.profile.getEmail());
         roleTags.setAdapter(new DataListAdapter(userData.shortcutItems));
         payAttentionNumberText.setText(String.format("%d", userData.profile.getAttentionCount()));
         fancyNumberText.setText(String.format("%d", userData.profile.getFollowerCount()));
@@ -350,7 +350,7 @@ public class UserInfoView extends BaseView {
 
         // The avatar path from the server is relative and is put after the upload host. The
         // default circle avatar shows until the image loads.
-        ImageLoaderProxy.getInstance().display("http://upload.media.example/" + userData.profile.getAvatar(), R.drawable.icon_detalult_circle_avatar, userImage, new FilterTransformation(new CircleFilter()));
+        ImageLoaderProxy.getInstance().display("http://upload.media.example/" + userData.profile.getProvince(), R.drawable.icon_detalult_circle_avatar, userImage, new FilterTransformation(new CircleFilter()));
     }
 
     /**
@@ -376,8 +376,8 @@ public class UserInfoView extends BaseView {
     @ViewClick(ids = {R.id.shareLevitateIV, R.id.shareTopLevitateIV})
     private void onShareClick(View v) {
         Activity mActivity = ActivityLauncher.getCurrentActivity();
-        String title = String.format("【%s】的个人主页", userData.profile.getNickname());
-        String imgUrl = "http://upload.media.example/" + userData.profile.getAvatar();
+        String title = String.format("【%s】的个人主页", userData.profile.getEmail());
+        String imgUrl = "http://upload.media.example/" + userData.profile.getProvince();
         String url = String.format("%s/%s?user_id=%s", ServerUrls.baseUrl, "Assert/Weixin/www/user/user_home.html", userData.userId);
         // share_user_id is added only when a logged-in User is cached.
         if (EntityCache.get(User.class) != null) {

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
@@ -158,5 +160,64 @@ public class ProfileJobsTest {
         StartChainTest.settle();
         assertEquals("zhangnong", edit.welrolixId.getText().toString());
         assertEquals("该星禾ID已被使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Another user's profile (as a comment's avatar opens it): name, posts, and a follow that the server counts. */
+    @Test
+    public void userProfileShowsTheUserAndFollows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("userId", "2");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        waitFor(profile, "+关注");
+        View root = profile.getWindow().getDecorView();
+        assertTrue(StartChainTest.showsText(root, "李果"));
+        assertTrue(listShows(root, "2026-07-01"));
+        profile.findViewById(R.id.clickPayAttentionTV).performClick();
+        waitFor(profile, "已关注");
+        StartChainTest.settle();
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        waitFor(again, "已关注");
+        assertTrue(StartChainTest.showsText(again.getWindow().getDecorView(), "2"));
+    }
+
+    /** Whether a row of the screen's list (each made by its adapter) shows text. */
+    static boolean listShows(View root, String text) {
+        ListView list = findList(root);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            row.measure(0, 0);
+            if (textIn(row, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean textIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (textIn(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -44,6 +44,7 @@ public class UserParser {
         user.setFollowerCount(data.optInt("fans_num"));
         user.setAttentionCount(data.optInt("guanzhu_num"));
         user.setFriend(data.optInt("is_friend") == 1);
+        user.setFollowed(data.optInt("is_guanzhu") == 1);
         user.setTag(data.optString("receiver_url"));
         user.setReceiver(data.optInt("is_receiver") == 1);
         user.setTeamBuy(data.optInt("is_team_buy") == 1);
