@@ -214,16 +214,16 @@ final class ProfileApis {
         return list;
     }
 
-    /** Adds uploaded photos (url: addresses joined by "cutting") to one's album; replies the new photos. */
+    /** Adds uploaded photos (url: addresses joined by "cutting") to one's album; replies the whole album. */
     private static Object addUserAlbum(Call call) throws Exception {
         String me = call.me().optString("user_id");
-        JSONArray added = new JSONArray();
         for (String url : call.required("url", "未选择图片").split("cutting")) {
             if (!url.isEmpty()) {
-                added.put(call.store.insert("user_albums", "album_id", new JSONObject().put("user_id", me).put("url", url)));
+                call.store.insert("user_albums", "album_id", new JSONObject().put("user_id", me).put("url", url));
             }
         }
-        return added;
+        call.params.put("user_id", me);
+        return getUserAlbum(call);
     }
 
     /** Deletes photos of one's own album (album_ids comma-joined). */
