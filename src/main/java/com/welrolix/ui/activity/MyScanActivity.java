@@ -163,7 +163,7 @@ public class MyScanActivity extends BaseActivity implements OnClickListener {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);  
             intent.setData(Uri.fromFile(new File(imagePath)));  
             sendBroadcast(intent);  
-        } catch (FileNotFoundException e) {       
+        } catch (FileNotFoundException | NullPointerException e) { // no gallery: insertImage gives null
             return false;  
         }  
           

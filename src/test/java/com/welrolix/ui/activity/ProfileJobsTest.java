@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: the Me tab's rows, a user's notes and following, editing one's own profile. */
@@ -219,5 +221,75 @@ public class ProfileJobsTest {
             }
         }
         return null;
+    }
+
+    static android.widget.GridView photoGrid(Activity activity) {
+        return (android.widget.GridView) activity.findViewById(R.id.photosGV);
+    }
+
+    static void waitForCount(android.widget.AdapterView<?> grid, int count) throws InterruptedException {
+        for (int i = 0; i < 300 && (grid.getAdapter() == null || grid.getAdapter().getCount() != count); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, grid.getAdapter().getCount());
+    }
+
+    /** My album (as my profile's photos open it): the server's photos, one added from the picker, one deleted. */
+    @Test
+    public void albumShowsAddsAndDeletesPhotos() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPhotosActivity.class).putExtra("userId", "1");
+        UserPhotosActivity album = Robolectric.buildActivity(UserPhotosActivity.class, intent).setup().get();
+        StartChainTest.settle();
+        android.widget.GridView grid = photoGrid(album);
+        waitForCount(grid, 2);
+
+        java.io.File photo = java.io.File.createTempFile("pick", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        java.util.List<com.solravia.android.extends_ui.multi_media_picker.MediaItem> picked = new java.util.ArrayList<>();
+        picked.add(new com.solravia.android.extends_ui.multi_media_picker.MediaItem(1, "pick", photo.getPath(), 3));
+        com.solravia.android.ulfybus.EventBus.getDefault().post(
+                new com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivity.PickResultEvent(1, picked, -1));
+        waitForCount(grid, 3);
+
+        album.findViewById(R.id.rightFL).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        album.findViewById(R.id.deleteTV).performClick();
+        waitForCount(grid, 2);
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), UserPhotosActivity.class).putExtra("userId", "1");
+        waitForCount(photoGrid(Robolectric.buildActivity(UserPhotosActivity.class, other).setup().get()), 2);
+    }
+
+    /** Me tab's QR icon -> my QR card, saved from its menu to the gallery as a PNG. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCardIsSavedToTheGallery() throws Exception {
+        Intent next = tapMeRow(R.id.qr_code);
+        assertEquals(MyScanActivity.class.getName(), next.getComponent().getClassName());
+        MyScanActivity card = Robolectric.buildActivity(MyScanActivity.class, next).setup().get();
+        assertEquals("张农", ((TextView) card.findViewById(R.id.group_name)).getText().toString());
+        assertNotNull(((android.widget.ImageView) card.findViewById(R.id.icon_scan)).getDrawable());
+        GalleryProvider gallery = Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        java.io.ByteArrayOutputStream galleryImage = new java.io.ByteArrayOutputStream();
+        shadowOf(card.getContentResolver()).registerOutputStream(
+                android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), galleryImage);
+        card.findViewById(R.id.more).performClick();
+        card.popupWindow.getContentView().findViewById(R.id.save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "ExampleApp").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        assertEquals(1, gallery.images.size());
+        assertTrue(galleryImage.size() > 0);
+    }
+
+    /** With no gallery on the device, saving says so instead of failing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCardSaveWithoutAGalleryFails() throws Exception {
+        MyScanActivity card = Robolectric.buildActivity(MyScanActivity.class).setup().get();
+        card.findViewById(R.id.more).performClick();
+        card.popupWindow.getContentView().findViewById(R.id.save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
