@@ -15,6 +15,7 @@ final class Api {
         AccountApis.register(handlers);
         ShopApis.register(handlers);
         ProfileApis.register(handlers);
+        WalletApis.register(handlers);
     }
 
     private Api() { }

@@ -1,0 +1,69 @@
+package com.welrolix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.solravia.android.entity.EntityCache;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: the wallet, withdrawing, bank cards. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    static void waitForList(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && (ProfileJobsTest.findList(root) == null || !ProfileJobsTest.listShows(root, text)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Me tab -> wallet shows the server's amounts -> my bank cards lists the card, and a card added from there joins the list. */
+    @Test
+    public void walletShowsAmountsAndBankCardsAreAdded() throws Exception {
+        Intent next = ProfileJobsTest.tapMeRow(R.id.wallet_layout);
+        MyWallet2Activity wallet = Robolectric.buildActivity(MyWallet2Activity.class, next).setup().get();
+        ProfileJobsTest.waitFor(wallet, "¥268.50");
+        assertEquals("¥268.50", wallet.money.getText().toString());
+        assertEquals("¥200.00", wallet.withDraw.getText().toString());
+
+        wallet.myBankCard.performClick();
+        Intent cardsIntent = StartChainTest.nextStarted(wallet);
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, cardsIntent).setup().get();
+        View cardsRoot = cards.getWindow().getDecorView();
+        waitForList(cardsRoot, "中国工商银行");
+        assertTrue(ProfileJobsTest.listShows(cardsRoot, "中国工商银行"));
+
+        cards.findViewById(R.id.rightFL).performClick();
+        Intent addIntent = StartChainTest.nextStarted(cards);
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.peopleET)).setText("张农");
+        ((EditText) add.findViewById(R.id.cardNumberET)).setText("6217001234567890123");
+        ((EditText) add.findViewById(R.id.phoneET)).setText("13800000001");
+        add.findViewById(R.id.nextStepTV).performClick();
+        waitForList(cardsRoot, "中国建设银行");
+        assertTrue(ProfileJobsTest.listShows(cardsRoot, "中国建设银行"));
+        assertEquals(AddBankCardGetMoneySuccessActivity.class.getName(), StartChainTest.nextStarted(add).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,162 @@
+// Part of the backend stand-in (see BackendServer): the wallet (balance, withdrawable amount,
+// earnings), withdrawals and bank cards.
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+final class WalletApis {
+    private WalletApis() { }
+
+    static void register(Map<String, Api.Handler> handlers) {
+        handlers.put("getMyWallet", WalletApis::getWallet);
+        handlers.put("getWallet", WalletApis::getWallet);
+        handlers.put("getUserBank", WalletApis::getUserBank);
+        handlers.put("searchCardBank", call -> bankOf(call, call.required("bank_card", "请输入银行卡号")).optString("bank_name"));
+        handlers.put("addBankCard", WalletApis::addBankCard);
+        handlers.put("deleteBankCard", WalletApis::deleteBankCard);
+        handlers.put("getLastBank", WalletApis::getLastBank);
+        handlers.put("withdraw", WalletApis::withdraw);
+    }
+
+    /** One's wallet; a user without a row has an empty one. */
+    static JSONObject wallet(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONObject wallet = call.store.find("wallets", "user_id", me);
+        if (wallet == null) {
+            wallet = new JSONObject().put("user_id", me).put("money", "0.00").put("withdraw", "0.00").put("commission", "0.00");
+            call.store.table("wallets").put(wallet);
+        }
+        return wallet;
+    }
+
+    private static Object getWallet(Call call) throws Exception {
+        JSONObject wallet = wallet(call);
+        return new JSONObject().put("money", wallet.optString("money")).put("withdraw", wallet.optString("withdraw"))
+                .put("commission", wallet.optString("commission"));
+    }
+
+    private static JSONArray myCards(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONArray all = call.store.table("bank_cards");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (me.equals(all.getJSONObject(i).optString("user_id"))) {
+                list.put(all.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
+    private static Object getUserBank(Call call) throws Exception {
+        return myCards(call);
+    }
+
+    /** The bank that issues a card number, from the number's leading digits. */
+    private static JSONObject bankOf(Call call, String cardNumber) throws Exception {
+        if (!cardNumber.matches("\\d{16,19}")) {
+            throw new ApiException("银行卡号格式不正确");
+        }
+        JSONArray bins = call.store.table("card_bins");
+        for (int i = 0; i < bins.length(); i++) {
+            if (cardNumber.startsWith(bins.getJSONObject(i).optString("prefix"))) {
+                return bins.getJSONObject(i);
+            }
+        }
+        throw new ApiException("无法识别该银行卡");
+    }
+
+    private static Object addBankCard(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        String number = call.required("bank_card", "请输入银行卡号");
+        String holder = call.required("bank_username", "请输入持卡人姓名");
+        String mobile = call.required("bank_mobile", "请输入预留手机号");
+        JSONObject bank = bankOf(call, number);
+        JSONArray cards = myCards(call);
+        for (int i = 0; i < cards.length(); i++) {
+            if (number.equals(cards.getJSONObject(i).optString("bank_card"))) {
+                throw new ApiException("该银行卡已添加");
+            }
+        }
+        call.store.insert("bank_cards", "band_id", new JSONObject()
+                .put("user_id", me).put("bank_card", number).put("bank_username", holder).put("bank_mobile", mobile)
+                .put("bank_name", bank.optString("bank_name")).put("bank_type", bank.optString("bank_type"))
+                .put("bank_img_dust", "").put("bank_img_white", "").put("bgcolor", bank.optString("bgcolor")));
+        return "添加成功";
+    }
+
+    private static Object deleteBankCard(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        String id = call.required("card_id", "未选择银行卡");
+        JSONArray all = call.store.table("bank_cards");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject card = all.getJSONObject(i);
+            if (id.equals(card.optString("band_id")) && me.equals(card.optString("user_id"))) {
+                all.remove(i);
+                return "删除成功";
+            }
+        }
+        throw new ApiException("银行卡不存在");
+    }
+
+    /** What the withdraw screen starts from: the withdrawable amount, the count of withdrawals and the last card used (is_bank 0 when there is one). */
+    private static Object getLastBank(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONObject reply = new JSONObject().put("money", wallet(call).optString("withdraw"));
+        JSONArray withdrawals = call.store.table("withdrawals");
+        int count = 0;
+        String lastBank = null;
+        for (int i = 0; i < withdrawals.length(); i++) {
+            if (me.equals(withdrawals.getJSONObject(i).optString("user_id"))) {
+                count++;
+                lastBank = withdrawals.getJSONObject(i).optString("bank_id");
+            }
+        }
+        reply.put("num", count);
+        JSONArray cards = myCards(call);
+        JSONObject card = null;
+        for (int i = 0; i < cards.length(); i++) {
+            if (card == null || cards.getJSONObject(i).optString("band_id").equals(lastBank)) {
+                card = cards.getJSONObject(i);
+            }
+        }
+        if (card == null) {
+            return reply.put("is_bank", 1);
+        }
+        return reply.put("is_bank", 0).put("bank_no", card.optString("bank_card")).put("open_bank", card.optString("bank_name"))
+                .put("bank_id", card.optString("band_id")).put("bank_img_white", card.optString("bank_img_white"))
+                .put("bank_type", card.optString("bank_type"));
+    }
+
+    /** Takes money (up to the withdrawable amount) out to one of one's cards. */
+    private static Object withdraw(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        String bankId = call.required("bank_id", "请选择银行卡");
+        JSONObject card = call.store.find("bank_cards", "band_id", bankId);
+        if (card == null || !me.equals(card.optString("user_id"))) {
+            throw new ApiException("银行卡不存在");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.required("money", "请输入提现金额"));
+        } catch (NumberFormatException e) {
+            throw new ApiException("提现金额不正确");
+        }
+        JSONObject wallet = wallet(call);
+        BigDecimal available = new BigDecimal(wallet.optString("withdraw", "0"));
+        if (amount.signum() <= 0) {
+            throw new ApiException("提现金额不正确");
+        }
+        if (amount.compareTo(available) > 0) {
+            throw new ApiException("可提现金额不足");
+        }
+        wallet.put("withdraw", available.subtract(amount).setScale(2).toPlainString());
+        wallet.put("money", new BigDecimal(wallet.optString("money", "0")).subtract(amount).setScale(2).toPlainString());
+        call.store.insert("withdrawals", "withdraw_id", new JSONObject().put("user_id", me).put("bank_id", bankId)
+                .put("money", amount.setScale(2).toPlainString()));
+        return "提现申请已提交";
+    }
+}
