@@ -102,20 +102,34 @@ final class WalletApis {
         throw new ApiException("银行卡不存在");
     }
 
-    /** What the withdraw screen starts from: the withdrawable amount, the count of withdrawals and the last card used (is_bank 0 when there is one). */
+    /** Withdrawals one may make a day; each takes 1.00 to 1000.00. */
+    static final int DAILY_WITHDRAWALS = 3;
+
+    private static int withdrawalsToday(Call call, String me) throws Exception {
+        String today = java.time.LocalDate.now().toString();
+        JSONArray withdrawals = call.store.table("withdrawals");
+        int count = 0;
+        for (int i = 0; i < withdrawals.length(); i++) {
+            JSONObject row = withdrawals.getJSONObject(i);
+            if (me.equals(row.optString("user_id")) && today.equals(row.optString("date"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** What the withdraw screen starts from: the withdrawable amount, the withdrawals left today and the last card used (is_bank 0 when there is one). */
     private static Object getLastBank(Call call) throws Exception {
         String me = call.me().optString("user_id");
         JSONObject reply = new JSONObject().put("money", wallet(call).optString("withdraw"));
         JSONArray withdrawals = call.store.table("withdrawals");
-        int count = 0;
         String lastBank = null;
         for (int i = 0; i < withdrawals.length(); i++) {
             if (me.equals(withdrawals.getJSONObject(i).optString("user_id"))) {
-                count++;
                 lastBank = withdrawals.getJSONObject(i).optString("bank_id");
             }
         }
-        reply.put("num", count);
+        reply.put("num", DAILY_WITHDRAWALS - withdrawalsToday(call, me));
         JSONArray cards = myCards(call);
         JSONObject card = null;
         for (int i = 0; i < cards.length(); i++) {
@@ -147,8 +161,11 @@ final class WalletApis {
         }
         JSONObject wallet = wallet(call);
         BigDecimal available = new BigDecimal(wallet.optString("withdraw", "0"));
-        if (amount.signum() <= 0) {
-            throw new ApiException("提现金额不正确");
+        if (amount.compareTo(BigDecimal.ONE) < 0 || amount.compareTo(new BigDecimal("1000")) > 0) {
+            throw new ApiException("每笔限额1.00~1000.00元");
+        }
+        if (withdrawalsToday(call, me) >= DAILY_WITHDRAWALS) {
+            throw new ApiException("今日可转次数已用完");
         }
         if (amount.compareTo(available) > 0) {
             throw new ApiException("可提现金额不足");
@@ -156,7 +173,7 @@ final class WalletApis {
         wallet.put("withdraw", available.subtract(amount).setScale(2).toPlainString());
         wallet.put("money", new BigDecimal(wallet.optString("money", "0")).subtract(amount).setScale(2).toPlainString());
         call.store.insert("withdrawals", "withdraw_id", new JSONObject().put("user_id", me).put("bank_id", bankId)
-                .put("money", amount.setScale(2).toPlainString()));
+                .put("money", amount.setScale(2).toPlainString()).put("date", java.time.LocalDate.now().toString()));
         return "提现申请已提交";
     }
 }

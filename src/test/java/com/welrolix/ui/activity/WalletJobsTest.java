@@ -66,4 +66,22 @@ public class WalletJobsTest {
         assertTrue(ProfileJobsTest.listShows(cardsRoot, "中国建设银行"));
         assertEquals(AddBankCardGetMoneySuccessActivity.class.getName(), StartChainTest.nextStarted(add).getComponent().getClassName());
     }
+
+    /** Wallet -> withdraw to the last card: the success screen follows and the wallet shows what is left. */
+    @Test
+    public void withdrawTakesMoneyOutOfTheWallet() throws Exception {
+        MyWallet2Activity wallet = Robolectric.buildActivity(MyWallet2Activity.class).setup().get();
+        wallet.tixian.performClick();
+        Intent postIntent = StartChainTest.nextStarted(wallet);
+        PostMoneyActivity post = Robolectric.buildActivity(PostMoneyActivity.class, postIntent).setup().get();
+        ProfileJobsTest.waitFor(post, "中国工商银行");
+        ((EditText) post.findViewById(R.id.canPostOutMoneyEV)).setText("50");
+        post.findViewById(R.id.postMoneyTV).performClick();
+        Intent done = StartChainTest.nextStarted(post);
+        assertEquals(AddBankCardGetMoneySuccessActivity.class.getName(), done.getComponent().getClassName());
+        MyWallet2Activity after = Robolectric.buildActivity(MyWallet2Activity.class).setup().get();
+        ProfileJobsTest.waitFor(after, "¥150.00");
+        assertEquals("¥150.00", after.withDraw.getText().toString());
+        assertEquals("¥218.50", after.money.getText().toString());
+    }
 }
