@@ -20,6 +20,11 @@ final class WalletApis {
         handlers.put("deleteBankCard", WalletApis::deleteBankCard);
         handlers.put("getLastBank", WalletApis::getLastBank);
         handlers.put("withdraw", WalletApis::withdraw);
+        handlers.put("rewardAll", call -> payment(call, "reward_" + call.text("reward_type"), call.required("reward_id", "打赏对象不能为空"), "打赏"));
+        handlers.put("rewardGoods", call -> payment(call, "reward_goods", call.required("goods_id", "商品不能为空"), "打赏"));
+        handlers.put("rewardCommunity", call -> payment(call, "reward_anbo", call.required("anbo_id", "安帛不能为空"), "打赏"));
+        handlers.put("rewardPgs", call -> payment(call, "reward_pgs", call.required("pgs_id", "见证不能为空"), "打赏"));
+        handlers.put("depositConsignee", call -> payment(call, "deposit", call.me().optString("user_id"), "保证金"));
     }
 
     /** One's wallet; a user without a row has an empty one. */
@@ -175,5 +180,41 @@ final class WalletApis {
         call.store.insert("withdrawals", "withdraw_id", new JSONObject().put("user_id", me).put("bank_id", bankId)
                 .put("money", amount.setScale(2).toPlainString()).put("date", java.time.LocalDate.now().toString()));
         return "提现申请已提交";
+    }
+
+    /**
+     * Opens an unpaid payment (a reward or a deposit) and replies what the client hands to the
+     * payment app: Alipay's order fields for pay_type 2, WeChat's for pay_type 1. The payment stays
+     * unpaid here: only the payment provider's notice could mark it paid, and none comes.
+     */
+    private static Object payment(Call call, String kind, String target, String subject) throws Exception {
+        String me = call.me().optString("user_id");
+        BigDecimal money;
+        try {
+            money = new BigDecimal(call.required("money", "请输入金额")).setScale(2, BigDecimal.ROUND_HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new ApiException("金额不正确");
+        }
+        if (money.signum() <= 0) {
+            throw new ApiException("金额不正确");
+        }
+        String payType = call.text("pay_type");
+        if (!payType.equals("1") && !payType.equals("2")) {
+            throw new ApiException("请选择支付方式");
+        }
+        JSONObject order = call.store.insert("payments", "payment_id", new JSONObject()
+                .put("user_id", me).put("kind", kind).put("target", target).put("money", money.toPlainString())
+                .put("pay_type", payType).put("paid", 0));
+        String tradeNo = "P" + order.optString("payment_id");
+        JSONObject reply = new JSONObject().put("money", money.toPlainString());
+        if (payType.equals("2")) {
+            return reply.put("service", "mobile.securitypay.pay").put("partner", "partner").put("_input_charset", "utf-8")
+                    .put("notify_url", "/api/payNotify").put("out_trade_no", tradeNo).put("subject", subject)
+                    .put("payment_type", "1").put("seller_id", "seller").put("total_fee", money.toPlainString())
+                    .put("body", subject).put("sign", "").put("sign_type", "RSA").put("anti_phishing_key", "").put("return_url", "");
+        }
+        return reply.put("appid", "wx-app").put("partnerid", "partner").put("prepayid", tradeNo).put("package", "Sign=WXPay")
+                .put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random()))).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("sign", "");
     }
 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.welrolix.wxapi.WXPayEntryActivity;
+import org.robolectric.RuntimeEnvironment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -83,5 +88,51 @@ public class WalletJobsTest {
         ProfileJobsTest.waitFor(after, "¥150.00");
         assertEquals("¥150.00", after.withDraw.getText().toString());
         assertEquals("¥218.50", after.money.getText().toString());
+    }
+
+    static Intent rewardIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShangActivity.class)
+                .putExtra("reward_id", "1").putExtra("reward_type", "1").putExtra("money", "5");
+    }
+
+    static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A reward paid through Alipay: the billing stand-in answers unpaid, so the screen reports no payment. */
+    @Test
+    public void alipayRewardIsNotPaid() throws Exception {
+        ShangActivity reward = Robolectric.buildActivity(ShangActivity.class, rewardIntent()).setup().get();
+        reward.confirmPay.performClick();
+        waitUntilFinishing(reward);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(reward).getResultCode());
+    }
+
+    /** A WeChat reward: when WeChat's result page reports it paid (this test's own call), the reward screen hears of it and reports success. */
+    @Test
+    public void wechatRewardHearsTheSuccess() throws Exception {
+        final Intent paidResult = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtra(WXPayEntryActivity.EXTRA_ERR_CODE, 0);
+        WXAPIFactory.setOnNextPayForTest(new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Robolectric.buildActivity(WXPayEntryActivity.class, paidResult).create();
+                    }
+                });
+            }
+        });
+        ShangActivity reward = Robolectric.buildActivity(ShangActivity.class, rewardIntent()).setup().get();
+        reward.wxpayLayout.performClick();
+        StartChainTest.settle();
+        reward.confirmPay.performClick();
+        waitUntilFinishing(reward);
+        assertEquals(Activity.RESULT_OK, shadowOf(reward).getResultCode());
     }
 }
