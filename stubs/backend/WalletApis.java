@@ -20,6 +20,8 @@ final class WalletApis {
         handlers.put("deleteBankCard", WalletApis::deleteBankCard);
         handlers.put("getLastBank", WalletApis::getLastBank);
         handlers.put("withdraw", WalletApis::withdraw);
+        handlers.put("shareMakeMoney", WalletApis::shareMakeMoney);
+        handlers.put("shareProfitDetailed", WalletApis::shareProfitDetailed);
         handlers.put("rewardAll", call -> payment(call, "reward_" + call.text("reward_type"), call.required("reward_id", "打赏对象不能为空"), "打赏"));
         handlers.put("rewardGoods", call -> payment(call, "reward_goods", call.required("goods_id", "商品不能为空"), "打赏"));
         handlers.put("rewardCommunity", call -> payment(call, "reward_anbo", call.required("anbo_id", "安帛不能为空"), "打赏"));
@@ -216,5 +218,58 @@ final class WalletApis {
         return reply.put("appid", "wx-app").put("partnerid", "partner").put("prepayid", tradeNo).put("package", "Sign=WXPay")
                 .put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random()))).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
                 .put("sign", "");
+    }
+
+    private static JSONArray myProfits(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONArray all = call.store.table("share_profits");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject profit = all.getJSONObject(i);
+            if (me.equals(profit.optString("user_id"))) {
+                JSONObject goods = call.store.find("goods", "goods_id", profit.optString("goods_id"));
+                list.put(new JSONObject(profit.toString())
+                        .put("name", goods == null ? "" : goods.optString("name"))
+                        .put("logo", goods == null ? "" : goods.optString("logo")));
+            }
+        }
+        return list;
+    }
+
+    /** Goods to share for money (type 1 the goods one has shared, 3 all of them, most shared first) and what one has earned. */
+    private static Object shareMakeMoney(Call call) throws Exception {
+        String me = call.me().optString("user_id");
+        JSONArray shareGoods = call.store.table("share_goods");
+        java.util.List<JSONObject> goodsList = new java.util.ArrayList<>();
+        for (int i = 0; i < shareGoods.length(); i++) {
+            JSONObject share = shareGoods.getJSONObject(i);
+            boolean mine = call.store.find("user_shares", "key", me + "/" + share.optString("goods_id")) != null;
+            if (!"1".equals(call.text("type")) || mine) {
+                JSONObject goods = call.store.find("goods", "goods_id", share.optString("goods_id"));
+                goodsList.add(new JSONObject(share.toString()).put("name", goods.optString("name")).put("logo", goods.optString("logo"))
+                        .put("price", goods.optString("price")).put("sign", ""));
+            }
+        }
+        if (!"1".equals(call.text("type"))) {
+            goodsList.sort((a, b) -> b.optInt("share_num") - a.optInt("share_num"));
+        }
+        BigDecimal earned = BigDecimal.ZERO;
+        JSONArray profits = myProfits(call);
+        for (int i = 0; i < profits.length(); i++) {
+            earned = earned.add(new BigDecimal(profits.getJSONObject(i).optString("share_price", "0")));
+        }
+        return new JSONObject().put("money", earned.setScale(2).toPlainString()).put("goods_list", new JSONArray(goodsList));
+    }
+
+    /** What one has earned from sharing, one row per purchase, newest first, paged by page and size. */
+    private static Object shareProfitDetailed(Call call) throws Exception {
+        JSONArray profits = myProfits(call);
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("size", 10));
+        JSONArray list = new JSONArray();
+        for (int i = profits.length() - 1 - (page - 1) * size; i >= 0 && list.length() < size; i--) {
+            list.put(profits.getJSONObject(i));
+        }
+        return new JSONObject().put("max_id", "").put("count", profits.length()).put("list", list);
     }
 }

@@ -81,14 +81,14 @@ public class ProfileJobsTest {
     public void followingAnotherUserCountsOnTheServer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("userId", "3");
         UserNotesActivity notes = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
-        waitFor(notes, "+关注");
-        assertEquals("粉丝 0", notes.fancyTV.getText().toString());
+        waitFor(notes, "粉丝 0");
+        assertEquals("+关注", notes.payAttentionTV.getText().toString());
         notes.payAttentionTV.performClick();
         waitFor(notes, "已关注");
         assertTrue(notes.following);
         UserNotesActivity again = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
-        waitFor(again, "已关注");
-        assertEquals("粉丝 1", again.fancyTV.getText().toString());
+        waitFor(again, "粉丝 1");
+        assertEquals("已关注", again.payAttentionTV.getText().toString());
         again.payAttentionTV.performClick();
         waitFor(again, "+关注");
         assertTrue(!again.following);

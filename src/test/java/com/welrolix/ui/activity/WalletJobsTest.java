@@ -12,7 +12,10 @@ import com.welrolix.wxapi.WXPayEntryActivity;
 import org.robolectric.RuntimeEnvironment;
 import android.os.Looper;
 import android.view.View;
+import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
@@ -134,5 +137,40 @@ public class WalletJobsTest {
         reward.confirmPay.performClick();
         waitUntilFinishing(reward);
         assertEquals(Activity.RESULT_OK, shadowOf(reward).getResultCode());
+    }
+
+    /** A long press on a card and 确定 deletes it on the server; the list empties. */
+    @Test
+    public void longPressDeletesABankCard() throws Exception {
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        View root = cards.getWindow().getDecorView();
+        waitForList(root, "中国工商银行");
+        ListView list = ProfileJobsTest.findList(root);
+        int rows = list.getAdapter().getCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && list.getAdapter().getCount() == rows; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(rows - 1, list.getAdapter().getCount());
+        MyBankCardActivity again = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        StartChainTest.settle();
+        assertTrue(!ProfileJobsTest.listShows(again.getWindow().getDecorView(), "中国工商银行"));
+    }
+
+    /** Share-to-earn shows what sharing earned; its money row opens the money detail, one row per purchase. */
+    @Test
+    public void shareToEarnShowsEarningsAndTheirDetail() throws Exception {
+        ShareGetMoneyActivity share = Robolectric.buildActivity(ShareGetMoneyActivity.class).setup().get();
+        ProfileJobsTest.waitFor(share, "6.00");
+        assertEquals("6.00", share.money.getText().toString());
+        share.findViewById(R.id.money_count_layout).performClick();
+        Intent detailIntent = StartChainTest.nextStarted(share);
+        GetMoneyDetailActivity detail = Robolectric.buildActivity(GetMoneyDetailActivity.class, detailIntent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitForList(root, "购买者：李果");
+        assertTrue(ProfileJobsTest.listShows(root, "购买者：李果"));
+        assertTrue(ProfileJobsTest.listShows(root, "购买者：王禾"));
     }
 }
