@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import com.alipay.sdk.app.PayTask;
+import com.welrolix.infrastructure.crypto.RsaSigner;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrolix.wxapi.WXPayEntryActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -172,5 +174,24 @@ public class WalletJobsTest {
         waitForList(root, "购买者：李果");
         assertTrue(ProfileJobsTest.listShows(root, "购买者：李果"));
         assertTrue(ProfileJobsTest.listShows(root, "购买者：王禾"));
+    }
+
+    /** A deposit paid through Alipay, marked paid by this test's own call: the deposit screen reports success. */
+    @Test
+    public void depositPaidByAlipayReportsSuccess() throws Exception {
+        // The merchant's signing key is the app's configuration; this test makes one of its own.
+        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        RsaSigner.privateKey = java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
+        PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayBailActivity.class).putExtra("money", "500");
+        try {
+            PayBailActivity deposit = Robolectric.buildActivity(PayBailActivity.class, intent).setup().get();
+            deposit.confirmPay.performClick();
+            waitUntilFinishing(deposit);
+            assertEquals(Activity.RESULT_OK, shadowOf(deposit).getResultCode());
+        } finally {
+            RsaSigner.privateKey = null;
+        }
     }
 }
