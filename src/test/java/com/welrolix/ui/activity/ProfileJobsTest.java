@@ -292,4 +292,26 @@ public class ProfileJobsTest {
         card.popupWindow.getContentView().findViewById(R.id.save).performClick();
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Edit my info -> head image: the cropped picture is uploaded and becomes my head image on the server. */
+    @Test
+    public void pickedHeadImageIsUploadedAndSaved() throws Exception {
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        edit.editAvatarLayout.performClick();
+        Intent pickIntent = StartChainTest.nextStarted(edit);
+        assertEquals(PickHeadImageActivity.class.getName(), pickIntent.getComponent().getClassName());
+        PickHeadImageActivity pick = Robolectric.buildActivity(PickHeadImageActivity.class, pickIntent).setup().get();
+        java.io.File cropped = java.io.File.createTempFile("crop", ".jpg");
+        java.nio.file.Files.write(cropped.toPath(), new byte[] {4, 5, 6});
+        // What the cropper reports back to the screen (BaseActivity posts it on the bus).
+        com.solravia.android.ulfybus.EventBus.getDefault().post(new BaseActivity.CropPictureEvent(10010, cropped));
+        for (int i = 0; i < 300 && !pick.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(pick.isFinishing());
+        StartChainTest.settle();
+        String headImage = new AccountApi().login("13800000001", "123456").getProvince();
+        assertTrue(headImage, headImage.startsWith("user/") && headImage.endsWith(".jpg"));
+    }
 }
