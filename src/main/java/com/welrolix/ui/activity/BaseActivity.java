@@ -189,9 +189,9 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 	/* 可用于ActivityLauncher返回数据 */
 	@Override
 	public void onReceiveData(int requestCode, Bundle bundle) {
-		// Posted only on the per-activity bus, not the default one, so only subscribers of this
-		// activity receive it.
-		EventBus.getInstance(this).post(new ReceiveDataEvent(requestCode, bundle));
+		// Posted on the default bus, where this activity and the views on its screen (which
+		// register there) receive it.
+		EventBus.getDefault().post(new ReceiveDataEvent(requestCode, bundle));
 	}
 
 	public static class ReceiveDataEvent {

@@ -194,4 +194,33 @@ public class WalletJobsTest {
             RsaSigner.privateKey = null;
         }
     }
+
+    /** Withdraw -> pick another card: the withdrawal goes to the picked card, which the next withdrawal starts from. */
+    @Test
+    public void withdrawToAPickedCard() throws Exception {
+        PostMoneyActivity post = Robolectric.buildActivity(PostMoneyActivity.class).setup().get();
+        ProfileJobsTest.waitFor(post, "中国工商银行");
+        post.findViewById(R.id.pickBankCardLL).performClick();
+        Intent pickIntent = StartChainTest.nextStarted(post);
+        PickBankCardActivity pick = Robolectric.buildActivity(PickBankCardActivity.class, pickIntent).setup().get();
+        View pickRoot = pick.getWindow().getDecorView();
+        waitForList(pickRoot, "中国农业银行");
+        ListView cards = ProfileJobsTest.findList(pickRoot);
+        int row = 0;
+        while (!ProfileJobsTest.textIn(cards.getAdapter().getView(row, null, cards), "中国农业银行")) {
+            row++;
+        }
+        cards.performItemClick(null, row, 0);
+        assertTrue(pick.isFinishing());
+        shadowOf(post).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        StartChainTest.settle();
+        assertTrue(StartChainTest.showsText(post.getWindow().getDecorView(), "中国农业银行"));
+
+        ((EditText) post.findViewById(R.id.canPostOutMoneyEV)).setText("10");
+        post.findViewById(R.id.postMoneyTV).performClick();
+        StartChainTest.nextStarted(post);
+        PostMoneyActivity again = Robolectric.buildActivity(PostMoneyActivity.class).setup().get();
+        ProfileJobsTest.waitFor(again, "中国农业银行");
+        assertTrue(StartChainTest.showsText(again.getWindow().getDecorView(), "中国农业银行"));
+    }
 }
