@@ -223,4 +223,22 @@ public class WalletJobsTest {
         ProfileJobsTest.waitFor(again, "中国农业银行");
         assertTrue(StartChainTest.showsText(again.getWindow().getDecorView(), "中国农业银行"));
     }
+
+    /** A withdrawal above the per-withdrawal limit is refused with the server's message; the wallet keeps its money. */
+    @Test
+    public void withdrawAboveTheLimitIsRefused() throws Exception {
+        PostMoneyActivity post = Robolectric.buildActivity(PostMoneyActivity.class).setup().get();
+        ProfileJobsTest.waitFor(post, "中国工商银行");
+        ((EditText) post.findViewById(R.id.canPostOutMoneyEV)).setText("1500");
+        post.findViewById(R.id.postMoneyTV).performClick();
+        for (int i = 0; i < 300 && !"每笔限额1.00~1000.00元".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("每笔限额1.00~1000.00元", ShadowToast.getTextOfLatestToast());
+        assertTrue(!post.isFinishing());
+        MyWallet2Activity wallet = Robolectric.buildActivity(MyWallet2Activity.class).setup().get();
+        ProfileJobsTest.waitFor(wallet, "¥200.00");
+        assertEquals("¥200.00", wallet.withDraw.getText().toString());
+    }
 }
