@@ -29,6 +29,8 @@ final class Api {
         PublicApis.register(handlers);
         TopicApis.register(handlers);
         SellerApis.register(handlers);
+        ProfileApis.register(handlers);
+        WalletApis.register(handlers);
     }
 
     private Api() { }

@@ -245,14 +245,27 @@ final class ChatApis {
                 .put("image", images);
     }
 
+    /** The users of user_ids (or ids), each as a login reply describes a user, and whether I follow them. */
     private static Object getUserInfoByIds(Call call) throws Exception {
+        JSONObject viewer = call.user();
         JSONArray list = new JSONArray();
-        for (String userId : ids(call, "user_ids")) {
-            JSONObject user = call.store.user(userId);
-            if (user != null) {
-                list.put(new JSONObject().put("user_id", userId).put("username", user.optString("username"))
-                        .put("head_image", user.optString("head_image")).put("role", user.optInt("role")));
+        List<String> userIds = ids(call, "user_ids");
+        if (call.params.get("ids") instanceof JSONArray) {
+            for (int i = 0; i < call.array("ids").length(); i++) {
+                userIds.add(call.array("ids").getString(i));
             }
+        } else {
+            userIds.addAll(ids(call, "ids"));
+        }
+        for (String userId : userIds) {
+            JSONObject user = call.store.user(userId);
+            if (user == null) {
+                throw new ApiException("用户不存在");
+            }
+            JSONObject detail = AccountApis.detail(user, "");
+            detail.remove("anfoucookie");
+            detail.remove("mobile");
+            list.put(detail.put("is_guanzhu", viewer != null && followIndex(call, viewer.optString("user_id"), userId) >= 0 ? 1 : 0));
         }
         return list;
     }

@@ -63,10 +63,16 @@ final class CommunityApis {
     /** The feed, newest first, paged by page and size; each item carries its type and last comments. */
     private static Object getCommunityIndex(Call call) throws Exception {
         List<JSONObject> all = new ArrayList<>();
+        String types = "," + call.text("type") + ",";
         for (String[] feed : FEED) {
             JSONArray rows = call.store.table(feed[1]);
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
+                // a user's own feed (user_id) of the types asked for (comma-joined), when given
+                if (!call.text("user_id").isEmpty() && !call.text("user_id").equals(row.optString("user_id"))
+                        || !",,".equals(types) && !types.contains("," + feed[0] + ",")) {
+                    continue;
+                }
                 String supportType = "1".equals(feed[0]) ? "4" : "4".equals(feed[0]) ? "5" : "5".equals(feed[0]) ? "2" : "1";
                 JSONObject item = withAuthor(call, row, supportType, row.optString(feed[2]));
                 item.put("type", feed[0]);
@@ -76,7 +82,7 @@ final class CommunityApis {
         }
         Collections.sort(all, (a, b) -> b.optString("date").compareTo(a.optString("date")));
         int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 10));
+        int size = Math.max(1, call.number("size", call.number("page_size", 10)));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
             list.put(all.get(i));
