@@ -328,13 +328,18 @@ final class ChatApis {
         JSONArray list = new JSONArray();
         for (int i = 0; i < users.length(); i++) {
             JSONObject user = users.getJSONObject(i);
-            if (!me.equals(user.optString("user_id")) && (user.optString("username").contains(keyword)
-                    || user.optString("mobile").equals(keyword) || user.optString("welrolix_id").equals(keyword))) {
+            if (!me.equals(user.optString("user_id")) && matches(user, keyword)) {
                 list.put(new JSONObject().put("user_id", user.optString("user_id"))
                         .put("username", user.optString("username")).put("head_image", user.optString("head_image")));
             }
         }
         return list;
+    }
+
+    /** A user found by keyword: a part of the name, or the whole mobile or welrolix id (the search screens use it too). */
+    static boolean matches(JSONObject user, String keyword) {
+        return user.optString("username").contains(keyword)
+                || user.optString("mobile").equals(keyword) || user.optString("welrolix_id").equals(keyword);
     }
 
     /** The caller follows user_id (the followed user's fans count goes up). */

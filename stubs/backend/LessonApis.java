@@ -38,7 +38,7 @@ final class LessonApis {
     }
 
     /** A room as the lists show it, with is_support for the caller. */
-    private static JSONObject row(Call call, JSONObject room) throws Exception {
+    static JSONObject row(Call call, JSONObject room) throws Exception {
         JSONObject row = new JSONObject(room.toString());
         JSONObject me = call.user();
         boolean supported = me != null && supportOf(call, room.optString("room_id"), me.optString("user_id")) != null;
@@ -67,7 +67,7 @@ final class LessonApis {
         return list;
     }
 
-    private static List<JSONObject> rooms(Call call) throws Exception {
+    static List<JSONObject> rooms(Call call) throws Exception {
         String classify = call.text("classify_id");
         String keyword = call.text("keyword");
         JSONArray all = call.store.table("rooms");

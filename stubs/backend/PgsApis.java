@@ -63,7 +63,7 @@ final class PgsApis {
         return pgs;
     }
 
-    private static int count(Call call, String table, String pgsId, String userId) throws Exception {
+    static int count(Call call, String table, String pgsId, String userId) throws Exception {
         JSONArray rows = call.store.table(table);
         int n = 0;
         for (int i = 0; i < rows.length(); i++) {
@@ -75,7 +75,7 @@ final class PgsApis {
         return n;
     }
 
-    private static JSONObject author(Call call, JSONObject target, String userId) throws Exception {
+    static JSONObject author(Call call, JSONObject target, String userId) throws Exception {
         JSONObject user = call.store.user(userId);
         target.put("user_id", userId);
         target.put("username", user == null ? "" : user.optString("username"));
@@ -380,7 +380,7 @@ final class PgsApis {
                 .put("count", published.length()).put("result_list", page);
     }
 
-    private static String firstImage(JSONObject result) {
+    static String firstImage(JSONObject result) {
         JSONArray items = result.optJSONArray("content_list");
         for (int i = 0; items != null && i < items.length(); i++) {
             if ("2".equals(items.optJSONObject(i).optString("type"))) {

@@ -35,7 +35,7 @@ public final class NumberFormatter {
         }
     }
 
-    /** 找出每个关键字在text中出现的位置，每个关键字一组，依次加入ranges */
+    /** 找出每个关键字在text中出现的位置，每个关键字一组，依次加入ranges；Range.end是匹配的最后一个字符（含） */
     public static void match(String text, List<String> keywords, List<List<Range>> ranges) {
         for (String keyword : keywords) {
             List<Range> found = new ArrayList<>();
@@ -43,7 +43,7 @@ public final class NumberFormatter {
                 for (int i = text.indexOf(keyword); i >= 0; i = text.indexOf(keyword, i + keyword.length())) {
                     Range range = new Range();
                     range.start = i;
-                    range.end = i + keyword.length();
+                    range.end = i + keyword.length() - 1;
                     found.add(range);
                 }
             }
