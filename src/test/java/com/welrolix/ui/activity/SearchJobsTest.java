@@ -54,6 +54,15 @@ public class SearchJobsTest {
         return controller.setup().get();
     }
 
+    /** Closes a screen opened here, so that the one under it is the app's current screen again. */
+    private void close(Activity activity) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get() == activity) {
+                opened.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
@@ -119,5 +128,129 @@ public class SearchJobsTest {
         assertFalse(results.findViewById(R.id.userLL).isShown());
         assertFalse(results.findViewById(R.id.noteLL).isShown());
         assertFalse(results.findViewById(R.id.shopLL).isShown());
+    }
+
+    @Test
+    public void hubTilesOpenTheTypedSearchesEachFindingItsOwnType() throws Exception {
+        AllSearchTypeActivity hub = hub();
+        Object[][] tiles = {
+                {R.id.userFL, UserSearchActivity.class, "张", "张农"},
+                {R.id.activityFL, ActivitySearchActivity.class, "茶园", "见证茶园春采"},
+                {R.id.shopFL, ShopSearchActivity.class, "李果", "李果农场"},
+                {R.id.anboFL, AnboSearchActivity.class, "樱桃", "樱桃树开花了"},
+        };
+        for (Object[] tile : tiles) {
+            hub.findViewById((Integer) tile[0]).performClick();
+            Intent started = nextStarted(hub);
+            assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity search = open((Class<Activity>) tile[1], started);
+            type(search, (String) tile[2]);
+            assertTrue((String) tile[3], waitFor(search, (String) tile[3]));
+            close(search);
+        }
+    }
+
+    @Test
+    public void moreLinkOfTheResultsOpensTheNoteSearchOnTheSameKeyword() throws Exception {
+        // Publishing the seeded draft makes two published notes about the tea garden.
+        final boolean[] published = {false};
+        java.util.List<java.util.Map<String, String>> text = new java.util.ArrayList<>();
+        java.util.Map<String, String> item = new java.util.HashMap<>();
+        item.put("type", "1");
+        item.put("text", "下午炒茶");
+        text.add(item);
+        com.welrolix.infrastructure.http.api.HttpHelper.getInstance().addPgsResult("3", "2", "0", "茶园第二天", text,
+                response -> published[0] = true, error -> { });
+        for (int i = 0; i < 300 && !published[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(published[0]);
+
+        AllSearchActivity results = searchFromTheHub(hub(), "茶园");
+        assertTrue(waitFor(results, "茶园第二天"));
+        results.findViewById(R.id.noteMoreLL).performClick();
+        Intent more = nextStarted(results);
+        assertEquals(NoteSearchActivity.class.getName(), more.getComponent().getClassName());
+        Activity notes = open(NoteSearchActivity.class, more);
+        assertEquals("茶园", ((EditText) notes.findViewById(R.id.searchET)).getText().toString());
+        assertTrue(waitFor(notes, "茶园第一天"));
+        assertTrue(shows(notes.getWindow().getDecorView(), "茶园第二天"));
+    }
+
+    /** The shown goods names, in screen order. */
+    private static java.util.List<String> goodsShown(View view, java.util.List<String> names) {
+        if (view.getId() == R.id.goodTV && view.isShown()) {
+            names.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                goodsShown(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void shopHomeSearchBoxShowsHotWordsWhoseTapSearchesTheGoods() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        assertTrue(waitFor(main, "红富士苹果"));
+        main.findViewById(R.id.icon_search).performClick();
+        Intent hot = nextStarted(main);
+        assertEquals(HotWordSearchActivity.class.getName(), hot.getComponent().getClassName());
+        Activity words = open(HotWordSearchActivity.class, hot);
+        assertTrue(waitFor(words, "小米"));
+        ViewGroup tags = (ViewGroup) words.findViewById(R.id.hotWordFL);
+        View cherry = null;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if ("樱桃".contentEquals(((TextView) tags.getChildAt(i)).getText())) {
+                cherry = tags.getChildAt(i);
+            }
+        }
+        cherry.performClick();
+        Intent goods = nextStarted(words);
+        assertEquals(GoodSearchActivity.class.getName(), goods.getComponent().getClassName());
+        Activity search = open(GoodSearchActivity.class, goods);
+        assertTrue(waitFor(search, "烟台大樱桃"));
+        assertFalse(shows(search.getWindow().getDecorView(), "红富士苹果"));
+    }
+
+    @Test
+    public void goodsSearchListsNewestFirstAndTheCheapestFirstOnThePriceTab() throws Exception {
+        Activity search = open(GoodSearchActivity.class, new Intent());
+        type(search, "桃");
+        assertTrue(waitFor(search, "黄桃"));
+        assertEquals(java.util.Arrays.asList("烟台大樱桃", "黄桃"), goodsShown(search.getWindow().getDecorView(), new java.util.ArrayList<>()));
+        search.findViewById(R.id.priceLL).performClick();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(java.util.Arrays.asList("黄桃", "烟台大樱桃"), goodsShown(search.getWindow().getDecorView(), new java.util.ArrayList<>()));
+    }
+
+    @Test
+    public void keywordThatMatchesNothingShowsTheEmptyView() throws Exception {
+        AllSearchActivity results = searchFromTheHub(hub(), "西瓜");
+        assertTrue(waitFor(results, "没有搜索到相关内容"));
+    }
+
+    @Test
+    public void clearingTheKeywordOfATypedSearchTakesItsResultsAway() throws Exception {
+        Activity users = open(UserSearchActivity.class, new Intent());
+        type(users, "李果");
+        assertTrue(waitFor(users, "李果"));
+        users.findViewById(R.id.deleteIV).performClick();
+        assertTrue(waitFor(users, "没有搜索到相关内容"));
+        assertFalse(shows(((ViewGroup) users.findViewById(R.id.contentFL)), "李果"));
+    }
+
+    @Test
+    public void emptyKeywordOpensTheResultsWithoutSearching() throws Exception {
+        AllSearchActivity results = searchFromTheHub(hub(), "   ");
+        settle();
+        assertEquals("", ((EditText) results.findViewById(R.id.searchET)).getText().toString());
+        assertEquals(0, ((ViewGroup) results.findViewById(R.id.contentFL)).getChildCount());
     }
 }
