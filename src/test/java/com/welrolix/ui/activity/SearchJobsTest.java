@@ -128,6 +128,11 @@ public class SearchJobsTest {
         assertFalse(results.findViewById(R.id.userLL).isShown());
         assertFalse(results.findViewById(R.id.noteLL).isShown());
         assertFalse(results.findViewById(R.id.shopLL).isShown());
+        // A tapped result opens its own screen.
+        ((ViewGroup) results.findViewById(R.id.activitySearchLL)).getChildAt(0).performClick();
+        Intent detail = nextStarted(results);
+        assertEquals(PgsProcessDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("pgs_id"));
     }
 
     @Test
