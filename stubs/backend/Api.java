@@ -31,6 +31,7 @@ final class Api {
         SellerApis.register(handlers);
         ProfileApis.register(handlers);
         WalletApis.register(handlers);
+        SearchApis.register(handlers);
     }
 
     private Api() { }
