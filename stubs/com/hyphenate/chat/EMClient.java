@@ -2,25 +2,31 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Entry point: login state of this device and the chat, contact and group managers. Everything
- * is kept in memory for the life of the process.
+ * is kept in memory for the life of the process. One account is logged in on one device at a
+ * time: a login of the same user on another device (otherDevice()) ends this device's session and
+ * tells its connection listeners.
  */
 public class EMClient {
 
-    private static final EMClient INSTANCE = new EMClient();
+    private static final EMClient INSTANCE = new EMClient(new ImServer());
 
-    final ImServer server = new ImServer();
+    final ImServer server;
     private String currentUser;
+    private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMContactManager contactManager = new EMContactManager(this);
     private final EMGroupManager groupManager = new EMGroupManager(this);
 
-    private EMClient() {
+    private EMClient(ImServer server) {
+        this.server = server;
     }
 
     public static EMClient getInstance() {
@@ -40,13 +46,39 @@ public class EMClient {
     }
 
     /**
+     * The client of another device on the same IM server (the SDK runs one client a device; this
+     * stands for the same app on a second phone). Its login of a user logged in here ends the
+     * session here.
+     */
+    public static EMClient otherDevice() {
+        return new EMClient(INSTANCE.server);
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        synchronized (connectionListeners) {
+            if (!connectionListeners.contains(listener)) {
+                connectionListeners.add(listener);
+            }
+        }
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        synchronized (connectionListeners) {
+            connectionListeners.remove(listener);
+        }
+    }
+
+    /**
      * Logs username in. The first login of a name sets its password; later logins must give the
      * same one. Logging in again as the logged-in user succeeds; as another user it fails until
-     * logout. Events stored while the user was away are handed to the listeners afterwards.
+     * logout. A device where the same user is logged in loses its session (its connection
+     * listeners hear USER_LOGIN_ANOTHER_DEVICE). Events stored while the user was away are handed
+     * to this device's listeners afterwards.
      */
     public void login(String username, String password, EMCallBack callback) {
         int code = 0;
         String error = null;
+        EMClient loggedOut = null;
         synchronized (server) {
             if (username == null || username.length() == 0) {
                 code = ImServer.ERROR_INVALID_USER_NAME;
@@ -64,6 +96,11 @@ public class EMClient {
                     error = "wrong password";
                 } else {
                     currentUser = username;
+                    if (account.device != null && account.device != this && username.equals(account.device.currentUser)) {
+                        loggedOut = account.device;
+                        loggedOut.currentUser = null;
+                    }
+                    account.device = this;
                 }
             }
         }
@@ -73,15 +110,34 @@ public class EMClient {
             }
             return;
         }
+        if (loggedOut != null) {
+            loggedOut.disconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        }
         if (callback != null) {
             callback.onSuccess();
         }
-        flushPending();
+        if (this == INSTANCE) {
+            flushPending();
+        }
+    }
+
+    /** Tells the connection listeners that the session ended with errorCode. */
+    private void disconnected(int errorCode) {
+        List<EMConnectionListener> listeners;
+        synchronized (connectionListeners) {
+            listeners = new ArrayList<EMConnectionListener>(connectionListeners);
+        }
+        for (EMConnectionListener listener : listeners) {
+            listener.onDisconnected(errorCode);
+        }
     }
 
     /** Ends the session; stored data stays for the next login. */
     public void logout(boolean unbindToken) {
         synchronized (server) {
+            if (currentUser != null && server.account(currentUser).device == this) {
+                server.account(currentUser).device = null;
+            }
             currentUser = null;
         }
     }

@@ -59,6 +59,8 @@ final class ImServer {
         final String name;
         String password;
         String nick;
+        /** The client (device) where this user is logged in, or null. */
+        EMClient device;
         final Set<String> contacts = new LinkedHashSet<String>();
         final List<String> blackList = new ArrayList<String>();
         /** Contact requests received: from -> reason. */

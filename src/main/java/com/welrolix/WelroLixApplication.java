@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.hyphenate.chatui.AnFouLifecycleHandler;
+import com.hyphenate.chatui.HuanXinHelper;
 import com.live.LiveStreamManager;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.model2.Province;
@@ -137,6 +138,7 @@ public class WelroLixApplication extends Application {
         HeaderConfigurator.setHeaderViewClass(FadeView.class);
         registerActivityLifecycleCallbacks(new AnFouLifecycleHandler());
         LiveStreamManager.init(this);
+        HuanXinHelper.getInstance().init();
         // 应用id随每次支付请求由服务器给出
         wxApi = WXAPIFactory.createWXAPI(this, null);
     }

@@ -29,6 +29,7 @@ public class HuanXinHelper {
     private final EaseNotifier notifier = new EaseNotifier();
     private final List<Activity> activityList = new ArrayList<Activity>();
     private final Map<String, EaseUser> robotList = new Hashtable<String, EaseUser>();
+    private final HuanXinConnectionListener connectionListener = new HuanXinConnectionListener();
     private volatile String username;
     private Map<String, EaseUser> contactList;
     private UserDao userDao;
@@ -38,6 +39,11 @@ public class HuanXinHelper {
 
     public static HuanXinHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** Listens to the IM session (once per process): a login of this user on another device ends it here. */
+    public void init() {
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     public HuanXinModel getModel() {

@@ -26,6 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import com.hyphenate.EMCallBack;
+import com.welrolix.model2.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -125,5 +132,34 @@ public class StartChainTest {
             }
         }
         assertTrue(shown instanceof ShopHomeFragment);
+    }
+
+    /** Issue 6: the same account logging in on another device ends the session here with the conflict dialog. */
+    @Test
+    public void aLoginOfTheSameUserOnAnotherDeviceShowsTheConflictDialog() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        final String[] elsewhere = new String[1];
+        EMClient.otherDevice().login("1", EntityCache.getSerializable(User.class).getCompany(), new EMCallBack() {
+            @Override public void onSuccess() { elsewhere[0] = "ok"; }
+            @Override public void onError(int code, String error) { elsewhere[0] = error; }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        assertEquals("ok", elsewhere[0]);
+        Intent conflict = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), conflict.getComponent().getClassName());
+        assertTrue(conflict.getBooleanExtra("conflict", false));
+        controller.newIntent(conflict);
+        settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("同一帐号已在其他设备登录", shadowOf(dialog).getMessage().toString());
+        assertEquals(null, EMClient.getInstance().getCurrentUser());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(UsernamePasswordLoginActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 }
