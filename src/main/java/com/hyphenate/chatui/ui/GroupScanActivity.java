@@ -198,7 +198,7 @@ public class GroupScanActivity extends BaseActivity implements View.OnClickListe
             intent.setData(Uri.fromFile(new File(path)));
             sendBroadcast(intent);
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | NullPointerException e) { // no gallery: insertImage gives null
             return false;
         }
     }

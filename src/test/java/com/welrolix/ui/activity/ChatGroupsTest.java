@@ -186,8 +186,10 @@ public class ChatGroupsTest {
         assertEquals("群主才能修改群名称", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The group's QR card shows its code; its menu saves the code to the gallery as a PNG. */
     @Test
-    public void theGroupCardShowsItsQrCodeAndTheSaveMenu() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theGroupCardIsSavedToTheGallery() throws Exception {
         new AccountApi().login("13800000001", "123456");
         String groupId = startGroup("3", "采摘小组").getStringExtra("userId");
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
@@ -204,6 +206,30 @@ public class ChatGroupsTest {
         shown.setAccessible(true);
         PopupWindow menu = (PopupWindow) shown.get(scan);
         assertTrue(menu.isShowing());
-        assertTrue(menu.getContentView().findViewById(R.id.save).isShown());
+        GalleryProvider gallery = Robolectric.setupContentProvider(GalleryProvider.class, android.provider.MediaStore.AUTHORITY);
+        java.io.ByteArrayOutputStream galleryImage = new java.io.ByteArrayOutputStream();
+        shadowOf(scan.getContentResolver()).registerOutputStream(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), galleryImage);
+        menu.getContentView().findViewById(R.id.save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.isShowing());
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "WelroLix").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        assertEquals(1, gallery.images.size());
+        assertTrue(galleryImage.size() > 0);
+    }
+
+    /** With no gallery on the device, saving the group card says it failed. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theGroupCardSaveWithoutAGalleryFails() throws Exception {
+        GroupScanActivity scan = Robolectric.buildActivity(GroupScanActivity.class,
+                new Intent().putExtra("groupId", "1").putExtra("groupName", "采摘小组")).setup().get();
+        scan.findViewById(R.id.more).performClick();
+        java.lang.reflect.Field shown = GroupScanActivity.class.getDeclaredField("popupWindow");
+        shown.setAccessible(true);
+        ((PopupWindow) shown.get(scan)).getContentView().findViewById(R.id.save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
