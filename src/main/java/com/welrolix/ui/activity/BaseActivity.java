@@ -189,8 +189,8 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 	/* 可用于ActivityLauncher返回数据 */
 	@Override
 	public void onReceiveData(int requestCode, Bundle bundle) {
-		// Posted on this activity's bus and on the default one, where the views of its pages subscribe.
-		EventBus.getInstance(this).post(new ReceiveDataEvent(requestCode, bundle));
+		// Posted once, on the default bus, where this activity and the views of its pages subscribe
+		// (the activity is on its own bus too: a second post there reached it twice).
 		EventBus.getDefault().post(new ReceiveDataEvent(requestCode, bundle));
 	}
 

@@ -238,4 +238,33 @@ public class ChatContactsTest {
         Intent next = nextStarted(search);
         assertEquals(FriendInfoActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The add-friend hub opens my QR card, and the scanner's reading of a user card opens that user's info. */
+    @Test
+    public void theHubShowsMyQrCardAndAScannedUserCardOpensTheFriendsInfo() throws Exception {
+        loginAs("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> controller =
+                Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = controller.get();
+        hub.findViewById(R.id.my_scan).performClick();
+        Intent card = nextStarted(hub);
+        assertEquals(MyScanActivity.class.getName(), card.getComponent().getClassName());
+        MyScanActivity myCard = Robolectric.buildActivity(MyScanActivity.class, card).setup().get();
+        assertTrue(((ImageView) myCard.findViewById(R.id.icon_scan)).getDrawable() != null);
+
+        hub.findViewById(R.id.scan_layout).performClick();
+        Intent scan = nextStarted(hub);
+        assertEquals(com.zxing.activity.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        com.zxing.activity.CaptureActivity.setNextCodeForTest(
+                com.welrolix.util.ServerUrls.baseUrl + "/index.php/Weixin/User/card?type=1&user_id=2");
+        com.zxing.activity.CaptureActivity scanner =
+                Robolectric.buildActivity(com.zxing.activity.CaptureActivity.class, scan).setup().get();
+        shadowOf(hub).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Intent friend = nextStarted(hub);
+        assertEquals(FriendInfoActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals("2", friend.getStringExtra("userId"));
+        settle();
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+        controller.destroy();
+    }
 }
