@@ -30,6 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.welrolix.ui.fragment.MyCollectFragment;
+import java.io.FileOutputStream;
 
 /** Job 2 of the chat issue: the chat screen (ChatActivity, ChatFragment) and the single-chat settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +158,59 @@ public class ChatScreenTest {
                 .getConversation("2", com.hyphenate.chat.EMConversation.EMConversationType.Chat).getLastMessage());
         ChatActivity again = openChat("2");
         assertFalse(showsText(again.getWindow().getDecorView(), "明天见"));
+    }
+
+    static EMMessage lastMessage(String userId) {
+        return EMClient.getInstance().chatManager()
+                .getConversation(userId, com.hyphenate.chat.EMConversation.EMConversationType.Chat).getLastMessage();
+    }
+
+    @Test
+    public void sendsAPhotoFromTheCamera() throws Exception {
+        ChatActivity chat = openChat("2");
+        ((GridView) chat.findViewById(R.id.extend_menu)).performItemClick(null, 0, 0);
+        Intent camera = nextStarted(chat);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(photo.getPath());
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        settle();
+        EMMessage sent = lastMessage("2");
+        assertEquals(EMMessage.Type.IMAGE, sent.getType());
+        assertEquals(photo.getPath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
+        assertTrue(chat.findViewById(R.id.iv_chatimage).isShown());
+    }
+
+    @Test
+    public void sendsACollectionCardThatOpensTheCollectedPgs() throws Exception {
+        ChatActivity chat = openChat("2");
+        ((GridView) chat.findViewById(R.id.extend_menu)).performItemClick(null, 3, 0);
+        Intent pick = nextStarted(chat);
+        assertEquals(com.welrolix.ui.activity.MyCollectActivity.class.getName(), pick.getComponent().getClassName());
+        MyCollectActivity collections = Robolectric.buildActivity(MyCollectActivity.class, pick).setup().get();
+        for (int i = 0; i < 30 && !showsText(collections.getWindow().getDecorView(), "见证茶园春采"); i++) {
+            settle();
+        }
+        MyCollectFragment all = (MyCollectFragment) collections.getSupportFragmentManager().getFragments().get(0);
+        ListView list = all.getListView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, 0);
+        assertTrue(collections.isFinishing());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(collections).getResultIntent());
+        settle();
+        assertEquals("[见证活动]", lastText("2"));
+        View root = chat.getWindow().getDecorView();
+        assertTrue(showsText(root, "李果"));
+        assertTrue(showsText(root, "见证茶园春采"));
+        View card = ChatContactsTest.findText(root, "见证茶园春采");
+        while (card.getId() != R.id.bubble) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent opened = nextStarted(chat);
+        assertEquals(PgsProcessDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("pgs_id"));
     }
 }
