@@ -267,4 +267,23 @@ public class ChatContactsTest {
         assertEquals(null, shadowOf(hub).getNextStartedActivity());
         controller.destroy();
     }
+
+    /** A scanned code that is no card and no known link is reported as not recognised and opens nothing. */
+    @Test
+    public void aScannedCodeOfNoKnownKindIsNotRecognised() throws Exception {
+        loginAs("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> controller =
+                Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = controller.get();
+        hub.findViewById(R.id.scan_layout).performClick();
+        Intent scan = nextStarted(hub);
+        com.zxing.activity.CaptureActivity.setNextCodeForTest("苹果");
+        com.zxing.activity.CaptureActivity scanner =
+                Robolectric.buildActivity(com.zxing.activity.CaptureActivity.class, scan).setup().get();
+        shadowOf(hub).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+        assertEquals("未能识别二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+        controller.destroy();
+    }
 }

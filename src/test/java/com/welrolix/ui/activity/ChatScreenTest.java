@@ -213,4 +213,26 @@ public class ChatScreenTest {
         assertEquals(PgsProcessDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3", opened.getStringExtra("pgs_id"));
     }
+
+    /** With nothing collected, my collections show only the empty row, and tapping it sends nothing. */
+    @Test
+    public void withNothingCollectedNoCollectionCardIsSent() throws Exception {
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000002", "654321");
+        ChatActivity chat = openChat("1");
+        EMMessage before = lastMessage("1");
+        ((GridView) chat.findViewById(R.id.extend_menu)).performItemClick(null, 3, 0);
+        Intent pick = nextStarted(chat);
+        MyCollectActivity collections = Robolectric.buildActivity(MyCollectActivity.class, pick).setup().get();
+        MyCollectFragment all = (MyCollectFragment) collections.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 30 && all.getListView().getCount() == all.getListView().getHeaderViewsCount(); i++) {
+            settle();
+        }
+        ListView list = all.getListView();
+        int row = list.getHeaderViewsCount();
+        assertEquals(row + 1, list.getCount());
+        list.performItemClick(list.getChildAt(row), row, 0);
+        assertFalse(collections.isFinishing());
+        assertEquals(before, lastMessage("1"));
+    }
 }
