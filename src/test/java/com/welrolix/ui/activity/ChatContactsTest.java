@@ -209,7 +209,9 @@ public class ChatContactsTest {
     public void phoneContactsAreMatchedAndAStrangerIsInvited() throws Exception {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         loginAs("13800000001", "123456");
-        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> controller =
+                Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = controller.get();
         hub.findViewById(R.id.phonecontact_layout).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhoneContactsActivity.class.getName(), next.getComponent().getClassName());
@@ -222,6 +224,8 @@ public class ChatContactsTest {
         invite.performClick();
         settle();
         assertEquals("已发送", ((TextView) invite).getText().toString());
+        // The hub listens on the default bus: a left-over one would act on other screens' scans.
+        controller.destroy();
     }
 
     @Test
