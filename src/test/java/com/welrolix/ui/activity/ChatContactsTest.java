@@ -209,7 +209,9 @@ public class ChatContactsTest {
     public void phoneContactsAreMatchedAndAStrangerIsInvited() throws Exception {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         loginAs("13800000001", "123456");
-        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> controller =
+                Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = controller.get();
         hub.findViewById(R.id.phonecontact_layout).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhoneContactsActivity.class.getName(), next.getComponent().getClassName());
@@ -222,6 +224,8 @@ public class ChatContactsTest {
         invite.performClick();
         settle();
         assertEquals("已发送", ((TextView) invite).getText().toString());
+        // The hub listens on the default bus: a left-over one would act on other screens' scans.
+        controller.destroy();
     }
 
     @Test
@@ -237,5 +241,53 @@ public class ChatContactsTest {
         results.performItemClick(results.getChildAt(0), 0, 0);
         Intent next = nextStarted(search);
         assertEquals(FriendInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The add-friend hub opens my QR card, and the scanner's reading of a user card opens that user's info. */
+    @Test
+    public void theHubShowsMyQrCardAndAScannedUserCardOpensTheFriendsInfo() throws Exception {
+        loginAs("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> controller =
+                Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = controller.get();
+        hub.findViewById(R.id.my_scan).performClick();
+        Intent card = nextStarted(hub);
+        assertEquals(MyScanActivity.class.getName(), card.getComponent().getClassName());
+        MyScanActivity myCard = Robolectric.buildActivity(MyScanActivity.class, card).setup().get();
+        assertTrue(((ImageView) myCard.findViewById(R.id.icon_scan)).getDrawable() != null);
+
+        hub.findViewById(R.id.scan_layout).performClick();
+        Intent scan = nextStarted(hub);
+        assertEquals(com.zxing.activity.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        com.zxing.activity.CaptureActivity.setNextCodeForTest(
+                com.welrolix.util.ServerUrls.baseUrl + "/index.php/Weixin/User/card?type=1&user_id=2");
+        com.zxing.activity.CaptureActivity scanner =
+                Robolectric.buildActivity(com.zxing.activity.CaptureActivity.class, scan).setup().get();
+        shadowOf(hub).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Intent friend = nextStarted(hub);
+        assertEquals(FriendInfoActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals("2", friend.getStringExtra("userId"));
+        settle();
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+        controller.destroy();
+    }
+
+    /** A scanned code that is no card and no known link is reported as not recognised and opens nothing. */
+    @Test
+    public void aScannedCodeOfNoKnownKindIsNotRecognised() throws Exception {
+        loginAs("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> controller =
+                Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = controller.get();
+        hub.findViewById(R.id.scan_layout).performClick();
+        Intent scan = nextStarted(hub);
+        com.zxing.activity.CaptureActivity.setNextCodeForTest("苹果");
+        com.zxing.activity.CaptureActivity scanner =
+                Robolectric.buildActivity(com.zxing.activity.CaptureActivity.class, scan).setup().get();
+        shadowOf(hub).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+        assertEquals("未能识别二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+        controller.destroy();
     }
 }
