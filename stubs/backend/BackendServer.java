@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Serves {@code /api/<name>}: the parameters come from the query string, a JSON body or a
+ * Serves {@code /api/<name>} and the web pages of WebPages: the parameters come from the query string, a JSON body or a
  * multipart form; the reply is {status, value} with status 0 for success and otherwise value the
  * error text. The session is the cookie {@code session=<token>} set at login.
  * The app finds the server through the system property {@code welrolix.server}.
@@ -85,6 +85,21 @@ public final class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Call call = new Call(store, params(exchange), session(exchange));
+            if (!path.startsWith("/api/")) {
+                String page;
+                synchronized (store) {
+                    page = WebPages.page(path, call);
+                }
+                if (page != null) {
+                    byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    exchange.sendResponseHeaders(200, html.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(html);
+                    }
+                    return;
+                }
+            }
             Object value;
             synchronized (store) {
                 value = Api.handle(path.startsWith("/api/") ? path.substring(5) : path, call);

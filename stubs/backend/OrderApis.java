@@ -27,6 +27,7 @@ final class OrderApis {
         handlers.put("createOrderFromCart", OrderApis::createOrderFromCart);
         handlers.put("createOrder", OrderApis::createOrder);
         handlers.put("payOrder", OrderApis::payOrder);
+        handlers.put("pay", OrderApis::pay);
         handlers.put("addAddress", OrderApis::addAddress);
         handlers.put("editAddress", OrderApis::editAddress);
         handlers.put("setDefaultAddress", OrderApis::setDefaultAddress);
@@ -241,6 +242,13 @@ final class OrderApis {
                 .put("sign", "").put("money", fee);
     }
 
+    /** The web pages' payment request: order_id (comma-joined) and pay_type (1 WeChat, 2 Alipay), as payOrder. */
+    private static Object pay(Call call) throws Exception {
+        call.params.put("order_ids", call.text("order_id"));
+        call.params.put("type", call.text("pay_type"));
+        return payOrder(call);
+    }
+
     /** The user's order, or an error when it is not theirs. */
     private static JSONObject myOrder(Call call) throws Exception {
         String userId = call.me().optString("user_id");
@@ -296,7 +304,11 @@ final class OrderApis {
     }
 
     private static Object getOrderDetails(Call call) throws Exception {
-        return view(call.store, myOrder(call));
+        JSONObject order = myOrder(call);
+        // The delivery address as the details read it (the order keeps its address as one line).
+        return view(call.store, order).put("add_info", new JSONObject().put("name", order.optString("name"))
+                .put("mobile", order.optString("mobile")).put("address", order.optString("address"))
+                .put("pro_name", "").put("city_name", "").put("area_name", "").put("postcode", ""));
     }
 
     private static Object cancelOrder(Call call) throws Exception {

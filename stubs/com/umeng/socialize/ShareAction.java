@@ -1,5 +1,8 @@
 // Stand-in for the Umeng share SDK (not served by any registry): nothing is sent anywhere; share()
 // reports the share as done (onResult) to the callback, see README.
+//
+// Test hook: failNextShareForTest(Throwable) is for tests only: the next share() reports that
+// error (onError) instead.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +13,7 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private static Throwable nextErrorForTest;
 
     public ShareAction(Activity activity) {
     }
@@ -41,8 +45,22 @@ public class ShareAction {
     }
 
     public void share() {
-        if (callback != null) {
+        Throwable error = takeNextErrorForTest();
+        if (callback != null && error != null) {
+            callback.onError(platform, error);
+        } else if (callback != null) {
             callback.onResult(platform);
         }
+    }
+
+    /** Test hook only: the next share() reports this error once. */
+    public static synchronized void failNextShareForTest(Throwable error) {
+        nextErrorForTest = error;
+    }
+
+    private static synchronized Throwable takeNextErrorForTest() {
+        Throwable error = nextErrorForTest;
+        nextErrorForTest = null;
+        return error;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Alipay payment SDK (not served by any registry): nothing is ever paid. pay()
-// answers "cancelled by the user" (resultStatus 6001), no web page is taken for an Alipay pay page,
-// and h5Pay gives no return address. See README.
+// answers "cancelled by the user" (resultStatus 6001); an Alipay web pay page (an address on the
+// Alipay gateway host carrying the order in its query) gives its query as the order, and h5Pay
+// answers unpaid with no return address. See README.
 //
 // Test hook: setNextResultForTest(String) is for tests only. No app code and no start path calls
 // it; only a test's own call can make pay() answer anything else (e.g. resultStatus={9000}).
@@ -27,10 +28,15 @@ public class PayTask {
     }
 
     /**
-     * Returns "": no address counts as an Alipay web pay page here.
+     * Returns the order of an Alipay web pay page (its query), or "" for any other address.
      */
     public String fetchOrderInfoFromH5PayUrl(String url) {
-        return "";
+        android.net.Uri uri = url == null ? null : android.net.Uri.parse(url);
+        if (uri == null || uri.getHost() == null || !uri.getHost().endsWith(".alipay.com")
+                || uri.getQuery() == null) {
+            return "";
+        }
+        return uri.getQuery();
     }
 
     public H5PayResultModel h5Pay(String orderInfo, boolean showPayLoading) {
