@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -26,6 +27,7 @@ import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivi
 import com.solravia.android.ulfybus.EventBus;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.view.ZoomImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -125,6 +127,8 @@ public class ImageJobsTest {
         CropPicActivity crop = open(CropPicActivity.class, cropIntent);
         settle();
         crop.findViewById(R.id.crop).performClick();
+        // Butterknife takes one click per main-loop turn: let it take clicks again.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(crop.isFinishing());
         Intent result = shadowOf(crop).getResultIntent();
         MediaItem cropped = (MediaItem) result.getSerializableExtra("image");
@@ -134,5 +138,29 @@ public class ImageJobsTest {
 
         shadowOf(publish).receiveResult(cropIntent, Activity.RESULT_OK, result);
         assertEquals(View.VISIBLE, publish.findViewById(R.id.image).getVisibility());
+    }
+
+    static void tap(View view, long downTime) {
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void doubleTapZoomsThePictureInTheCropFrameAndADoubleTapMoreZoomsBackOut() throws Exception {
+        MediaItem picture = new MediaItem(1, "p", picture("zoom.png", 600, 400).getPath(), 0);
+        CropPicActivity crop = open(CropPicActivity.class, new Intent().putExtra("image", picture).putExtra("height", 200));
+        settle();
+        ZoomImageView zoom = (ZoomImageView) crop.clipLayout.getChildAt(0);
+        float fitted = zoom.getScale();
+        long now = android.os.SystemClock.uptimeMillis();
+        tap(zoom, now);
+        tap(zoom, now + 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(2 * fitted, zoom.getScale(), 0.01f);
+        now = android.os.SystemClock.uptimeMillis();
+        tap(zoom, now);
+        tap(zoom, now + 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(fitted, zoom.getScale(), 0.01f);
     }
 }
