@@ -33,7 +33,7 @@ final class WebPages {
         String share = new JSONObject().put("method", "showShare").put("params", new JSONObject()
                 .put("share_title", goods.optString("name")).put("share_content", goods.optString("explain"))
                 .put("share_name", goods.optString("name")).put("image_url", goods.optString("logo"))
-                .put("target_url", "/Assert/App/www/group/goods_detail.html?goods_id=" + id)
+                .put("target_url", System.getProperty(BackendServer.PROPERTY) + "/Assert/App/www/group/goods_detail.html?goods_id=" + id)
                 .put("score_type", 1).put("score_id", id)).toString();
         String comments = new JSONObject().put("method", "showAllComment")
                 .put("params", new JSONObject().put("goods_id", id)).toString();

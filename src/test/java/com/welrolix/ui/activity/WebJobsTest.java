@@ -292,5 +292,13 @@ public class WebJobsTest {
         Uri picked = Uri.parse("content://media/external/images/2");
         shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, page.value);
+
+        // An Alipay web pay page is taken over here too and, unpaid, goes back.
+        shadowOf(view).setCanGoBack(true);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no=T2");
+        for (int i = 0; i < 20 && shadowOf(view).getGoBackInvocations() == 0; i++) {
+            settle();
+        }
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
     }
 }
