@@ -282,6 +282,14 @@ public class WebJobsTest {
         assertEquals(GoodCommentActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals("1", reviews.getStringExtra("goodId"));
 
+        // An Alipay web pay page is taken over here too and, unpaid, goes back.
+        shadowOf(view).setCanGoBack(true);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no=T2");
+        for (int i = 0; i < 20 && shadowOf(view).getGoBackInvocations() == 0; i++) {
+            settle();
+        }
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+
         // A single-file pick of the page is answered (the fragment's chooser, as the container's).
         Received<Uri> page = new Received<>();
         Object chrome = shadowOf(view).getWebChromeClient();
@@ -292,13 +300,5 @@ public class WebJobsTest {
         Uri picked = Uri.parse("content://media/external/images/2");
         shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, page.value);
-
-        // An Alipay web pay page is taken over here too and, unpaid, goes back.
-        shadowOf(view).setCanGoBack(true);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no=T2");
-        for (int i = 0; i < 20 && shadowOf(view).getGoBackInvocations() == 0; i++) {
-            settle();
-        }
-        assertEquals(1, shadowOf(view).getGoBackInvocations());
     }
 }
