@@ -32,6 +32,7 @@ final class Api {
         ProfileApis.register(handlers);
         WalletApis.register(handlers);
         SearchApis.register(handlers);
+        ShareApis.register(handlers);
     }
 
     private Api() { }
