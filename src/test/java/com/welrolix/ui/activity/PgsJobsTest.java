@@ -26,6 +26,7 @@ import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,21 @@ import org.robolectric.RobolectricTestRunner;
 /** The witnessed farming activities (pgs): the tab, the detail, sign up, notes and moments. */
 @RunWith(RobolectricTestRunner.class)
 public class PgsJobsTest {
+    /** Editors left open listen on the default bus: they are closed when a test ends. */
+    private final java.util.List<ActivityController<?>> editors = new java.util.ArrayList<>();
+
+    private <T extends Activity> T openEditor(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        editors.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeEditors() {
+        for (ActivityController<?> controller : editors) {
+            controller.destroy();
+        }
+    }
 
     @Before
     public void freshServer() throws Exception {
@@ -146,7 +162,7 @@ public class PgsJobsTest {
         Intent edit = nextStarted(title);
         assertEquals(PublishResultActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("2", edit.getStringExtra("result_id"));
-        PublishResultActivity publish = Robolectric.buildActivity(PublishResultActivity.class, edit).setup().get();
+        PublishResultActivity publish = openEditor(PublishResultActivity.class, edit);
         StartChainTest.settle();
         publish.publishTV.performClick();
         for (int i = 0; i < 300 && !publish.isFinishing(); i++) {
@@ -228,7 +244,7 @@ public class PgsJobsTest {
     @Test
     public void aShopOwnerCreatesAPgsThatOpensForSignUpAndListsItUnderMine() throws Exception {
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_name", "张农果园");
-        PublishPgsActivity publish = Robolectric.buildActivity(PublishPgsActivity.class, intent).setup().get();
+        PublishPgsActivity publish = openEditor(PublishPgsActivity.class, intent);
         publish.nameET.setText("见证草莓成熟");
         publish.detailsET.setText("大棚草莓成熟了");
         // Each row opens its date picker, which sets the earliest allowed day (butterknife takes
@@ -407,7 +423,7 @@ public class PgsJobsTest {
         title.titleContentET.setText("采摘前一天");
         rowOf(title, "下一步").performClick();
         Intent edit = nextStarted(title);
-        PublishResultActivity publish = Robolectric.buildActivity(PublishResultActivity.class, edit).setup().get();
+        PublishResultActivity publish = openEditor(PublishResultActivity.class, edit);
         StartChainTest.settle();
         publish.findViewById(R.id.addWordLL).performClick();
         Intent word = nextStarted(publish);

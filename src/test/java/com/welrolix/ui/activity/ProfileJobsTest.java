@@ -258,7 +258,9 @@ public class ProfileJobsTest {
         album.findViewById(R.id.deleteTV).performClick();
         waitForCount(grid, 2);
         Intent other = new Intent(RuntimeEnvironment.getApplication(), UserPhotosActivity.class).putExtra("userId", "1");
-        waitForCount(photoGrid(Robolectric.buildActivity(UserPhotosActivity.class, other).setup().get()), 2);
+        UserPhotosActivity again = Robolectric.buildActivity(UserPhotosActivity.class, other).setup().get();
+        StartChainTest.settle();
+        waitForCount(photoGrid(again), 2);
     }
 
     /** Me tab's QR icon -> my QR card, saved from its menu to the gallery as a PNG. */
