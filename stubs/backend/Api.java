@@ -24,6 +24,7 @@ final class Api {
         LiveApis.register(handlers);
         SignUpApis.register(handlers);
         ChatApis.register(handlers);
+        ShareApis.register(handlers);
     }
 
     private Api() { }

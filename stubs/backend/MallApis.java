@@ -17,6 +17,7 @@ final class MallApis {
         handlers.put("getSellerList", MallApis::getSellerList);
         handlers.put("getShopRedGreenLight", MallApis::getShopRedGreenLight);
         handlers.put("getGoodEvaluates", MallApis::getGoodEvaluates);
+        handlers.put("getShopList", MallApis::getShopList);
     }
 
     /** One shop with its owner's head image and its goods count. */
@@ -73,6 +74,38 @@ final class MallApis {
             list.put(ranked.get(i));
         }
         return new JSONObject().put("count", ranked.length()).put("shop_list", list);
+    }
+
+    /** The farms (shops) with their goods and pgs counts, paged by page and page_num when given. */
+    private static Object getShopList(Call call) throws Exception {
+        JSONArray shops = call.store.table("shops");
+        JSONArray all = new JSONArray();
+        for (int i = 0; i < shops.length(); i++) {
+            JSONObject shop = shops.getJSONObject(i);
+            String shopId = shop.optString("shop_id");
+            JSONObject owner = call.store.user(shop.optString("user_id"));
+            int pgsCount = 0;
+            JSONArray pgs = call.store.table("pgs");
+            for (int j = 0; j < pgs.length(); j++) {
+                if (pgs.getJSONObject(j).optString("shop_id").equals(shopId)) {
+                    pgsCount++;
+                }
+            }
+            all.put(new JSONObject().put("shop_id", shopId).put("shop_name", shop.optString("shop_name"))
+                    .put("logo", shop.optString("logo")).put("notice", shop.optString("notice"))
+                    .put("head_image", owner == null ? "" : owner.optString("head_image"))
+                    .put("pgs_count", pgsCount).put("goods_count", goodsWhere(call.store, "shop_id", shopId).length()));
+        }
+        if (call.text("page").isEmpty()) {
+            return new JSONObject().put("count", all.length()).put("shop_list", all);
+        }
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("page_num", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < all.length() && i < page * size; i++) {
+            list.put(all.get(i));
+        }
+        return new JSONObject().put("count", all.length()).put("shop_list", list);
     }
 
     /** The newest red-green light notice. */

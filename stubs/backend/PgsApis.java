@@ -23,7 +23,7 @@ final class PgsApis {
         handlers.put("delPgsKeep", call -> toggle(call, "pgs_keeps", false, "已收藏", "还没有收藏"));
         handlers.put("editPgsStatus", PgsApis::editPgsStatus);
         handlers.put("getPgsUser", PgsApis::getPgsUser);
-        handlers.put("getPgsReportType", call -> new JSONArray());
+        handlers.put("getPgsReportType", call -> reports(call, pgs(call).optString("pgs_id")));
         handlers.put("rewardMoney", call -> new JSONArray().put("1").put("5").put("10").put("20"));
         handlers.put("rewardPgs", PgsApis::rewardPgs);
         handlers.put("rewardAll", PgsApis::rewardAll);
@@ -183,12 +183,33 @@ final class PgsApis {
         info.put("is_support", myId != null && count(call, "pgs_supports", id, myId) > 0 ? 1 : 0);
         info.put("is_keep", myId != null && count(call, "pgs_keeps", id, myId) > 0 ? 1 : 0);
         info.put("is_enter", myId != null && count(call, "pgs_users", id, myId) > 0 ? 1 : 0);
-        info.put("report_count", 0);
-        info.put("report_list", new JSONArray());
+        JSONArray reports = reports(call, id);
+        info.put("report_count", reports.length());
+        info.put("report_list", reports);
         info.put("pili", new JSONArray());
         info.put("group_image", new JSONArray());
         info.put("close_group_image", new JSONArray());
         return info;
+    }
+
+    /** The witness reports of a finished pgs, one per kind checked, with the farm and the publisher. */
+    private static JSONArray reports(Call call, String pgsId) throws Exception {
+        JSONObject pgs = call.store.find("pgs", "pgs_id", pgsId);
+        JSONObject shop = call.store.find("shops", "shop_id", pgs.optString("shop_id"));
+        JSONObject user = call.store.user(pgs.optString("user_id"));
+        JSONArray rows = call.store.table("pgs_reports");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optString("pgs_id").equals(pgsId)) {
+                list.put(new JSONObject().put("pgs_id", pgsId).put("type_id", row.optString("type_id"))
+                        .put("type_name", row.optString("type_name")).put("is_pass", row.optString("is_pass"))
+                        .put("shop_name", shop == null ? "" : shop.optString("shop_name")).put("address", pgs.optString("address"))
+                        .put("username", user == null ? "" : user.optString("username"))
+                        .put("start_time", pgs.optString("start_time")).put("end_time", pgs.optString("end_time")));
+            }
+        }
+        return list;
     }
 
     /** Adds or removes the caller's row in a pgs toggle table (supports, keeps). */

@@ -189,8 +189,8 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 	/* 可用于ActivityLauncher返回数据 */
 	@Override
 	public void onReceiveData(int requestCode, Bundle bundle) {
-		// Posted on this activity's bus and on the default one, where the views of its pages subscribe.
-		EventBus.getInstance(this).post(new ReceiveDataEvent(requestCode, bundle));
+		// Posted on the default bus, where the views of its pages subscribe and this activity too
+		// (a post on its own bus as well reached it twice).
 		EventBus.getDefault().post(new ReceiveDataEvent(requestCode, bundle));
 	}
 
@@ -218,13 +218,11 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 
 	@Override
 	public void onTackPhotoOrPickPicture(int requestCode, File file) {
-		EventBus.getInstance(this).post(new BaseActivity.TakePhotoOrPickEvent(requestCode, file));
 		EventBus.getDefault().post(new BaseActivity.TakePhotoOrPickEvent(requestCode, file));
 	}
 
 	@Override
 	public void onCropPicture(int requestCode, File file) {
-		EventBus.getInstance(this).post(new BaseActivity.CropPictureEvent(requestCode, file));
 		EventBus.getDefault().post(new BaseActivity.CropPictureEvent(requestCode, file));
 	}
 

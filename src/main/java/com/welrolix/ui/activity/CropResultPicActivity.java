@@ -70,7 +70,7 @@ public class CropResultPicActivity extends BaseActivity {
                     saveThumbnail(bitmap, fileName);
                     // This is built from the same storage directory and file name that
                     // saveThumbnail just wrote, so the returned item points at the saved JPEG.
-                    selectedMedia.setCompressPath(getStoragePath()+"/video_thumb/"+fileName);//压缩完的图片路径
+                    selectedMedia.setPath(getStoragePath()+"/video_thumb/"+fileName);//压缩完的图片路径
                     Intent intent = new Intent();
                     intent.putExtra("image", selectedMedia);
                     setResult(RESULT_OK, intent);

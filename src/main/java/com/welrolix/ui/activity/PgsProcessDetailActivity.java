@@ -692,7 +692,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                     break;
                 case R.id.refuse:
                     Bundle bundle = new Bundle();
-                    bundle.putString("web_url", "http://pgsapp.example/Assert/App/www/pgs/pgs_refuse.html?pgs_id=" + pgsId);//把这里传递需要的参数)
+                    bundle.putString("web_url", ServerUrls.baseUrl + "/Assert/App/www/pgs/pgs_refuse.html?pgs_id=" + pgsId);//把这里传递需要的参数)
                     bundle.putBoolean("is_show_titlebar", false);
                     ActivityLauncher.startActivity(WebActivity.class, -1, bundle);
                     break;

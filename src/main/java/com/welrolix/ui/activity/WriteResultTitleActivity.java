@@ -63,10 +63,6 @@ public class WriteResultTitleActivity extends BaseActivity implements com.welrol
         if ("0".equals(response.optString("status"))) {
             JSONObject value = response.optJSONObject("value");
             items = new ArrayList<ResultDetailItemBean>();
-            // 第0项是编辑列表的头（只有添加按钮），草稿内容从第1项起
-            ResultDetailItemBean header = new ResultDetailItemBean();
-            header.setType("1");
-            items.add(header);
 
             setRightTextClickListener(new PublishResultClickListener(this));
 
