@@ -209,7 +209,8 @@ public class ChatContactsTest {
     public void phoneContactsAreMatchedAndAStrangerIsInvited() throws Exception {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         loginAs("13800000001", "123456");
-        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AddFriendActivity> hubScreen = Robolectric.buildActivity(AddFriendActivity.class).setup();
+        AddFriendActivity hub = hubScreen.get();
         hub.findViewById(R.id.phonecontact_layout).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhoneContactsActivity.class.getName(), next.getComponent().getClassName());
@@ -222,6 +223,8 @@ public class ChatContactsTest {
         invite.performClick();
         settle();
         assertEquals("已发送", ((TextView) invite).getText().toString());
+        // The hub leaves the default event bus, where it would take later tests' scan results.
+        hubScreen.destroy();
     }
 
     @Test
