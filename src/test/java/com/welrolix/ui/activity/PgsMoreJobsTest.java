@@ -135,7 +135,7 @@ public class PgsMoreJobsTest {
         // Not the publisher's farm: the pgs waits for its owner, who may accept it.
         assertEquals(PublishPgsSuccessActivity.class.getName(), next.getComponent().getClassName());
         new AccountApi().login("13800000002", "654321");
-        assertNotNull(detail("5").findViewById(R.id.accept));
+        assertNotNull(detail("6").findViewById(R.id.accept));
     }
 
     private PublishResultActivity draftEditor() throws Exception {
@@ -326,5 +326,20 @@ public class PgsMoreJobsTest {
         Intent web = nextStarted(detail);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ServerUrls.baseUrl + "/Assert/App/www/pgs/report.html?pgs_id=4&type_id=2", web.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void theReportsTabOfAPgsWithOneReportIsThatReportsPage() throws Exception {
+        android.support.v4.app.FragmentActivity detail = (android.support.v4.app.FragmentActivity) detail("5");
+        detail.findViewById(R.id.report).performClick();
+        StartChainTest.settle();
+        String page = null;
+        for (android.support.v4.app.Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.welrolix.ui.fragment.PgsListFragment3) {
+                page = fragment.getArguments().getString("web_url");
+            }
+        }
+        assertEquals(ServerUrls.baseUrl + "/Assert/App/www/pgs/report.html?pgs_id=5&type_id=1", page);
+        assertFalse(showsText(detail.getWindow().getDecorView(), "农残检测"));
     }
 }
