@@ -366,7 +366,19 @@ final class OrderApis {
         if (!call.text("mobile").matches("1\\d{10}")) {
             throw new ApiException("手机号格式不正确");
         }
-        return address;
+        address.put("province_name", regionName(call, "address_provinces", "province", call.text("province_id")))
+                .put("city_name", regionName(call, "address_cities", "city", call.text("city_id")))
+                .put("area_name", regionName(call, "address_areas", "area", call.text("area_id")));
+        return address.put("add", address.optString("province_name") + address.optString("city_name") + address.optString("area_name"));
+    }
+
+    /** The name of a province, city or area by its id; a region that is not listed is refused. */
+    private static String regionName(Call call, String table, String kind, String id) throws Exception {
+        JSONObject row = call.store.find(table, kind + "_id", id);
+        if (row == null) {
+            throw new ApiException("请选择所在地区");
+        }
+        return row.optString(kind + "_name");
     }
 
     private static Object addAddress(Call call) throws Exception {

@@ -27,7 +27,7 @@ public class AddReceiveGoodAddressActivity extends TitleRightButtonActivity {
 		// No extras means a new address. Otherwise "receiveGoodAddress" holds the ReceiveAddress
 		// to edit.
 		Bundle bundle = ActivityLauncher.getExtras();
-		if (bundle == null) {
+		if (bundle.getSerializable("receiveGoodAddress") == null) {
 			addressModel = new ReceiveAddressModel();
 		} else {
 			ReceiveAddress address = (ReceiveAddress) bundle.getSerializable("receiveGoodAddress");

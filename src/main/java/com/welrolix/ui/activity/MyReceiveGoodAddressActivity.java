@@ -33,7 +33,7 @@ public class MyReceiveGoodAddressActivity extends TitleContentActivity {
 		// Without launcher arguments, mode keeps AddressListPage's own value. Values other than 1
 		// or 2 set no title.
 		if (ActivityLauncher.getExtras() != null) {
-			addressModel.mode = ActivityLauncher.getExtras().getInt("useFor");
+			addressModel.mode = ActivityLauncher.getExtras().getInt("useFor", addressModel.mode);
 		}
 		if (addressModel.mode == 1) {
 			setTitle("我的收货地址");
