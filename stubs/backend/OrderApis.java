@@ -37,6 +37,8 @@ final class OrderApis {
         handlers.put("deleteOrder", OrderApis::deleteOrder);
         handlers.put("confirmReceiveGood", OrderApis::confirmReceiveGood);
         handlers.put("remindSendGood", OrderApis::remindSendGood);
+        handlers.put("loadOrderEvaluate", OrderApis::loadOrderEvaluate);
+        handlers.put("submitOrderEvaluate", OrderApis::submitOrderEvaluate);
     }
 
     /** The user's addresses, the default one first. */
@@ -334,6 +336,58 @@ final class OrderApis {
         }
         order.put("remind_num", order.optInt("remind_num") + 1);
         return "已提醒卖家发货";
+    }
+
+    /** The user's received order that waits for its review. */
+    private static JSONObject orderToEvaluate(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != TO_EVALUATE) {
+            throw new ApiException("订单不是待评价状态");
+        }
+        return order;
+    }
+
+    /** The goods of an order to review, one entry per order line (order_goods_id: the order id and line number). */
+    private static Object loadOrderEvaluate(Call call) throws Exception {
+        JSONObject order = orderToEvaluate(call);
+        JSONArray goods = new JSONArray();
+        JSONArray rows = order.optJSONArray("goods_info");
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            goods.put(new JSONObject().put("order_goods_id", order.optString("order_id") + "-" + (i + 1))
+                    .put("order_id", order.optString("order_id")).put("goods_id", row.optString("goods_id"))
+                    .put("name", row.optString("goods_name")).put("image", row.optString("logo"))
+                    .put("num", row.optInt("num")).put("price", row.optDouble("price"))
+                    .put("shop_id", order.optString("shop_id")).put("size_id", row.optString("size_id"))
+                    .put("user_id", order.optString("user_id")).put("ver_id", ""));
+        }
+        return new JSONObject().put("order_id", order.optString("order_id")).put("goods", goods);
+    }
+
+    /** Saves a review per goods of the order (as the goods' reviews) and completes the order. */
+    private static Object submitOrderEvaluate(Call call) throws Exception {
+        JSONObject order = orderToEvaluate(call);
+        JSONArray comments = call.array("comment");
+        JSONArray rows = order.optJSONArray("goods_info");
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < comments.length(); i++) {
+            JSONObject comment = comments.getJSONObject(i);
+            JSONObject row = null;
+            for (int j = 0; rows != null && j < rows.length(); j++) {
+                if ((order.optString("order_id") + "-" + (j + 1)).equals(comment.optString("order_goods_id"))) {
+                    row = rows.getJSONObject(j);
+                }
+            }
+            if (row == null) {
+                throw new ApiException("订单中没有该商品");
+            }
+            call.store.insert("goods_evaluates", "id", new JSONObject().put("goods_id", row.optString("goods_id"))
+                    .put("user_id", order.optString("user_id")).put("order_id", order.optString("order_id"))
+                    .put("content", comment.optString("content")).put("star", comment.optInt("star", 5))
+                    .put("size", row.optString("size_name")).put("num", row.optInt("num")).put("date", date));
+        }
+        order.put("order_status", TO_EVALUATE + 1);
+        return "评价成功";
     }
 
     private static JSONObject myAddress(Call call, String addId) throws Exception {
