@@ -16,6 +16,7 @@ final class CouponApis {
         handlers.put("getCoupon", CouponApis::getCoupon);
         handlers.put("exchangeCoupon", CouponApis::exchangeCoupon);
         handlers.put("getUsableCoupon", CouponApis::getUsableCoupon);
+        handlers.put("buyCoupon", CouponApis::buyCoupon);
     }
 
     private static JSONArray mine(Call call, int status) throws Exception {
@@ -68,6 +69,20 @@ final class CouponApis {
             }
             sum += CartApis.size(call.store, row.optString("size_id")).optDouble("price") * row.optInt("num");
         }
+        return usable(call, sum);
+    }
+
+    /** The unused coupons whose threshold num of one goods size (bought now) reaches. */
+    private static Object buyCoupon(Call call) throws Exception {
+        JSONObject size = CartApis.size(call.store, call.required("size_id", "请选择商品规格"));
+        if (call.number("num", 0) < 1) {
+            throw new ApiException("请选择购买数量");
+        }
+        return usable(call, size.optDouble("price") * call.number("num", 0));
+    }
+
+    /** The user's unused coupons whose threshold sum reaches. */
+    private static JSONArray usable(Call call, double sum) throws Exception {
         JSONArray usable = new JSONArray();
         JSONArray list = mine(call, NOT_USED);
         for (int i = 0; i < list.length(); i++) {

@@ -112,7 +112,11 @@ final class OrderApis {
     /** The order info of the chosen cart rows; a one-shop order offers the user's coupons it reaches. */
     private static Object getCartOrderInfo(Call call) throws Exception {
         String userId = call.me().optString("user_id");
-        JSONObject info = orderInfo(call.store, cartRows(call, userId));
+        return offerCoupon(call, userId, orderInfo(call.store, cartRows(call, userId)));
+    }
+
+    /** Offers a one-shop order the best of the user's coupons that it reaches. */
+    private static JSONObject offerCoupon(Call call, String userId, JSONObject info) throws Exception {
         JSONArray list = info.getJSONArray("list");
         if (list.length() == 1) {
             JSONObject best = null;
@@ -152,9 +156,9 @@ final class OrderApis {
         return new JSONArray().put(new JSONObject().put("cart_id", "").put("size_id", size.optString("size_id")).put("num", num));
     }
 
+    /** The order info of one size bought now; it offers the user's coupons it reaches. */
     private static Object getGoodOrderInfo(Call call) throws Exception {
-        call.me();
-        return orderInfo(call.store, oneSize(call));
+        return offerCoupon(call, call.me().optString("user_id"), orderInfo(call.store, oneSize(call)));
     }
 
     /** One unpaid order per shop of rows, at the given address; returns their ids and money. */
