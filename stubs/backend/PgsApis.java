@@ -14,6 +14,7 @@ final class PgsApis {
         handlers.put("getPgsIndex", PgsApis::getPgsIndex);
         handlers.put("getPgsCross", call -> call.store.table("pgs_cross"));
         handlers.put("getPgsListByStatus", PgsApis::getPgsListByStatus);
+        handlers.put("getPgsListByProvince", PgsApis::getPgsListByProvince);
         handlers.put("getPgsByLocation", PgsApis::getPgsByLocation);
         handlers.put("getPgsAct", PgsApis::getPgsAct);
         handlers.put("getPgsInfo", PgsApis::getPgsInfo);
@@ -124,6 +125,37 @@ final class PgsApis {
         }
         int page = Math.max(1, call.number("page", 1));
         int size = Math.max(1, call.number("size", 20));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
+            list.put(matching.getJSONObject(i));
+        }
+        return new JSONObject().put("max_id", "0").put("count", matching.length()).put("pgs_list", list);
+    }
+
+    /**
+     * The pgs of a province (all when none is given) and, for a goods detail, of the shop that
+     * sells goods_id; newest first, by page.
+     */
+    private static Object getPgsListByProvince(Call call) throws Exception {
+        String shopId = null;
+        if (!call.text("goods_id").isEmpty()) {
+            JSONObject goods = call.store.find("goods", "goods_id", call.text("goods_id"));
+            if (goods == null) {
+                throw new ApiException("商品不存在");
+            }
+            shopId = goods.optString("shop_id");
+        }
+        JSONArray all = call.store.table("pgs");
+        JSONArray matching = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject pgs = all.getJSONObject(i);
+            if ((call.text("province_id").isEmpty() || call.text("province_id").equals(pgs.optString("province_id")))
+                    && (shopId == null || shopId.equals(pgs.optString("shop_id")))) {
+                matching.put(listItem(call, pgs));
+            }
+        }
+        int page = Math.max(1, call.number("page", 1));
+        int size = Math.max(1, call.number("size", 10));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
             list.put(matching.getJSONObject(i));
