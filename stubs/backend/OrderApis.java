@@ -16,6 +16,7 @@ final class OrderApis {
     static final int SENT = 2;
     static final int TO_EVALUATE = 3;
     static final int CANCELLED = 5;
+    static final int REFUNDING = 10;
     static final String[] STATUS_NAMES = {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"};
 
     private OrderApis() { }
@@ -39,6 +40,8 @@ final class OrderApis {
         handlers.put("remindSendGood", OrderApis::remindSendGood);
         handlers.put("loadOrderEvaluate", OrderApis::loadOrderEvaluate);
         handlers.put("submitOrderEvaluate", OrderApis::submitOrderEvaluate);
+        handlers.put("saveOrderRefund", OrderApis::saveOrderRefund);
+        handlers.put("cancelRefund", OrderApis::cancelRefund);
     }
 
     /** The user's addresses, the default one first. */
@@ -261,7 +264,7 @@ final class OrderApis {
     private static JSONObject view(Store store, JSONObject order) throws Exception {
         JSONObject reply = new JSONObject(order.toString());
         int status = order.optInt("order_status");
-        reply.put("order_status_name", status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
+        reply.put("order_status_name", status < STATUS_NAMES.length ? STATUS_NAMES[status] : status == REFUNDING ? "退款中" : "");
         JSONObject shop = store.find("shops", "shop_id", order.optString("shop_id"));
         reply.put("shop_logo", shop == null ? "" : shop.optString("logo")).put("store", shop == null ? 0 : shop.optInt("store"));
         JSONArray goods = new JSONArray();
@@ -301,8 +304,13 @@ final class OrderApis {
         return new JSONObject().put("count", matching.length()).put("list", list);
     }
 
+    /** An order with its delivery (the address text it was ordered to) and its changes. */
     private static Object getOrderDetails(Call call) throws Exception {
-        return view(call.store, myOrder(call));
+        JSONObject order = myOrder(call);
+        return view(call.store, order).put("add_info", new JSONObject().put("name", order.optString("name"))
+                .put("mobile", order.optString("mobile")).put("pro_name", "").put("city_name", "").put("area_name", "")
+                .put("address", order.optString("address")).put("postcode", ""))
+                .put("order_change", new JSONArray().put(new JSONObject().put("name", "下单").put("date", order.optString("date"))));
     }
 
     private static Object cancelOrder(Call call) throws Exception {
@@ -392,6 +400,60 @@ final class OrderApis {
         }
         order.put("order_status", TO_EVALUATE + 1);
         return "评价成功";
+    }
+
+    /**
+     * Asks a refund of some goods of a paid or sent order, up to what was paid; the order waits
+     * for the seller (status 10) until the refund is cancelled.
+     */
+    private static Object saveOrderRefund(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != PAID && order.optInt("order_status") != SENT) {
+            throw new ApiException("该订单不能申请退款");
+        }
+        String goodsIds = call.required("goods_id", "请选择退款商品");
+        JSONArray rows = order.optJSONArray("goods_info");
+        for (String goodsId : goodsIds.split(",")) {
+            boolean ordered = false;
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                ordered |= rows.getJSONObject(i).optString("goods_id").equals(goodsId);
+            }
+            if (!ordered) {
+                throw new ApiException("订单中没有该商品");
+            }
+        }
+        double money;
+        try {
+            money = Double.parseDouble(call.text("refund_money"));
+        } catch (NumberFormatException e) {
+            throw new ApiException("请填写退款金额");
+        }
+        if (money <= 0 || money > order.optDouble("money")) {
+            throw new ApiException("退款金额不能超过实付金额");
+        }
+        JSONObject refund = call.store.insert("refunds", "refund_id", new JSONObject().put("order_id", order.optString("order_id"))
+                .put("user_id", order.optString("user_id")).put("goods_id", goodsIds).put("refund_money", money)
+                .put("content", call.required("content", "请填写退款原因")).put("image", call.text("image"))
+                .put("order_status", order.optInt("order_status")));
+        order.put("order_status", REFUNDING).put("refund_id", refund.optString("refund_id"))
+                .put("refund_money", money).put("refund_money_title", "申请退款金额");
+        return "申请成功";
+    }
+
+    /** Withdraws the user's pending refund: the order goes back to the state it had. */
+    private static Object cancelRefund(Call call) throws Exception {
+        JSONObject refund = call.store.find("refunds", "refund_id", call.required("refund_id", "退款申请不存在"));
+        JSONObject order = refund == null ? null : call.store.find("orders", "order_id", refund.optString("order_id"));
+        if (order == null || !order.optString("user_id").equals(call.me().optString("user_id"))
+                || order.optInt("order_status") != REFUNDING || !refund.optString("refund_id").equals(order.optString("refund_id"))) {
+            throw new ApiException("退款申请不存在");
+        }
+        order.put("order_status", refund.optInt("order_status"));
+        order.remove("refund_id");
+        order.remove("refund_money");
+        order.remove("refund_money_title");
+        refund.put("cancelled", 1);
+        return "已取消退款";
     }
 
     private static JSONObject myAddress(Call call, String addId) throws Exception {
