@@ -97,6 +97,10 @@ public class AddressEditTest {
         assertTrue(shows(rowShowing((ListView) list.findViewById(R.id.addressLV), "王收"), "浙江省湖州市德清县"));
         assertTrue(editor.isFinishing());
         assertEquals("武康路3号", BackendServer.table("addresses").getJSONObject(3).getString("address"));
+        // Opened again, the editor reads the regions it keeps and shows the saved ones.
+        View row = rowShowing((ListView) list.findViewById(R.id.addressLV), "王收");
+        editor = editor(list, row.findViewById(R.id.editLL));
+        assertEquals(1, ((Spinner) editor.findViewById(R.id.areaSP)).getSelectedItemPosition());
     }
 
     @Test
