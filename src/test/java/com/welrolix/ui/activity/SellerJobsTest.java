@@ -211,7 +211,20 @@ public class SellerJobsTest {
         from.findViewById(clickId).performClick();
         Intent next = nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, next).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Screens opened through open(): their views leave the default event bus when the test ends. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeOpenedScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     static void type(Activity activity, int id, String text) {

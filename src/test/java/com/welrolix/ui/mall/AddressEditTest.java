@@ -74,7 +74,7 @@ public class AddressEditTest {
         assertNotNull(next);
         assertEquals(AddReceiveGoodAddressActivity.class.getName(), next.getComponent().getClassName());
         Activity editor = open(AddReceiveGoodAddressActivity.class, next);
-        assertTrue(waitFor(((Spinner) editor.findViewById(R.id.areaSP)).getRootView(), "浙江省"));
+        assertTrue(waitFor(editor, "浙江省"));
         return editor;
     }
 
