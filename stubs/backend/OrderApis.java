@@ -16,6 +16,7 @@ final class OrderApis {
     static final int SENT = 2;
     static final int TO_EVALUATE = 3;
     static final int CANCELLED = 5;
+    static final int REFUNDING = 10;
     static final String[] STATUS_NAMES = {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"};
 
     private OrderApis() { }
@@ -38,6 +39,10 @@ final class OrderApis {
         handlers.put("deleteOrder", OrderApis::deleteOrder);
         handlers.put("confirmReceiveGood", OrderApis::confirmReceiveGood);
         handlers.put("remindSendGood", OrderApis::remindSendGood);
+        handlers.put("loadOrderEvaluate", OrderApis::loadOrderEvaluate);
+        handlers.put("submitOrderEvaluate", OrderApis::submitOrderEvaluate);
+        handlers.put("saveOrderRefund", OrderApis::saveOrderRefund);
+        handlers.put("cancelRefund", OrderApis::cancelRefund);
     }
 
     /** The user's addresses, the default one first. */
@@ -111,7 +116,11 @@ final class OrderApis {
     /** The order info of the chosen cart rows; a one-shop order offers the user's coupons it reaches. */
     private static Object getCartOrderInfo(Call call) throws Exception {
         String userId = call.me().optString("user_id");
-        JSONObject info = orderInfo(call.store, cartRows(call, userId));
+        return offerCoupon(call, userId, orderInfo(call.store, cartRows(call, userId)));
+    }
+
+    /** Offers a one-shop order the best of the user's coupons that it reaches. */
+    private static JSONObject offerCoupon(Call call, String userId, JSONObject info) throws Exception {
         JSONArray list = info.getJSONArray("list");
         if (list.length() == 1) {
             JSONObject best = null;
@@ -151,9 +160,9 @@ final class OrderApis {
         return new JSONArray().put(new JSONObject().put("cart_id", "").put("size_id", size.optString("size_id")).put("num", num));
     }
 
+    /** The order info of one size bought now; it offers the user's coupons it reaches. */
     private static Object getGoodOrderInfo(Call call) throws Exception {
-        call.me();
-        return orderInfo(call.store, oneSize(call));
+        return offerCoupon(call, call.me().optString("user_id"), orderInfo(call.store, oneSize(call)));
     }
 
     /** One unpaid order per shop of rows, at the given address; returns their ids and money. */
@@ -263,7 +272,7 @@ final class OrderApis {
     private static JSONObject view(Store store, JSONObject order) throws Exception {
         JSONObject reply = new JSONObject(order.toString());
         int status = order.optInt("order_status");
-        reply.put("order_status_name", status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
+        reply.put("order_status_name", status < STATUS_NAMES.length ? STATUS_NAMES[status] : status == REFUNDING ? "退款中" : "");
         JSONObject shop = store.find("shops", "shop_id", order.optString("shop_id"));
         reply.put("shop_logo", shop == null ? "" : shop.optString("logo")).put("store", shop == null ? 0 : shop.optInt("store"));
         JSONArray goods = new JSONArray();
@@ -303,12 +312,13 @@ final class OrderApis {
         return new JSONObject().put("count", matching.length()).put("list", list);
     }
 
+    /** An order with its delivery (the address text it was ordered to) and its changes. */
     private static Object getOrderDetails(Call call) throws Exception {
         JSONObject order = myOrder(call);
-        // The delivery address as the details read it (the order keeps its address as one line).
         return view(call.store, order).put("add_info", new JSONObject().put("name", order.optString("name"))
-                .put("mobile", order.optString("mobile")).put("address", order.optString("address"))
-                .put("pro_name", "").put("city_name", "").put("area_name", "").put("postcode", ""));
+                .put("mobile", order.optString("mobile")).put("pro_name", "").put("city_name", "").put("area_name", "")
+                .put("address", order.optString("address")).put("postcode", ""))
+                .put("order_change", new JSONArray().put(new JSONObject().put("name", "下单").put("date", order.optString("date"))));
     }
 
     private static Object cancelOrder(Call call) throws Exception {
@@ -348,6 +358,112 @@ final class OrderApis {
         return "已提醒卖家发货";
     }
 
+    /** The user's received order that waits for its review. */
+    private static JSONObject orderToEvaluate(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != TO_EVALUATE) {
+            throw new ApiException("订单不是待评价状态");
+        }
+        return order;
+    }
+
+    /** The goods of an order to review, one entry per order line (order_goods_id: the order id and line number). */
+    private static Object loadOrderEvaluate(Call call) throws Exception {
+        JSONObject order = orderToEvaluate(call);
+        JSONArray goods = new JSONArray();
+        JSONArray rows = order.optJSONArray("goods_info");
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            goods.put(new JSONObject().put("order_goods_id", order.optString("order_id") + "-" + (i + 1))
+                    .put("order_id", order.optString("order_id")).put("goods_id", row.optString("goods_id"))
+                    .put("name", row.optString("goods_name")).put("image", row.optString("logo"))
+                    .put("num", row.optInt("num")).put("price", row.optDouble("price"))
+                    .put("shop_id", order.optString("shop_id")).put("size_id", row.optString("size_id"))
+                    .put("user_id", order.optString("user_id")).put("ver_id", ""));
+        }
+        return new JSONObject().put("order_id", order.optString("order_id")).put("goods", goods);
+    }
+
+    /** Saves a review per goods of the order (as the goods' reviews) and completes the order. */
+    private static Object submitOrderEvaluate(Call call) throws Exception {
+        JSONObject order = orderToEvaluate(call);
+        JSONArray comments = call.array("comment");
+        JSONArray rows = order.optJSONArray("goods_info");
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < comments.length(); i++) {
+            JSONObject comment = comments.getJSONObject(i);
+            JSONObject row = null;
+            for (int j = 0; rows != null && j < rows.length(); j++) {
+                if ((order.optString("order_id") + "-" + (j + 1)).equals(comment.optString("order_goods_id"))) {
+                    row = rows.getJSONObject(j);
+                }
+            }
+            if (row == null) {
+                throw new ApiException("订单中没有该商品");
+            }
+            call.store.insert("goods_evaluates", "id", new JSONObject().put("goods_id", row.optString("goods_id"))
+                    .put("user_id", order.optString("user_id")).put("order_id", order.optString("order_id"))
+                    .put("content", comment.optString("content")).put("star", comment.optInt("star", 5))
+                    .put("size", row.optString("size_name")).put("num", row.optInt("num")).put("date", date));
+        }
+        order.put("order_status", TO_EVALUATE + 1);
+        return "评价成功";
+    }
+
+    /**
+     * Asks a refund of some goods of a paid or sent order, up to what was paid; the order waits
+     * for the seller (status 10) until the refund is cancelled.
+     */
+    private static Object saveOrderRefund(Call call) throws Exception {
+        JSONObject order = myOrder(call);
+        if (order.optInt("order_status") != PAID && order.optInt("order_status") != SENT) {
+            throw new ApiException("该订单不能申请退款");
+        }
+        String goodsIds = call.required("goods_id", "请选择退款商品");
+        JSONArray rows = order.optJSONArray("goods_info");
+        for (String goodsId : goodsIds.split(",")) {
+            boolean ordered = false;
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                ordered |= rows.getJSONObject(i).optString("goods_id").equals(goodsId);
+            }
+            if (!ordered) {
+                throw new ApiException("订单中没有该商品");
+            }
+        }
+        double money;
+        try {
+            money = Double.parseDouble(call.text("refund_money"));
+        } catch (NumberFormatException e) {
+            throw new ApiException("请填写退款金额");
+        }
+        if (money <= 0 || money > order.optDouble("money")) {
+            throw new ApiException("退款金额不能超过实付金额");
+        }
+        JSONObject refund = call.store.insert("refunds", "refund_id", new JSONObject().put("order_id", order.optString("order_id"))
+                .put("user_id", order.optString("user_id")).put("goods_id", goodsIds).put("refund_money", money)
+                .put("content", call.required("content", "请填写退款原因")).put("image", call.text("image"))
+                .put("order_status", order.optInt("order_status")));
+        order.put("order_status", REFUNDING).put("refund_id", refund.optString("refund_id"))
+                .put("refund_money", money).put("refund_money_title", "申请退款金额");
+        return "申请成功";
+    }
+
+    /** Withdraws the user's pending refund: the order goes back to the state it had. */
+    private static Object cancelRefund(Call call) throws Exception {
+        JSONObject refund = call.store.find("refunds", "refund_id", call.required("refund_id", "退款申请不存在"));
+        JSONObject order = refund == null ? null : call.store.find("orders", "order_id", refund.optString("order_id"));
+        if (order == null || !order.optString("user_id").equals(call.me().optString("user_id"))
+                || order.optInt("order_status") != REFUNDING || !refund.optString("refund_id").equals(order.optString("refund_id"))) {
+            throw new ApiException("退款申请不存在");
+        }
+        order.put("order_status", refund.optInt("order_status"));
+        order.remove("refund_id");
+        order.remove("refund_money");
+        order.remove("refund_money_title");
+        refund.put("cancelled", 1);
+        return "已取消退款";
+    }
+
     private static JSONObject myAddress(Call call, String addId) throws Exception {
         String userId = call.me().optString("user_id");
         JSONObject address = call.store.find("addresses", "add_id", addId);
@@ -378,7 +494,19 @@ final class OrderApis {
         if (!call.text("mobile").matches("1\\d{10}")) {
             throw new ApiException("手机号格式不正确");
         }
-        return address;
+        address.put("province_name", regionName(call, "address_provinces", "province", call.text("province_id")))
+                .put("city_name", regionName(call, "address_cities", "city", call.text("city_id")))
+                .put("area_name", regionName(call, "address_areas", "area", call.text("area_id")));
+        return address.put("add", address.optString("province_name") + address.optString("city_name") + address.optString("area_name"));
+    }
+
+    /** The name of a province, city or area by its id; a region that is not listed is refused. */
+    private static String regionName(Call call, String table, String kind, String id) throws Exception {
+        JSONObject row = call.store.find(table, kind + "_id", id);
+        if (row == null) {
+            throw new ApiException("请选择所在地区");
+        }
+        return row.optString(kind + "_name");
     }
 
     private static Object addAddress(Call call) throws Exception {
