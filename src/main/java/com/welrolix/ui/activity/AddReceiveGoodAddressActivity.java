@@ -26,7 +26,7 @@ public class AddReceiveGoodAddressActivity extends TitleRightButtonActivity {
 
 		// No extras means a new address. Otherwise "receiveGoodAddress" holds the ReceiveAddress
 		// to edit.
-		Bundle bundle = ActivityLauncher.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		if (bundle == null) {
 			addressModel = new ReceiveAddressModel();
 		} else {
