@@ -24,7 +24,7 @@ public class AddReceiveGoodAddressActivity extends TitleRightButtonActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// No extras means a new address. Otherwise "receiveGoodAddress" holds the ReceiveAddress
+		// No "receiveGoodAddress" extra means a new address. Otherwise it holds the ReceiveAddress
 		// to edit.
 		Bundle bundle = ActivityLauncher.getExtras();
 		if (bundle.getSerializable("receiveGoodAddress") == null) {

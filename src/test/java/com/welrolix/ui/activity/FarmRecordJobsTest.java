@@ -140,7 +140,7 @@ public class FarmRecordJobsTest {
         new AccountApi().login("13800000002", "654321");
         Activity detail = Robolectric.buildActivity(RecordDetailActivity.class, new Intent().putExtra("record_id", "1")).setup().get();
         View root = detail.getWindow().getDecorView();
-        settleUntil(() -> { layout(detail); return showsText(root, "松土后记得浇水"); });
+        settleUntil(() -> { layout(detail); return showsText(root, "松土后记得浇水") && showsText(root, "苹果园开春第一次松土"); });
         assertTrue(showsText(root, "苹果园开春第一次松土"));
         assertTrue(showsText(root, "松土后记得浇水"));
         assertEquals(4, BackendServer.table("grow_notes").getJSONObject(0).getInt("click_num"));
