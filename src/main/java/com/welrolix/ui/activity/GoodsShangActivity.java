@@ -150,11 +150,13 @@ public class GoodsShangActivity extends BaseActivity implements ResponseCallback
 
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            // msg.obj is either wxpaySuccessAction or a result string whose first ";"-separated
+            // msg.obj is wxpaySuccessAction, alipaySuccessAction (both paid: RESULT_OK, which the
+            // starting web page reads) or a result string whose first ";"-separated
             // part holds the status. For example, "ab9000;rest" gives status "ab9000".
             String result = (String) msg.obj;
-            if (wxpaySuccessAction.equals(result)) {
+            if (wxpaySuccessAction.equals(result) || alipaySuccessAction.equals(result)) {
                 ToastUtil.getInstance().showShort("打赏成功");
+                setResult(RESULT_OK);
                 finish();
                 return;
             }
