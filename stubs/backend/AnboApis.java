@@ -44,12 +44,27 @@ final class AnboApis {
         for (int i = 0; ids != null && i < ids.length(); i++) {
             JSONObject goods = call.store.find("goods", "goods_id", ids.optString(i));
             if (goods != null) {
+                // On the shelf ("0") or taken down ("1") as the author's own goods row says (SellerApis'
+                // relation_goods); the relation's id is what the delisted goods' reason is asked by.
+                JSONObject relation = authorsRelation(call, anbo.optString("user_id"), goods.optString("goods_id"));
                 list.put(new JSONObject(goods.toString()).put("id", goods.optString("goods_id"))
-                        .put("relation_id", anbo.optString("id") + "-" + goods.optString("goods_id"))
+                        .put("relation_id", relation != null ? relation.optString("id") : anbo.optString("id") + "-" + goods.optString("goods_id"))
+                        .put("goods_status", relation != null ? relation.optString("goods_status") : "0")
                         .put("sign", "").put("share_id", ""));
             }
         }
         return list;
+    }
+
+    private static JSONObject authorsRelation(Call call, String userId, String goodsId) throws Exception {
+        JSONArray relations = call.store.table("relation_goods");
+        for (int i = 0; i < relations.length(); i++) {
+            JSONObject relation = relations.getJSONObject(i);
+            if (relation.optString("user_id").equals(userId) && relation.optString("goods_id").equals(goodsId)) {
+                return relation;
+            }
+        }
+        return null;
     }
 
     private static JSONObject keep(Call call, String type, String id) throws Exception {
