@@ -17,6 +17,7 @@ final class ProfileApis {
         handlers.put("editAbout", call -> edit(call, "about", null));
         handlers.put("editHeadImage", call -> edit(call, "head_image", "头像不能为空"));
         handlers.put("editSex", ProfileApis::editSex);
+        handlers.put("editPersonInfo", ProfileApis::editPersonInfo);
         handlers.put("editWelrolixId", ProfileApis::editWelrolixId);
         handlers.put("getUserAlbum", ProfileApis::getUserAlbum);
         handlers.put("addUserAlbum", ProfileApis::addUserAlbum);
@@ -96,6 +97,23 @@ final class ProfileApis {
         JSONObject me = call.me();
         String value = emptyMessage == null ? call.text(key) : call.required(key, emptyMessage);
         me.put(key, value);
+        return "修改成功";
+    }
+
+    /** Several of one's own profile fields at once (the profile page saves its intro so): those sent change. */
+    private static Object editPersonInfo(Call call) throws Exception {
+        if (call.params.containsKey("username")) {
+            edit(call, "username", "昵称不能为空");
+        }
+        if (call.params.containsKey("head_image")) {
+            edit(call, "head_image", "头像不能为空");
+        }
+        if (call.params.containsKey("about")) {
+            edit(call, "about", null);
+        }
+        if (call.params.containsKey("sex")) {
+            editSex(call);
+        }
         return "修改成功";
     }
 

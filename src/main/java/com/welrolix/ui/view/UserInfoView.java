@@ -64,6 +64,7 @@ import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.android.loader.ui.PtrContentController;
 import com.solravia.android.loader.ui.StatefulView;
 import com.solravia.android.loader.ui.ToastProcessView;
+import com.solravia.android.ulfybus.EventBus;
 import com.solravia.android.ulfybus.Subscribe;
 import com.solravia.core.executor.TaskManager;
 import com.solravia.core.util.NumberFormatter;
@@ -863,6 +864,22 @@ public class UserInfoView extends BaseView {
         // Switches back to the dynamic tab before reloading everything.
         tabState.setTab(TabState.TAB_DYNAMIC);
         TaskManager.getDefaultExecutor().execute(new WorkTask(userData.createLoadAction(), (WorkTask.Callback) new ToastProcessView().setTimer(new RefreshAllTask(this))));
+    }
+
+    /**
+     * The returned data, edits and photo changes below are posted on the default bus: heard while
+     * the view is shown.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

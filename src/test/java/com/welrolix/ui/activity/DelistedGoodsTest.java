@@ -29,6 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 public class DelistedGoodsTest {
 
     private Activity post;
+    /** Screens this test opened: destroyed at its end (they listen on the default bus). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void freshServer() throws Exception {
@@ -41,8 +49,8 @@ public class DelistedGoodsTest {
 
     @After
     public void leaveTheBus() {
-        if (post != null) {
-            post.finish();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -64,7 +72,7 @@ public class DelistedGoodsTest {
 
     /** My post's goods tab, its row of goods tapped: the screen that row opens. */
     private Intent tapGoodsOfMyPost() throws Exception {
-        post = Robolectric.buildActivity(AnBoDetailActivity.class, new Intent().putExtra("anbo_id", "1")).setup().get();
+        post = open(AnBoDetailActivity.class, new Intent().putExtra("anbo_id", "1"));
         View root = post.getWindow().getDecorView();
         settleUntil(() -> { FarmRecordJobsTest.layout(post); return post.findViewById(R.id.share_goods_layout) != null && showsText(root, "今天给苹果套袋，果面更光洁"); });
         post.findViewById(R.id.share_goods_layout).performClick();
@@ -85,7 +93,7 @@ public class DelistedGoodsTest {
     @Test
     public void goodsTakenDownOpenWhy() throws Exception {
         Intent down = new Intent().putExtra("goods_id", "1").putExtra("goods_name", "红富士苹果");
-        Activity form = Robolectric.buildActivity(DownGoodsActivity.class, down).setup().get();
+        Activity form = open(DownGoodsActivity.class, down);
         ((EditText) form.findViewById(R.id.reason)).setText("霜冻减产");
         form.findViewById(R.id.right_text).performClick();
         settleUntil(form::isFinishing);
@@ -93,7 +101,7 @@ public class DelistedGoodsTest {
 
         Intent why = tapGoodsOfMyPost();
         assertEquals(HasDownedGoodsActivity.class.getName(), why.getComponent().getClassName());
-        Activity reason = Robolectric.buildActivity(HasDownedGoodsActivity.class, why).setup().get();
+        Activity reason = open(HasDownedGoodsActivity.class, why);
         settleUntil(() -> showsText(reason.getWindow().getDecorView(), "霜冻减产"));
         assertTrue(showsText(reason.getWindow().getDecorView(), "霜冻减产"));
     }

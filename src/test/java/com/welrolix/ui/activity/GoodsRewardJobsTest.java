@@ -33,6 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsRewardJobsTest {
 
     private WebActivity goodsPage;
+    /** Screens this test opened: destroyed at its end (they listen on the default bus). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void freshServer() throws Exception {
@@ -45,8 +53,8 @@ public class GoodsRewardJobsTest {
 
     @After
     public void leaveTheBus() {
-        if (goodsPage != null) {
-            goodsPage.finish();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
         RsaSigner.privateKey = null;
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,13 +64,13 @@ public class GoodsRewardJobsTest {
     private GoodsShangActivity rewardFromTheGoodsPage() throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("web_url", ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=1");
-        goodsPage = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        goodsPage = open(WebActivity.class, page);
         WebActivity.JsBridge bridge = (WebActivity.JsBridge) shadowOf(goodsPage.webView).getJavascriptInterface("NativeApi");
         bridge.send("{\"method\":\"choosePayWay\",\"params\":{\"goods_id\":\"1\",\"money\":\"8\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(goodsPage).getNextStartedActivityForResult().intent;
         assertEquals(GoodsShangActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(GoodsShangActivity.class, next).setup().get();
+        return open(GoodsShangActivity.class, next);
     }
 
     /** The merchant's signing key is the app's configuration; these tests make one of their own. */

@@ -169,7 +169,8 @@ public class ProfileJobsTest {
     public void userProfileShowsTheUserAndFollows() throws Exception {
         new AccountApi().login("13800000004", "qwerty");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("userId", "2");
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> first = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        UserInfoActivity profile = first.get();
         waitFor(profile, "+关注");
         View root = profile.getWindow().getDecorView();
         assertTrue(StartChainTest.showsText(root, "李果"));
@@ -177,9 +178,13 @@ public class ProfileJobsTest {
         profile.findViewById(R.id.clickPayAttentionTV).performClick();
         waitFor(profile, "已关注");
         StartChainTest.settle();
-        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> second = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        UserInfoActivity again = second.get();
         waitFor(again, "已关注");
         assertTrue(StartChainTest.showsText(again.getWindow().getDecorView(), "2"));
+        // The profile's view listens on the default bus while shown: leave it.
+        first.pause().stop().destroy();
+        second.pause().stop().destroy();
     }
 
     /** Whether a row of the screen's list (each made by its adapter) shows text. */
