@@ -29,8 +29,8 @@ public class PickBankCardActivity extends TitleContentActivity {
         aboutPage = new AboutPage();
 
         loader = new InlineDataLoader(getContentFrame(), bankCardListModel);
-        // The loader shows its start state with aboutPage before the first load task is submitted.
-        loader.startLoading(aboutPage);
+        // With no card (the load fails) the loader shows aboutPage: the empty view that adds a card.
+        loader.setPage(aboutPage);
 
         TaskManager.getDefaultExecutor().execute(new WorkTask(bankCardListModel.createLoadTask(), loader));
     }
