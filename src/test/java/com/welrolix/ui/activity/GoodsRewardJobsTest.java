@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsRewardJobsTest {
 
     private WebActivity goodsPage;
+    private Intent rewardIntent;
     /** Screens this test opened: destroyed at its end (they listen on the default bus). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
@@ -68,9 +69,9 @@ public class GoodsRewardJobsTest {
         WebActivity.JsBridge bridge = (WebActivity.JsBridge) shadowOf(goodsPage.webView).getJavascriptInterface("NativeApi");
         bridge.send("{\"method\":\"choosePayWay\",\"params\":{\"goods_id\":\"1\",\"money\":\"8\"}}");
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(goodsPage).getNextStartedActivityForResult().intent;
-        assertEquals(GoodsShangActivity.class.getName(), next.getComponent().getClassName());
-        return open(GoodsShangActivity.class, next);
+        rewardIntent = shadowOf(goodsPage).getNextStartedActivityForResult().intent;
+        assertEquals(GoodsShangActivity.class.getName(), rewardIntent.getComponent().getClassName());
+        return open(GoodsShangActivity.class, rewardIntent);
     }
 
     /** The merchant's signing key is the app's configuration; these tests make one of their own. */
@@ -113,6 +114,10 @@ public class GoodsRewardJobsTest {
         assertEquals("1", order.getString("target"));
         assertEquals("8.00", order.getString("money"));
         assertEquals("1", order.getString("pay_type"));
+        // Back on the goods page, which tells its script the payment went through.
+        shadowOf(goodsPage).receiveResult(rewardIntent, Activity.RESULT_OK, shadowOf(reward).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:refreshCheckMoney('from_demoapp_pay_success')", shadowOf(goodsPage.webView).getLastLoadedUrl());
     }
 
     /** Alipay reports the payment made (this test's own call): success, as for WeChat (it used to say 支付失败). */
