@@ -263,7 +263,10 @@ public class ProfileJobsTest {
         album.findViewById(R.id.deleteTV).performClick();
         waitForCount(grid, 2);
         Intent other = new Intent(RuntimeEnvironment.getApplication(), UserPhotosActivity.class).putExtra("userId", "1");
-        waitForCount(photoGrid(Robolectric.buildActivity(UserPhotosActivity.class, other).setup().get()), 2);
+        UserPhotosActivity reopened = Robolectric.buildActivity(UserPhotosActivity.class, other).setup().get();
+        // The grid comes with the loaded album.
+        SellerJobsTest.settleUntil(() -> photoGrid(reopened) != null);
+        waitForCount(photoGrid(reopened), 2);
     }
 
     /** Me tab's QR icon -> my QR card, saved from its menu to the gallery as a PNG. */
