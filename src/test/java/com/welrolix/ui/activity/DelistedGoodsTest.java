@@ -40,6 +40,7 @@ public class DelistedGoodsTest {
 
     @Before
     public void freshServer() throws Exception {
+        RecordShareTest.freshGreenrobotBus();
         BackendServer.start();
         SellerJobsTest.drainEarlierTests();
         BackendServer.reset();
@@ -48,11 +49,12 @@ public class DelistedGoodsTest {
     }
 
     @After
-    public void leaveTheBus() {
+    public void leaveTheBus() throws Exception {
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecordShareTest.freshGreenrobotBus();
     }
 
     static View shownText(View view, String text) {

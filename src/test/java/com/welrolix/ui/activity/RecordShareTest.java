@@ -31,8 +31,16 @@ public class RecordShareTest {
 
     private ActivityController<RecordDetailActivity> detailController;
 
+    /** The served event bus keeps the main looper of the test that first made it: each test starts and leaves it anew. */
+    static void freshGreenrobotBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Before
     public void freshServer() throws Exception {
+        freshGreenrobotBus();
         BackendServer.start();
         SellerJobsTest.drainEarlierTests();
         BackendServer.reset();
@@ -41,11 +49,12 @@ public class RecordShareTest {
     }
 
     @After
-    public void leaveTheBus() {
+    public void leaveTheBus() throws Exception {
         if (detailController != null) {
             detailController.pause().stop().destroy();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        freshGreenrobotBus();
     }
 
     @Test
