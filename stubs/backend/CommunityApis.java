@@ -22,6 +22,9 @@ final class CommunityApis {
         handlers.put("getPiliByNum", CommunityApis::getPiliByNum);
         handlers.put("requestCommunityGroups", CommunityApis::requestCommunityGroups);
         handlers.put("requestGroupInfo", CommunityApis::requestGroupInfo);
+        handlers.put("getGroupRecommendList", CommunityApis::getGroupRecommendList);
+        handlers.put("addRecommend", CommunityApis::addRecommend);
+        handlers.put("delRecommend", CommunityApis::delRecommend);
     }
 
     /** Feed types: the table each one lives in and the id key the client reads. */
@@ -222,5 +225,91 @@ final class CommunityApis {
             }
         }
         return new JSONObject().put("images_list", images);
+    }
+
+    /** Recommendation kinds (type): the table of what is recommended and its id key. */
+    private static final String[][] RECOMMENDED = {{"1", "pgs", "pgs_id"}, {"2", "rooms", "room_id"}, {"3", "goods", "goods_id"}};
+
+    private static JSONObject recommended(Call call, String type, String typeId) throws Exception {
+        for (String[] kind : RECOMMENDED) {
+            if (kind[0].equals(type)) {
+                return call.store.find(kind[1], kind[2], typeId);
+            }
+        }
+        return null;
+    }
+
+    /** The group owner's recommendations (pgs, lessons, goods), each with what the list shows of it. */
+    private static Object getGroupRecommendList(Call call) throws Exception {
+        JSONObject group = group(call);
+        JSONArray rows = call.store.table("group_recommends");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            JSONObject thing = recommended(call, row.optString("type"), row.optString("type_id"));
+            if (!row.optString("group_id").equals(group.optString("hx_group_id")) || thing == null) {
+                continue;
+            }
+            JSONObject item = new JSONObject().put("commend_id", row.optString("commend_id")).put("type", row.optString("type"))
+                    .put("type_id", row.optString("type_id")).put("date", row.optString("date")).put("name", thing.optString("name"));
+            if ("3".equals(row.optString("type"))) {
+                JSONObject shop = call.store.find("shops", "shop_id", thing.optString("shop_id"));
+                item.put("image", thing.optString("logo")).put("price", thing.optString("price")).put("sales_num", thing.optInt("sales_num"))
+                        .put("logo", shop == null ? "" : shop.optString("logo")).put("shop_name", shop == null ? "" : shop.optString("shop_name"));
+            } else {
+                JSONObject author = call.store.user(thing.optString("user_id"));
+                item.put("image", thing.optString("image")).put("username", author == null ? "" : author.optString("username"))
+                        .put("head_image", author == null ? "" : author.optString("head_image"));
+            }
+            list.put(item);
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    private static void requireGroupOwner(Call call, JSONObject group) throws Exception {
+        if (!group.optString("owner").equals(call.me().optString("user_id"))) {
+            throw new ApiException("只有群主可以推荐");
+        }
+    }
+
+    /** The owner recommends a pgs (type 1), a lesson (2) or goods (3) to the group, once each. */
+    private static Object addRecommend(Call call) throws Exception {
+        JSONObject group = group(call);
+        requireGroupOwner(call, group);
+        String type = call.required("type", "类型不能为空");
+        String typeId = call.required("type_id", "推荐内容不能为空");
+        if (recommended(call, type, typeId) == null) {
+            throw new ApiException("推荐内容不存在");
+        }
+        JSONArray rows = call.store.table("group_recommends");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optString("group_id").equals(group.optString("hx_group_id")) && row.optString("type").equals(type)
+                    && row.optString("type_id").equals(typeId)) {
+                throw new ApiException("不能重复推荐");
+            }
+        }
+        call.store.insert("group_recommends", "commend_id", new JSONObject().put("group_id", group.optString("hx_group_id"))
+                .put("type", type).put("type_id", typeId).put("user_id", call.me().optString("user_id"))
+                .put("date", java.time.LocalDate.now().toString()));
+        return "推荐成功";
+    }
+
+    /** The owner takes a recommendation back. */
+    private static Object delRecommend(Call call) throws Exception {
+        String commendId = call.required("commend_id", "推荐不能为空");
+        JSONArray rows = call.store.table("group_recommends");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optString("commend_id").equals(commendId)) {
+                JSONObject group = call.store.find("chat_groups", "hx_group_id", row.optString("group_id"));
+                if (group != null) {
+                    requireGroupOwner(call, group);
+                }
+                rows.remove(i);
+                return "删除成功";
+            }
+        }
+        throw new ApiException("推荐不存在");
     }
 }
