@@ -18,9 +18,9 @@ class PostListLoadAction implements WorkTask.Worker {
     public void doWork(WorkTask t) {
         try {
             t.notifyStart("正在加载...");
-            // The detail's sender is replaced with topic details looked up by the detail's name.
+            // The detail's sender (the topic it was written on) is replaced with that topic's details.
             Comment detail = page.pageInfo.getComment(page.topicId);
-            detail.setSender(new TopicManager().loadTopicDetails(detail.getName()));
+            detail.setSender(new TopicManager().loadTopicDetails(detail.getSender().getId()));
             page.detail = new CommentItem(detail);
             // First page, 20 per page, keyed by topicId. The pager later keys by
             // detail.source.getTypeId() instead.

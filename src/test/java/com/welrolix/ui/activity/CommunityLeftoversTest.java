@@ -1,0 +1,265 @@
+package com.welrolix.ui.activity;
+
+import static com.welrolix.ui.activity.StartChainTest.nextStarted;
+import static com.welrolix.ui.activity.StartChainTest.settle;
+import static com.welrolix.ui.activity.StartChainTest.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chatui.ui.ShareMyFriendActivity;
+import com.hyphenate.chatui.utils.SerializableMap;
+import com.solravia.android.entity.EntityCache;
+import com.solravia.video_player.VideoPlayerShell;
+import com.welrolix.R;
+import com.welrolix.model2.AccountApi;
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The community's posts, comments and topics: the screens issue 11 left untested. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityLeftoversTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        EntityCache.clear();
+        EMClient.getInstance().logout(true);
+        // The served event bus keeps the main looper of the test that first made it: start anew.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        new AccountApi().login("13800000001", "123456");
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with id holding the text (the text's row). */
+    static View rowOf(Activity activity, String text, int id) throws Exception {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        for (int i = 0; i < 10 && view == null; i++) {
+            settle();
+            activity.getWindow().getDecorView().requestLayout();
+            view = findText(activity.getWindow().getDecorView(), text);
+        }
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The community feed, opened from the main screen's "find" tab. */
+    static CommunityActivity openCommunity() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.btn_message).performClick();
+        settle();
+        main.findViewById(R.id.find_community).performClick();
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, nextStarted(main)).setup().get();
+        settle();
+        return community;
+    }
+
+    @Test
+    public void theAnboPagesGoodsLinkListsThePostsRelatedGoods() throws Exception {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent()
+                .putExtra("web_url", "http://localhost/Assert/Weixin/www/app/anbo_details.html?community_id=2")).setup().get();
+        settle();
+        // The page calls the app through the interface the screen hands it.
+        WebView page = (WebView) findWebView(web.getWindow().getDecorView());
+        ((WebActivity.JsBridge) shadowOf(page).getJavascriptInterface("NativeApi"))
+                .send("{\"method\":\"cognateGoodsList\",\"params\":{\"anbo_id\":\"2\"}}");
+        Intent next = nextStarted(web);
+        assertEquals(CognateGoodsListActivity.class.getName(), next.getComponent().getClassName());
+        CognateGoodsListActivity goods = Robolectric.buildActivity(CognateGoodsListActivity.class, next).setup().get();
+        settle();
+        assertTrue(showsText(goods.getWindow().getDecorView(), "黄桃"));
+    }
+
+    static View findWebView(View view) {
+        if (view instanceof WebView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVideoPostOfTheFeedPlaysItsVideo() throws Exception {
+        CommunityActivity community = openCommunity();
+        View row = findText(community.getWindow().getDecorView(), "黄桃熟了，欢迎来园里采摘");
+        while (row.findViewById(R.id.pic_layout) == null) {
+            row = (View) row.getParent();
+        }
+        ((ViewGroup) row.findViewById(R.id.pic_layout)).getChildAt(0).performClick();
+        Intent next = nextStarted(community);
+        assertEquals(PlayAnboVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://upload.media.example/peach.mp4", next.getStringExtra("video_url"));
+        PlayAnboVideoActivity play = Robolectric.buildActivity(PlayAnboVideoActivity.class, next).setup().get();
+        settle();
+        assertTrue(((VideoPlayerShell) play.findViewById(R.id.play_video)).isPlaying());
+    }
+
+    @Test
+    public void aHotTagChosenForANewPostIsPublishedWithIt() throws Exception {
+        CommunityActivity community = openCommunity();
+        community.findViewById(R.id.publish).performClick();
+        PublishWelrolixBlogActivity publish = Robolectric.buildActivity(PublishWelrolixBlogActivity.class,
+                nextStarted(community)).setup().get();
+        publish.findViewById(R.id.hotTagLL).performClick();
+        Intent toTags = nextStarted(publish);
+        assertEquals(WelrolixBlogHotTagActivity.class.getName(), toTags.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<WelrolixBlogHotTagActivity> tagScreen =
+                Robolectric.buildActivity(WelrolixBlogHotTagActivity.class, toTags).setup();
+        WelrolixBlogHotTagActivity tags = tagScreen.get();
+        settle();
+        View tag = findText(tags.getWindow().getDecorView(), "有机");
+        while (!tag.hasOnClickListeners()) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        tags.findViewById(R.id.rightFL).performClick();
+        assertTrue(tags.isFinishing());
+        tagScreen.pause().stop().destroy();
+        shadowOf(publish).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        settle();
+        assertTrue(showsText(publish.getWindow().getDecorView(), "有机"));
+
+        ((EditText) publish.findViewById(R.id.describeET)).setText("樱桃开花了");
+        publish.findViewById(R.id.rightFL).performClick();
+        settle();
+        assertTrue(publish.isFinishing());
+        JSONArray posts = BackendServer.table("anbos");
+        String newest = posts.getJSONObject(posts.length() - 1).toString();
+        assertTrue(newest, newest.contains("樱桃开花了") && newest.contains("有机"));
+    }
+
+    @Test
+    public void aCommentOfAPostOpensItsRepliesAndAReplyIsListed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.btn_me).performClick();
+        settle();
+        main.findViewById(R.id.anbo_layout).performClick();
+        MyAnboActivity mine = Robolectric.buildActivity(MyAnboActivity.class, nextStarted(main)).setup().get();
+        settle();
+        View post = findText(mine.getWindow().getDecorView(), "今天给苹果套袋，果面更光洁");
+        while (!post.hasOnClickListeners()) {
+            post = (View) post.getParent();
+        }
+        post.performClick();
+        Intent toDetail = nextStarted(mine);
+        assertEquals(AnBoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        AnBoDetailActivity detail = Robolectric.buildActivity(AnBoDetailActivity.class, toDetail).setup().get();
+        settle();
+        rowOf(detail, "套得真整齐", R.id.container).performClick();
+        Intent next = nextStarted(detail);
+        assertEquals(CommentReplyListActivity.class.getName(), next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<CommentReplyListActivity> replies =
+                Robolectric.buildActivity(CommentReplyListActivity.class, next).setup();
+        settle();
+        assertTrue(showsText(replies.get().getWindow().getDecorView(), "套得真整齐"));
+
+        replies.get().findViewById(R.id.comment_layout).performClick();
+        next = nextStarted(replies.get());
+        assertEquals(ReplyCommentActivity.class.getName(), next.getComponent().getClassName());
+        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, next).setup().get();
+        ((EditText) reply.findViewById(R.id.input_comment)).setText("谢谢夸奖");
+        reply.findViewById(R.id.send).performClick();
+        settle();
+        assertTrue(reply.isFinishing());
+        assertTrue(showsText(replies.get().getWindow().getDecorView(), "谢谢夸奖"));
+        replies.pause().stop().destroy();
+        detail.finish();
+    }
+
+    @Test
+    public void myPostIsSharedToAFriendsChat() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.btn_me).performClick();
+        settle();
+        main.findViewById(R.id.anbo_layout).performClick();
+        MyAnboActivity mine = Robolectric.buildActivity(MyAnboActivity.class, nextStarted(main)).setup().get();
+        settle();
+        mine.findViewById(R.id.share_image).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.share_owner).performClick();
+        Intent toFriends = nextStarted(mine);
+        assertEquals(ShareMyFriendActivity.class.getName(), toFriends.getComponent().getClassName());
+        SerializableMap chosen = new SerializableMap();
+        chosen.getMap().put("2", 1);
+        shadowOf(mine).receiveResult(toFriends, Activity.RESULT_OK, new Intent().putExtra("datas", chosen));
+        settle();
+        EMConversation chat = EMClient.getInstance().chatManager().getConversation("2", EMConversation.EMConversationType.Chat);
+        EMMessage sent = chat.getLastMessage();
+        assertEquals("collection_anbo", sent.getStringAttribute("collectionType", ""));
+        assertEquals("1", sent.getStringAttribute("collection_id", ""));
+    }
+
+    @Test
+    public void aTopicsCommentOpensInDetailAndTheTopicListOpensFromTheTopic() throws Exception {
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
+                new Intent().putExtra("topicId", "1")).setup().get();
+        settle();
+        ListView comments = null;
+        View row = findText(topic.getWindow().getDecorView(), "今年苹果大丰收");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        comments = (ListView) row.getParent();
+        int position = comments.getPositionForView(row);
+        comments.performItemClick(row, position, comments.getItemIdAtPosition(position));
+        Intent next = nextStarted(topic);
+        assertEquals(TopicCommentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        TopicCommentDetailsActivity comment = Robolectric.buildActivity(TopicCommentDetailsActivity.class, next).setup().get();
+        settle();
+        assertTrue(showsText(comment.getWindow().getDecorView(), "今年苹果大丰收"));
+
+        topic.findViewById(R.id.rightFL).performClick();
+        next = nextStarted(topic);
+        assertEquals(TopicListActivity.class.getName(), next.getComponent().getClassName());
+        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class, next).setup().get();
+        settle();
+        assertTrue(showsText(list.getWindow().getDecorView(), "你家今年收成如何"));
+    }
+}
