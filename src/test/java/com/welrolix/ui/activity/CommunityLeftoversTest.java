@@ -262,4 +262,23 @@ public class CommunityLeftoversTest {
         settle();
         assertTrue(showsText(list.getWindow().getDecorView(), "你家今年收成如何"));
     }
+
+    @Test
+    public void aTopicCommentSharedToAGroupTheUserIsNotInReportsFailure() throws Exception {
+        TopicCommentDetailsActivity comment = Robolectric.buildActivity(TopicCommentDetailsActivity.class,
+                new Intent().putExtra("commentId", "2")).setup().get();
+        settle();
+        assertTrue(showsText(comment.getWindow().getDecorView(), "今年苹果大丰收"));
+        comment.findViewById(R.id.rightFL).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.share_owner).performClick();
+        Intent toFriends = nextStarted(comment);
+        assertEquals(ShareMyFriendActivity.class.getName(), toFriends.getComponent().getClassName());
+        SerializableMap chosen = new SerializableMap();
+        chosen.getMap().put("g1", 2);
+        shadowOf(comment).receiveResult(toFriends, Activity.RESULT_OK, new Intent().putExtra("datas", chosen));
+        settle();
+        // The send failed (the chat service knows no such group of the user's): it used to say it succeeded.
+        assertTrue(showsText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享失败"));
+    }
 }
