@@ -16,6 +16,7 @@ final class AnboApis {
         handlers.put("getProductByBlog", AnboApis::getProductByBlog);
         handlers.put("getComment", AnboApis::getComment);
         handlers.put("getCommentById", AnboApis::getCommentById);
+        handlers.put("requestComments", AnboApis::requestComments);
         handlers.put("saveComment", AnboApis::saveComment);
         handlers.put("getCommentSupportUsers", AnboApis::getCommentSupportUsers);
         handlers.put("getCommentShareUsers", AnboApis::getCommentShareUsers);
@@ -112,6 +113,22 @@ final class AnboApis {
         JSONArray page = call.page(matching, "comment_id");
         String maxId = page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("comment_id");
         return new JSONObject().put("max_id", maxId).put("count", matching.length()).put("data", page);
+    }
+
+    /** A post's comments (community_id), newest first, paged by max_id and size, under "list". */
+    private static Object requestComments(Call call) throws Exception {
+        String id = call.required("community_id", "安博不能为空");
+        JSONArray rows = call.store.table("comments");
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if ("4".equals(row.optString("type")) && row.optString("type_id").equals(id)) {
+                matching.put(comment(call, row));
+            }
+        }
+        JSONArray page = call.page(matching, "comment_id");
+        String maxId = page.length() == 0 ? "" : page.getJSONObject(page.length() - 1).optString("comment_id");
+        return new JSONObject().put("max_id", maxId).put("count", matching.length()).put("list", page);
     }
 
     private static Object getCommentById(Call call) throws Exception {
