@@ -71,7 +71,13 @@ public class CommunityLeftoversTest {
         View view = findText(activity.getWindow().getDecorView(), text);
         for (int i = 0; i < 10 && view == null; i++) {
             settle();
+            // The row may lie below the screen: the list makes rows only where they show.
+            ListView list = (ListView) findList(activity.getWindow().getDecorView());
+            if (list != null && list.getCount() > 0) {
+                list.setSelection(Math.min(i, list.getCount() - 1));
+            }
             activity.getWindow().getDecorView().requestLayout();
+            settle();
             view = findText(activity.getWindow().getDecorView(), text);
         }
         while (view.getId() != id) {
@@ -106,6 +112,21 @@ public class CommunityLeftoversTest {
         CognateGoodsListActivity goods = Robolectric.buildActivity(CognateGoodsListActivity.class, next).setup().get();
         settle();
         assertTrue(showsText(goods.getWindow().getDecorView(), "黄桃"));
+    }
+
+    static View findList(View view) {
+        if (view instanceof ListView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View findWebView(View view) {
