@@ -38,6 +38,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityLeftoversTest {
 
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts a screen; each is closed when the test ends (they listen on the default buses). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     @Before
     public void freshServer() throws Exception {
         BackendServer.start();
@@ -72,13 +89,18 @@ public class CommunityLeftoversTest {
         for (int i = 0; i < 10 && view == null; i++) {
             settle();
             // The row may lie below the screen: the list makes rows only where they show.
-            ListView list = (ListView) findList(activity.getWindow().getDecorView());
-            if (list != null && list.getCount() > 0) {
-                list.setSelection(Math.min(i, list.getCount() - 1));
+            View list = findList(activity.getWindow().getDecorView());
+            if (list instanceof ListView && ((ListView) list).getCount() > 0) {
+                ((ListView) list).setSelection(Math.min(i, ((ListView) list).getCount() - 1));
+            } else if (list instanceof android.support.v7.widget.RecyclerView) {
+                ((android.support.v7.widget.RecyclerView) list).scrollToPosition(i);
             }
             activity.getWindow().getDecorView().requestLayout();
             settle();
             view = findText(activity.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            System.out.println("DBG " + texts(activity.getWindow().getDecorView()));
         }
         while (view.getId() != id) {
             view = (View) view.getParent();
@@ -88,20 +110,20 @@ public class CommunityLeftoversTest {
 
     /** The community feed, opened from the main screen's "find" tab. */
     static CommunityActivity openCommunity() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_message).performClick();
         settle();
         main.findViewById(R.id.find_community).performClick();
-        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, nextStarted(main)).setup().get();
+        CommunityActivity community = open(CommunityActivity.class, nextStarted(main));
         settle();
         return community;
     }
 
     @Test
     public void theAnboPagesGoodsLinkListsThePostsRelatedGoods() throws Exception {
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent()
-                .putExtra("web_url", "http://localhost/Assert/Weixin/www/app/anbo_details.html?community_id=2")).setup().get();
+        WebActivity web = open(WebActivity.class, new Intent()
+                .putExtra("web_url", "http://localhost/Assert/Weixin/www/app/anbo_details.html?community_id=2"));
         settle();
         // The page calls the app through the interface the screen hands it.
         WebView page = (WebView) findWebView(web.getWindow().getDecorView());
@@ -109,13 +131,23 @@ public class CommunityLeftoversTest {
                 .send("{\"method\":\"cognateGoodsList\",\"params\":{\"anbo_id\":\"2\"}}");
         Intent next = nextStarted(web);
         assertEquals(CognateGoodsListActivity.class.getName(), next.getComponent().getClassName());
-        CognateGoodsListActivity goods = Robolectric.buildActivity(CognateGoodsListActivity.class, next).setup().get();
+        CognateGoodsListActivity goods = open(CognateGoodsListActivity.class, next);
         settle();
         assertTrue(showsText(goods.getWindow().getDecorView(), "黄桃"));
     }
 
+    static String texts(View view) {
+        String all = view instanceof TextView ? ((TextView) view).getText() + (view.isShown() ? "|" : "(hidden)|") : "";
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all += texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return all;
+    }
+
     static View findList(View view) {
-        if (view instanceof ListView) {
+        if (view instanceof ListView || view instanceof android.support.v7.widget.RecyclerView) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -155,7 +187,7 @@ public class CommunityLeftoversTest {
         Intent next = nextStarted(community);
         assertEquals(PlayAnboVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://upload.media.example/peach.mp4", next.getStringExtra("video_url"));
-        PlayAnboVideoActivity play = Robolectric.buildActivity(PlayAnboVideoActivity.class, next).setup().get();
+        PlayAnboVideoActivity play = open(PlayAnboVideoActivity.class, next);
         settle();
         assertTrue(((VideoPlayerShell) play.findViewById(R.id.play_video)).isPlaying());
     }
@@ -164,8 +196,8 @@ public class CommunityLeftoversTest {
     public void aHotTagChosenForANewPostIsPublishedWithIt() throws Exception {
         CommunityActivity community = openCommunity();
         community.findViewById(R.id.publish).performClick();
-        PublishWelrolixBlogActivity publish = Robolectric.buildActivity(PublishWelrolixBlogActivity.class,
-                nextStarted(community)).setup().get();
+        PublishWelrolixBlogActivity publish = open(PublishWelrolixBlogActivity.class,
+                nextStarted(community));
         publish.findViewById(R.id.hotTagLL).performClick();
         Intent toTags = nextStarted(publish);
         assertEquals(WelrolixBlogHotTagActivity.class.getName(), toTags.getComponent().getClassName());
@@ -196,12 +228,12 @@ public class CommunityLeftoversTest {
 
     @Test
     public void aCommentOfAPostOpensItsRepliesAndAReplyIsListed() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_me).performClick();
         settle();
         main.findViewById(R.id.anbo_layout).performClick();
-        MyAnboActivity mine = Robolectric.buildActivity(MyAnboActivity.class, nextStarted(main)).setup().get();
+        MyAnboActivity mine = open(MyAnboActivity.class, nextStarted(main));
         settle();
         View post = findText(mine.getWindow().getDecorView(), "今天给苹果套袋，果面更光洁");
         while (!post.hasOnClickListeners()) {
@@ -210,7 +242,10 @@ public class CommunityLeftoversTest {
         post.performClick();
         Intent toDetail = nextStarted(mine);
         assertEquals(AnBoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        AnBoDetailActivity detail = Robolectric.buildActivity(AnBoDetailActivity.class, toDetail).setup().get();
+        AnBoDetailActivity detail = open(AnBoDetailActivity.class, toDetail);
+        settle();
+        // The comments tab (the detail may open on another of its tabs).
+        detail.findViewById(R.id.comment_layout).performClick();
         settle();
         rowOf(detail, "套得真整齐", R.id.container).performClick();
         Intent next = nextStarted(detail);
@@ -223,24 +258,23 @@ public class CommunityLeftoversTest {
         replies.get().findViewById(R.id.comment_layout).performClick();
         next = nextStarted(replies.get());
         assertEquals(ReplyCommentActivity.class.getName(), next.getComponent().getClassName());
-        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, next).setup().get();
+        ReplyCommentActivity reply = open(ReplyCommentActivity.class, next);
         ((EditText) reply.findViewById(R.id.input_comment)).setText("谢谢夸奖");
         reply.findViewById(R.id.send).performClick();
         settle();
         assertTrue(reply.isFinishing());
         assertTrue(showsText(replies.get().getWindow().getDecorView(), "谢谢夸奖"));
         replies.pause().stop().destroy();
-        detail.finish();
     }
 
     @Test
     public void myPostIsSharedToAFriendsChat() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_me).performClick();
         settle();
         main.findViewById(R.id.anbo_layout).performClick();
-        MyAnboActivity mine = Robolectric.buildActivity(MyAnboActivity.class, nextStarted(main)).setup().get();
+        MyAnboActivity mine = open(MyAnboActivity.class, nextStarted(main));
         settle();
         mine.findViewById(R.id.share_image).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -259,8 +293,8 @@ public class CommunityLeftoversTest {
 
     @Test
     public void aTopicsCommentOpensInDetailAndTheTopicListOpensFromTheTopic() throws Exception {
-        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
-                new Intent().putExtra("topicId", "1")).setup().get();
+        TopicDetailsActivity topic = open(TopicDetailsActivity.class,
+                new Intent().putExtra("topicId", "1"));
         settle();
         ListView comments = null;
         View row = findText(topic.getWindow().getDecorView(), "今年苹果大丰收");
@@ -272,22 +306,22 @@ public class CommunityLeftoversTest {
         comments.performItemClick(row, position, comments.getItemIdAtPosition(position));
         Intent next = nextStarted(topic);
         assertEquals(TopicCommentDetailsActivity.class.getName(), next.getComponent().getClassName());
-        TopicCommentDetailsActivity comment = Robolectric.buildActivity(TopicCommentDetailsActivity.class, next).setup().get();
+        TopicCommentDetailsActivity comment = open(TopicCommentDetailsActivity.class, next);
         settle();
         assertTrue(showsText(comment.getWindow().getDecorView(), "今年苹果大丰收"));
 
         topic.findViewById(R.id.rightFL).performClick();
         next = nextStarted(topic);
         assertEquals(TopicListActivity.class.getName(), next.getComponent().getClassName());
-        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class, next).setup().get();
+        TopicListActivity list = open(TopicListActivity.class, next);
         settle();
         assertTrue(showsText(list.getWindow().getDecorView(), "你家今年收成如何"));
     }
 
     @Test
     public void aTopicCommentSharedToAGroupTheUserIsNotInReportsFailure() throws Exception {
-        TopicCommentDetailsActivity comment = Robolectric.buildActivity(TopicCommentDetailsActivity.class,
-                new Intent().putExtra("commentId", "2")).setup().get();
+        TopicCommentDetailsActivity comment = open(TopicCommentDetailsActivity.class,
+                new Intent().putExtra("commentId", "2"));
         settle();
         assertTrue(showsText(comment.getWindow().getDecorView(), "今年苹果大丰收"));
         comment.findViewById(R.id.rightFL).performClick();

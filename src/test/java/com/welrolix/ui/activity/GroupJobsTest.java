@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts a screen; each is closed when the test ends (they listen on the default buses). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     @Before
     public void freshServer() throws Exception {
         BackendServer.start();
@@ -44,14 +62,14 @@ public class GroupJobsTest {
 
     /** The groups screen, opened from the main screen's "find" tab. */
     static CommunityGroupActivity openGroups() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_message).performClick();
         settle();
         main.findViewById(R.id.find_group).performClick();
         Intent next = nextStarted(main);
         assertEquals(CommunityGroupActivity.class.getName(), next.getComponent().getClassName());
-        CommunityGroupActivity groups = Robolectric.buildActivity(CommunityGroupActivity.class, next).setup().get();
+        CommunityGroupActivity groups = open(CommunityGroupActivity.class, next);
         settle();
         return groups;
     }
@@ -81,7 +99,7 @@ public class GroupJobsTest {
         groups.findViewById(R.id.public_group_layout3).performClick();
         Intent next = nextStarted(groups);
         assertEquals(GroupInfoActivity.class.getName(), next.getComponent().getClassName());
-        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, next).setup().get();
+        GroupInfoActivity info = open(GroupInfoActivity.class, next);
         settle();
         info.findViewById(R.id.request_add_group).performClick();
         Intent chat = nextStarted(info);
@@ -98,13 +116,13 @@ public class GroupJobsTest {
     @Test
     public void recommendationsOpenTheirPgsAndTheOwnerTakesOneBack() throws Exception {
         new AccountApi().login("13800000001", "123456");
-        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
-                new Intent().putExtra("groupId", "g1")).setup().get();
+        GroupDetailsActivity details = open(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", "g1"));
         settle();
         details.findViewById(R.id.group_recommend).performClick();
         Intent next = nextStarted(details);
         assertEquals(GroupRecommendActivity.class.getName(), next.getComponent().getClassName());
-        GroupRecommendActivity recommend = Robolectric.buildActivity(GroupRecommendActivity.class, next).setup().get();
+        GroupRecommendActivity recommend = open(GroupRecommendActivity.class, next);
         settle();
         View root = recommend.getWindow().getDecorView();
         assertTrue(showsText(root, "见证苹果采摘"));

@@ -35,6 +35,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedCommunityScreensTest {
 
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts a screen; each is closed when the test ends (they listen on the default buses). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     @Before
     public void freshServer() throws Exception {
         BackendServer.start();
@@ -46,8 +63,8 @@ public class UnstartedCommunityScreensTest {
 
     @Test
     public void aUsersPostsAreSharedToAChatAndTheirOwnerDeletesOne() throws Exception {
-        UserAnBoListActivity posts = Robolectric.buildActivity(UserAnBoListActivity.class,
-                new Intent().putExtra("user_id", "1")).setup().get();
+        UserAnBoListActivity posts = open(UserAnBoListActivity.class,
+                new Intent().putExtra("user_id", "1"));
         settle();
         assertTrue(showsText(posts.getWindow().getDecorView(), "今天给苹果套袋，果面更光洁"));
 
@@ -72,15 +89,15 @@ public class UnstartedCommunityScreensTest {
 
     @Test
     public void aPostsCommentListTakesANewComment() throws Exception {
-        CommunityCommentListActivity comments = Robolectric.buildActivity(CommunityCommentListActivity.class,
-                new Intent().putExtra("communityId", "1")).setup().get();
+        CommunityCommentListActivity comments = open(CommunityCommentListActivity.class,
+                new Intent().putExtra("communityId", "1"));
         settle();
         assertTrue(showsText(comments.getWindow().getDecorView(), "套得真整齐"));
 
         comments.findViewById(R.id.comment_content).performClick();
         Intent next = nextStarted(comments);
         assertEquals(CommentReplyActivity.class.getName(), next.getComponent().getClassName());
-        CommentReplyActivity write = Robolectric.buildActivity(CommentReplyActivity.class, next).setup().get();
+        CommentReplyActivity write = open(CommentReplyActivity.class, next);
         ((EditText) write.findViewById(R.id.input_comment)).setText("套袋用的什么袋子？");
         write.findViewById(R.id.send).performClick();
         settle();
@@ -92,18 +109,18 @@ public class UnstartedCommunityScreensTest {
 
     @Test
     public void theClassRankingsRulesOpenFromItsTitleBar() throws Exception {
-        ClassListActivity ranking = Robolectric.buildActivity(ClassListActivity.class).setup().get();
+        ClassListActivity ranking = open(ClassListActivity.class, null);
         settle();
         ranking.findViewById(R.id.right_image).performClick();
         Intent next = nextStarted(ranking);
         assertEquals(ChartsNoticeActivity.class.getName(), next.getComponent().getClassName());
-        ChartsNoticeActivity rules = Robolectric.buildActivity(ChartsNoticeActivity.class, next).setup().get();
+        ChartsNoticeActivity rules = open(ChartsNoticeActivity.class, next);
         assertTrue(showsText(rules.getWindow().getDecorView(), "安否排行榜规则说明"));
     }
 
     @Test
     public void theTestLikersListShowsWhoLikedAPost() throws Exception {
-        TestActivity likers = Robolectric.buildActivity(TestActivity.class, new Intent().putExtra("anbo_id", "1")).setup().get();
+        TestActivity likers = open(TestActivity.class, new Intent().putExtra("anbo_id", "1"));
         settle();
         assertTrue(showsText(likers.getWindow().getDecorView(), "李果"));
     }
