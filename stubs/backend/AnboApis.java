@@ -237,12 +237,7 @@ final class AnboApis {
                 }
             }
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 10));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
-            list.put(matching.get(i));
-        }
+        JSONArray list = call.slice(matching, call.number("size", 10));
         return new JSONObject().put("count", matching.length()).put("keep", list);
     }
 

@@ -65,6 +65,17 @@ final class Call {
         return user;
     }
 
+    /** The page-th run of size items of list (page from 1, the first when not sent), in list's order. */
+    JSONArray slice(JSONArray list, int size) throws Exception {
+        int page = Math.max(1, number("page", 1));
+        size = Math.max(1, size);
+        JSONArray result = new JSONArray();
+        for (int i = (page - 1) * size; i < list.length() && i < page * size; i++) {
+            result.put(list.get(i));
+        }
+        return result;
+    }
+
     /** A page of list, newest first: items whose id is below max_id (when given), count items. */
     JSONArray page(JSONArray list, String idKey) throws Exception {
         int maxId = number("max_id", 0);

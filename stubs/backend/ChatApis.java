@@ -207,12 +207,7 @@ final class ChatApis {
                 mine.put(new JSONObject(group.toString()).put("chil", chil));
             }
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 20));
-        JSONArray pageList = new JSONArray();
-        for (int i = (page - 1) * size; i < mine.length() && i < page * size; i++) {
-            pageList.put(mine.get(i));
-        }
+        JSONArray pageList = call.slice(mine, call.number("size", 20));
         return new JSONObject().put("count", mine.length()).put("user_id", pageList);
     }
 

@@ -84,12 +84,7 @@ final class CommunityApis {
             }
         }
         Collections.sort(all, (a, b) -> b.optString("date").compareTo(a.optString("date")));
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", call.number("page_size", 10)));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
-            list.put(all.get(i));
-        }
+        JSONArray list = call.slice(new JSONArray(all), call.number("size", call.number("page_size", 10)));
         return new JSONObject().put("max_id", String.valueOf(all.size())).put("count", all.size()).put("list", list);
     }
 

@@ -58,11 +58,10 @@ final class LessonApis {
 
     /** One page (page, size) of the rooms whose name holds keyword and whose category is classify_id (when given). */
     private static JSONArray pageOf(Call call, List<JSONObject> rooms) throws Exception {
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 10));
+        JSONArray page = call.slice(new JSONArray(rooms), call.number("size", 10));
         JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < rooms.size() && i < page * size; i++) {
-            list.put(row(call, rooms.get(i)));
+        for (int i = 0; i < page.length(); i++) {
+            list.put(row(call, page.getJSONObject(i)));
         }
         return list;
     }
@@ -200,19 +199,13 @@ final class LessonApis {
                 mine.add(all.getJSONObject(i));
             }
         }
-        JSONArray list = new JSONArray();
+        JSONArray list = newest ? new JSONArray() : call.slice(new JSONArray(mine), call.number("page_num", 20));
         if (newest) {
             int above = call.number("max_id", 0);
             for (JSONObject comment : mine) {
                 if (comment.optInt("comment_id") > above) {
                     list.put(comment);
                 }
-            }
-        } else {
-            int page = Math.max(1, call.number("page", 1));
-            int size = Math.max(1, call.number("page_num", 20));
-            for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
-                list.put(mine.get(i));
             }
         }
         String maxId = mine.isEmpty() ? "" : mine.get(0).optString("comment_id");

@@ -67,12 +67,7 @@ final class MallApis {
             }
             insertAt(ranked, at, row);
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 10));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < ranked.length() && i < page * size; i++) {
-            list.put(ranked.get(i));
-        }
+        JSONArray list = call.slice(ranked, call.number("size", 10));
         return new JSONObject().put("count", ranked.length()).put("shop_list", list);
     }
 
@@ -99,12 +94,7 @@ final class MallApis {
         if (call.text("page").isEmpty()) {
             return new JSONObject().put("count", all.length()).put("shop_list", all);
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("page_num", 10));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < all.length() && i < page * size; i++) {
-            list.put(all.get(i));
-        }
+        JSONArray list = call.slice(all, call.number("page_num", 10));
         return new JSONObject().put("count", all.length()).put("shop_list", list);
     }
 
@@ -165,12 +155,7 @@ final class MallApis {
     }
 
     private static Object paged(Call call, JSONArray matching) throws Exception {
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("page_num", 20));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
-            list.put(matching.getJSONObject(i));
-        }
+        JSONArray list = call.slice(matching, call.number("page_num", 20));
         return new JSONObject().put("count", matching.length()).put("goods_list", list);
     }
 }

@@ -123,12 +123,7 @@ final class PgsApis {
                 matching.put(listItem(call, pgs));
             }
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 20));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
-            list.put(matching.getJSONObject(i));
-        }
+        JSONArray list = call.slice(matching, call.number("size", 20));
         return new JSONObject().put("max_id", "0").put("count", matching.length()).put("pgs_list", list);
     }
 
@@ -154,12 +149,7 @@ final class PgsApis {
                 matching.put(listItem(call, pgs));
             }
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("size", 10));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
-            list.put(matching.getJSONObject(i));
-        }
+        JSONArray list = call.slice(matching, call.number("size", 10));
         return new JSONObject().put("max_id", "0").put("count", matching.length()).put("pgs_list", list);
     }
 

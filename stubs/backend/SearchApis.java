@@ -149,12 +149,7 @@ final class SearchApis {
         } else {
             goods.sort((a, b) -> Integer.compare(b.optInt("goods_id"), a.optInt("goods_id")));
         }
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("page_num", 20));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < goods.size() && i < page * size; i++) {
-            list.put(goods.get(i));
-        }
+        JSONArray list = call.slice(new JSONArray(goods), call.number("page_num", 20));
         return new JSONObject().put("count", goods.size()).put("list", list);
     }
 

@@ -31,8 +31,6 @@ final class ShopApis {
     /** The shop home's goods in one sales status (1 on sale, 0 coming), paged by page and page_num. */
     private static Object getGoodsList(Call call) throws Exception {
         int status = call.number("sales_status", 1);
-        int page = Math.max(1, call.number("page", 1));
-        int size = Math.max(1, call.number("page_num", 20));
         JSONArray all = call.store.table("goods");
         JSONArray matching = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
@@ -40,10 +38,7 @@ final class ShopApis {
                 matching.put(all.getJSONObject(i));
             }
         }
-        JSONArray pageList = new JSONArray();
-        for (int i = (page - 1) * size; i < matching.length() && i < page * size; i++) {
-            pageList.put(matching.getJSONObject(i));
-        }
+        JSONArray pageList = call.slice(matching, call.number("page_num", 20));
         return new JSONObject().put("count", matching.length()).put("group_count", 0).put("goods_list", pageList);
     }
 
