@@ -276,7 +276,8 @@ final class ChatApis {
         return null;
     }
 
-    private static int followIndex(Call call, String userId, String followId) throws Exception {
+    /** The index of the follows row in which userId follows followId, or -1. */
+    static int followIndex(Call call, String userId, String followId) throws Exception {
         JSONArray rows = call.store.table("follows");
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.getJSONObject(i);

@@ -63,12 +63,7 @@ final class LiveApis {
         JSONObject live = live(call);
         JSONObject host = call.store.user(live.optString("user_id"));
         JSONObject me = call.user();
-        boolean fan = false;
-        JSONArray follows = call.store.table("follows");
-        for (int i = 0; me != null && i < follows.length(); i++) {
-            fan |= me.optString("user_id").equals(follows.getJSONObject(i).optString("user_id"))
-                    && host.optString("user_id").equals(follows.getJSONObject(i).optString("follow_id"));
-        }
+        boolean fan = me != null && ChatApis.followIndex(call, me.optString("user_id"), host.optString("user_id")) >= 0;
         live.put("pv", live.optInt("pv") + 1);
         return new JSONObject().put("live_id", live.optString("live_id")).put("user_num", live.optInt("user_num"))
                 .put("rtmp_url", live.optString("rtmp_url")).put("title", live.optString("title"))

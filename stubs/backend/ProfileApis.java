@@ -36,18 +36,6 @@ final class ProfileApis {
         return user;
     }
 
-    /** The row of follows in which fanId follows userId, or null. */
-    static JSONObject findFollow(Call call, String userId, String fanId) throws Exception {
-        JSONArray rows = call.store.table("follows");
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (userId.equals(row.optString("follow_id")) && fanId.equals(row.optString("user_id"))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** One user's notes (witness results), newest first, paged by max_id and size, with the user's header. */
     private static Object getUserResult(Call call) throws Exception {
         JSONObject user = requiredUser(call);
@@ -61,7 +49,7 @@ final class ProfileApis {
             }
         }
         JSONArray page = call.page(mine, "result_id");
-        boolean following = viewer != null && findFollow(call, userId, viewer.optString("user_id")) != null;
+        boolean following = viewer != null && ChatApis.followIndex(call, viewer.optString("user_id"), userId) >= 0;
         return new JSONObject()
                 .put("user_id", userId)
                 .put("head_image", user.optString("head_image"))
@@ -79,16 +67,11 @@ final class ProfileApis {
     private static Object unfollow(Call call, String userId) throws Exception {
         String me = call.me().optString("user_id");
         JSONObject user = requiredUser(call, userId);
-        JSONObject row = findFollow(call, user.optString("user_id"), me);
-        if (row == null) {
+        int index = ChatApis.followIndex(call, me, user.optString("user_id"));
+        if (index < 0) {
             throw new ApiException("还没有关注");
         }
-        JSONArray rows = call.store.table("follows");
-        for (int i = rows.length() - 1; i >= 0; i--) {
-            if (rows.getJSONObject(i) == row) {
-                rows.remove(i);
-            }
-        }
+        call.store.table("follows").remove(index);
         user.put("fans", Math.max(0, user.optInt("fans") - 1));
         return "已取消关注";
     }
