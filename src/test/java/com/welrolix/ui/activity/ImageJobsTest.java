@@ -27,6 +27,7 @@ import com.solravia.android.extends_ui.multi_media_picker.MultiMediaPickerActivi
 import com.solravia.android.ulfybus.EventBus;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.OpenScreens;
 import com.welrolix.ui.view.ZoomImageView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,21 +35,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 15, job 4: the full-screen picture pager, the photo preview dialog, and cropping a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageJobsTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void fresh() throws Exception {
@@ -56,19 +56,6 @@ public class ImageJobsTest {
         BackendServer.reset();
         EntityCache.clear();
         OfflineImages.install();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     static File picture(String name, int width, int height) throws Exception {
@@ -85,7 +72,7 @@ public class ImageJobsTest {
     public void picturePagerFollowsTheSwipesAndClosesWithBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiPicArticleDetailActivity.class)
                 .putExtra("EXTRA_IMAGES", new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png")));
-        MultiPicArticleDetailActivity pictures = open(MultiPicArticleDetailActivity.class, intent);
+        MultiPicArticleDetailActivity pictures = screens.open(MultiPicArticleDetailActivity.class, intent);
         TextView indicator = (TextView) pictures.findViewById(R.id.indicator);
         assertTrue(indicator.getText().toString().startsWith("1"));
         ((ViewPager) pictures.findViewById(R.id.pager)).setCurrentItem(2);
@@ -98,7 +85,7 @@ public class ImageJobsTest {
     @Test
     public void photoPreviewOpensFullScreenAtTheChosenPhotoAndATapClosesIt() throws Exception {
         List<String> photos = Arrays.asList(picture("p1.png", 40, 30).getPath(), picture("p2.png", 40, 30).getPath());
-        open(MultiPicArticleDetailActivity.class, new Intent().putExtra("EXTRA_IMAGES", new ArrayList<>(photos)));
+        screens.open(MultiPicArticleDetailActivity.class, new Intent().putExtra("EXTRA_IMAGES", new ArrayList<>(photos)));
         PhotoViewHelper.previewPhotoInDialog(photos, 1);
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,14 +104,14 @@ public class ImageJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new AccountApi().login("13800000001", "123456");
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_name", "张农果园");
-        PublishPgsActivity publish = open(PublishPgsActivity.class, intent);
+        PublishPgsActivity publish = screens.open(PublishPgsActivity.class, intent);
         MediaItem cover = new MediaItem(1, "cover", picture("cover.png", 600, 400).getPath(), 0);
         EventBus.getDefault().post(new MultiMediaPickerActivity.PickResultEvent(1, Collections.singletonList(cover), 0));
         settle();
         Intent cropIntent = nextStarted(publish);
         assertEquals(CropPicActivity.class.getName(), cropIntent.getComponent().getClassName());
         int frameHeight = cropIntent.getIntExtra("height", 0);
-        CropPicActivity crop = open(CropPicActivity.class, cropIntent);
+        CropPicActivity crop = screens.open(CropPicActivity.class, cropIntent);
         settle();
         crop.findViewById(R.id.crop).performClick();
         // Butterknife takes one click per main-loop turn: let it take clicks again.
@@ -148,7 +135,7 @@ public class ImageJobsTest {
     @Test
     public void doubleTapZoomsThePictureInTheCropFrameAndADoubleTapMoreZoomsBackOut() throws Exception {
         MediaItem picture = new MediaItem(1, "p", picture("zoom.png", 600, 400).getPath(), 0);
-        CropPicActivity crop = open(CropPicActivity.class, new Intent().putExtra("image", picture).putExtra("height", 200));
+        CropPicActivity crop = screens.open(CropPicActivity.class, new Intent().putExtra("image", picture).putExtra("height", 200));
         settle();
         ZoomImageView zoom = (ZoomImageView) crop.clipLayout.getChildAt(0);
         float fitted = zoom.getScale();

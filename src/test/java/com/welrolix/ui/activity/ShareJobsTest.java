@@ -19,25 +19,23 @@ import com.solravia.android.entity.EntityCache;
 import com.umeng.socialize.ShareAction;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.OpenScreens;
 import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.util.ServerUrls;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15, job 3: the share board to WeChat, Moments, QQ, Qzone and Weibo, the share report, sharing to chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void loggedIn() throws Exception {
@@ -49,23 +47,10 @@ public class ShareJobsTest {
         new AccountApi().login("13800000001", "123456");
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** A goods page that set its share info; its share icon opens the board. */
     WebActivity sharingPage() throws Exception {
         String page = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=1";
-        WebActivity web = open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("web_url", page));
+        WebActivity web = screens.open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("web_url", page));
         WebJobsTest.js(web, "{\"method\":\"setShareInfo\",\"params\":{\"share_title\":\"红富士苹果\",\"share_content\":\"好吃\","
                 + "\"share_name\":\"红富士苹果\",\"target_url\":\"" + page + "\",\"image_url\":\"a.png\",\"score_type\":1,\"score_id\":\"1\"}}");
         return web;
@@ -129,7 +114,7 @@ public class ShareJobsTest {
 
     @Test
     public void orderSharedToTwoFriendsClosesItsSendingDialogWhenBothAreSent() throws Exception {
-        OrderDetailsActivity order = open(OrderDetailsActivity.class, new Intent().putExtra("order_id", "1"));
+        OrderDetailsActivity order = screens.open(OrderDetailsActivity.class, new Intent().putExtra("order_id", "1"));
         for (int i = 0; i < 10 && order.findViewById(R.id.groupingTV) == null; i++) {
             settle();
         }

@@ -19,19 +19,16 @@ import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.OpenScreens;
 import com.welrolix.ui.activity.AddReceiveGoodAddressActivity;
 import com.welrolix.ui.activity.ConfirmOrderActivity;
 import com.welrolix.ui.activity.MyReceiveGoodAddressActivity;
 import com.welrolix.ui.activity.ShopCarActivity;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class AddressEditTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -49,21 +47,8 @@ public class AddressEditTest {
         new AccountApi().login("13800000001", "123456");
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     private Activity addresses() throws Exception {
-        Activity list = open(MyReceiveGoodAddressActivity.class, null);
+        Activity list = screens.open(MyReceiveGoodAddressActivity.class, null);
         assertTrue(waitFor(list, "湖州"));
         return list;
     }
@@ -73,7 +58,7 @@ public class AddressEditTest {
         Intent next = MallScreens.nextStarted(list);
         assertNotNull(next);
         assertEquals(AddReceiveGoodAddressActivity.class.getName(), next.getComponent().getClassName());
-        Activity editor = open(AddReceiveGoodAddressActivity.class, next);
+        Activity editor = screens.open(AddReceiveGoodAddressActivity.class, next);
         assertTrue(waitFor(editor, "浙江省"));
         return editor;
     }
@@ -132,17 +117,17 @@ public class AddressEditTest {
 
     @Test
     public void addressPickedForAnOrderReplacesTheDefaultOne() throws Exception {
-        Activity cart = open(ShopCarActivity.class, null);
+        Activity cart = screens.open(ShopCarActivity.class, null);
         assertTrue(waitFor(cart, "烟台大樱桃"));
         cart.findViewById(R.id.selectAllLL).performClick();
         cart.findViewById(R.id.buyTV).performClick();
-        Activity confirm = open(ConfirmOrderActivity.class, MallScreens.nextStarted(cart));
+        Activity confirm = screens.open(ConfirmOrderActivity.class, MallScreens.nextStarted(cart));
         assertTrue(waitFor(confirm, "文三路1号"));
 
         confirm.findViewById(R.id.addReceiveGoodAddressFL).performClick();
         Intent pick = MallScreens.nextStarted(confirm);
         assertEquals(MyReceiveGoodAddressActivity.class.getName(), pick.getComponent().getClassName());
-        Activity list = open(MyReceiveGoodAddressActivity.class, pick);
+        Activity list = screens.open(MyReceiveGoodAddressActivity.class, pick);
         assertTrue(waitFor(list, "湖州"));
         ListView rows = (ListView) list.findViewById(R.id.addressLV);
         int position = rows.indexOfChild(rowShowing(rows, "湖州"));

@@ -16,27 +16,25 @@ import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.OpenScreens;
 import com.welrolix.ui.activity.ConfirmOrderActivity;
 import com.welrolix.ui.activity.GoodDetailActivity;
 import com.welrolix.ui.activity.NowBuyCouPonActivity;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 4: buying one goods size now from its detail page and using a coupon that the purchase reaches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class BuyNowCouponTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -46,23 +44,10 @@ public class BuyNowCouponTest {
         new AccountApi().login("13800000001", "123456");
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** The goods detail's page asks the app to confirm an order of num of one size, as its buy button does. */
     private Activity buyNow(String goodsId, String sizeId, int num) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goods_id", goodsId);
-        Activity detail = open(GoodDetailActivity.class, intent);
+        Activity detail = screens.open(GoodDetailActivity.class, intent);
         MallScreens.settle();
         WebView page = (WebView) OrderReviewTest.find(detail.getWindow().getDecorView(), WebView.class);
         Object bridge = shadowOf(page).getJavascriptInterface("NativeApi");
@@ -72,7 +57,7 @@ public class BuyNowCouponTest {
         Intent next = MallScreens.nextStarted(detail);
         assertNotNull(next);
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
-        return open(ConfirmOrderActivity.class, next);
+        return screens.open(ConfirmOrderActivity.class, next);
     }
 
     @Test
@@ -83,7 +68,7 @@ public class BuyNowCouponTest {
         confirm.findViewById(R.id.shopCouponLL).performClick();
         Intent pick = MallScreens.nextStarted(confirm);
         assertEquals(NowBuyCouPonActivity.class.getName(), pick.getComponent().getClassName());
-        Activity coupons = open(NowBuyCouPonActivity.class, pick);
+        Activity coupons = screens.open(NowBuyCouPonActivity.class, pick);
         assertTrue(waitFor(coupons, "满40可用"));
         assertTrue(shows(coupons.getWindow().getDecorView(), "满99可用"));
         assertFalse(shows(coupons.getWindow().getDecorView(), "满199可用"));

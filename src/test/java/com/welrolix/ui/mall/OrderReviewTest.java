@@ -16,27 +16,25 @@ import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.OpenScreens;
 import com.welrolix.ui.activity.MyAllOrderActivity;
 import com.welrolix.ui.activity.MyOrdersActivity;
 import com.welrolix.ui.activity.OrderEvaluateActivity;
-import java.util.ArrayList;
-import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 5: reviewing a received order's goods from my orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class OrderReviewTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -46,23 +44,10 @@ public class OrderReviewTest {
         new AccountApi().login("13800000001", "123456");
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     private Activity myOrders() throws Exception {
-        Activity all = open(MyAllOrderActivity.class, null);
+        Activity all = screens.open(MyAllOrderActivity.class, null);
         all.findViewById(R.id.buyer_layout).performClick();
-        Activity orders = open(MyOrdersActivity.class, MallScreens.nextStarted(all));
+        Activity orders = screens.open(MyOrdersActivity.class, MallScreens.nextStarted(all));
         assertTrue(waitFor(orders, "烟台大樱桃"));
         return orders;
     }
@@ -96,7 +81,7 @@ public class OrderReviewTest {
         order(orders, "烟台大樱桃").findViewById(R.id.waitForEvaluateTV).performClick();
         Intent next = MallScreens.nextStarted(orders);
         assertEquals(OrderEvaluateActivity.class.getName(), next.getComponent().getClassName());
-        Activity review = open(OrderEvaluateActivity.class, next);
+        Activity review = screens.open(OrderEvaluateActivity.class, next);
         MallScreens.settle();
         EditText text = (EditText) review.findViewById(R.id.orderGoodEvaluateET);
         assertNotNull(text);

@@ -13,21 +13,18 @@ import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.ui.OpenScreens;
 import com.welrolix.ui.activity.AskRefundActivity;
 import com.welrolix.ui.activity.MyAllOrderActivity;
 import com.welrolix.ui.activity.MyOrdersActivity;
 import com.welrolix.ui.activity.OrderDetailsActivity;
 import com.welrolix.ui.activity.PickRefundGoodActivity;
-import java.util.ArrayList;
-import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class RefundTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -45,19 +43,6 @@ public class RefundTest {
         new AccountApi().login("13800000001", "123456");
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     private static void tapRow(ListView list, String text) {
         int child = list.indexOfChild(MallScreens.rowShowing(list, text));
         int position = list.getFirstVisiblePosition() + child;
@@ -65,14 +50,14 @@ public class RefundTest {
     }
 
     private Activity orderDetails(String goods, String button) throws Exception {
-        Activity all = open(MyAllOrderActivity.class, null);
+        Activity all = screens.open(MyAllOrderActivity.class, null);
         all.findViewById(R.id.buyer_layout).performClick();
-        Activity orders = open(MyOrdersActivity.class, MallScreens.nextStarted(all));
+        Activity orders = screens.open(MyOrdersActivity.class, MallScreens.nextStarted(all));
         assertTrue(waitFor(orders, goods));
         tapRow((ListView) OrderReviewTest.find(orders.getWindow().getDecorView(), ListView.class), goods);
         Intent next = MallScreens.nextStarted(orders);
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Activity details = open(OrderDetailsActivity.class, next);
+        Activity details = screens.open(OrderDetailsActivity.class, next);
         assertTrue(waitFor(details, button));
         return details;
     }
@@ -82,14 +67,14 @@ public class RefundTest {
         details.findViewById(R.id.refundTV).performClick();
         Intent next = MallScreens.nextStarted(details);
         assertEquals(PickRefundGoodActivity.class.getName(), next.getComponent().getClassName());
-        Activity pick = open(PickRefundGoodActivity.class, next);
+        Activity pick = screens.open(PickRefundGoodActivity.class, next);
         assertTrue(waitFor(pick, goods));
         tapRow((ListView) pick.findViewById(R.id.goodsLV), goods);
         pick.findViewById(R.id.confirmTV).performClick();
         next = MallScreens.nextStarted(pick);
         assertEquals(AskRefundActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(pick.isFinishing());
-        Activity form = open(AskRefundActivity.class, next);
+        Activity form = screens.open(AskRefundActivity.class, next);
         assertTrue(waitFor(form, goods));
         return form;
     }
