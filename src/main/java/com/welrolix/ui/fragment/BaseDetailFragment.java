@@ -32,7 +32,7 @@ import in.srain.cube.views.ptr.PtrHandler;
  * <p>
  * 创建后先调用initHeader添加列表头，再调用refresh加载第一页；下拉时调用refresh，
  * 滑到底部且还有下一页时调用loadNextPage。子类拿到数据后调用setPageInfo、setData或appendData，
- * 再调用setLoadComplete；失败时调用showLoadError，没有数据时调用showEmptyView。
+ * 可再调用setLoadComplete；setPageInfo、showLoadError、showEmptyView和setLoadComplete都结束这次加载。
  *
  * @param <T> 列表项数据类型
  */
@@ -207,9 +207,10 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
     }
 
     /**
-     * 当前页和总页数：还有下一页时底部显示“加载更多”，最后一页显示“没有更多数据了”
+     * 当前页和总页数，结束这次加载：还有下一页时底部显示“加载更多”，最后一页显示“没有更多数据了”
      */
     public void setPageInfo(int page, int pageCount) {
+        finishLoading();
         hasNextPage = page < pageCount;
         loadMoreView.setText(R.string.base_list_load_more);
         if (hasNextPage) {

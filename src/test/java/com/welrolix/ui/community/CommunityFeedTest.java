@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
+import com.welrolix.infrastructure.http.api.HttpHelper;
+import com.welrolix.infrastructure.http.entity.PublishWelrolixBlogSend;
 import com.welrolix.model2.AccountApi;
 import com.welrolix.ui.activity.CommunityActivity;
 import com.welrolix.ui.activity.CommunityGroupActivity;
@@ -113,5 +117,23 @@ public class CommunityFeedTest {
         settle();
         assertTrue(shows(info, "黄桃的事都在这"));
         assertTrue(shows(info, "李果"));
+    }
+
+    @Test
+    public void feedLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            PublishWelrolixBlogSend send = new PublishWelrolixBlogSend();
+            send.content = "新帖" + i;
+            send.url_type = PublishWelrolixBlogSend.URL_TYPE_PICTURE;
+            HttpHelper.publishBlog(send);
+        }
+        Activity community = Robolectric.buildActivity(CommunityActivity.class, fromFindTab(R.id.find_community)).setup().get();
+        settle();
+        ListView list = (ListView) community.findViewById(R.id.list);
+        assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+
+        list.setSelection(list.getCount() - 1);
+        settle();
+        assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 }
