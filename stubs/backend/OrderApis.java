@@ -195,7 +195,7 @@ final class OrderApis {
                     .put("money", group.optDouble("price") + group.optDouble("freight"))
                     .put("goods_info", group.getJSONArray("goods_info")).put("remark", call.text("remark"))
                     .put("name", address.optString("name")).put("mobile", address.optString("mobile"))
-                    .put("address", address.optString("add") + address.optString("address"))
+                    .put("address", address.optString("add"))
                     .put("order_sn", "WX" + System.currentTimeMillis() + i).put("date", date));
             ids.put(Integer.parseInt(order.optString("order_id")));
         }
@@ -479,7 +479,7 @@ final class OrderApis {
         address.put("tacitly", 1);
     }
 
-    /** Fills an address row from the request (name, mobile, region ids, detail). */
+    /** Fills an address row from the request (name, mobile, region ids, detail); add is the full address, region and street. */
     private static JSONObject fill(Call call, JSONObject address) throws Exception {
         address.put("name", call.required("name", "请填写收货人"))
                 .put("mobile", call.required("mobile", "请填写手机号"))
@@ -492,7 +492,8 @@ final class OrderApis {
         address.put("province_name", regionName(call, "address_provinces", "province", call.text("province_id")))
                 .put("city_name", regionName(call, "address_cities", "city", call.text("city_id")))
                 .put("area_name", regionName(call, "address_areas", "area", call.text("area_id")));
-        return address.put("add", address.optString("province_name") + address.optString("city_name") + address.optString("area_name"));
+        return address.put("add", address.optString("province_name") + address.optString("city_name")
+                + address.optString("area_name") + address.optString("address"));
     }
 
     /** The name of a province, city or area by its id; a region that is not listed is refused. */

@@ -79,7 +79,7 @@ public class AddressEditTest {
         ((EditText) editor.findViewById(R.id.addressDetailET)).setText("武康路3号");
         editor.findViewById(R.id.rightFL).performClick();
         assertTrue(waitFor(list, "王收"));
-        assertTrue(shows(rowShowing((ListView) list.findViewById(R.id.addressLV), "王收"), "浙江省湖州市德清县"));
+        assertTrue(shows(rowShowing((ListView) list.findViewById(R.id.addressLV), "王收"), "浙江省湖州市德清县武康路3号"));
         assertTrue(editor.isFinishing());
         assertEquals("武康路3号", BackendServer.table("addresses").getJSONObject(3).getString("address"));
         // Opened again, the editor reads the regions it keeps and shows the saved ones.

@@ -19,6 +19,7 @@ import com.welrolix.ui.activity.ConfirmOrderActivity;
 import com.welrolix.ui.activity.ShopCarActivity;
 import com.welrolix.infrastructure.crypto.RsaSigner;
 import java.security.KeyPairGenerator;
+import org.json.JSONArray;
 import java.util.Base64;
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,8 @@ public class ConfirmOrderTest {
         confirm.findViewById(R.id.payTV).performClick();
         MallScreens.settle();
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        JSONArray orders = BackendServer.table("orders");
+        assertEquals("浙江省杭州市西湖区文三路1号", orders.getJSONObject(orders.length() - 1).getString("address"));
 
         // The ordered goods left the cart.
         Activity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
