@@ -79,7 +79,7 @@ public class EMChatManager {
                     client.server.account(receiver)
                             .conversation(conversationId, message.conversationType(), true)
                             .appendMessage(copy);
-                    client.post(receiver, new MessageEvent(this, MessageEvent.RECEIVED, copy));
+                    client.post(receiver, new MessageEvent(MessageEvent.RECEIVED, copy));
                 }
             }
         }
@@ -169,7 +169,7 @@ public class EMChatManager {
                 EMMessage original = senderSide == null ? null : senderSide.findMessage(msgId);
                 if (original != null) {
                     original.setAcked(true);
-                    client.post(to, new MessageEvent(this, MessageEvent.READ, original));
+                    client.post(to, new MessageEvent(MessageEvent.READ, original));
                 }
             }
         }
@@ -180,18 +180,17 @@ public class EMChatManager {
         static final int RECEIVED = 1;
         static final int READ = 2;
 
-        private final EMChatManager manager;
         private final int kind;
         private final EMMessage message;
 
-        MessageEvent(EMChatManager manager, int kind, EMMessage message) {
-            this.manager = manager;
+        MessageEvent(int kind, EMMessage message) {
             this.kind = kind;
             this.message = message;
         }
 
         @Override
-        boolean deliver() {
+        boolean deliver(EMClient device) {
+            EMChatManager manager = device.chatManager();
             if (manager.listeners.isEmpty()) {
                 return false;
             }

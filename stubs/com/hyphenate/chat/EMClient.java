@@ -179,10 +179,14 @@ public class EMClient {
         return currentUser == null ? null : server.account(currentUser);
     }
 
-    /** Tells user's listeners now when user is logged in and listened to, else when that happens. */
+    /**
+     * Tells the listeners of the device where user is logged in (this client or another) now when
+     * they listen, else when that happens.
+     */
     void post(String user, ImServer.Event event) {
         synchronized (server) {
-            if (user.equals(currentUser) && event.deliver()) {
+            EMClient device = server.account(user).device;
+            if (device != null && event.deliver(device)) {
                 return;
             }
             server.account(user).pending.add(event);
@@ -199,7 +203,7 @@ public class EMClient {
             List<ImServer.Event> batch = new ArrayList<ImServer.Event>(pending);
             pending.clear();
             for (ImServer.Event event : batch) {
-                if (!event.deliver()) {
+                if (!event.deliver(this)) {
                     pending.add(event);
                 }
             }

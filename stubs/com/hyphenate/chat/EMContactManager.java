@@ -38,7 +38,7 @@ public class EMContactManager {
                 throw new HyphenateException(username + " is already a contact");
             }
             client.server.account(username).invitations.put(me.name, reason);
-            client.post(username, new ContactEvent(this, ContactEvent.INVITED, me.name, reason));
+            client.post(username, new ContactEvent(ContactEvent.INVITED, me.name, reason));
         }
     }
 
@@ -54,9 +54,9 @@ public class EMContactManager {
             me.contacts.add(username);
             other.contacts.add(me.name);
             other.invitations.remove(me.name);
-            client.post(username, new ContactEvent(this, ContactEvent.AGREED, me.name, null));
-            client.post(username, new ContactEvent(this, ContactEvent.ADDED, me.name, null));
-            client.post(me.name, new ContactEvent(this, ContactEvent.ADDED, username, null));
+            client.post(username, new ContactEvent(ContactEvent.AGREED, me.name, null));
+            client.post(username, new ContactEvent(ContactEvent.ADDED, me.name, null));
+            client.post(me.name, new ContactEvent(ContactEvent.ADDED, username, null));
         }
     }
 
@@ -84,21 +84,19 @@ public class EMContactManager {
         static final int AGREED = 4;
         static final int REFUSED = 5;
 
-        private final EMContactManager manager;
         private final int kind;
         private final String user;
         private final String reason;
 
-        ContactEvent(EMContactManager manager, int kind, String user, String reason) {
-            this.manager = manager;
+        ContactEvent(int kind, String user, String reason) {
             this.kind = kind;
             this.user = user;
             this.reason = reason;
         }
 
         @Override
-        boolean deliver() {
-            EMContactListener listener = manager.listener;
+        boolean deliver(EMClient device) {
+            EMContactListener listener = device.contactManager().listener;
             if (listener == null) {
                 return false;
             }

@@ -138,7 +138,7 @@ public class EMGroupManager {
                     continue;
                 }
                 client.server.account(user).groupInvitations.put(groupId, me.name);
-                client.post(user, new GroupEvent(this, GroupEvent.INVITATION_RECEIVED,
+                client.post(user, new GroupEvent(GroupEvent.INVITATION_RECEIVED,
                         groupId, group.getGroupName(), me.name, reason));
             }
         }
@@ -153,7 +153,7 @@ public class EMGroupManager {
                 throw new HyphenateException(username + " cannot be removed from group " + groupId);
             }
             group.removeMember(username);
-            client.post(username, new GroupEvent(this, GroupEvent.USER_REMOVED,
+            client.post(username, new GroupEvent(GroupEvent.USER_REMOVED,
                     groupId, group.getGroupName(), null, null));
         }
     }
@@ -167,7 +167,7 @@ public class EMGroupManager {
                 throw new HyphenateException("no applicant");
             }
             group.addMember(username);
-            client.post(username, new GroupEvent(this, GroupEvent.APPLICATION_ACCEPT,
+            client.post(username, new GroupEvent(GroupEvent.APPLICATION_ACCEPT,
                     groupId, group.getGroupName(), me.name, null));
         }
     }
@@ -183,7 +183,7 @@ public class EMGroupManager {
             me.groupInvitations.remove(groupId);
             group.addMember(me.name);
             if (inviter != null && inviter.length() > 0) {
-                client.post(inviter, new GroupEvent(this, GroupEvent.INVITATION_ACCEPTED,
+                client.post(inviter, new GroupEvent(GroupEvent.INVITATION_ACCEPTED,
                         groupId, group.getGroupName(), me.name, null));
             }
         }
@@ -199,7 +199,7 @@ public class EMGroupManager {
             }
             group.addMember(user);
             client.server.account(user).groupInvitations.remove(group.getGroupId());
-            client.post(user, new GroupEvent(this, GroupEvent.AUTO_ACCEPTED,
+            client.post(user, new GroupEvent(GroupEvent.AUTO_ACCEPTED,
                     group.getGroupId(), group.getGroupName(), owner, null));
         }
     }
@@ -244,16 +244,13 @@ public class EMGroupManager {
         static final int USER_REMOVED = 4;
         static final int AUTO_ACCEPTED = 5;
 
-        private final EMGroupManager manager;
         private final int kind;
         private final String groupId;
         private final String groupName;
         private final String user;
         private final String reason;
 
-        GroupEvent(EMGroupManager manager, int kind, String groupId, String groupName, String user,
-                   String reason) {
-            this.manager = manager;
+        GroupEvent(int kind, String groupId, String groupName, String user, String reason) {
             this.kind = kind;
             this.groupId = groupId;
             this.groupName = groupName;
@@ -262,7 +259,8 @@ public class EMGroupManager {
         }
 
         @Override
-        boolean deliver() {
+        boolean deliver(EMClient device) {
+            EMGroupManager manager = device.groupManager();
             if (manager.listeners.isEmpty()) {
                 return false;
             }

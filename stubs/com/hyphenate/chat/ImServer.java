@@ -14,7 +14,8 @@ import java.util.Set;
  * The IM server side of this replacement, kept in memory: every account that has logged in or
  * been written to, and every group. EMClient shows one account at a time (the logged-in user);
  * what happens to the other accounts (a message or request sent to them) is stored here and
- * their listeners are told when they log in. All changes are made while holding this object.
+ * their listeners are told on the device where they are logged in (at once, or when they log in
+ * there). All changes are made while holding this object.
  */
 final class ImServer {
 
@@ -49,9 +50,12 @@ final class ImServer {
         return String.valueOf(lastGroupId);
     }
 
-    /** Something to tell a user's listeners; returns false while no listener of its kind is registered. */
+    /**
+     * Something to tell a user's listeners on device (the client where the user is logged in);
+     * returns false while no listener of its kind is registered there.
+     */
     abstract static class Event {
-        abstract boolean deliver();
+        abstract boolean deliver(EMClient device);
     }
 
     /** One user's data on the server. */

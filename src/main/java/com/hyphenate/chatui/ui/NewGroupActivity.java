@@ -24,8 +24,8 @@ import java.util.Arrays;
 
 /**
  * Starts a group chat with the user of extra "userId": the group gets the name typed in, is made
- * on the IM service and its members are registered on the server. The result extra "groupId" is
- * the new group.
+ * on the IM service, its members are registered on the server and then its name (as a rename
+ * does). The result extra "groupId" is the new group.
  */
 public class NewGroupActivity extends BaseActivity {
     private EditText nameView;
@@ -95,7 +95,8 @@ public class NewGroupActivity extends BaseActivity {
             }
             HttpHelper.getInstance().addGroupUsers(
                     Arrays.asList(HuanXinHelper.getInstance().getCurrentUsernName(), userId), group.getGroupId(),
-                    new MembersSavedListener(group.getGroupId()), new MembersErrorListener(group.getGroupId()));
+                    new MembersSavedListener(group.getGroupId(), group.getGroupName()),
+                    new MembersErrorListener(group.getGroupId()));
         }
     }
 
@@ -104,17 +105,24 @@ public class NewGroupActivity extends BaseActivity {
         finish();
     }
 
+    /** Sends name (updateGroup) once the members are saved; with no name left to send, returns the group. */
     private final class MembersSavedListener implements ResponseCallbacks.ResponseListener<JSONObject> {
         private final String groupId;
+        private final String name;
 
-        MembersSavedListener(String groupId) {
+        MembersSavedListener(String groupId, String name) {
             this.groupId = groupId;
+            this.name = name;
         }
 
         @Override
         public void onResponse(JSONObject response) {
             if (!"0".equals(response.optString("status"))) {
                 ToastUtil.getInstance().showShort(response.optString("value"));
+            } else if (name != null) {
+                HttpHelper.getInstance().updateGroup(groupId, name, "", new MembersSavedListener(groupId, null),
+                        new MembersErrorListener(groupId));
+                return;
             }
             returnGroup(groupId);
         }

@@ -80,6 +80,18 @@ public class ChatScreenTest {
         assertEquals("[名片]", lastText("2"));
     }
 
+    /** Issue 20 item 3: the friend's reply, sent from the friend's own phone, shows in the open chat. */
+    @Test
+    public void aReplyFromTheFriendsPhoneShowsInTheOpenChat() throws Exception {
+        ChatActivity chat = openChat("2");
+        EMClient friend = EMClient.otherDevice();
+        friend.login("2", "2", null);
+        friend.chatManager().sendMessage(EMMessage.createTxtSendMessage("下午到果园", "1"));
+        friend.logout(true);
+        settle();
+        assertTrue(showsText(chat.getWindow().getDecorView(), "下午到果园"));
+    }
+
     static String lastText(String userId) {
         return ((com.hyphenate.chat.EMTextMessageBody) EMClient.getInstance().chatManager()
                 .getConversation(userId, com.hyphenate.chat.EMConversation.EMConversationType.Chat)
