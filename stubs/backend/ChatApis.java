@@ -38,6 +38,7 @@ final class ChatApis {
         handlers.put("getNoticeList", ChatApis::getNoticeList);
         handlers.put("readNotice", ChatApis::readNotice);
         handlers.put("searchNotice", ChatApis::searchNotice);
+        handlers.put("getUnreadNoticeCount", call -> unread(myNotices(call, "")));
     }
 
     private static List<String> ids(Call call, String name) {
@@ -458,12 +459,17 @@ final class ChatApis {
 
     private static Object searchNotice(Call call) throws Exception {
         JSONArray found = myNotices(call, call.text("keyword"));
+        return new JSONObject().put("count", found.length()).put("no_read", unread(found));
+    }
+
+    /** How many of the notices are not read yet. */
+    private static int unread(JSONArray notices) throws Exception {
         int unread = 0;
-        for (int i = 0; i < found.length(); i++) {
-            if (found.getJSONObject(i).optInt("is_read") == 0) {
+        for (int i = 0; i < notices.length(); i++) {
+            if (notices.getJSONObject(i).optInt("is_read") == 0) {
                 unread++;
             }
         }
-        return new JSONObject().put("count", found.length()).put("no_read", unread);
+        return unread;
     }
 }

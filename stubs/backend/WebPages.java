@@ -40,7 +40,35 @@ final class WebPages {
         return html(goods.optString("name"), "<h1>" + escape(goods.optString("name")) + "</h1>"
                 + "<p>" + escape(goods.optString("explain")) + "</p>"
                 + String.format("<p>￥%.2f</p>", goods.optDouble("price"))
+                + buy(call, id) + shop(call, goods)
+                + button("打赏 ￥8", new JSONObject().put("method", "choosePayWay")
+                        .put("params", new JSONObject().put("goods_id", id).put("money", "8")).toString())
                 + button("分享", share) + button("查看全部评价", comments));
+    }
+
+    /** One buy-now button per size of the goods (one of it), and the cart. */
+    private static String buy(Call call, String goodsId) throws Exception {
+        JSONArray sizes = call.store.table("goods_sizes");
+        StringBuilder buttons = new StringBuilder();
+        for (int i = 0; i < sizes.length(); i++) {
+            JSONObject size = sizes.getJSONObject(i);
+            if (goodsId.equals(size.optString("goods_id"))) {
+                String order = new JSONObject().put("method", "confirmOrder").put("params", new JSONObject()
+                        .put("spec", size.optString("size_id")).put("num", 1)).toString();
+                buttons.append(button("立即购买 " + size.optString("size_name")
+                        + String.format(" ￥%.2f", size.optDouble("price")), order));
+            }
+        }
+        return buttons + button("购物车", new JSONObject().put("method", "shopCar").put("params", new JSONObject()).toString());
+    }
+
+    private static String shop(Call call, JSONObject goods) throws Exception {
+        JSONObject shop = call.store.find("shops", "shop_id", goods.optString("shop_id"));
+        if (shop == null) {
+            return "";
+        }
+        return button("进店：" + shop.optString("shop_name"), new JSONObject().put("method", "shopDetail")
+                .put("params", new JSONObject().put("shop_id", shop.optString("shop_id"))).toString());
     }
 
     private static String goodsList(Call call, String title) throws Exception {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrolix.R;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.ui.activity.CommunityActivity;
 import com.welrolix.ui.activity.CommunityGroupActivity;
 import com.welrolix.ui.activity.MessageActivity;
@@ -30,6 +31,25 @@ public class FindFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_find, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadMessageCount();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadMessageCount();
+        }
+    }
+
+    /** 向服务器取“消息”一行显示的未读通知数 */
+    private void loadMessageCount() {
+        HttpHelper.getInstance().getUnreadNoticeCount(new FindValueListener(this), new FindErrorListener(this));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.TextView;
 import backend.BackendServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.ui.NoticeActivity;
@@ -21,15 +22,20 @@ import com.welrolix.ui.bean.NoticeBean;
 import com.hyphenate.chatui.ui.SearchAllActivity;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
+import com.welrolix.ui.OpenScreens;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 5 of the chat issue: notices (list, marked read) and the search across chat data. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNoticesTest {
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -71,6 +77,18 @@ public class ChatNoticesTest {
         settle();
         assertFalse(unreadShown(again, "订单已发货"));
         assertTrue(unreadShown(again, "见证活动开始了"));
+    }
+
+    @Test
+    public void findTabsMessageRowShowsTheUnreadNoticeCount() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity main = screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
+        main.findViewById(R.id.btn_message).performClick();
+        settle();
+        TextView badge = (TextView) main.findViewById(R.id.find_message_badge);
+        assertTrue(badge.isShown());
+        assertEquals("2", badge.getText().toString());
     }
 
     @Test

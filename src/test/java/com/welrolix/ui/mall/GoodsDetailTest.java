@@ -5,17 +5,32 @@ import static com.welrolix.ui.mall.MallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
+import com.welrolix.model2.SaleItem;
+import com.welrolix.ui.OpenScreens;
+import com.welrolix.ui.activity.ConfirmOrderActivity;
 import com.welrolix.ui.activity.GoodCommentActivity;
 import com.welrolix.ui.activity.GoodDetailActivity;
+import com.welrolix.ui.activity.MainActivity;
+import com.welrolix.ui.activity.ShopCarActivity;
+import com.welrolix.ui.activity.ShopDetailsActivity;
+import com.welrolix.ui.activity.WebActivity;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONTokener;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 2: the goods detail's pages and the goods reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -48,6 +65,67 @@ public class GoodsDetailTest {
         detail.findViewById(R.id.good_info_layout).performClick();
         MallScreens.idle();
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** The view that shows text and takes the click (the text itself or a container of it). */
+    static View clickable(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the page's button whose label starts with text: its onclick sends its message through the bridge. */
+    static void press(WebView page, String text) throws Exception {
+        String html;
+        try (InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        int end = html.indexOf("'>" + text);
+        assertTrue(html, end > 0);
+        int start = html.lastIndexOf("window.NativeApi.send(", end) + "window.NativeApi.send(".length();
+        String quoted = html.substring(start, end - 1).replace("&#39;", "'").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&amp;", "&");
+        Object bridge = shadowOf(page).getJavascriptInterface("NativeApi");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, (String) new JSONTokener(quoted).nextValue());
+    }
+
+    @Test
+    public void goodsPageFromTheShopHomeBuysASizeNowAndOpensTheCartAndTheShop() throws Exception {
+        Activity main = screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(waitFor(main, "红富士苹果"));
+        clickable(main.getWindow().getDecorView(), "红富士苹果").performClick();
+        Intent next = MallScreens.nextStarted(main);
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        Activity goodsPage = screens.open(WebActivity.class, next);
+        WebView page = (WebView) OrderReviewTest.find(goodsPage.getWindow().getDecorView(), WebView.class);
+
+        press(page, "立即购买 10斤装");
+        Intent order = MallScreens.nextStarted(goodsPage);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        SaleItem item = (SaleItem) order.getSerializableExtra("confirmOrderGood");
+        assertEquals("2", item.getSeller().currency);
+        assertEquals(1, item.getQuantity());
+        Activity confirm = screens.open(ConfirmOrderActivity.class, order);
+        assertTrue(waitFor(confirm, "10斤装"));
+
+        press(page, "购物车");
+        assertEquals(ShopCarActivity.class.getName(), MallScreens.nextStarted(goodsPage).getComponent().getClassName());
+        press(page, "进店：张农果园");
+        Intent shop = MallScreens.nextStarted(goodsPage);
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("shoid"));
     }
 
     @Test

@@ -540,6 +540,11 @@ public class HttpHelper {
                 "page", page, "size", size, "max_id", maxId, "keyword", keyword);
     }
 
+    /** 未读通知数 */
+    public void getUnreadNoticeCount(ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+        request("getUnreadNoticeCount", listener, errorListener);
+    }
+
     /** 用户的见证 */
     public void getPgsAct(String userId, String type,
                           ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
