@@ -108,12 +108,12 @@ public class ChatGroupsTest {
         assertTrue(showsText(groups.getWindow().getDecorView(), "果农交流群"));
     }
 
-    /** Issue 20 item 4: a group started in chat is listed by the server with its name. */
+    /** A group started in chat is listed with its name among the community's groups. */
     @Test
     public void aGroupStartedInChatIsListedWithItsName() throws Exception {
         new AccountApi().login("13800000001", "123456");
         startGroup("3", "采摘小组");
-        AddedGroupActivity groups = Robolectric.buildActivity(AddedGroupActivity.class).setup().get();
+        Activity groups = Robolectric.buildActivity(CommunityGroupActivity.class).setup().get();
         settle();
         assertTrue(showsText(groups.getWindow().getDecorView(), "采摘小组"));
     }
