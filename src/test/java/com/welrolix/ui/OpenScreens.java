@@ -8,7 +8,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The screens a test opens, set up; each is destroyed when the test ends (they listen on the default bus). */
+/** The screens a test opens, set up; each is destroyed when the test ends, the last opened first (they listen on the default bus). */
 public final class OpenScreens extends ExternalResource {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -20,8 +20,8 @@ public final class OpenScreens extends ExternalResource {
 
     @Override
     protected void after() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
         }
     }
 }

@@ -28,6 +28,8 @@ import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
 import org.json.JSONArray;
 import org.junit.Before;
+import com.welrolix.ui.OpenScreens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityLeftoversTest {
 
-    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    /** Starts a screen; each is closed when the test ends (they listen on the default buses). */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    @org.junit.After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-    }
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -109,20 +97,20 @@ public class CommunityLeftoversTest {
     }
 
     /** The community feed, opened from the main screen's "find" tab. */
-    static CommunityActivity openCommunity() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
+    CommunityActivity openCommunity() throws Exception {
+        MainActivity main = screens.open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_message).performClick();
         settle();
         main.findViewById(R.id.find_community).performClick();
-        CommunityActivity community = open(CommunityActivity.class, nextStarted(main));
+        CommunityActivity community = screens.open(CommunityActivity.class, nextStarted(main));
         settle();
         return community;
     }
 
     @Test
     public void theAnboPagesGoodsLinkListsThePostsRelatedGoods() throws Exception {
-        WebActivity web = open(WebActivity.class, new Intent()
+        WebActivity web = screens.open(WebActivity.class, new Intent()
                 .putExtra("web_url", "http://localhost/Assert/Weixin/www/app/anbo_details.html?community_id=2"));
         settle();
         // The page calls the app through the interface the screen hands it.
@@ -131,7 +119,7 @@ public class CommunityLeftoversTest {
                 .send("{\"method\":\"cognateGoodsList\",\"params\":{\"anbo_id\":\"2\"}}");
         Intent next = nextStarted(web);
         assertEquals(CognateGoodsListActivity.class.getName(), next.getComponent().getClassName());
-        CognateGoodsListActivity goods = open(CognateGoodsListActivity.class, next);
+        CognateGoodsListActivity goods = screens.open(CognateGoodsListActivity.class, next);
         settle();
         assertTrue(showsText(goods.getWindow().getDecorView(), "黄桃"));
     }
@@ -187,7 +175,7 @@ public class CommunityLeftoversTest {
         Intent next = nextStarted(community);
         assertEquals(PlayAnboVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://upload.media.example/peach.mp4", next.getStringExtra("video_url"));
-        PlayAnboVideoActivity play = open(PlayAnboVideoActivity.class, next);
+        PlayAnboVideoActivity play = screens.open(PlayAnboVideoActivity.class, next);
         settle();
         assertTrue(((VideoPlayerShell) play.findViewById(R.id.play_video)).isPlaying());
     }
@@ -196,7 +184,7 @@ public class CommunityLeftoversTest {
     public void aHotTagChosenForANewPostIsPublishedWithIt() throws Exception {
         CommunityActivity community = openCommunity();
         community.findViewById(R.id.publish).performClick();
-        PublishWelrolixBlogActivity publish = open(PublishWelrolixBlogActivity.class,
+        PublishWelrolixBlogActivity publish = screens.open(PublishWelrolixBlogActivity.class,
                 nextStarted(community));
         publish.findViewById(R.id.hotTagLL).performClick();
         Intent toTags = nextStarted(publish);
@@ -228,12 +216,12 @@ public class CommunityLeftoversTest {
 
     @Test
     public void aCommentOfAPostOpensItsRepliesAndAReplyIsListed() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = screens.open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_me).performClick();
         settle();
         main.findViewById(R.id.anbo_layout).performClick();
-        MyAnboActivity mine = open(MyAnboActivity.class, nextStarted(main));
+        MyAnboActivity mine = screens.open(MyAnboActivity.class, nextStarted(main));
         settle();
         View post = findText(mine.getWindow().getDecorView(), "今天给苹果套袋，果面更光洁");
         while (!post.hasOnClickListeners()) {
@@ -242,7 +230,7 @@ public class CommunityLeftoversTest {
         post.performClick();
         Intent toDetail = nextStarted(mine);
         assertEquals(AnBoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        AnBoDetailActivity detail = open(AnBoDetailActivity.class, toDetail);
+        AnBoDetailActivity detail = screens.open(AnBoDetailActivity.class, toDetail);
         settle();
         // The comments tab (the detail may open on another of its tabs).
         detail.findViewById(R.id.comment_layout).performClick();
@@ -258,7 +246,7 @@ public class CommunityLeftoversTest {
         replies.get().findViewById(R.id.comment_layout).performClick();
         next = nextStarted(replies.get());
         assertEquals(ReplyCommentActivity.class.getName(), next.getComponent().getClassName());
-        ReplyCommentActivity reply = open(ReplyCommentActivity.class, next);
+        ReplyCommentActivity reply = screens.open(ReplyCommentActivity.class, next);
         ((EditText) reply.findViewById(R.id.input_comment)).setText("谢谢夸奖");
         reply.findViewById(R.id.send).performClick();
         settle();
@@ -269,12 +257,12 @@ public class CommunityLeftoversTest {
 
     @Test
     public void myPostIsSharedToAFriendsChat() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = screens.open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_me).performClick();
         settle();
         main.findViewById(R.id.anbo_layout).performClick();
-        MyAnboActivity mine = open(MyAnboActivity.class, nextStarted(main));
+        MyAnboActivity mine = screens.open(MyAnboActivity.class, nextStarted(main));
         settle();
         mine.findViewById(R.id.share_image).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -293,7 +281,7 @@ public class CommunityLeftoversTest {
 
     @Test
     public void aTopicsCommentOpensInDetailAndTheTopicListOpensFromTheTopic() throws Exception {
-        TopicDetailsActivity topic = open(TopicDetailsActivity.class,
+        TopicDetailsActivity topic = screens.open(TopicDetailsActivity.class,
                 new Intent().putExtra("topicId", "1"));
         settle();
         ListView comments = null;
@@ -306,21 +294,21 @@ public class CommunityLeftoversTest {
         comments.performItemClick(row, position, comments.getItemIdAtPosition(position));
         Intent next = nextStarted(topic);
         assertEquals(TopicCommentDetailsActivity.class.getName(), next.getComponent().getClassName());
-        TopicCommentDetailsActivity comment = open(TopicCommentDetailsActivity.class, next);
+        TopicCommentDetailsActivity comment = screens.open(TopicCommentDetailsActivity.class, next);
         settle();
         assertTrue(showsText(comment.getWindow().getDecorView(), "今年苹果大丰收"));
 
         topic.findViewById(R.id.rightFL).performClick();
         next = nextStarted(topic);
         assertEquals(TopicListActivity.class.getName(), next.getComponent().getClassName());
-        TopicListActivity list = open(TopicListActivity.class, next);
+        TopicListActivity list = screens.open(TopicListActivity.class, next);
         settle();
         assertTrue(showsText(list.getWindow().getDecorView(), "你家今年收成如何"));
     }
 
     @Test
     public void aTopicCommentSharedToAGroupTheUserIsNotInReportsFailure() throws Exception {
-        TopicCommentDetailsActivity comment = open(TopicCommentDetailsActivity.class,
+        TopicCommentDetailsActivity comment = screens.open(TopicCommentDetailsActivity.class,
                 new Intent().putExtra("commentId", "2"));
         settle();
         assertTrue(showsText(comment.getWindow().getDecorView(), "今年苹果大丰收"));

@@ -25,6 +25,8 @@ import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
 import org.json.JSONArray;
 import org.junit.Before;
+import com.welrolix.ui.OpenScreens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
-    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    /** Starts a screen; each is closed when the test ends (they listen on the default buses). */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    @org.junit.After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-    }
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -61,15 +49,15 @@ public class GroupJobsTest {
     }
 
     /** The groups screen, opened from the main screen's "find" tab. */
-    static CommunityGroupActivity openGroups() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
+    CommunityGroupActivity openGroups() throws Exception {
+        MainActivity main = screens.open(MainActivity.class, null);
         settle();
         main.findViewById(R.id.btn_message).performClick();
         settle();
         main.findViewById(R.id.find_group).performClick();
         Intent next = nextStarted(main);
         assertEquals(CommunityGroupActivity.class.getName(), next.getComponent().getClassName());
-        CommunityGroupActivity groups = open(CommunityGroupActivity.class, next);
+        CommunityGroupActivity groups = screens.open(CommunityGroupActivity.class, next);
         settle();
         return groups;
     }
@@ -99,7 +87,7 @@ public class GroupJobsTest {
         groups.findViewById(R.id.public_group_layout3).performClick();
         Intent next = nextStarted(groups);
         assertEquals(GroupInfoActivity.class.getName(), next.getComponent().getClassName());
-        GroupInfoActivity info = open(GroupInfoActivity.class, next);
+        GroupInfoActivity info = screens.open(GroupInfoActivity.class, next);
         settle();
         info.findViewById(R.id.request_add_group).performClick();
         Intent chat = nextStarted(info);
@@ -116,13 +104,13 @@ public class GroupJobsTest {
     @Test
     public void recommendationsOpenTheirPgsAndTheOwnerTakesOneBack() throws Exception {
         new AccountApi().login("13800000001", "123456");
-        GroupDetailsActivity details = open(GroupDetailsActivity.class,
+        GroupDetailsActivity details = screens.open(GroupDetailsActivity.class,
                 new Intent().putExtra("groupId", "g1"));
         settle();
         details.findViewById(R.id.group_recommend).performClick();
         Intent next = nextStarted(details);
         assertEquals(GroupRecommendActivity.class.getName(), next.getComponent().getClassName());
-        GroupRecommendActivity recommend = open(GroupRecommendActivity.class, next);
+        GroupRecommendActivity recommend = screens.open(GroupRecommendActivity.class, next);
         settle();
         View root = recommend.getWindow().getDecorView();
         assertTrue(showsText(root, "见证苹果采摘"));

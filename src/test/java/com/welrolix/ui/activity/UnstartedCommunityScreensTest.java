@@ -21,6 +21,8 @@ import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
 import com.welrolix.model2.AccountApi;
 import org.junit.Before;
+import com.welrolix.ui.OpenScreens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedCommunityScreensTest {
 
-    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    /** Starts a screen; each is closed when the test ends (they listen on the default buses). */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    @org.junit.After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-    }
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     @Before
     public void freshServer() throws Exception {
@@ -63,7 +51,7 @@ public class UnstartedCommunityScreensTest {
 
     @Test
     public void aUsersPostsAreSharedToAChatAndTheirOwnerDeletesOne() throws Exception {
-        UserAnBoListActivity posts = open(UserAnBoListActivity.class,
+        UserAnBoListActivity posts = screens.open(UserAnBoListActivity.class,
                 new Intent().putExtra("user_id", "1"));
         settle();
         assertTrue(showsText(posts.getWindow().getDecorView(), "今天给苹果套袋，果面更光洁"));
@@ -89,7 +77,7 @@ public class UnstartedCommunityScreensTest {
 
     @Test
     public void aPostsCommentListTakesANewComment() throws Exception {
-        CommunityCommentListActivity comments = open(CommunityCommentListActivity.class,
+        CommunityCommentListActivity comments = screens.open(CommunityCommentListActivity.class,
                 new Intent().putExtra("communityId", "1"));
         settle();
         assertTrue(showsText(comments.getWindow().getDecorView(), "套得真整齐"));
@@ -97,7 +85,7 @@ public class UnstartedCommunityScreensTest {
         comments.findViewById(R.id.comment_content).performClick();
         Intent next = nextStarted(comments);
         assertEquals(CommentReplyActivity.class.getName(), next.getComponent().getClassName());
-        CommentReplyActivity write = open(CommentReplyActivity.class, next);
+        CommentReplyActivity write = screens.open(CommentReplyActivity.class, next);
         ((EditText) write.findViewById(R.id.input_comment)).setText("套袋用的什么袋子？");
         write.findViewById(R.id.send).performClick();
         settle();
@@ -109,18 +97,18 @@ public class UnstartedCommunityScreensTest {
 
     @Test
     public void theClassRankingsRulesOpenFromItsTitleBar() throws Exception {
-        ClassListActivity ranking = open(ClassListActivity.class, null);
+        ClassListActivity ranking = screens.open(ClassListActivity.class, null);
         settle();
         ranking.findViewById(R.id.right_image).performClick();
         Intent next = nextStarted(ranking);
         assertEquals(ChartsNoticeActivity.class.getName(), next.getComponent().getClassName());
-        ChartsNoticeActivity rules = open(ChartsNoticeActivity.class, next);
+        ChartsNoticeActivity rules = screens.open(ChartsNoticeActivity.class, next);
         assertTrue(showsText(rules.getWindow().getDecorView(), "安否排行榜规则说明"));
     }
 
     @Test
     public void theTestLikersListShowsWhoLikedAPost() throws Exception {
-        TestActivity likers = open(TestActivity.class, new Intent().putExtra("anbo_id", "1"));
+        TestActivity likers = screens.open(TestActivity.class, new Intent().putExtra("anbo_id", "1"));
         settle();
         assertTrue(showsText(likers.getWindow().getDecorView(), "李果"));
     }
