@@ -65,6 +65,8 @@ public class MyWallet2Activity extends BaseActivity implements ResponseCallbacks
         }
         setTitle("我的钱包");
         setRightText("明细");
+        // The title bar holds 返回 and 明细, so the layout's own row for them is hidden here.
+        findViewById(R.id.wallet_bar_act2).setVisibility(View.GONE);
         setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

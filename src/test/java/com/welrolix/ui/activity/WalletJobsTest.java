@@ -57,6 +57,7 @@ public class WalletJobsTest {
         ProfileJobsTest.waitFor(wallet, "¥268.50");
         assertEquals("¥268.50", wallet.money.getText().toString());
         assertEquals("¥200.00", wallet.withDraw.getText().toString());
+        assertEquals(View.GONE, wallet.findViewById(R.id.wallet_bar_act2).getVisibility());
 
         wallet.myBankCard.performClick();
         Intent cardsIntent = StartChainTest.nextStarted(wallet);
