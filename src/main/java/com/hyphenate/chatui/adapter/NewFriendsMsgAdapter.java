@@ -132,6 +132,13 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
                 ImageLoader.loadPrefixedCircleImage(getContext(),user.getAvatar(),holder.avator);
                 holder.accepted.setVisibility(View.VISIBLE);
                 holder.accept.setVisibility(View.GONE);
+            } else {
+                holder.reason.setText(msg.getReason());
+                holder.name.setText(msg.getUser_name());
+                ImageLoader.loadPrefixedCircleImage(getContext(),msg.getHead_url(),holder.avator);
+                holder.accept.setVisibility(View.GONE);
+                holder.accepted.setVisibility(View.GONE);
+                holder.accept.setOnClickListener(null);
             }
 
             // getRole() must not be null here, because a switch on a null String throws
