@@ -80,8 +80,8 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
     private SearchFilter searchFilter;
     private boolean notiyfyByFilter;
     /**
-     * Static, so every adapter instance fills and clears this same list. performFiltering hands it
-     * over as results.values, and publishResults copies it into userList.
+     * Static, shared by every adapter instance. performFiltering builds a fresh list for each query,
+     * hands it over as results.values, and publishResults copies it into userList.
      */
     private static ArrayList<SearchBean> newValues = new ArrayList<SearchBean>();
     /**
@@ -358,6 +358,13 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                         ImageLoader.loadPrefixedCircleImage(getContext(), userss.getAvatar(), newFriendHolder.avator);
                         newFriendHolder.accepted.setVisibility(View.VISIBLE);
                         newFriendHolder.accept.setVisibility(View.GONE);
+                    } else {
+                        newFriendHolder.reason.setText(message.getReason());
+                        newFriendHolder.name.setText(message.getUser_name());
+                        ImageLoader.loadPrefixedCircleImage(getContext(), message.getHead_url(), newFriendHolder.avator);
+                        newFriendHolder.accept.setVisibility(View.GONE);
+                        newFriendHolder.accepted.setVisibility(View.GONE);
+                        newFriendHolder.accept.setOnClickListener(null);
                     }
                 }
 
@@ -555,8 +562,8 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
             if (mOriginalValues == null) {
                 mOriginalValues = new ArrayList<EMConversation>();
             }
-            // Cleared before every query. An empty query yields no rows.
-            newValues.clear();
+            // A fresh list for every query. An empty query yields no rows.
+            final ArrayList<SearchBean> newValues = new ArrayList<SearchBean>();
             if (prefix == null || prefix.length() == 0) {
                 results.values = newValues;
                 results.count = newValues.size();
@@ -589,6 +596,9 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                         searchBean.setAvatar(user.getAvatar());
                         searchBean.setType(HEAD_CONTACT);
                         username = user.getShow_name();
+                    }
+                    if (searchBean == null) {
+                        continue;
                     }
                     // Both branches add the same bean, so any substring match is kept and prefix
                     // matches are not placed ahead of others.
@@ -625,6 +635,10 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                                 searchBean.setConversationType(EMConversation.EMConversationType.Chat);
                             } else {
                                 EMGroup group = EMClient.getInstance().groupManager().getGroup(userName);
+                                if (group == null) {
+                                    newValues.remove(searchBean);
+                                    continue;
+                                }
                                 searchBean.setId(group.getGroupId());
                                 searchBean.setName(group.getGroupName());
                                 searchBean.setAvatar("");
@@ -640,6 +654,9 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                 for (int i = 0; i < msgs.size(); i++) {
                     InviteMessage invite = msgs.get(i);
                     String username = invite.getUser_name();
+                    if (username == null) {
+                        continue;
+                    }
                     SearchBean searchBean = null;
                     if (username.startsWith(prefixString)) {
                         searchBean = new SearchBean();
