@@ -110,6 +110,9 @@ public class AddedGroupActivity extends BaseListActivity implements ResponseCall
 	@Override
 	public void onErrorResponse(NetworkError error) {
 		ToastUtil.getInstance().showShort("网络加载失败");
+		if (page > 1) {
+			page--;
+		}
 		notifyLoadFailed();
 	}
 
