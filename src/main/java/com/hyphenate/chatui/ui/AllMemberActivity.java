@@ -74,6 +74,7 @@ public class AllMemberActivity extends BaseListActivity implements View.OnClickL
 		// change_group_owner. Every other mode loads the group's members from the server.
 		if(!change_group_owner && all_contacts){
 			Map<String, EaseUser> contactList = HuanXinHelper.getInstance().getContactList();
+			friends.clear();
 			friends.addAll(contactList.values());
 			update(friends);
 			notifyLoadMoreFinish(true);
@@ -84,6 +85,7 @@ public class AllMemberActivity extends BaseListActivity implements View.OnClickL
 						public void onResponse(JSONObject response) {
 							if ("0".equals(response.optString("status"))) {
 								JSONArray array = response.optJSONArray("value");
+								friends.clear();
 								for (int i = 0; i < array.length(); i++) {
 									JSONObject json = array.optJSONObject(i);
 									// The current user is skipped, so they never appear in the
@@ -98,6 +100,7 @@ public class AllMemberActivity extends BaseListActivity implements View.OnClickL
 										friends.add(friend);
 									}
 								}
+								getFragment().cleardata();
 								appendEnd(friends);
 								notifyLoadMoreFinish(true);
 							} else {
