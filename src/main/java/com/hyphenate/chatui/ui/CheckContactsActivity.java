@@ -90,6 +90,7 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
                         if(jsonArray.length()==0){
                             notifyNoData();
                         }else {
+                            datas.clear();
                             for(int i=0;i<jsonArray.length();i++){
                                 JSONObject obj1=jsonArray.optJSONObject(i);
                                 // The current user is never listed, so they cannot select
@@ -108,6 +109,7 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
                             }
                             // Delete mode adds rows with appendEnd, while the other modes go
                             // through update.
+                            getFragment().cleardata();
                             appendEnd(datas);
                             notifyLoadMoreFinish(true);
                         }
@@ -127,6 +129,7 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
             // asked for members.
             if(all_contacts){
                 Map<String, EaseUser> con = HuanXinHelper.getInstance().getContactList();
+                datas.clear();
                 datas.addAll(con.values());
                 if(datas.size() == 0){
                     notifyNoData();
@@ -174,6 +177,7 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
                                 if (contactDatas.size()==0){
                                     notifyNoData();
                                 }else {
+                                    datas.clear();
                                     datas.addAll(contactDatas.values());
                                     update(datas);
                                     notifyLoadMoreFinish(true);
