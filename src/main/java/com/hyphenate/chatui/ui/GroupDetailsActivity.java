@@ -195,7 +195,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                     
                     // Uses the same comparison as the branch above, so the two branches are never
                     // both taken. The owner's exit only proceeds once the member list has loaded
-                    // at least one entry.
+                    // at least two entries.
                     if (EMClient.getInstance().getCurrentUser().equals(owner)) {
                         mDeleteGroupLayout.setVisibility(View.GONE);
                         mChangeGroupOwner.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onClick(View v) {
-                                if (datas.size() > 0) {
+                                if (datas.size() > 1) {
                                     new LoadingDialog(GroupDetailsActivity.this, null, "退出群聊将收不到群消息", null, new LoadingDialog.DialogResultListener() {
 
                                         @Override
@@ -603,6 +603,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         REQUEST_CODE_CHANGE_GROUP_OWNER);
                 break;
             case R.id.delete_group: //解散群聊
+                if (datas.size() < 2) {
+                    break;
+                }
                 new LoadingDialog(GroupDetailsActivity.this, null, "确定解散群组吗", null, new LoadingDialog.DialogResultListener() {
 
                     @Override
