@@ -59,6 +59,7 @@ public class NoticeActivity extends BaseListActivity implements com.welrolix.net
     @Override
     public void onLoadNew() {
         // A refresh always asks for page 1 with no max_id.
+        page = 1;
         HttpHelper.getInstance().getNoticeList("1", "20", "", searchString, this, this);
     }
 
@@ -117,6 +118,9 @@ public class NoticeActivity extends BaseListActivity implements com.welrolix.net
      */
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) {
+            page--;
+        }
         notifyLoadFailed();
     }
 
@@ -127,6 +131,9 @@ public class NoticeActivity extends BaseListActivity implements com.welrolix.net
             JSONObject value = jsonObject.optJSONObject("value");
             // Kept for the next onLoadMore. It is empty when the server sends no max_id.
             max_id = value.optString("max_id");
+            if (page == 1) {
+                datas.clear();
+            }
             JSONArray array = value.optJSONArray("notice_list");
             // A missing list leaves the view as it is. An empty list shows the no-data state
             // instead.
