@@ -47,7 +47,7 @@ public class NoticeDetailActivity extends BaseActivity implements com.welrolix.n
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        NoticeBean noticeBean = (NoticeBean) getIntent().getSerializableExtra("noticeBean");
+        NoticeBean noticeBean = (NoticeBean) intent.getSerializableExtra("noticeBean");
         markMsgRead(noticeBean.getId());
     }
 
