@@ -128,6 +128,7 @@ public class PhoneContactsFragment extends BaseListFragment implements com.welro
                     update(sortList(datas));
                     return;
                 }
+                datas.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.optJSONObject(i);
                     PhoneCantactBean phoneCantactBean = new PhoneCantactBean(jsonObject.optString("mobile"));
