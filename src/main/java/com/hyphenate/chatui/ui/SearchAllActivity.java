@@ -23,6 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 public class SearchAllActivity extends BaseActivity implements View.OnClickListener, SearchAllAdapter.FinishActivity {
 
     private EditText mSearch;
+    private TextWatcher mSearchWatcher;
     private FragmentManager supportFragmentManager;
     private FragmentTransaction fragmentTransaction;
     SearchAllFrament searchAllFrament;
@@ -50,7 +51,8 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
         // Listeners are attached only once the fragment is added, since every keystroke calls into
         // it.
         if (searchAllFrament.isAdded()) {
-            mSearch.addTextChangedListener(new TextWatcher() {
+            mSearch.removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,7 +74,8 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            mSearch.addTextChangedListener(mSearchWatcher);
             mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
