@@ -82,6 +82,7 @@ public class ShareAddedGroupFragment extends Fragment implements ResponseCallbac
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         contactsMap = HuanXinHelper.getInstance().getContactList();
+        datas.clear();
         // The request starts before the adapter exists. onResponse fills datas, which the adapter
         // shares, and rows appear only after notifyDataSetChanged.
         HttpHelper.getInstance().getGroup("1", "1000", this, this);
@@ -132,6 +133,9 @@ public class ShareAddedGroupFragment extends Fragment implements ResponseCallbac
 
     @Override
     public void onResponse(JSONObject response) {
+        if (emptyView == null || conversationLv == null) {
+            return;
+        }
         // Only status "0" is handled, and other statuses leave the list unchanged. Groups are read
         // from value.user_id, each with a chil array of members.
         if ("0".equals(response.optString("status"))) {
