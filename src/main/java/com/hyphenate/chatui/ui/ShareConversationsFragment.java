@@ -81,6 +81,7 @@ public class ShareConversationsFragment extends Fragment implements ShareListAda
         // The adapter keeps the datas reference rather than a copy, so filling the list after
         // construction is still seen.
         adapter = new ShareListAdapter(datas, checkIds, this);
+        datas.clear();
         datas.addAll(loadConversationList());
         conversationLv.setAdapter(adapter);
         conversationLv.setEmptyView(emptyView);
