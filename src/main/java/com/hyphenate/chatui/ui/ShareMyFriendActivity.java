@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -277,6 +278,19 @@ public class ShareMyFriendActivity extends BaseActivity implements View.OnClickL
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ShareConversationsFragment) {
+                shareConversationsFragment = (ShareConversationsFragment) item;
+            } else if (item instanceof ShareContactsFragment) {
+                shareContactsFragment = (ShareContactsFragment) item;
+            } else if (item instanceof ShareAddedGroupFragment) {
+                shareAddedGroupFragment = (ShareAddedGroupFragment) item;
+            }
+            return item;
         }
     }
 
