@@ -75,6 +75,7 @@ public class PhoneContactView {
         // row keeps "已发送" after a send.
         is_friend.setText(bean.getButton_text());
         if (bean.is_friend()) {
+            is_friend.setOnClickListener(null);
             is_friend.setTextColor(Color.parseColor("#aaaaaa"));
             is_friend.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {
