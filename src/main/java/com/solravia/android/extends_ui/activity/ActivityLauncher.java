@@ -163,6 +163,7 @@ public final class ActivityLauncher {
 
     private static void startForPhoto(Intent intent, int requestCode, File file, PhotoResultListener listener) {
         cropParams = null;
+        cropFile = null;
         photoRequestCode = requestCode;
         photoFile = file;
         photoListener = listener;
