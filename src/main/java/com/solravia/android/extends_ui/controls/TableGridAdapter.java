@@ -258,7 +258,7 @@ public final class TableGridAdapter implements View.OnClickListener {
                     if (oldView != null) {
                         row.removeViewAt(rowIndex);
                     }
-                    row.addView(newView, rowIndex);
+                    addCell(row, newView, rowIndex);
                     // 如果外部设置了点击事件，我们在此处更新点击事件
                     if (itemClickListener != null) {
                         newView.setOnClickListener(this);
@@ -281,7 +281,7 @@ public final class TableGridAdapter implements View.OnClickListener {
                         if (oldView != null) {
                             row.removeViewAt(rowIndex);
                         }
-                        row.addView(newView, rowIndex);
+                        addCell(row, newView, rowIndex);
                         // 如果外部设置了点击事件，我们在此处更新点击事件
                         if (itemClickListener != null) {
                             newView.setOnClickListener(this);
@@ -294,6 +294,14 @@ public final class TableGridAdapter implements View.OnClickListener {
                 }
             }
         }
+    }
+
+    private void addCell(TableRow row, View cell, int index) {
+        ViewGroup.LayoutParams lp = cell.getLayoutParams();
+        TableRow.LayoutParams params = lp instanceof TableRow.LayoutParams ? (TableRow.LayoutParams) lp
+                : lp == null ? new TableRow.LayoutParams() : new TableRow.LayoutParams(lp);
+        params.setMargins(dividerWidth / 2, dividerWidth / 2, dividerWidth / 2, dividerWidth / 2);
+        row.addView(cell, index, params);
     }
 
     @Override
