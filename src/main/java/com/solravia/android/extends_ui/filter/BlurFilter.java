@@ -39,6 +39,7 @@ public final class BlurFilter extends BitmapFilter {
 		int reds = 0, greens = 0, blues = 0;
 		// 将原图像的像素存入inputData 
 		input.getPixels(inputData, 0, widthOfInput, 0, 0, widthOfInput, heightOfInput);
+		final int[] sourceData = inputData.clone();
 		
 		// 从上到下，从左到右处理
 		for (int row = 1, right = heightOfInput - 1; row < right; row++) {
@@ -51,7 +52,7 @@ public final class BlurFilter extends BitmapFilter {
 				for (int i = -1; i <= 1; i++) {
 					for (int j = -1; j <= 1; j++) {
 						// 矩阵遍历像素
-						pixel = inputData[(row + i) * widthOfInput + col + j];
+						pixel = sourceData[(row + i) * widthOfInput + col + j];
 						// 分别获取rgb颜色数值再分别乘以矩阵的值并累加
 						reds += Color.red(pixel) * matrix[counter];
 						greens += Color.green(pixel) * matrix[counter];
