@@ -67,7 +67,7 @@ public final class FlexLineLimiter {
                 StaticLayout staticLayout = new StaticLayout(
                         textView.getText(),
                         layout.getPaint(),
-                        textView.getWidth(),
+                        textView.getWidth() - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight(),
                         layout.getAlignment(),
                         layout.getSpacingMultiplier(),
                         layout.getSpacingAdd(),
