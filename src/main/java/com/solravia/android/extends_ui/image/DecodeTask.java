@@ -43,12 +43,13 @@ class DecodeTask extends Task {
             if (listener != null) {
                 listener.onDecodeFailure(this);
             }
-        }
-        // The count is decremented and one waiter is woken whether decoding succeeded or failed,
-        // because the exception is caught above.
-        synchronized (DecodeTask.class) {
-            activeCount--;
-            DecodeTask.class.notify();
+        } finally {
+            // The count is decremented and one waiter is woken whether decoding succeeded or failed,
+            // because this runs in the finally block.
+            synchronized (DecodeTask.class) {
+                activeCount--;
+                DecodeTask.class.notify();
+            }
         }
     }
 
