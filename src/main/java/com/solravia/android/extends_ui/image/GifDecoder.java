@@ -371,17 +371,15 @@ class GifDecoder {
 				first = ((int)suffix[code]) & 0xff;
 				// Add a new string to the string table,
 
-				if(available >= MAX_STACK_SIZE) {
-					break;
-				}
-
 				pixelStack[top++] = (byte)first;
-				prefix[available] = (short)old_code;
-				suffix[available] = (byte)first;
-				available++;
-				if(((available & code_mask) == 0) && (available < MAX_STACK_SIZE)) {
-					code_size++;
-					code_mask += available;
+				if(available < MAX_STACK_SIZE) {
+					prefix[available] = (short)old_code;
+					suffix[available] = (byte)first;
+					available++;
+					if(((available & code_mask) == 0) && (available < MAX_STACK_SIZE)) {
+						code_size++;
+						code_mask += available;
+					}
 				}
 				old_code = in_code;
 			}
@@ -460,7 +458,14 @@ class GifDecoder {
 		int n = 0;
 
 		try {
-			n = input.read(c);
+			int count = 0;
+			while (n < nbytes) {
+				count = input.read(c, n, nbytes - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
