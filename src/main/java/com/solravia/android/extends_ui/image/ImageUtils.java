@@ -150,6 +150,9 @@ public final class ImageUtils {
             dstHeight += bm.getHeight();
         }
 
+        if (dstWidth <= 0 || dstHeight <= 0) {
+            return null;
+        }
         // ARGB_8888 takes 4 bytes per pixel, so a 1080 x 10000 result needs about 43 MB.
         Bitmap dstBm = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dstBm);
