@@ -115,7 +115,7 @@ class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.Deco
         if (!keepInMemory) {// 没有缓存的必要了，从内存中移除
             ImageCache.getInstance().removeFromMemory(url, width, height);
         }
-        if (transformer == null) {
+        if (transformer == null || resource == null) {
             showResult();
         } else {
             applyTransform();
