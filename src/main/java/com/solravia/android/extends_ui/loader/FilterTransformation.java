@@ -40,6 +40,6 @@ public final class FilterTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + "." + (filter == null ? null : filter.getClass().getName());
     }
 }
