@@ -50,8 +50,7 @@ public final class PagedLoadTask extends UiTask {
         this.callback = callback;
         mode = MODE_REFRESH;
         // Refresh reloads only the first page. With firstPage 1 it loads pages 1 to 1.
-        currentPage = firstPage - 1;
-        targetPage = currentPage + 1;
+        targetPage = firstPage;
     }
 
     public void loadMore(PagedCallback callback) {
@@ -68,7 +67,6 @@ public final class PagedLoadTask extends UiTask {
         // Reloads every page loaded so far in one pass. With firstPage 1 and currentPage 3, run
         // loads pages 1 to 3.
         targetPage = currentPage;
-        currentPage = firstPage - 1;
     }
 
     /**
@@ -79,7 +77,8 @@ public final class PagedLoadTask extends UiTask {
     public void run() {
         if (listener != null) listener.onStart(this);
         loading = true;
-        loader.loadPages(this, buffer, currentPage + 1, targetPage, pageSize);
+        int from = (mode == MODE_REFRESH || mode == MODE_LOAD_PREVIOUS) ? firstPage : currentPage + 1;
+        loader.loadPages(this, buffer, from, targetPage, pageSize);
         loading = false;
         if (listener != null) listener.onFinish(this);
     }
