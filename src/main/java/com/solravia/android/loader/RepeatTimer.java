@@ -166,12 +166,16 @@ public final class RepeatTimer {
                 // 执行逻辑
                 if (listener != null) {
                     // The next tick is scheduled after onTick returns, so the real interval is
-                    // period plus the listener's run time. If onTick calls stop(), the message
-                    // sent next is dropped by the isRunning check.
+                    // period plus the listener's run time. If onTick calls stop(), no next
+                    // tick is sent.
                     listener.onTick(RepeatTimer.this);
                 }
                 // 延时之后再发送，间隔为period（用这个handler发送消息使用的是uptimeMillis加上延时）
-                handler.sendMessageDelayed(handler.obtainMessage(token), period);
+                synchronized (RepeatTimer.this) {
+                    if (running && !handler.hasMessages(token)) {
+                        handler.sendMessageDelayed(handler.obtainMessage(token), period);
+                    }
+                }
             }
         }
     }
