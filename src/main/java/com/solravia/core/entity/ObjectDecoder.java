@@ -48,8 +48,12 @@ class ObjectDecoder {
                     String objectString = jsonObject.optJSONObject(field.getName()).toString();
                     fieldValue = new ObjectDecoder().decode(objectString, fieldClazz);
                 } else if (ReflectionUtils.isBaseType(fieldClazz)) {
-                    String baseString = jsonObject.opt(field.getName()).toString();
-                    fieldValue = new PrimitiveDecoder().decode(baseString, fieldClazz);
+                    if (fieldClazz == String.class && jsonObject.isNull(field.getName())) {
+                        fieldValue = null;
+                    } else {
+                        String baseString = jsonObject.opt(field.getName()).toString();
+                        fieldValue = new PrimitiveDecoder().decode(baseString, fieldClazz);
+                    }
                 } else {
                     throw new IllegalStateException("cannot analyze, entity must be base-type、object、array");
                 }
