@@ -42,7 +42,7 @@ public final class FileDownloader extends ResponseHandler {
                 out.write(buffer, 0, readCount);
                 if (listener != null) {
                     downloadedSize += readCount;
-                    listener.onProgress(100.0f * ((float) downloadedSize / total), downloadedSize, total);
+                    listener.onProgress(total > 0 ? 100.0f * ((float) downloadedSize / total) : 0, downloadedSize, total);
                 }
             }
         } catch (Exception e) {
