@@ -32,6 +32,7 @@ public final class MultipartBody extends RequestBody {
      */
     @Override
     InputStream openStream() {
+        length = 0;
         final String BoundaryEnd = "--" + HttpClient.BOUNDARY + "--" + "\r\n";
         final String contentType = "Content-Type: application/octet-stream\r\n\r\n";
         final String enter = "\r\n";
