@@ -33,8 +33,8 @@ public final class FullScreenHelper {
     private View targetView;
     private Activity activity;
     /**
-     * Saved layouts are keyed by parent and then by child. Each enlarge overwrites earlier
-     * entries, so restore uses the latest save.
+     * Saved layouts are keyed by parent and then by child. A child's first save is kept until
+     * restore clears it, so restore uses the pre-enlarge state.
      */
     private Map<ViewGroup, Map<View, SavedViewState>> savedLayouts = new HashMap<>();
 
@@ -83,7 +83,9 @@ public final class FullScreenHelper {
                     savedViewState.topMargin = layoutParams.topMargin;
                     savedViewState.bottomMargin = layoutParams.bottomMargin;
                 }
-                savedLayout.put(child, savedViewState);
+                if (!savedLayout.containsKey(child)) {
+                    savedLayout.put(child, savedViewState);
+                }
 
                 if (child == targetViewParent) {
                     // 放大视图
@@ -122,8 +124,11 @@ public final class FullScreenHelper {
             for (int i = 0; i < parentViewGroup.getChildCount(); i++) {
                 View child = parentViewGroup.getChildAt(i);
                 // Each child must have been saved by enlargeView under this parent. A child added
-                // since, or a restore before any enlarge, finds no entry.
-                SavedViewState savedViewState = savedLayout.get(child);
+                // since, or a restore before any enlarge, finds no entry and is left as it is.
+                SavedViewState savedViewState = savedLayout == null ? null : savedLayout.get(child);
+                if (savedViewState == null) {
+                    continue;
+                }
                 child.getLayoutParams().width = savedViewState.width;
                 child.getLayoutParams().height = savedViewState.height;
                 child.setVisibility(savedViewState.visibility);
@@ -141,6 +146,8 @@ public final class FullScreenHelper {
                     layoutParams.bottomMargin = savedViewState.bottomMargin;
                 }
             }
+
+            savedLayouts.remove(parentViewGroup);
 
             // 递归传递，向上逐层重建视图
             restoreSiblings(parentViewGroup);
