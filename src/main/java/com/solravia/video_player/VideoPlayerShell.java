@@ -364,6 +364,21 @@ public class VideoPlayerShell extends FrameLayout implements View.OnClickListene
 
     public void stopPlayback() {
         player.stopPlayback();
+        handler.removeMessages(PlayerHandler.MSG_PROGRESS, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler.getLastWhat() == PlayerHandler.MSG_PROGRESS) {
+            scheduleProgressUpdate(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(PlayerHandler.MSG_PROGRESS, this);
+        super.onDetachedFromWindow();
     }
 
     @Override
