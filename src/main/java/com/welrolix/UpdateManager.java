@@ -234,12 +234,6 @@ public class UpdateManager {
 						return;
 					}
 
-					if (apkFile.exists()) {
-						progress = 100;
-						handler.sendEmptyMessage(MSG_FINISHED);
-						return;
-					}
-
 					URL url2 = new URL(url);
 					// 創建連線
 					HttpURLConnection conn = (HttpURLConnection) url2
@@ -247,6 +241,13 @@ public class UpdateManager {
 					conn.connect();
 					// 獲取檔案大小
 					int length = conn.getContentLength();
+					if (apkFile.exists() && apkFile.length() == length) {
+						conn.disconnect();
+						progress = 100;
+						handler.sendEmptyMessage(MSG_FINISHED);
+						progressDialog.dismiss();
+						return;
+					}
 					// 獲取輸入流
 					InputStream is = conn.getInputStream();
 
