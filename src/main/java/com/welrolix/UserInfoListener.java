@@ -28,6 +28,7 @@ class UserInfoListener implements UMAuthListener {
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         ToastUtil.getInstance().showShort("授权失败");
+        authListener.callback.onError2(ShareManager.toShareType(share_media), authListener.activity.getString(R.string.get_user_info_error));
     }
 
     @Override
