@@ -108,7 +108,7 @@ public class ConfirmOrderTask extends Converter<OrderRequest, DislikeRequest>{
         }
         JSONArray activityList = valueJson.optJSONArray("activity_list");
         if (listJson != null && listJson.length() == 1) { // 当且只有一家为店铺时才设置优惠券
-            if (activityList.length() > 0) {
+            if (activityList != null && activityList.length() > 0) {
                 // Only the first activity and the first coupon entry are used.
                 JSONObject couponJson = activityList.optJSONObject(0);
                 Coupon coupon = new Coupon();
@@ -153,7 +153,7 @@ public class ConfirmOrderTask extends Converter<OrderRequest, DislikeRequest>{
         }
         JSONArray activityList = valueJson.optJSONArray("activity_list");
         if (listJson != null && listJson.length() == 1) { // 当且只有一家为店铺时才设置优惠券
-            if (activityList.length() > 0) {
+            if (activityList != null && activityList.length() > 0) {
                 JSONObject couponJson = activityList.optJSONObject(0);
                 Coupon coupon = new Coupon();
                 coupon.setKind(couponJson.optInt("type_id"));
