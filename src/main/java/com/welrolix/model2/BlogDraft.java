@@ -215,7 +215,7 @@ public class BlogDraft implements Serializable {
         ActivityLauncher.getCurrentActivity().runOnUiThread(new ToastRunnable(this, json));
     }
 
-    public static class MediaItem {
+    public static class MediaItem implements Serializable {
         public static final int TYPE_IMAGE = 1;
         public static final int TYPE_VIDEO = 2;
 
