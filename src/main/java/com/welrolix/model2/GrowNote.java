@@ -67,7 +67,7 @@ public class GrowNote implements Serializable{
     /**
      * The type is expected to be TYPE_IMAGE or TYPE_VIDEO, but the constructor does not check it.
      */
-    public static class GrowNoteMedia {
+    public static class GrowNoteMedia implements Serializable {
         public static final int TYPE_IMAGE = 1;
         public static final int TYPE_VIDEO = 2;
         private String url;
