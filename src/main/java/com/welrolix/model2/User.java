@@ -653,7 +653,7 @@ public class User implements Serializable {
     /**
      * 用户标签
      */
-    public static class UserLabel {
+    public static class UserLabel implements Serializable {
         public static final int TYPE_1 = 1;
 
         public static final int TYPE_2 = 2;
