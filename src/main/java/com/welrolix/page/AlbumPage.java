@@ -76,12 +76,14 @@ public class AlbumPage extends BasePage {
     }
 
     /**
-     * Returns the model of every entry in items, in list order.
+     * Returns the model of every selected entry in items, in list order.
      */
     public List<AlbumPhoto> collectSelectedItems() {
         List<AlbumPhoto> selected = new LinkedList<>();
         for (FilterOption item : (List<FilterOption>) (List) items) {
-            selected.add(item.model);
+            if (item.enabled) {
+                selected.add(item.model);
+            }
         }
         return selected;
     }
