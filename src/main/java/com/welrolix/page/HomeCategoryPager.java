@@ -14,7 +14,7 @@ class HomeCategoryPager extends PagedLoadTask.SimplePageLoader {
     protected void loadPage(PagedLoadTask t, int pageNo, int pageSize, List<Object> data) throws Exception {
         List<Shop> categories = page._categorySource.loadUserShopGoods(page.userId);
         page.fillCategories(categories, data);
-        // The total is the goods count, not the row count: categories with 3 and 4 goods report 7.
-        t.setTotalCount(page.itemCount);
+        // Every category comes in this one page, so it is the last page.
+        t.setLastPage(pageNo);
     }
 }
