@@ -20,11 +20,12 @@ class LoadPageTask implements WorkTask.Worker {
     public void doWork(WorkTask workTask) {
         try {
             workTask.notifyStart("正在加载...");
-            // Stored first so the paged loader asks for the same keyword and type. Rows are
-            // appended, not cleared, and page 1 is fixed at 20 items.
+            // Stored first so the paged loader asks for the same keyword and type. Old rows are
+            // cleared before page 1 is appended, and page 1 is fixed at 20 items.
             page.keyword = key;
             page.typeId = index;
             List<Goods> goodsList = page.api.loadCategoryGoods(key, index, 1, 20);
+            page.rows.clear();
             page.appendRows(goodsList, page.rows);
             workTask.notifySuccess("加载成功");
         } catch (Exception e) {
