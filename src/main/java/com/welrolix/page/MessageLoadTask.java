@@ -21,7 +21,8 @@ class MessageLoadTask implements Worker {
     public void doWork(WorkTask task) {
         try {
             task.notifyStart("正在加载...");
-            // Items are appended without clearing, so each run adds to what earlier runs loaded.
+            // Items are cleared first, so each run replaces what earlier runs loaded.
+            this.page.items.clear();
             for (NoticeSetting noticeSetting : EntityCache.getSerializable(User.class).loadUserSettings()) {
                 this.page.items.add(new RefundCellModel(noticeSetting));
             }
