@@ -17,8 +17,8 @@ public class ActivityPositionActivity extends TitleContentActivity {
 		super.onCreate(savedInstanceState);
 		setTitle("见证地点");
 		positionModel = new CoordinateModel();
-		positionModel.latitude = ActivityLauncher.getExtras().getDouble("longitude");
-		positionModel.longitude = ActivityLauncher.getExtras().getDouble("latitude");
+		positionModel.latitude = ActivityLauncher.getExtras().getDouble("latitude");
+		positionModel.longitude = ActivityLauncher.getExtras().getDouble("longitude");
 		// Attached only after both coordinates are set.
 		DimenUtils.attachModel(positionModel, getContentFrame());
 	}
