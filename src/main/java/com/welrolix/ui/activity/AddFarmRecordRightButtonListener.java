@@ -7,10 +7,13 @@ class AddFarmRecordRightButtonListener implements TitleRightButtonActivity.Right
     AddFarmRecordRightButtonListener(AddFarmRecordActivity activity) { this.activity = activity; }
 
     /**
-     * Relies on recordView having been set by the loader's success callback.
+     * Does nothing until recordView has been set by the loader's success callback.
      */
     @Override
     public void onRightButtonClick(View v) {
+        if (activity.recordView == null) {
+            return;
+        }
         activity.recordView.submit();
     }
 }
