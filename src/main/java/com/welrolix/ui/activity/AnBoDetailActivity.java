@@ -389,6 +389,7 @@ public class AnBoDetailActivity extends BaseActivity implements View.OnClickList
                         inputPrice.setText("");
                         if (null != presetAmounts && presetAmounts.size() > 0) {
                             amount = presetAmounts.get(0);
+                            priceText.setText(amount);
                         }
                         popupWindow.showAtLocation(v, 0, 0, 0);
                     }
@@ -492,6 +493,7 @@ public class AnBoDetailActivity extends BaseActivity implements View.OnClickList
                     customPriceSelected = false;
                     if (null != presetAmounts && presetAmounts.size() > 0) {
                         amount = presetAmounts.get(0);
+                        priceText.setText(amount);
                     }
                     break;
                 case R.id.dashang:
