@@ -107,10 +107,16 @@ public class ChooseGoodListActivity extends BaseActivity implements ChooseGoodIt
             okNum.setVisibility(View.GONE);
             anboRecommended.setVisibility(View.GONE);
         }
-        // The three fragment instances built here are the same ones every tab click below passes
-        // to a transaction. None are recreated.
-        t.add(R.id.container, buyedFragment).add(R.id.container, recommendedFragment).add(R.id.container, anboFragment)
-                .show(buyedFragment).hide(recommendedFragment).hide(anboFragment).commit();
+        // The three fragment instances added here, or restored by tag after recreation, are the
+        // ones every tab click below passes to a transaction.
+        if (savedInstanceState == null) {
+            t.add(R.id.container, buyedFragment, "buyed").add(R.id.container, recommendedFragment, "recommended").add(R.id.container, anboFragment, "anbo")
+                    .show(buyedFragment).hide(recommendedFragment).hide(anboFragment).commit();
+        } else {
+            buyedFragment = (ChooseGoodsListFragment) getSupportFragmentManager().findFragmentByTag("buyed");
+            recommendedFragment = (ChooseGoodsListFragment) getSupportFragmentManager().findFragmentByTag("recommended");
+            anboFragment = (ChooseGoodsListFragment) getSupportFragmentManager().findFragmentByTag("anbo");
+        }
     }
 
 
