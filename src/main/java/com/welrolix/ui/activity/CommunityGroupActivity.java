@@ -328,8 +328,8 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                     groupName3.setText(listBean.getRecommend_list().get(2).getName());
                     groupLayout3.setVisibility(View.VISIBLE);
 
-                    // Slots 4 and 5 are only updated when at least three recommendations exist.
-                    // With fewer, they keep the visibility they already had.
+                    // Slots 4 and 5 are only filled when at least three recommendations exist.
+                    // With fewer, they are hidden together with slot 3 below.
                     if (listBean.getRecommend_list().size() > 3) {
                         ContactBean fourthBean = listBean.getRecommend_list().get(3);
                         HttpHelper.getInstance().requestGroupInfo(fourthBean.getGroup_id(), new ResponseListener() {
@@ -395,6 +395,8 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     groupLayout3.setVisibility(View.INVISIBLE);
+                    groupLayout4.setVisibility(View.INVISIBLE);
+                    groupLayout5.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // Without a "message_recommend" array the row is hidden and the individual slots
@@ -415,6 +417,8 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
         private TextView nameText;
 
         private NineGridImageView imageGrid;
+
+        private String groupId;
 
     }
 
@@ -467,7 +471,8 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
             // The holder is read back from the tag for both newly inflated and recycled rows.
             holder = (GroupItemHolder) convertView.getTag();
             final ContactBean bean = getContact(position);
-            String groupId = bean.getGroup_id();
+            final String groupId = bean.getGroup_id();
+            holder.groupId = groupId;
             String imageStr = HuanXinHelper.getInstance().getModel().getGroupImages(groupId);
             String[] stringArr = null;
             if (!TextUtils.isEmpty(imageStr)) {
@@ -496,8 +501,10 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                                 for (int i = 0; i < array.length(); i++) {
                                     imageList.add(array.getString(i));
                                 }
-                                rowHolder.imageGrid.setAdapter(nineGridAdapter);
-                                rowHolder.imageGrid.setImagesData(imageList);
+                                if (TextUtils.equals(groupId, rowHolder.groupId)) {
+                                    rowHolder.imageGrid.setAdapter(nineGridAdapter);
+                                    rowHolder.imageGrid.setImagesData(imageList);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
