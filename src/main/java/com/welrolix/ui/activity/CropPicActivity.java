@@ -100,12 +100,16 @@ public class CropPicActivity extends BaseActivity {
     public static String getThumbDir() {
         File thumbDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 ? Environment.getExternalStorageDirectory() : null;
-        return thumbDir.toString();
+        return thumbDir != null ? thumbDir.toString() : null;
     }
 
     public void saveThumb(Bitmap bitmap, String bitName) throws IOException {
         // mkdir creates only this last directory, so its parent must already exist.
-        String dir = getThumbDir() + "/v" + "ideo_thumb/";
+        String root = getThumbDir();
+        if (root == null) {
+            throw new IOException("External storage is not mounted");
+        }
+        String dir = root + "/v" + "ideo_thumb/";
         File file = new File(dir);
         if (!file.exists()) {
             file.mkdir();
