@@ -104,6 +104,9 @@ public class CropResultPicActivity extends BaseActivity {
     /** 保存剪切的照片 */
     public void saveThumbnail(Bitmap bitmap, String fileName) throws IOException {
         // mkdir creates only the last level, so the storage root must already exist.
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            throw new IOException("External storage is not mounted");
+        }
         String add_path = getStoragePath() + "/video_thumb/";
         File destDir = new File(add_path);
         if (!destDir.exists()) {
