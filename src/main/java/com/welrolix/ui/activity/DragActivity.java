@@ -155,6 +155,7 @@ public class DragActivity extends BaseActivity implements DragSortGridView.OnDra
                                 .override(itemSize, itemSize).placeholder(R.drawable.ic_default_middle_pic).centerCrop()
                                 .into(viewHolder.imageView);
                     } else {
+                        com.bumptech.glide.Glide.clear(viewHolder.imageView);
                         Bitmap bitmap = BitmapUtil.loadSampledBitmap(resultDetail.getImage_url());
                         viewHolder.imageView.setImageBitmap(bitmap);
                     }
@@ -171,6 +172,7 @@ public class DragActivity extends BaseActivity implements DragSortGridView.OnDra
                                 .override(itemSize, itemSize).placeholder(R.drawable.ic_default_middle_pic).centerCrop()
                                 .into(viewHolder.imageView);
                     } else {
+                        com.bumptech.glide.Glide.clear(viewHolder.imageView);
                         Bitmap bitmap = BitmapUtil.loadSampledBitmap(resultDetail.getVideo_image());
                         viewHolder.imageView.setImageBitmap(bitmap);
                     }
