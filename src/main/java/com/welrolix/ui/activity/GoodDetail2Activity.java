@@ -49,7 +49,7 @@ public class GoodDetail2Activity extends BaseActivity {
     @Bind(R.id.container) WebViewPager viewPager;
 
     /**
-     * Holds the tab last chosen through the tab buttons in onClick; swipes do not change it.
+     * Holds the tab last chosen through the tab buttons in onClick or by swiping.
      */
     private int currentTab;
     private GoodDetailFirstFragment detailFragment;
@@ -120,6 +120,7 @@ public class GoodDetail2Activity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                currentTab = position;
                 if (position == 0) {
                     goodLayout.setChecked(true);
                 } else if (position == 1) {
@@ -143,13 +144,17 @@ public class GoodDetail2Activity extends BaseActivity {
         // ShareHelper sees every result before the request-code checks.
         ShareManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
         // "datas" maps a recipient to its type, where 2 means a group. The dialog closes once as
-        // many callbacks have come back as there were entries. An empty map sends nothing, so no
-        // callback ever dismisses the dialog.
+        // many callbacks have come back as there were entries. An empty map sends nothing and
+        // shows no dialog.
         if (requestCode == SharePopupWindow.requestCode) {
             if (data != null) {
                 SerializableMap myMap = (SerializableMap) data.getSerializableExtra("datas");
                 Map<String, Integer> map = myMap.getMap();
                 sendTotal = map.size();
+                sentCount = 0;
+                if (sendTotal == 0) {
+                    return;
+                }
                 sendDialog = new LoadingDialog(this, null, "发送中...", null,
                         new LoadingDialog.DialogCallback() {
 
