@@ -159,6 +159,7 @@ public class GoodDetailActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                currentTab = position;
                 switch (position){
                     case 0:
                         goodLayout.setChecked(true);
@@ -315,7 +316,7 @@ public class GoodDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.good_layout:
-                // The guard skips re-selecting the page already shown. Swipes do not change
+                // The guard skips re-selecting the page already shown. Swipes also update
                 // currentTab.
                 if(currentTab != 0){
                     viewPager.setCurrentItem(0);
