@@ -131,7 +131,7 @@ public class GroupInfoActivity extends BaseActivity implements ResponseCallbacks
             String groupId = obj.optString("hx_group_id");
             List<String> images = new ArrayList<>();
             JSONArray imageArr = obj.optJSONArray("image");
-            for (int i = 0; i < imageArr.length(); i++) {
+            for (int i = 0; imageArr != null && i < imageArr.length(); i++) {
                 images.add(imageArr.optString(i));
             }
             HuanXinHelper.getInstance().getModel().setGroupImages(images, groupId);
