@@ -38,6 +38,9 @@ class JsMessageTask implements Runnable {
             JSONObject jsonObj = new JSONObject(json);
             String method = jsonObj.optString("method");
             JSONObject params = jsonObj.optJSONObject("params");
+            if (params == null) {
+                params = new JSONObject();
+            }
             switch (method) {
                 case "toMyOrders":
                     ActivityLauncher.startActivity(MyOrdersActivity.class);
