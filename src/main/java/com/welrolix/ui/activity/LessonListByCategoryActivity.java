@@ -110,6 +110,9 @@ public class LessonListByCategoryActivity extends BaseListActivity
 
 	@Override
 	public void onErrorResponse(NetworkError error) {
+		if (page > 1) {
+			page--;
+		}
 		notifyLoadFailed();
 	}
 
