@@ -132,6 +132,9 @@ public class LiveListActivity extends BaseListActivity implements View.OnClickLi
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) {
+            page--;
+        }
         notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
 
