@@ -52,10 +52,10 @@ import org.json.JSONObject;
 public class MainActivity extends BaseActivity implements View.OnClickListener, ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     protected static final String TAG = "MainActivity";
     /**
-     * Starts at 2 while initTabs selects tab 0, so the first switchTab call with the default index
-     * 0 takes the transaction branch.
+     * Starts at 0 to match initTabs, which selects tab 0. The first switchTab call still takes the
+     * transaction branch because its fragment is not yet added.
      */
-    private int currentIndex = 2;// 当前选中项的索引
+    private int currentIndex = 0;// 当前选中项的索引
     private int targetIndex;
 
     /**
@@ -77,15 +77,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         /**
-         * Nothing is applied to the tabs until the cache holds exactly 10 entries. Putting an
-         * existing key again replaces it and does not raise the size.
+         * Nothing is applied to the tabs until the cache holds one selected and one unselected
+         * entry per tab. Putting an existing key again replaces it and does not raise the size.
          */
         @Override
         public void onResourceReady(Bitmap bitmap,
                       com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
             Drawable bmpDrawable = new BitmapDrawable(getResources(), bitmap);
             iconCache.put((tabIndex + 1) * tabWidth, bmpDrawable);
-            if (iconCache.size() == 10) {
+            if (iconCache.size() == tabViews.length * 2) {
                 // Keys 1..4 and -1..-4 are read here, one selected/unselected pair per tab.
                 for (int i = 1; i < tabViews.length + 1; i++) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
@@ -148,6 +148,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             showConflictDialog();
         }
 
+        if (savedInstanceState != null) {
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction restoredTrx = getSupportFragmentManager().beginTransaction();
+                for (Fragment f : restored) {
+                    if (f instanceof ShopHomeFragment || f instanceof PgsListFragment2
+                            || f instanceof FindFragment || f instanceof MeFragment2) {
+                        restoredTrx.remove(f);
+                    }
+                }
+                restoredTrx.commitAllowingStateLoss();
+            }
+        }
         homeFragment = new ShopHomeFragment();
         communityFragment = new PgsListFragment2();
         findFragment = new FindFragment();
@@ -243,10 +256,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * @param index index of the tab to show
      */
     private void switchTab(int index) {
-        // The fragment transaction runs only when the index changes. The isAdded check keeps a
-        // fragment from being passed to trx.add more than once. Selection flags are updated either
-        // way.
-        if (currentIndex != index) {
+        // The fragment transaction runs when the index changes or the fragment is not yet added.
+        // The isAdded check keeps a fragment from being passed to trx.add more than once. Selection
+        // flags are updated either way.
+        if (currentIndex != index || !fragments[index].isAdded()) {
             FragmentTransaction trx = getSupportFragmentManager()
                     .beginTransaction();
             trx.hide(fragments[currentIndex]);
