@@ -255,9 +255,6 @@ public class MessageActivity extends BaseActivity implements EaseConversationAda
                     }
                     String result = data.getStringExtra("result");
                     if (TextUtils.isEmpty(result)){
-                        Intent intent = new Intent(this, WebActivity.class);
-                        intent.putExtra("web_url", result);
-                        startActivity(intent);
                         ToastUtil.getInstance().showShort("未能识别二维码");
                         return;
                     }
