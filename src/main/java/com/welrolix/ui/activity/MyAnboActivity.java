@@ -166,6 +166,7 @@ public class MyAnboActivity extends BaseListActivity implements View.OnClickList
     @Override
     public void onErrorResponse(NetworkError networkError) {
         notifyLoadFailed();
+        if (page > 1) page--;
         ToastUtil.getInstance().showShort("网络错误");
     }
 
@@ -176,6 +177,8 @@ public class MyAnboActivity extends BaseListActivity implements View.OnClickList
         // Status "0" means success. Otherwise "value" carries the message shown to the user.
         String status = json.optString("status");
         if (!"0".equals(status)) {
+            notifyLoadFailed();
+            if (page > 1) page--;
             ToastUtil.getInstance().showShort(json.optString("value"));
         } else {
             JSONObject result = json.optJSONObject("value");
