@@ -12,7 +12,9 @@ public class PgsActivity extends com.welrolix.ui.activity.BaseActivity {
         PgsListFragment2 contentFragment = new PgsListFragment2();
         // The list fragment goes straight into the window content view under tag
         // "homeActivityListFragment". No layout is inflated.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, contentFragment, "homeActivityListFragment").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, contentFragment, "homeActivityListFragment").commit();
+        }
     }
 
     @Override
