@@ -97,6 +97,9 @@ public class PgsAllNoteListActivity extends BaseListActivity implements Response
     @Override
     public void onErrorResponse(NetworkError error) {
 
+        if (page > 1) {
+            page--;
+        }
         notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
     }
