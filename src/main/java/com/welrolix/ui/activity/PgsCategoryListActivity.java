@@ -96,6 +96,9 @@ public class PgsCategoryListActivity extends com.welrolix.ui.activity.BaseListAc
     @Override
     public void onErrorResponse(NetworkError error) {
 
+        if (page > 1) {
+            page--;
+        }
         notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
     }
