@@ -467,9 +467,9 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                     PgsReportListItemBean pgsReportListItemBean = pgsDetail.getReport_list().get(0);
                     bundle.putString("web_url", ServerUrls.baseUrl + "/Assert/App/www/pgs/report.html?pgs_id=" + pgsReportListItemBean.getPgs_id() + "&type_id=" + pgsReportListItemBean.getType_id());
 
-                    reportFragment.setArguments(bundle);
                     // The contains checks stop a repeated load from appending the same page twice.
                     if (!fragments.contains(reportFragment)) {
+                        reportFragment.setArguments(bundle);
                         fragments.add(reportFragment);
                     }
                 } else {
@@ -637,6 +637,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                     if (priceOptions != null && priceOptions.size() > 0) {
                         amount = priceOptions.get(0);
                     }
+                    priceText.setText(amount);
                     break;
             }
         }
@@ -669,6 +670,7 @@ public class PgsProcessDetailActivity extends BaseActivity implements PgsDetailF
                                 if (priceOptions != null && priceOptions.size() > 0) {
                                     amount = priceOptions.get(0);
                                 }
+                                priceText.setText(amount);
                                 pricePopup.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
                             }
                         }
