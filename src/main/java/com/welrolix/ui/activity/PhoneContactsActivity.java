@@ -27,7 +27,9 @@ public class PhoneContactsActivity extends com.welrolix.ui.activity.BaseActivity
         bundle.putBoolean("is_show_initialLetter", true);
         bundle.putBoolean("is_show_slider_bar", true);
         contactsFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, contactsFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, contactsFragment).commit();
+        }
     }
 
     @Override
