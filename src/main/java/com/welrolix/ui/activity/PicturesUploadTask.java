@@ -3,6 +3,7 @@ package com.welrolix.ui.activity;
 import java.io.File;
 
 import com.welrolix.infrastructure.http.api.HttpHelper;
+import com.welrolix.util.ToastUtil;
 
 // 图片批量上传请求
 class PicturesUploadTask implements Runnable {
@@ -24,9 +25,12 @@ class PicturesUploadTask implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				owner.activity.sendingDialog.dismiss();
+				ToastUtil.getInstance().showShort("图片上传失败");
+				return;
 			}
 		}
-		// Runs after the loop even with no pictures; a failed upload's exception is only printed.
+		// Runs after the loop even with no pictures; a failed upload ends the task before this.
 		HttpHelper.getInstance().disableRelationGoods(owner.activity.goodsId, owner.activity.reason.getText().toString(),
 				owner.activity.reasonText, new GoodSubmitResponseListener(this), new GoodSubmitErrorListener(this));
 	}
