@@ -136,7 +136,7 @@ public class PublicActivity extends BaseActivity implements
 	
 	/**
 	 * Both lists are cleared before the status is checked. A non-zero status therefore leaves the
-	 * keep list empty, while the recommendation views keep whatever they showed before.
+	 * keep list empty and hides the recommendation row.
 	 */
 	public void parseResponse(JSONObject json) {
 		requesting = false;
@@ -211,8 +211,8 @@ public class PublicActivity extends BaseActivity implements
 				} else {
 					recommendLayout2.setVisibility(View.INVISIBLE);
 				}
-				// Slots 4 and 5 are set only inside this branch. With fewer than three entries
-				// they are not updated here.
+				// Slots 4 and 5 are filled only inside this branch. With fewer than three entries
+				// they are hidden in the else branch.
 				if(listBean.getRecommend_list().size() > 2) {
 					EaseUserUtils.setUserAvatarByUrl(PublicActivity.this, listBean.getRecommend_list().get(2).getLogo(), recommendAvatar3);
 					recommendName3.setText(listBean.getRecommend_list().get(2).getName());
@@ -236,6 +236,8 @@ public class PublicActivity extends BaseActivity implements
 
 				} else {
 					recommendLayout3.setVisibility(View.INVISIBLE);
+					recommendLayout4.setVisibility(View.INVISIBLE);
+					recommendLayout5.setVisibility(View.INVISIBLE);
 				}
 			} else {
 				// A missing "shop_recommend" array hides the whole row.
@@ -245,6 +247,7 @@ public class PublicActivity extends BaseActivity implements
 		} else {
 			// the keep list was cleared above, so the list view must be told
 			adapter.notifyDataSetChanged();
+			recommendLayout.setVisibility(View.GONE);
 		}
 	}
 
