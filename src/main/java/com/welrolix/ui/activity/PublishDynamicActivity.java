@@ -123,7 +123,7 @@ public class PublishDynamicActivity extends BaseActivity
             Cursor videoCursor = getContentResolver().query(videoUri, videoProjection, null, null, null);
 
             // If the cursor has no rows, videoPath stays null.
-            if (videoCursor.moveToFirst()) {
+            if (videoCursor != null && videoCursor.moveToFirst()) {
                 int pathIndex = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 videoPath = videoCursor.getString(pathIndex);
 
@@ -132,6 +132,9 @@ public class PublishDynamicActivity extends BaseActivity
             }
             if (videoCursor != null) {
                 videoCursor.close();
+            }
+            if (videoPath == null) {
+                return;
             }
             // The recorded video is stored as a MediaItem with only its path meaningful.
             MediaItem mediaItem = new MediaItem(0, "", videoPath, 0L);
