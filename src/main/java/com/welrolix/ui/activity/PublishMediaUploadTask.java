@@ -49,8 +49,9 @@ class PublishMediaUploadTask implements Runnable {
             } else if ("3".equals(bean.getType())) {
                 try {
                     if (!bean.is_from_drag()) {
-                        bean.setVideo_url(HttpHelper.uploadFile(new File(bean.getVideo_url()), ".mp4", "pgs"));
+                        String videoUrl = HttpHelper.uploadFile(new File(bean.getVideo_url()), ".mp4", "pgs");
                         bean.setVideo_image(HttpHelper.uploadImage(new File(bean.getVideo_image()), ".jpg", "pgs"));
+                        bean.setVideo_url(videoUrl);
                         bean.setIs_from_drag(true);
                     }
                 } catch (Exception e) {
