@@ -52,8 +52,9 @@ class PublishResultUploadTask implements Runnable {
                     if (!bean.is_from_drag()) {
                         // The video goes up before its cover, and the flag is set only after both
                         // uploads succeed.
-                        bean.setVideo_url(HttpHelper.uploadFile(new File(bean.getVideo_url()), ".mp4", "pgs"));
+                        String videoUrl = HttpHelper.uploadFile(new File(bean.getVideo_url()), ".mp4", "pgs");
                         bean.setVideo_image(HttpHelper.uploadImage(new File(bean.getVideo_image()), ".jpg", "pgs"));
+                        bean.setVideo_url(videoUrl);
                         bean.setIs_from_drag(true);
                     }
                 } catch (Exception e) {
