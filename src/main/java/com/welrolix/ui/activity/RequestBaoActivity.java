@@ -82,15 +82,14 @@ public class RequestBaoActivity extends BaseListActivity implements ResponseCall
 
     /**
      * Only status "0" counts as success. Otherwise the "value" string is shown as a toast. If the
-     * "value" object or the "whole" array is missing, the opt calls return null and the next call
-     * throws.
+     * "value" object or the "whole" array is missing, an empty list is shown.
      */
     public void loadBaoUsers(JSONObject obj) {
         if ("0".equals(obj.optString("status"))) {
             JSONObject value = obj.optJSONObject("value");
-            JSONArray arr = value.optJSONArray("whole");
+            JSONArray arr = value == null ? null : value.optJSONArray("whole");
             ArrayList<BaoUser> datas = new ArrayList<BaoUser>();
-            for (int i = 0; i < arr.length(); i++) {
+            for (int i = 0; arr != null && i < arr.length(); i++) {
                 JSONObject item = arr.optJSONObject(i);
                 BaoUser mp = GsonUtils.getGson().fromJson(item.toString(), BaoUser.class);
                 datas.add(mp);
