@@ -47,7 +47,7 @@ public class SearchActivity2 extends BaseActivity implements TextWatcher {
         com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
 
-    @ViewClick(ids = R.id.searchLL)
+    @ViewClick(ids = R.id.cancelTV)
     private final void onSearchClick(View v) {
         com.solravia.android.extends_ui.activity.ActivityLauncher.finishActivity();
     }
