@@ -67,6 +67,9 @@ public class SellerListActivity extends BaseListActivity implements ResponseList
 
 	@Override
 	public void onErrorResponse(NetworkError error) {
+		if (page > 1) {
+			page--;
+		}
 		notifyLoadFailed();
 		ToastUtil.getInstance().showShort("网络加载失败");
 	}
