@@ -108,6 +108,9 @@ public class SupportAvatarsListActivity extends BaseListActivity implements Erro
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) {
+            page--;
+        }
         notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
     }
