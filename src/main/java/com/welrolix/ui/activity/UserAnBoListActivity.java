@@ -168,6 +168,9 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 	}
 	@Override
 	public void onErrorResponse(NetworkError error) {
+		if (page > 1) {
+			page--;
+		}
 		notifyLoadFailed();
 		ToastUtil.getInstance().showShort("网络错误");
 	}
