@@ -104,7 +104,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
         nameTV.setText(user.getEmail());
         welrolixIdTV.setText("(示例ID：" + user.getJob() + ")");
         fancyTV.setText("粉丝 " + user.getFollowerText());
-        if (userId.equals(EntityCache.getSerializable(User.class).getUserId())){
+        if (EntityCache.getSerializable(User.class) != null && userId.equals(EntityCache.getSerializable(User.class).getUserId())){
             payAttentionTV.setVisibility(View.GONE);
         }else{
             payAttentionTV.setVisibility(View.VISIBLE);
