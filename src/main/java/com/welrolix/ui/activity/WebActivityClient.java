@@ -77,8 +77,10 @@ class WebActivityClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        // This overload is also called for failed subresources, so one failed resource shows the
-        // error view.
-        activity.netErrorView.setVisibility(View.VISIBLE);
+        // This overload is also called for failed subresources, so only a main frame failure
+        // shows the error view.
+        if (request.isForMainFrame()) {
+            activity.netErrorView.setVisibility(View.VISIBLE);
+        }
     }
 }
