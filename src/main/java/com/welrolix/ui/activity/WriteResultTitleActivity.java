@@ -2,8 +2,10 @@ package com.welrolix.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -108,7 +110,13 @@ public class WriteResultTitleActivity extends BaseActivity implements com.welrol
 
     @Override
     public void onErrorResponse(com.welrolix.net.NetworkError error) {
-
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        setRightTextClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HttpHelper.getInstance().getResultDraft(pgsId, WriteResultTitleActivity.this, WriteResultTitleActivity.this);
+            }
+        });
     }
 
 }
