@@ -223,6 +223,9 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
                     if (displayItems.size() == 1 && displayItems.get(0).is_empty()) {//移除空item
                         displayItems.clear();
                     }
+                    if (commentItems.size() == 1 && commentItems.get(0).is_empty()) {
+                        commentItems.clear();
+                    }
                     commentBean.setParent_id(anboId);
                     commentBean.setAnbo_detail_type(3);
                     insertComment(0, commentBean);
@@ -236,6 +239,9 @@ public class AnBoDetailFragment extends BaseFragment implements View.OnClickList
             commentBean.setIs_parent_comment(true);
             if (displayItems.size() == 1 && displayItems.get(0).is_empty()) {//移除空item
                 displayItems.clear();
+            }
+            if (commentItems.size() == 1 && commentItems.get(0).is_empty()) {
+                commentItems.clear();
             }
             commentBean.setParent_id(anboId);
             commentBean.setAnbo_detail_type(3);
