@@ -54,6 +54,7 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
     private View currentFooter;
     private boolean hasNextPage;
     private boolean isLoading;
+    private boolean loadFailed;
     private boolean refreshEnabled = true;
 
     @Override
@@ -211,6 +212,7 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
      */
     public void setPageInfo(int page, int pageCount) {
         finishLoading();
+        loadFailed = false;
         hasNextPage = page < pageCount;
         loadMoreView.setText(R.string.base_list_load_more);
         if (hasNextPage) {
@@ -238,6 +240,7 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
             stateView.setText(R.string.base_detail_load_failed);
             showFooter(stateView);
         } else if (hasNextPage) {
+            loadFailed = true;
             loadMoreView.setText(R.string.base_detail_load_failed);
             showFooter(loadMoreView);
         }
@@ -308,6 +311,7 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
         if (adapter.getCount() == 0) {
             refresh();
         } else if (hasNextPage) {
+            loadFailed = false;
             loadMoreView.setText(R.string.base_list_loading);
             loadNextPage();
         } else {
@@ -323,6 +327,7 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         isLoading = true;
+        loadFailed = false;
         refresh();
     }
 
@@ -332,7 +337,7 @@ public abstract class BaseDetailFragment<T> extends BaseFragment
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (hasNextPage && !isLoading && totalItemCount > 0
+        if (hasNextPage && !isLoading && !loadFailed && totalItemCount > 0
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             isLoading = true;
             loadMoreView.setText(R.string.base_list_loading);
