@@ -185,6 +185,7 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
     @Override
     public void onErrorResponse(NetworkError error) {
         // Loading is ended on error too, so the spinner does not stay visible.
+        if (page > 1) page--;
         showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
 
@@ -197,10 +198,11 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
 
     @OnClick({R.id.user_name, R.id.avatar, R.id.support_layout, R.id.avatar_all_layout})
     public void onClick(View view) {
+        if (comment == null && view.getId() != R.id.avatar_all_layout) return;
         switch (view.getId()) {
             case R.id.support_layout:
                 // Whether to cancel or save a like follows the loaded comment's is_support.
-                // Clicking before the detail loads throws NullPointerException.
+                // Clicks before the detail loads are ignored.
                 if (comment.getIs_support()) {
                     HttpHelper.getInstance().cancelSupport(type, comment.getComment_id(), new UnsupportResponseListener(this), new UnsupportErrorListener(this));
                 } else {
@@ -289,6 +291,7 @@ public class CommentReplyListFragment extends BaseDetailFragment implements Resp
 
     @OnClick({R.id.content, R.id.check_all})
     public void onClick() {
+        if (comment == null) return;
         // Expands the comment to full text (up to 100 lines) and hides the check-all control.
         content.setMaxLines(100);
         content.setText(comment.getContent());
