@@ -1,6 +1,7 @@
 package com.welrolix.ui.fragment;
 
 import com.bumptech.glide.Glide;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -75,7 +76,8 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
     private View baoliaoBottomLine;
     private View communityBottomLine;
     private ArrayList<CommunityBean> savedItems;
-    private ArrayList<CommunityBean> items;
+    private ArrayList<CommunityBean> items = new ArrayList<>();
+    private int totalPages;
 
     /**
      * Null until initHeaderViews has run.
@@ -158,6 +160,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                     if (savedItems != null) {
                         items.clear();
                         items.addAll(savedItems);
+                        setPageInfo(page, totalPages);
                         setData(items);
                         setRefreshEnabled(true);
                     }
@@ -249,7 +252,13 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
         pageSize = "10";
         // page is incremented before the request, so the first call after refresh asks for page 2;
         // the max_id from the latest response is sent with it.
-        HttpHelper.getInstance().getCommunityIndex("" + (++page), pageSize, maxId, this, this);
+        HttpHelper.getInstance().getCommunityIndex("" + (++page), pageSize, maxId, this, new ResponseCallbacks.ErrorListener() {
+            @Override
+            public void onErrorResponse(NetworkError error) {
+                page--;
+                CommunityListFragment.this.onErrorResponse(error);
+            }
+        });
     }
 
 
@@ -260,8 +269,8 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
 
     public void reloadItems() {
         // Widens the page size so a single page-1 request returns everything loaded so far; at
-        // page 3 with "10" this asks for "30". The widened value stays until loadNextPage resets
-        // it, so refresh also uses it.
+        // page 3 with "10" this asks for "30". The widened value stays until loadNextPage or
+        // refresh resets it.
         pageSize = page * 10 + "";
         // The reload listener updates the adapter's current beans in place instead of replacing
         // the list.
@@ -272,6 +281,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
     public void refresh() {
         // Paging restarts from the first page; the list and the carousel are requested together.
         page = 1;
+        pageSize = "10";
         HttpHelper.getInstance().getCommunityIndex("1", pageSize, "", this, this);
         // Carousel failures go to BlankErrorListener and show nothing.
         HttpHelper.getInstance().getTypeCarousel("4", new BannerResponseListener(this), new BlankErrorListener(this));
@@ -279,8 +289,8 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
 
     @Override
     public void onErrorResponse(NetworkError error) {
-        // Paging state is left as it was, so a page number already incremented by loadNextPage
-        // stays incremented.
+        // Paging state is left as it was here; a failed loadNextPage request undoes its own
+        // increment before calling this.
         showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
     }
@@ -312,7 +322,8 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                     int count = value.optInt("count");
                     // Total pages is count divided by pageSize, rounded up: 25 items at "10" per
                     // page gives 3.
-                    setPageInfo(page, (int) Math.ceil(count / Double.parseDouble(pageSize)));
+                    totalPages = (int) Math.ceil(count / Double.parseDouble(pageSize));
+                    setPageInfo(page, totalPages);
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject base = list.optJSONObject(i);
                         String type = base.optString("type", "");
@@ -362,7 +373,7 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                             String comment_count = comments.optString("count");
                             JSONArray data = comments.optJSONArray("data");
                             List<CommunityBean.DataBean> data_list = new ArrayList<>();
-                            for (int j = 0; j < data.length(); j++) {
+                            for (int j = 0; data != null && j < data.length(); j++) {
                                 JSONObject comment = data.optJSONObject(j);
 
                                 String user_name = comment.optString("user");
@@ -457,10 +468,16 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
 
         @Override
         public void onClick(View v) {
-            // Opens the bound banner's scheme string as a view intent; populate must have run
-            // first.
+            // Opens the bound banner's scheme string as a view intent; a banner without one, or
+            // one no installed app handles, does nothing.
+            if (banner == null || TextUtils.isEmpty(banner.getScheme())) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getScheme()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 }
