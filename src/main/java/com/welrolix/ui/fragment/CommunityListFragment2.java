@@ -104,7 +104,7 @@ public class CommunityListFragment2 extends PagedListFragment {
                             String count_comment = commentsObj.optString("count");
                             JSONArray jsonArray1 = commentsObj.optJSONArray("data");
                             List<CommunityBean.DataBean> dataBeanList = new ArrayList<>();
-                            for (int n = 0; n < jsonArray1.length(); n++) {
+                            for (int n = 0; jsonArray1 != null && n < jsonArray1.length(); n++) {
                                 JSONObject jsonObject1 = jsonArray1.optJSONObject(n);
                                 String user_name = jsonObject1.optString("user");
                                 String user_id = jsonObject1.optString("user_id");
