@@ -67,7 +67,7 @@ public class CouponListFragment extends BaseListFragment implements ResponseCall
 
 	@Override
 	public void onLoadMore() {
-		// page advances before the request and stays advanced if the request fails.
+		// page advances before the request and is stepped back if the request fails.
 		HttpHelper.getInstance().getCoupon(++page + "", "10", maxId, type, this, this);
 	}
 
@@ -86,6 +86,7 @@ public class CouponListFragment extends BaseListFragment implements ResponseCall
 
 	@Override
 	public void onErrorResponse(NetworkError error) {
+		if (page > 1) page--;
 		notifyLoadFailed();
 		ToastUtil.getInstance().showShort("网络错误");
 	}
