@@ -81,7 +81,7 @@ class DetailResponseHandler implements ResponseListener {
 		default:
 		  break;
 		}
-        // A "url" array is needed even for url_type "0", because the loop below reads its length.
+        // The "url" array is optional; when it is absent no images are listed.
         JSONArray array = data.optJSONArray("url");
         switch(role){
         case "2":
@@ -97,7 +97,7 @@ class DetailResponseHandler implements ResponseListener {
 		  break;
 		}
         ArrayList content = new ArrayList();
-        for (int i = 0; i < array.length(); ++i) {
+        for (int i = 0; array != null && i < array.length(); ++i) {
           content.add(array.optString(i));
         }
         // A detached fragment stops here, before any view is built from getActivity().
