@@ -1,5 +1,6 @@
 package com.welrolix.ui.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
@@ -17,10 +18,14 @@ class H5PayRunnable implements Runnable {
     @Override
     public void run() {
         final com.alipay.sdk.util.H5PayResultModel result = payTask.h5Pay(payUrl, true);
+        final Activity activity = client.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-            client.fragment.getActivity().runOnUiThread(new LoadPayUrlRunnable(this,result));
+            activity.runOnUiThread(new LoadPayUrlRunnable(this,result));
         } else {
-            client.fragment.getActivity().runOnUiThread(new GoBackRunnable(this));
+            activity.runOnUiThread(new GoBackRunnable(this));
         }
     }
 }
