@@ -2,6 +2,7 @@ package com.welrolix.ui.fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -144,8 +145,8 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
 
     @Override
     public void loadNextPage() {
-        // The pre-increment means the first call after refresh asks for page 2. The counter stays
-        // advanced even if the request fails.
+        // The pre-increment means the first call after refresh asks for page 2. A failed request
+        // steps the counter back in onErrorResponse.
         HttpHelper.getInstance().getRoomList("" + ++page, "10", maxId, "", "", this, this);
     }
 
@@ -288,6 +289,9 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
     public void onErrorResponse(com.welrolix.net.NetworkError error) {
         // Only room-list failures reach this method. Banner and category errors have their own
         // listeners.
+        if (page > 1) {
+            page--;
+        }
         showLoadError();
     }
 
@@ -410,9 +414,16 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
 
         @Override
         public void onClick(View v) {
-            // The banner's scheme string is opened as a VIEW intent exactly as received.
+            // A non-empty scheme string is opened as a VIEW intent exactly as received.
+            if (banner == null || TextUtils.isEmpty(banner.getScheme())) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getScheme()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this scheme.
+            }
         }
 
         @Override
