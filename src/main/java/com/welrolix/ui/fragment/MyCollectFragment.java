@@ -73,7 +73,7 @@ public class MyCollectFragment extends BaseListFragment implements ResponseCallb
 
 	@Override
 	public void onLoadMore() {
-		// page advances before the request and is not rolled back if it fails.
+		// page advances before the request and is rolled back in onErrorResponse if it fails.
 		HttpHelper.getInstance().getKeep(++page + "", "10", type, this, this);
 	}
 
@@ -91,10 +91,15 @@ public class MyCollectFragment extends BaseListFragment implements ResponseCallb
 	}
 
 	/**
-	 * Errors are ignored: no toast and no notifyLoadFailed call.
+	 * Errors roll back the page, report the failure to the base list and show a toast.
 	 */
 	@Override
 	public void onErrorResponse(NetworkError error) {
+		if (page > 1) {
+			page--;
+		}
+		notifyLoadFailed();
+		ToastUtil.getInstance().showShort("网络错误");
 	}
 
     public void handleResponse(JSONObject res) {
