@@ -276,6 +276,9 @@ public class PgsDetailFragment extends BaseListFragment
 
     @Override
     public void onResponse(Object response) {
+        if (null == getActivity() || null == getView()) {
+            return;
+        }
         parseDetail((JSONObject) response);
     }
 
@@ -503,12 +506,15 @@ public class PgsDetailFragment extends BaseListFragment
     }
 
     /**
-     * Apart from what, pgs_content and request_bao_layout, every branch reads pgsDetail, so it
-     * expects a detail to have loaded.
+     * Apart from what, pgs_content and request_bao_layout, every branch reads pgsDetail, so those
+     * taps are ignored until a detail has loaded.
      */
     @OnClick({R.id.what, R.id.publish_name_layout, R.id.farm_layout, R.id.join_in_num_layout, R.id.place_layout, R.id.pgs_content, R.id.request_bao_layout, R.id.bao_info_layout, R.id.group_layout, R.id.close_group_layout, R.id.pgs_live_title_layout})
     public void onClick(View view) {
         Bundle bundle;
+        if (null == pgsDetail && view.getId() != R.id.what && view.getId() != R.id.pgs_content && view.getId() != R.id.request_bao_layout) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.what:
                 bundle = new Bundle();
@@ -600,6 +606,9 @@ public class PgsDetailFragment extends BaseListFragment
     class NoteListResponseListener implements ResponseCallbacks.ResponseListener {
         @Override
         public void onResponse(Object response) {
+            if (null == getView()) {
+                return;
+            }
             handleListResponse((JSONObject) response);
         }
 
@@ -650,6 +659,9 @@ public class PgsDetailFragment extends BaseListFragment
                 }
             } else {
                 String value = result.optString("value");
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.getInstance().showShort(value);
             }
         }
@@ -659,6 +671,9 @@ public class PgsDetailFragment extends BaseListFragment
         @Override
         public void onErrorResponse(NetworkError error) {
             // The failure is reported to the base list before the message appears.
+            if (page > 1) {
+                page--;
+            }
             notifyLoadFailed();
             ToastUtil.getInstance().showShort("网络错误");
         }
