@@ -2,6 +2,7 @@ package com.welrolix.ui.fragment;
 
 import com.bumptech.glide.Glide;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -198,6 +199,9 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
 
     @Override
     public void onErrorResponse(NetworkError networkError) {
+        if (page > 1) {
+            page--;
+        }
         showLoadError();
     }
 
@@ -293,10 +297,16 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
 
         @Override
         public void onClick(View v) {
-            // The banner scheme is opened as an ACTION_VIEW intent, so some installed activity has
-            // to handle that URI.
+            // The banner scheme is opened as an ACTION_VIEW intent; a banner without one, or one no
+            // installed activity handles, does nothing.
+            if (banner == null || TextUtils.isEmpty(banner.getScheme())) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getScheme()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
