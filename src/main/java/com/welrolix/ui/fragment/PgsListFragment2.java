@@ -75,8 +75,14 @@ public class PgsListFragment2 extends BaseFragment implements View.OnClickListen
     public void onViewCreated(View view, @Nullable Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        // cityFragment is created here, so reloadCities and onActivityResult depend on the view
+        // cityFragment is created or reattached here, so reloadCities and onActivityResult depend on the view
         // having been created.
+        Object existing = getChildFragmentManager().findFragmentById(R.id.container);
+        if (existing instanceof PgsListHeaderFragment)
+        {
+            cityFragment = (PgsListHeaderFragment) existing;
+            return;
+        }
         cityFragment = new PgsListHeaderFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("province", WelroLixApplication.getCurrentProvince());
