@@ -324,6 +324,9 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
     public void onErrorResponse(NetworkError error) {
 
         // A failed comment request hides the progress indicator and shows a generic network toast.
+        if (page > 1) {
+            page--;
+        }
         showLoadError();
         ToastUtil.getInstance().showShort("暂时无法连接网络，请稍后再试");
 
