@@ -328,6 +328,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         isLoading = false;
         isLoadFailed = true;
         clearItems();
+        wrapperAdapter.notifyDataSetChanged();
         finishRefresh();
     }
 
@@ -343,6 +344,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         isLoading = false;
         isLoadFailed = true;
         clearItems();
+        wrapperAdapter.notifyDataSetChanged();
         finishRefresh();
     }
 
@@ -362,6 +364,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         isLoading = false;
         isLoadFailed = true;
         clearItems();
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     /**
