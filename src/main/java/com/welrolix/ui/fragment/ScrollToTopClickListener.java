@@ -10,13 +10,13 @@ class ScrollToTopClickListener implements View.OnClickListener {
      }
 
     /**
-     * Tapping the title bar refreshes when p() returns 0. Otherwise it jumps the list back to
-     * position 0.
+     * Tapping the title bar refreshes when the first item is in view or the list is empty.
+     * Otherwise it jumps the list back to position 0.
      */
     public void onClick(View v) {
         if (fragment.recyclerView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-            if (layoutManager.getChildCount() == 0) {
+            if (layoutManager.findFirstVisibleItemPosition() <= 0) {
                 fragment.refresh();
             } else {
                 fragment.recyclerView.scrollToPosition(0);
