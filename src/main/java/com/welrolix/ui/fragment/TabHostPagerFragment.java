@@ -74,7 +74,7 @@ public abstract class TabHostPagerFragment extends BaseFragment implements Value
 	}
 	
 	public void setCategoryGroup(CategoryGroup categoryGroup) {
-		this.categoryGroup = getCategoryGroup();
+		this.categoryGroup = categoryGroup;
 
 		tabAdapter.setCategoryGroup(categoryGroup);
 	}
