@@ -120,7 +120,11 @@ public class UserNotesFragment extends BaseListFragment implements ResponseCallb
 
     @Override
     public void onErrorResponse(NetworkError error) {
-
+        if (page > 1) {
+            page -= 1;
+        }
+        notifyLoadFailed();
+        ToastUtil.getInstance().showShort("网络错误，请稍后重试");
     }
 
     /**
