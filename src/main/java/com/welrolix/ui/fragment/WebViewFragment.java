@@ -199,7 +199,7 @@ public class WebViewFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ShareManager.getInstance(getActivity()).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == getActivity().RESULT_OK || requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
                 if ((this.filePathCallback == null && !useArrayCallback) || (useArrayCallback && this.filePathCallbacks == null))
                     return;
