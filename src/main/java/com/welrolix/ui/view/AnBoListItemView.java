@@ -338,10 +338,17 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
             // The request is chosen from the bean's current flag. The flag changes only when a
             // success response arrives, so taps made before then send the same request again.
             case R.id.support_layout:
+                final AnBoListItemBean target = bean;
+                ResponseCallbacks.ResponseListener supportListener = new ResponseCallbacks.ResponseListener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        applySupportResult((JSONObject) response, target);
+                    }
+                };
                 if (bean.getIs_support().equals("1")) {
-                    HttpHelper.getInstance().cancelSupport(4, bean.getId(), this, this);
+                    HttpHelper.getInstance().cancelSupport(4, bean.getId(), supportListener, this);
                 } else {
-                    HttpHelper.getInstance().saveSupport(4, bean.getId(), this, this);
+                    HttpHelper.getInstance().saveSupport(4, bean.getId(), supportListener, this);
                 }
                 break;
             case R.id.cognate_food_layout:
@@ -401,18 +408,27 @@ public class AnBoListItemView implements View.OnClickListener, ResponseCallbacks
      * server's "value" text and changes nothing.
      */
     public void onSupportResult(JSONObject jsonObject) {
+        applySupportResult(jsonObject, bean);
+    }
+
+    private void applySupportResult(JSONObject jsonObject, AnBoListItemBean target) {
         if ("0".equals(jsonObject.optString("status"))) {
-            if (bean.getIs_support().equals("1")) {
-                bean.setIs_support("0");
-                bean.setSupport_num(bean.getSupport_num() - 1);
-                supportNumText.setText(bean.getSupport_num() + "");
-                supportImage.setImageResource(R.drawable.icon_lesson_zan_nor);
+            boolean shown = target == bean;
+            if (target.getIs_support().equals("1")) {
+                target.setIs_support("0");
+                target.setSupport_num(target.getSupport_num() - 1);
+                if (shown) {
+                    supportNumText.setText(target.getSupport_num() + "");
+                    supportImage.setImageResource(R.drawable.icon_lesson_zan_nor);
+                }
             } else {
                 ToastUtil.getInstance().showShort("点赞成功");
-                bean.setIs_support("1");
-                bean.setSupport_num(bean.getSupport_num() + 1);
-                supportNumText.setText(bean.getSupport_num() + "");
-                supportImage.setImageResource(R.drawable.icon_lesson_zan1_nor);
+                target.setIs_support("1");
+                target.setSupport_num(target.getSupport_num() + 1);
+                if (shown) {
+                    supportNumText.setText(target.getSupport_num() + "");
+                    supportImage.setImageResource(R.drawable.icon_lesson_zan1_nor);
+                }
             }
         } else {
             ToastUtil.getInstance().showShort(jsonObject.optString("value"));
