@@ -65,6 +65,7 @@ public class ChooseGoodItemView {
             emptyView.setVisibility(View.VISIBLE);
             return;
         }
+        emptyView.setVisibility(View.GONE);
         // The check listener hands this Goods to the activity on select and deselect. authStatus
         // carries the row position.
         final Goods goods = new Goods();
