@@ -188,9 +188,20 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
 
     @Override
     public View createView() {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        View view = inflater.inflate(R.layout.item_anbo_community_list, null, false);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(CommunityListAnBoItemView.this);
+            }
 
-        return inflater.inflate(R.layout.item_anbo_community_list, null, false);
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(CommunityListAnBoItemView.this);
+            }
+        });
+
+        return view;
     }
 
     @Override
@@ -525,6 +536,7 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
             }
 
             // Share data is set only for view_type 1 and 3; other types hide the share area.
+            shareLayout.setVisibility(View.VISIBLE);
             if (communityBean.getView_type() == 1) {
                 shareTitle = item.getUser_name() + "的安博";
                 shareContent = item.getContent();
@@ -553,27 +565,34 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
         switch (view.getId()) {
             case R.id.support_layout:
                 //点赞按钮
+                final AnBoListItemBean target = item;
+                ResponseCallbacks.ResponseListener supportListener = new ResponseCallbacks.ResponseListener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        onSupportResponse((JSONObject) response, target);
+                    }
+                };
                 if (item.getIs_support().equals("1")) {
                     //取消点赞
                     if (communityBean.getView_type() == 3) {
                         //农事记录
-                        HttpHelper.getInstance().cancelSupport(3, item.getId(), this, this);
+                        HttpHelper.getInstance().cancelSupport(3, item.getId(), supportListener, this);
                     } else if (communityBean.getView_type() == 1) {
                         //安博
-                        HttpHelper.getInstance().cancelSupport(4, item.getId(), this, this);
+                        HttpHelper.getInstance().cancelSupport(4, item.getId(), supportListener, this);
                     } else if (communityBean.getView_type() == 7) {
-                        HttpHelper.getInstance().cancelSupport(7, item.getId(), this, this);
+                        HttpHelper.getInstance().cancelSupport(7, item.getId(), supportListener, this);
                     }
                 } else {
                     //点赞
                     if (communityBean.getView_type() == 3) {
                         //农事记录
-                        HttpHelper.getInstance().saveSupport(3, item.getId(), this, this);
+                        HttpHelper.getInstance().saveSupport(3, item.getId(), supportListener, this);
                     } else if (communityBean.getView_type() == 1) {
                         //安博
-                        HttpHelper.getInstance().saveSupport(4, item.getId(), this, this);
+                        HttpHelper.getInstance().saveSupport(4, item.getId(), supportListener, this);
                     } else if (communityBean.getView_type() == 7) {
-                        HttpHelper.getInstance().saveSupport(7, item.getId(), this, this);
+                        HttpHelper.getInstance().saveSupport(7, item.getId(), supportListener, this);
                     }
                 }
                 break;
@@ -629,23 +648,26 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
     public void onResponse(Object response) {
         // Support replies are expected as a JSONObject; this listener handles no other request.
         JSONObject obj = (JSONObject) response;
-        onSupportResponse(obj);
+        onSupportResponse(obj, item);
     }
 
     /**
      * Status "0" is success; the flag is flipped from its current value, the one the request was
      * chosen by.
      */
-    public void onSupportResponse(JSONObject response) {
+    public void onSupportResponse(JSONObject response, AnBoListItemBean target) {
 
         String status = response.optString("status");
         if ("0".equals(status)) {
             //操作成功
-            if (item.getIs_support().equals("1")) {
+            if (target.getIs_support().equals("1")) {
                 //已点过赞
-                item.setIs_support("0");
+                target.setIs_support("0");
                 // When the count drops to 0 the number is hidden, as bindData does for zero.
-                item.setSupport_num(item.getSupport_num() - 1);
+                target.setSupport_num(target.getSupport_num() - 1);
+                if (target != item) {
+                    return;
+                }
                 if (item.getSupport_num() == 0) {
                     supportNum.setVisibility(View.INVISIBLE);
                 }
@@ -654,8 +676,11 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
             } else {
                 //未点过赞
                 ToastUtil.getInstance().showShort("点赞成功");
-                item.setIs_support("1");
-                item.setSupport_num(item.getSupport_num() + 1);
+                target.setIs_support("1");
+                target.setSupport_num(target.getSupport_num() + 1);
+                if (target != item) {
+                    return;
+                }
                 supportNum.setVisibility(View.VISIBLE);
                 supportNum.setText(item.getSupport_num() + "");
                 supportImage.setImageResource(R.drawable.icon_lesson_zan1_nor);
