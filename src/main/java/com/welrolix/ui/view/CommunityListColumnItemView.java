@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * One row in the community list for a column post. It also serves as the response and error
- * listener for support requests, and it receives reply events from EventBus.
+ * One row in the community list for a column post. It also serves as the error listener for
+ * support requests, and it receives reply events from EventBus.
  */
 public class CommunityListColumnItemView extends CommunityItemView implements ResponseCallbacks.ErrorListener, ResponseCallbacks.ResponseListener {
     @Bind(R.id.avatar)
@@ -97,7 +97,7 @@ public class CommunityListColumnItemView extends CommunityItemView implements Re
     @Override
     public void onResponse(Object response) {
         // Only JSONObject responses are expected; any other type throws ClassCastException here.
-        handleSupportResponse((JSONObject) response);
+        handleSupportResponse((JSONObject) response, columnItem);
     }
 
     public CommunityListColumnItemView(Context c) {
@@ -136,10 +136,21 @@ public class CommunityListColumnItemView extends CommunityItemView implements Re
 
     @Override
     public View createView() {
-        // Registering here lets onDataSynEvent receive reply events. EventBus throws if the same
-        // object is registered twice.
-        EventBus.getDefault().register(this);
-        return inflater.inflate(R.layout.item_column_community_list, null, false);
+        // Registering while the row is attached lets onDataSynEvent receive reply events. EventBus
+        // throws if the same object is registered twice.
+        View view = inflater.inflate(R.layout.item_column_community_list, null, false);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(CommunityListColumnItemView.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CommunityListColumnItemView.this);
+            }
+        });
+        return view;
     }
 
     @Override
@@ -226,12 +237,15 @@ public class CommunityListColumnItemView extends CommunityItemView implements Re
      * assumes the request sent matched that flag. A count of "3" becomes "2" on cancel and "4" on
      * support. A non-numeric count throws NumberFormatException.
      */
-    public void handleSupportResponse(JSONObject res) {
+    public void handleSupportResponse(JSONObject res, ColumnItemBean target) {
         if ("0".equals(res.optString("status"))) {
-            if (columnItem.getIs_support()) {
-                columnItem.setIs_support("0");
-                int supportNum1 = Integer.parseInt(columnItem.getSupport_num()) - 1;
-                columnItem.setSupport_num("" + supportNum1);
+            if (target.getIs_support()) {
+                target.setIs_support("0");
+                int supportNum1 = Integer.parseInt(target.getSupport_num()) - 1;
+                target.setSupport_num("" + supportNum1);
+                if (target != columnItem) {
+                    return;
+                }
                 // When the count drops to zero the number is hidden, but its text is still set to
                 // "0".
                 if (supportNum1 == 0) {
@@ -241,9 +255,12 @@ public class CommunityListColumnItemView extends CommunityItemView implements Re
                 supportImage.setImageResource(R.drawable.icon_anbo_zan_nor);
             } else {
                 ToastUtil.getInstance().showShort("点赞成功");
-                columnItem.setIs_support("1");
-                int supportNum1 = Integer.parseInt(columnItem.getSupport_num()) + 1;
-                columnItem.setSupport_num("" + supportNum1);
+                target.setIs_support("1");
+                int supportNum1 = Integer.parseInt(target.getSupport_num()) + 1;
+                target.setSupport_num("" + supportNum1);
+                if (target != columnItem) {
+                    return;
+                }
                 supportNum.setVisibility(View.VISIBLE);
                 supportNum.setText(columnItem.getSupport_num());
                 supportImage.setImageResource(R.drawable.icon_lesson_zan1_nor);
@@ -269,10 +286,17 @@ public class CommunityListColumnItemView extends CommunityItemView implements Re
             case R.id.support_layout:
                 // The cancel or save request is chosen from the current flag. The icon and count
                 // change only once handleSupportResponse sees a success status.
+                final ColumnItemBean target = columnItem;
+                ResponseCallbacks.ResponseListener supportListener = new ResponseCallbacks.ResponseListener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        handleSupportResponse((JSONObject) response, target);
+                    }
+                };
                 if (columnItem.getIs_support()) {
-                    HttpHelper.getInstance().cancelSupport(2, columnItem.getId(), this, this);
+                    HttpHelper.getInstance().cancelSupport(2, columnItem.getId(), supportListener, this);
                 } else {
-                    HttpHelper.getInstance().saveSupport(2, columnItem.getId(), this, this);
+                    HttpHelper.getInstance().saveSupport(2, columnItem.getId(), supportListener, this);
                 }
                 break;
             case R.id.share_image:
