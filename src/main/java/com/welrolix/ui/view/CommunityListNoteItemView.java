@@ -108,13 +108,12 @@ public class CommunityListNoteItemView extends CommunityItemView
     private CommunityBean.DataBean replyTarget;
 
     /**
-     * In this class, only the support requests in onClick pass this view as listener, so every
-     * response here is treated as the result of a like toggle.
+     * Every response here is treated as the result of a like toggle on the note shown now.
      */
     @Override
     public void onResponse(Object objResp) {
         JSONObject response = (JSONObject) objResp;
-        handleSupportResponse(response);
+        handleSupportResponse(response, noteItem);
     }
 
     /**
@@ -162,8 +161,20 @@ public class CommunityListNoteItemView extends CommunityItemView
 
     @Override
     public View createView() {
-        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.item_note_community_list, null, false);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CommunityListNoteItemView.this)) {
+                    EventBus.getDefault().register(CommunityListNoteItemView.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CommunityListNoteItemView.this);
+            }
+        });
 
         return view;
     }
@@ -288,13 +299,16 @@ public class CommunityListNoteItemView extends CommunityItemView
      * without a reload. For example, liked with 3 becomes unliked with 2, and unliked with 0
      * becomes liked with 1 and the number shown. Any other status shows the server's "value" text.
      */
-    public void handleSupportResponse(JSONObject response) {
+    public void handleSupportResponse(JSONObject response, NoteItemBean target) {
         if ("0".equals(response.optString("status"))) {
-            if (noteItem.getIs_support()) {
-                noteItem.setIs_support("0");
-                int support_num = Integer.parseInt(noteItem.getSupport_num());
+            if (target.getIs_support()) {
+                target.setIs_support("0");
+                int support_num = Integer.parseInt(target.getSupport_num());
                 support_num--;
-                noteItem.setSupport_num("" + support_num);
+                target.setSupport_num("" + support_num);
+                if (target != noteItem) {
+                    return;
+                }
                 // Hides the number at zero, the same way bindData does.
                 if (support_num == 0) {
                     supportNum.setVisibility(View.INVISIBLE);
@@ -303,10 +317,13 @@ public class CommunityListNoteItemView extends CommunityItemView
                 supportImage.setImageResource(R.drawable.icon_anbo_zan_nor);
             } else {
                 ToastUtil.getInstance().showShort("点赞成功");
-                noteItem.setIs_support("1");
-                int support_num = Integer.parseInt(noteItem.getSupport_num());
+                target.setIs_support("1");
+                int support_num = Integer.parseInt(target.getSupport_num());
                 support_num++;
-                noteItem.setSupport_num("" + support_num);
+                target.setSupport_num("" + support_num);
+                if (target != noteItem) {
+                    return;
+                }
                 supportNum.setVisibility(View.VISIBLE);
                 supportNum.setText("" + noteItem.getSupport_num());
                 supportImage.setImageResource(R.drawable.icon_lesson_zan1_nor);
@@ -335,11 +352,18 @@ public class CommunityListNoteItemView extends CommunityItemView
             case R.id.support_layout:
                 // The choice between like and unlike reads the local flag. That flag changes only
                 // in handleSupportResponse, after the server answers with status "0".
+                final NoteItemBean target = noteItem;
+                ResponseCallbacks.ResponseListener supportListener = new ResponseCallbacks.ResponseListener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        handleSupportResponse((JSONObject) response, target);
+                    }
+                };
                 if (noteItem.getIs_support()) {
-                    HttpHelper.getInstance().cancelSupport(5, noteItem.getId(), this, this);
+                    HttpHelper.getInstance().cancelSupport(5, noteItem.getId(), supportListener, this);
 
                 } else {
-                    HttpHelper.getInstance().saveSupport(5, noteItem.getId(), this, this);
+                    HttpHelper.getInstance().saveSupport(5, noteItem.getId(), supportListener, this);
                 }
                 break;
             case R.id.share_image:
