@@ -39,16 +39,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * List row for one topic and its latest comments. It is its own listener for the support requests
- * it sends, so every network callback here belongs to a support toggle.
+ * List row for one topic and its latest comments. It is the error listener for the support
+ * requests it sends, so every network callback here belongs to a support toggle.
  */
 public class CommunityListTopicItemView extends CommunityItemView implements ResponseCallbacks.ErrorListener,
         ResponseCallbacks.ResponseListener {
     @Override
     public void onResponse(Object response) {
-        // Only saveSupport and cancelSupport pass this object as listener, so every response is
-        // read as their JSON result.
-        handleSupportResponse((JSONObject) response);
+        // Read as the JSON result of a support toggle on the topic shown now.
+        handleSupportResponse((JSONObject) response, topicItem);
     }
 
     @Bind(R.id.avatar)
@@ -152,10 +151,23 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
 
     @Override
     public View createView() {
-        // Each created view subscribes to reply events. The handler runs on the main thread
-        // because it edits views.
-        EventBus.getDefault().register(this);
-        return inflater.inflate(R.layout.item_topic_community_list, null, false);
+        // Each created view subscribes to reply events while it is attached to a window. The
+        // handler runs on the main thread because it edits views.
+        View view = inflater.inflate(R.layout.item_topic_community_list, null, false);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CommunityListTopicItemView.this)) {
+                    EventBus.getDefault().register(CommunityListTopicItemView.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CommunityListTopicItemView.this);
+            }
+        });
+        return view;
     }
 
     @Override
@@ -274,17 +286,20 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
         }
     }
 
-    public void handleSupportResponse(JSONObject reponse) {
+    public void handleSupportResponse(JSONObject reponse, TopicItemBean target) {
         // Status "0" means success. The branch taken depends on is_support at response time, so
         // that state must not change between sending the request and handling its reply.
         if ("0".equals(reponse.optString("status"))) {
-            if (topicItem.getIs_support()) {
+            if (target.getIs_support()) {
                 // 已支持，取消支持
-                topicItem.setIs_support("0");
+                target.setIs_support("0");
                 // parseInt throws NumberFormatException on a non-numeric count. From "1" this
                 // gives 0 and the number is hidden, though its text is still updated.
-                int support_num = Integer.parseInt(topicItem.getSupport_num()) - 1;
-                topicItem.setSupport_num(support_num + "");
+                int support_num = Integer.parseInt(target.getSupport_num()) - 1;
+                target.setSupport_num(support_num + "");
+                if (target != topicItem) {
+                    return;
+                }
                 if (support_num == 0) {
                     supportNum.setVisibility(View.INVISIBLE);
                 }
@@ -292,9 +307,12 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
                 supportImage.setImageResource(R.drawable.icon_anbo_zan_nor);
             } else {
                 ToastUtil.getInstance().showShort("点赞成功");
-                topicItem.setIs_support("1");
+                target.setIs_support("1");
 
-                topicItem.setSupport_num((Integer.parseInt(topicItem.getSupport_num()) + 1) + "");
+                target.setSupport_num((Integer.parseInt(target.getSupport_num()) + 1) + "");
+                if (target != topicItem) {
+                    return;
+                }
                 supportNum.setVisibility(View.VISIBLE);
                 supportNum.setText(topicItem.getSupport_num());
                 supportImage.setImageResource(R.drawable.icon_lesson_zan1_nor);
@@ -319,11 +337,18 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
                         "userId", topicItem.getUser_id()));
                 break;
             case R.id.support_layout:
+                final TopicItemBean target = topicItem;
+                ResponseCallbacks.ResponseListener supportListener = new ResponseCallbacks.ResponseListener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        handleSupportResponse((JSONObject) response, target);
+                    }
+                };
                 if (topicItem.getIs_support()) {
                     // 已支持，取消支持
-                    HttpHelper.getInstance().cancelSupport(1, topicItem.getId(), this, this);
+                    HttpHelper.getInstance().cancelSupport(1, topicItem.getId(), supportListener, this);
                 } else {
-                    HttpHelper.getInstance().saveSupport(1, topicItem.getId(), this, this);
+                    HttpHelper.getInstance().saveSupport(1, topicItem.getId(), supportListener, this);
                 }
                 break;
             case R.id.share_image:
