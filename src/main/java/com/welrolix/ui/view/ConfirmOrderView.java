@@ -127,13 +127,14 @@ public class ConfirmOrderView extends BaseView{
 			shopCouponNameText.setText(orderData.address.getCoupon().getCode());
 			shopCouponNameText.setTextColor(orderData.address.getCoupon().isValid() ? Color.parseColor("#333333") : Color.parseColor("#aaaaaa"));
 			if (orderData.address.getCoupon().isValid()) {
-				// A valid coupon needs a non-null shipping here; it is the coupon picked via
-				// REQUEST_COUPON.
+				// The shipping is the coupon picked via REQUEST_COUPON; it is null until one is
+				// chosen, and then the discount is zero.
 				Shipping shipping = orderData.address.getShipping();
-				shopCouponPriceText.setText(String.format("-￥%.2f", shipping.getFee()));
-				totalText.setText(String.format("￥%.2f", orderData.address.getTotal() - shipping.getFee()));
+				double fee = shipping == null ? 0 : shipping.getFee();
+				shopCouponPriceText.setText(String.format("-￥%.2f", fee));
+				totalText.setText(String.format("￥%.2f", orderData.address.getTotal() - fee));
 				couponPriceText.setVisibility(VISIBLE);
-				couponPriceText.setText(String.format("（以优惠:￥%.2f）", shipping.getFee()));
+				couponPriceText.setText(String.format("（以优惠:￥%.2f）", fee));
 			} else {
 				shopCouponPriceText.setText("无可用优惠券");
 				totalText.setText(String.format("￥%.2f", orderData.address.getTotal()));
