@@ -184,12 +184,15 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
 
         // The current user's getProvince() value is appended to the upload host as the image path
         // for the send-row head.
-        String province = com.solravia.android.entity.EntityCache.getSerializable(User.class).getProvince();
-        com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.appcdn.example/" + province,
-                sendHeadImage, 8)
-                .setLoadingResId(R.drawable.default_circle_image_bg)
-                .setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter());
-        com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request); // 加载头像
+        User currentUser = com.solravia.android.entity.EntityCache.getSerializable(User.class);
+        if (currentUser != null) {
+            String province = currentUser.getProvince();
+            com.solravia.android.extends_ui.image.ImageRequest request = new com.solravia.android.extends_ui.image.ImageRequest(getContext(), "http://upload.appcdn.example/" + province,
+                    sendHeadImage, 8)
+                    .setLoadingResId(R.drawable.default_circle_image_bg)
+                    .setTransformer(new com.solravia.android.extends_ui.filter.CircleFilter());
+            com.solravia.android.extends_ui.image.ImageLoader.getInstance().load(request); // 加载头像
+        }
 
         updateFollowButton(live.room.getUser().isFollowed()); // 更新关注按钮
 
