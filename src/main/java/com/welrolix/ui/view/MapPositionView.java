@@ -40,7 +40,7 @@ public class MapPositionView extends BaseView {
 
 		// The same point both centres the map and places the marker.
 		LatLng point = new LatLng(
-				locationData.longitude, locationData.latitude);
+				locationData.latitude, locationData.longitude);
 		
 		mapView.getMap().setMapStatus(
 				MapStatusUpdateFactory.newLatLng(point));
