@@ -45,7 +45,10 @@ public class MyActivityItemView {
         // A no-data bean shows only the empty view, and nothing else is bound.
         if (myActivityBean.isNo_data()) {
             emptyView.setVisibility(View.VISIBLE);
+            avatarImageView.setOnClickListener(null);
+            itemView.setOnClickListener(null);
         } else {
+            emptyView.setVisibility(View.GONE);
             Glide.with(context).load("http://img.example/" + myActivityBean.getHead_image()).transform(new CircleCropTransformation(context)).into(avatarImageView);
             // New listeners are created on each bind and capture this bean, so a reused row opens
             // the item it now shows.
