@@ -52,6 +52,7 @@ public class MyCollectItemView {
         if (bean.isNo_data()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
+            emptyView.setVisibility(View.GONE);
             // getType() must not be null, since a switch on a null String throws
             // NullPointerException. Each case sets the visibility of price, sales, cover and type
             // icon, so a reused row drops the previous type's layout. Any other type leaves these
@@ -101,6 +102,8 @@ public class MyCollectItemView {
                     salesNumTextView.setVisibility(View.VISIBLE);
                     coverImageView.setVisibility(View.VISIBLE);
                     typeImageView.setVisibility(View.GONE);
+                    avatarImageView.setOnClickListener(null);
+                    avatarImageView.setClickable(false);
                     break;
                 case "5":
                     Glide.with(context).load("http://img.example/" + bean.getHead_image())
