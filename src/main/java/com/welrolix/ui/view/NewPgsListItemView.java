@@ -81,6 +81,7 @@ public class NewPgsListItemView implements View.OnClickListener {
 				emptyText.setText(bean.getNo_data_text());
 			}
 		} else {
+			emptyView.setVisibility(View.GONE);
 			if (isAllShow) {
 				headerLayout.setVisibility(View.GONE);
 			}
