@@ -302,6 +302,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
                         priceInput.setText("");
                         if (priceOptions != null && priceOptions.size() > 0) {
                             selectedMoney = priceOptions.get(0);
+                            priceText.setText(selectedMoney);
                         }
                         popupWindow.showAtLocation(itemView, Gravity.NO_GRAVITY, 0, 0);
                     }
@@ -388,6 +389,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
                 // Returning to preset mode always selects the first option again.
                 if (priceOptions != null && priceOptions.size() > 0) {
                     selectedMoney = priceOptions.get(0);
+                    priceText.setText(selectedMoney);
                 }
                 customPrice = false;
 
