@@ -28,6 +28,7 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
     final ImageView imageView2;
     private final View addContentLayout2, wordPicVidLayout2, addButtonLayout, addWordLayout2, addPictureLayout2, addVideoLayout2;
     private int position;
+    private PicEditImageTarget imageTarget2;
 
     public PicEditResultItemView(Context activity) {
         super(activity);
@@ -53,6 +54,10 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
 
     @Override
     public void bind(ResultDetailItemBean bean) {
+        if (imageTarget2 != null) {
+            com.bumptech.glide.Glide.clear(imageTarget2);
+            imageTarget2 = null;
+        }
         // Position 0 only hides the content, and position keeps its previous value.
         if (bean.getPosition() == 0) {
             contentLayout2.setVisibility(View.GONE);
@@ -71,7 +76,7 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
             switch (bean.getType()) {
                 case "2":
                     contentLayout2.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.Glide.with(context2)
+                    imageTarget2 = com.bumptech.glide.Glide.with(context2)
                             .load(bean.getImage_url())
                             .asBitmap()
                             .into(new PicEditImageTarget(this, bean));
