@@ -133,6 +133,10 @@ public class PositionPickView extends BaseView implements BaiduMap.OnMapStatusCh
      */
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getLocation() == null) {
+            location.shopName = "未定位到指定位置";
+            return;
+        }
         location.shopName = reverseGeoCodeResult.getAddress();
         location.latitude = reverseGeoCodeResult.getLocation().latitude;
         location.longitude = reverseGeoCodeResult.getLocation().longitude;
