@@ -55,9 +55,9 @@ public class RemoteImageView extends LoaderImageView {
                 if (changeWidth && changeHeight) {
                     super.setImageBitmap(bm);
                 } else {
-                    if (changeWidth) {
+                    if (changeWidth && getHeight() > 0) {
                         params.width = getHeight() * bm.getWidth() / bm.getHeight();
-                    } else if (changeHeight) {
+                    } else if (changeHeight && getWidth() > 0) {
                         params.height = getWidth() * bm.getHeight() / bm.getWidth();
                     }
                     super.setImageBitmap(bm);
