@@ -119,6 +119,7 @@ public class ResultDetailItemView implements View.OnClickListener {
                     } else {
                         // Decodes the whole local file on the calling thread.
                         Bitmap bitmap = BitmapFactory.decodeFile(item.getImage_url());
+                        if (bitmap != null) {
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
                         int layoutWidth = ScreenUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.element_margin_30dp);
@@ -134,6 +135,7 @@ public class ResultDetailItemView implements View.OnClickListener {
                         // loaded.
                         item.setWidth(layoutWidth);
                         item.setHeight(layoutHeight);
+                        }
                     }
                     itemView.setOnClickListener(new ImageClickListener(this, item));
                     break;
