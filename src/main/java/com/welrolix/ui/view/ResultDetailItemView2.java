@@ -38,24 +38,30 @@ public class ResultDetailItemView2 {
 	final FrameLayout layoutContainer;
 	final ImageView imageView;
 	private final View videoPlayImageView;
+	private com.bumptech.glide.request.target.Target<android.graphics.Bitmap> imageTarget;
 	/**
 	 * Each case sets all three visibilities, because a row bound earlier with another type would
 	 * otherwise keep its old layout. A null type throws NullPointerException in the switch.
 	 */
 	public void bind(ResultDetailItemBean detailItemBean) {
+		if (imageTarget != null) {
+			Glide.clear(imageTarget);
+			imageTarget = null;
+		}
 		switch (detailItemBean.getType()) {
 		case "1":
 			textView.setVisibility(View.VISIBLE);
 			layoutContainer.setVisibility(View.GONE);
 			videoPlayImageView.setVisibility(View.GONE);
 			textView.setText(detailItemBean.getText());
+			rootView.setOnClickListener(null);
 			break;
 		case "2":
 			textView.setVisibility(View.GONE);
 			layoutContainer.setVisibility(View.VISIBLE);
 			videoPlayImageView.setVisibility(View.GONE);
 			// The stored path is relative and is prefixed with the upload host here.
-			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getImage_url()).asBitmap().into(new
+			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getImage_url()).asBitmap().into(imageTarget = new
 					ResultImageTarget(this));
 			rootView.setOnClickListener(new ResultItemClickListener3(this, detailItemBean));
 			break;
@@ -63,7 +69,7 @@ public class ResultDetailItemView2 {
 			textView.setVisibility(View.GONE);
 			layoutContainer.setVisibility(View.VISIBLE);
 			videoPlayImageView.setVisibility(View.VISIBLE);
-			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getVideo_image()).asBitmap().into(new
+			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getVideo_image()).asBitmap().into(imageTarget = new
 					ResultVideoImageTarget(this));
 			rootView.setOnClickListener(new VideoPlayClickListener(this, detailItemBean));
 			break;
@@ -72,7 +78,7 @@ public class ResultDetailItemView2 {
 			layoutContainer.setVisibility(View.VISIBLE);
 			videoPlayImageView.setVisibility(View.VISIBLE);
 			// Same cover field as type "3", but a different target and a live-play click handler.
-			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getVideo_image()).asBitmap().into(new
+			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getVideo_image()).asBitmap().into(imageTarget = new
 					ResultVideoCoverTarget(this));
 			rootView.setOnClickListener(new LivePlayClickListener(this, detailItemBean));
 			break;
