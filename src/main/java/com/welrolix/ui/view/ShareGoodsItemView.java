@@ -28,7 +28,7 @@ public class ShareGoodsItemView extends ListItemView {
     ShareGoodsItemBean shareGoodsBean;
     private ShareLauncher launcher;
     /**
-     * Needs a User in EntityCache; user.getUserId() throws NullPointerException if none is cached.
+     * Needs a User in EntityCache; does nothing if none is cached.
      */
     @OnClick(R.id.share_get_money)
     public void onClick() {
@@ -37,6 +37,9 @@ public class ShareGoodsItemView extends ListItemView {
         String content = "刚在示例商城发现了一个好东西，悄悄告诉你";
         String imageUrl = "http://upload.shop.example/" + shareGoodsBean.getLogo();
         User user = EntityCache.getSerializable(User.class);
+        if (user == null) {
+            return;
+        }
         // Example: goods_id 12, user id 34, sign "s" give
         // ".../af_goods_detail.html?goods_id=12&share_id=34&sign=s" after baseUrl.
         String url = ServerUrls.baseUrl + "/Assert/Weixin/www/group/af_goods_detail.html?goods_id=" + shareGoodsBean.getGoods_id() + "&share_id=" +
