@@ -29,6 +29,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
     final ImageView imageView3;
     private final View addContentLayout4, wordPicVidLayout4, addButtonLayout, addWordLayout4, addPictureLayout4, addVideoLayout4;
     private int position;
+    private VideoEditImageTarget coverTarget;
 
     public VideoEditResultItemView(Context activity) {
         super(activity);
@@ -55,9 +56,15 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
 
     @Override
     public void bind(ResultDetailItemBean bean) {
-        // Position 0 only hides the content, and position keeps its previous value.
+        if (coverTarget != null) {
+            com.bumptech.glide.Glide.clear(coverTarget);
+            coverTarget = null;
+        }
+        // Position 0 only hides the content and drops the row's click listener.
         if (bean.getPosition() == 0) {
             contentLayout3.setVisibility(View.GONE);
+            position = bean.getPosition();
+            rootView.setOnClickListener(null);
         } else {
             contentLayout3.setVisibility(View.VISIBLE);
             // Reapplies the height stored by an earlier cover load, so the row keeps its size
@@ -75,7 +82,7 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
             com.bumptech.glide.Glide.with(context4)
                     .load(bean.getVideo_image())
                     .asBitmap()
-                    .into(new VideoEditImageTarget(this, bean));
+                    .into(coverTarget = new VideoEditImageTarget(this, bean));
 
             rootView.setOnClickListener(new VideoItemClickListener(this, bean));
         }
