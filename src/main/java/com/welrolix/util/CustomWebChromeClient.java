@@ -90,6 +90,7 @@ public class CustomWebChromeClient extends WebChromeClient {
         dialogBuilder.setView(editText)
                 .setPositiveButton("确定", new JsPromptConfirmListener(this, result, editText))
                 .setNeutralButton("取消", new JsPromptCancelListener(this, result));
+        dialogBuilder.setOnCancelListener(new JsConfirmDismissListener(this, result));
         dialogBuilder.setOnKeyListener(new JsPromptKeyListener(this));
         dialogBuilder.create().show();
 
