@@ -14,10 +14,9 @@ import android.graphics.RectF;
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * Static, so every constructor call overwrites the radius used by all instances, and by each
-     * one's getId().
+     * Per instance; used when drawing and by getId().
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         this(context, 4);
@@ -47,7 +46,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         return cropRoundRect(pool, toReuse);
     }
 
-    private static Bitmap cropRoundRect(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap cropRoundRect(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 
         Bitmap result = null;
         if (source == null) {
