@@ -14,10 +14,9 @@ import android.graphics.RectF;
 public class TopRoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * Static, so every constructor call overwrites the radius used by all instances, and by each
-     * one's getId().
+     * Corner radius in pixels, used by this instance and by its getId().
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public TopRoundedCornersTransformation(Context context) {
         this(context, 4);
@@ -47,7 +46,7 @@ public class TopRoundedCornersTransformation extends com.bumptech.glide.load.res
         return cropTopRoundedRect(pool, toReuse);
     }
 
-    private static Bitmap cropTopRoundedRect(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap cropTopRoundedRect(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 
         Bitmap result = null;
         if (source == null) {
