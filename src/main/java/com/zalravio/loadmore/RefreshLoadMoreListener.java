@@ -140,7 +140,7 @@ public final class RefreshLoadMoreListener implements AbsListView.OnScrollListen
 			} else if(loader.isLoading() && loader.getMode() == 2) {
 				// 显示加载中
 				footer.showLoading();
-			} else {
+			} else if(!loader.isLoading()) {
 				// 本次请求
 				PagedLoadTask.PagedCallback callback = new RefreshLoadMoreCallback(this);
 				loader.loadMore(callback);
