@@ -228,6 +228,33 @@ public class ChatContactsTest {
         controller.destroy();
     }
 
+    /** A row recycled from a stranger to a friend no longer invites the stranger when its button is tapped. */
+    @Test
+    public void aRecycledFriendRowInvitesNobody() throws Exception {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        loginAs("13800000001", "123456");
+        PhoneContactsActivity contacts = Robolectric.buildActivity(PhoneContactsActivity.class).setup().get();
+        settle();
+        com.hyphenate.chatui.ui.PhoneContactsFragment fragment = (com.hyphenate.chatui.ui.PhoneContactsFragment)
+                contacts.getSupportFragmentManager().getFragments().get(0);
+        ListView list = fragment.getListView();
+        View strangerRow = findText(list, "邀请");
+        while (strangerRow.getParent() != list) {
+            strangerRow = (View) strangerRow.getParent();
+        }
+        int friend = 0;
+        while (!((com.welrolix.ui.bean.PhoneCantactBean) fragment.getListAdapter().getItem(friend)).is_friend()) {
+            friend++;
+        }
+        View friendRow = fragment.getListAdapter().getView(friend, strangerRow, list);
+        TextView button = (TextView) friendRow.findViewById(R.id.is_add);
+        assertEquals(contacts.getString(R.string.added), button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals(contacts.getString(R.string.added), button.getText().toString());
+        assertEquals(0, BackendServer.table("invitations").length());
+    }
+
     @Test
     public void addressBookSearchFindsAFriendAndOpensTheirInfo() throws Exception {
         loginAs("13800000001", "123456");
