@@ -145,6 +145,32 @@ public class ChatGroupsTest {
         assertFalse(showsText(ownerView.getWindow().getDecorView(), "王禾"));
     }
 
+    /** An owner whose members have all left taps exit: there is nobody to hand the group to, and nothing breaks. */
+    @Test
+    public void anOwnerLeftAloneTapsExitAndKeepsTheGroup() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        String groupId = startGroup("3", "采摘小组").getStringExtra("userId");
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000003", "abcdef");
+        com.welrolix.infrastructure.http.api.HttpHelper.getInstance().deleteGroupUser(groupId, response -> { }, error -> { });
+        EMClient.getInstance().groupManager().leaveGroup(groupId);
+        settle();
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000001", "123456");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        settle();
+        assertFalse(showsText(details.getWindow().getDecorView(), "王禾"));
+        details.findViewById(R.id.delete_out).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) {
+            confirm.findViewById(R.id.loading_dialog_confirm).performClick();
+        }
+        settle();
+        assertFalse(details.isFinishing());
+        assertEquals("采摘小组", EMClient.getInstance().groupManager().getGroup(groupId).getGroupName());
+    }
+
     @Test
     public void theOwnerAddsAMemberAndCannotShrinkTheGroupBelowThree() throws Exception {
         new AccountApi().login("13800000001", "123456");
