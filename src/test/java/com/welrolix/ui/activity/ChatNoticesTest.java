@@ -112,6 +112,44 @@ public class ChatNoticesTest {
         assertFalse(showsText(found.getWindow().getDecorView(), "见证活动开始了"));
     }
 
+    /** Removed from a group whose chat is still kept, the user's search still lists the other chats that match. */
+    @Test
+    public void searchStillFindsChatsAfterBeingRemovedFromAGroup() throws Exception {
+        loginAs("13800000001", "123456");
+        String groupId = ChatScreenTest.startGroup("3", "采摘小组").getStringExtra("userId");
+        com.hyphenate.chat.EMMessage inGroup = com.hyphenate.chat.EMMessage.createTxtSendMessage("周六去采摘", groupId);
+        inGroup.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(inGroup);
+        EMClient.getInstance().chatManager().sendMessage(com.hyphenate.chat.EMMessage.createTxtSendMessage("采摘几点开始", "3"));
+        EMClient.getInstance().groupManager().removeUserFromGroup(groupId, "3");
+        loginAs("13800000003", "abcdef");
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("采摘");
+        settle();
+        assertTrue(showsText(search.getWindow().getDecorView(), "1条相关的聊天记录"));
+    }
+
+    /** A second notice opened into the detail screen already shown is the one marked read. */
+    @Test
+    public void aNoticeOpenedIntoTheShownDetailIsMarkedRead() throws Exception {
+        loginAs("13800000001", "123456");
+        NoticeBean first = new NoticeBean();
+        first.setId("2");
+        first.setTitle("见证活动开始了");
+        NoticeBean second = new NoticeBean();
+        second.setId("1");
+        second.setTitle("订单已发货");
+        org.robolectric.android.controller.ActivityController<NoticeDetailActivity> detail = Robolectric.buildActivity(
+                NoticeDetailActivity.class, new Intent().putExtra("noticeBean", first)).setup();
+        settle();
+        detail.newIntent(new Intent().putExtra("noticeBean", second));
+        settle();
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle();
+        assertFalse(unreadShown(notices, "订单已发货"));
+        assertFalse(unreadShown(notices, "见证活动开始了"));
+    }
+
     @Test
     public void aNoticeOpenedInDetailIsShownAndMarkedRead() throws Exception {
         loginAs("13800000001", "123456");
