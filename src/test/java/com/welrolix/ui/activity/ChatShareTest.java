@@ -80,6 +80,25 @@ public class ChatShareTest {
         assertEquals(2, chosen.size());
     }
 
+    /** After the screen is rebuilt (e.g. turned), a friend chosen on the pages shown is returned. */
+    @Test
+    public void aChoiceMadeAfterTheScreenIsRebuiltIsReturned() throws Exception {
+        org.robolectric.android.controller.ActivityController<ShareMyFriendActivity> controller =
+                Robolectric.buildActivity(ShareMyFriendActivity.class).setup();
+        settle();
+        ShareMyFriendActivity share = controller.recreate().get();
+        settle();
+        share.findViewById(R.id.id_tab_friend_ll).performClick();
+        settle();
+        pick(listOf(share, ShareContactsFragment.class), "老李");
+        share.findViewById(R.id.ok).performClick();
+        assertTrue(share.isFinishing());
+        Map<String, Integer> chosen = ((SerializableMap) shadowOf(share).getResultIntent()
+                .getSerializableExtra("datas")).getMap();
+        assertEquals(Integer.valueOf(1), chosen.get("2"));
+        assertEquals(1, chosen.size());
+    }
+
     @Test
     public void nothingChosenIsRefused() throws Exception {
         ShareMyFriendActivity share = Robolectric.buildActivity(ShareMyFriendActivity.class).setup().get();
