@@ -96,4 +96,54 @@ public class WorkTaskTest {
         task.setTotalCount(2);
         assertTrue(task.isLastPage());
     }
+
+    @Test
+    public void failedRefreshKeepsThePageSoLoadMoreAsksForTheNextOne() throws Exception {
+        List<Integer> asked = new ArrayList<>();
+        List<Object> data = new ArrayList<>();
+        boolean[] offline = new boolean[1];
+        PagedLoadTask task = new PagedLoadTask(data, 1, 1, new PagedLoadTask.SimplePageLoader() {
+            @Override
+            protected void loadPage(PagedLoadTask task, int page, int pageSize, List<Object> pages) throws Exception {
+                asked.add(page);
+                if (offline[0]) {
+                    throw new Exception("timeout");
+                }
+                pages.add("p" + page);
+            }
+        });
+        Recorder recorder = new Recorder();
+        task.loadMore(recorder);
+        runInBackground(task);
+        task.loadMore(recorder);
+        runInBackground(task);
+        offline[0] = true;
+        task.refresh(recorder);
+        runInBackground(task);
+        offline[0] = false;
+        task.loadMore(recorder);
+        runInBackground(task);
+        assertEquals(Arrays.asList(1, 2, 1, 3), asked);
+        assertEquals(Arrays.asList("p1", "p2", "p3"), data);
+    }
+
+    @Test
+    public void timerStoppedInItsTickAndStartedAgainTicksOncePerPeriod() throws Exception {
+        shadowOf(Looper.getMainLooper()).pause();
+        List<Long> ticks = new ArrayList<>();
+        RepeatTimer timer = new RepeatTimer(1000, t -> {
+            ticks.add(android.os.SystemClock.uptimeMillis());
+            if (ticks.size() == 2) {
+                t.stop();
+            }
+        });
+        timer.startNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals(2, ticks.size());
+        timer.startNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        timer.stop();
+        // Ticks at 0 and 1000, then again at 1500, 2500, 3500 and 4500: one chain, not two.
+        assertEquals(6, ticks.size());
+    }
 }
