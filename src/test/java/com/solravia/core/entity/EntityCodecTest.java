@@ -79,6 +79,9 @@ public class EntityCodecTest {
         Goods back = new EntityDecoder().decode(json, Goods.class);
         assertNull(back.title);
         assertNull(back.tags);
+
+        Goods served = new EntityDecoder().decode("{\"title\":null,\"count\":1}", Goods.class);
+        assertNull(served.title);
     }
 
     @Test
