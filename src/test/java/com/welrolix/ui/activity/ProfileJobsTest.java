@@ -323,4 +323,27 @@ public class ProfileJobsTest {
         String headImage = new AccountApi().login("13800000001", "123456").getProvince();
         assertTrue(headImage, headImage.startsWith("user/") && headImage.endsWith(".jpg"));
     }
+
+    /** Head image: a photo taken after a cancelled crop goes to the cropper again, not straight to upload. */
+    @Test
+    public void photoTakenAfterACancelledCropIsCroppedAgain() throws Exception {
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        edit.editAvatarLayout.performClick();
+        Intent pickIntent = StartChainTest.nextStarted(edit);
+        PickHeadImageActivity pick = Robolectric.buildActivity(PickHeadImageActivity.class, pickIntent).setup().get();
+        pick.findViewById(R.id.tackPhotoTV).performClick();
+        Intent camera = shadowOf(pick).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(pick).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(pick).receiveResult(crop, Activity.RESULT_CANCELED, null);
+
+        pick.findViewById(R.id.tackPhotoTV).performClick();
+        camera = shadowOf(pick).getNextStartedActivity();
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+        crop = shadowOf(pick).getNextStartedActivity();
+        assertNotNull(crop);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+    }
 }
