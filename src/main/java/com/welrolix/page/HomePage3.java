@@ -55,8 +55,7 @@ public class HomePage3 extends BasePage {
     public List<Object> feedItems = new LinkedList<>();   // 当前列表数据（动态、分类或生长记录）
 
     /**
-     * Reset on every fillCategories call. HomeCategoryPager reports it as the total, so the total
-     * counts goods, not rows.
+     * Reset on every fillCategories call. It counts goods, not rows.
      */
     public int itemCount;   // 各分类商品数之和
     /**

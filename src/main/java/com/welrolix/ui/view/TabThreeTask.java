@@ -15,13 +15,13 @@ class TabThreeTask extends ResultCallback {
     }
 
     /**
-     * Switches the shared data source to tab three's pager with userData.itemCount, restarts at
-     * page 1, and shows itemListHelper.
+     * Switches the shared data source to tab three's pager, whose one page holds every category,
+     * restarts at page 1, and shows itemListHelper.
      */
     @Override
     public void onSuccess(Object object) {
         owner.dataSource.setLoader(owner.userData.createCategoryPager());
-        owner.dataSource.setTotalCount(owner.userData.itemCount);
+        owner.dataSource.setLastPage(1);
         owner.dataSource.setCurrentPage(1);
         owner.listAdapter.setListHelper(owner.itemListHelper);
         owner.listAdapter.notifyDataSetChanged();
