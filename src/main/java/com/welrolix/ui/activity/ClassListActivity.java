@@ -147,12 +147,14 @@ public class ClassListActivity extends BaseListActivity implements ResponseListe
                 notifyLoadMoreFinish(true);
             }
         } else {
+            if (page > 1) page--;
             ToastUtil.getInstance().showShort(response.optString("value"));
         }
     }
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) page--;
         notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络加载失败");
     }
