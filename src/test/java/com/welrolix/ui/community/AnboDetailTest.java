@@ -78,4 +78,44 @@ public class AnboDetailTest {
         assertTrue(shang.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(shang).getResultCode());
     }
+
+    /** The reward popup: the amount sent to the pay screen is the one its price label shows. */
+    @Test
+    public void theRewardSentIsTheAmountShown() throws Exception {
+        AnBoDetailActivity detail = Robolectric.buildActivity(AnBoDetailActivity.class, new Intent().putExtra("anbo_id", "2")).setup().get();
+        settle();
+        detail.findViewById(R.id.shang_layout).performClick();
+        settle();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView price = (TextView) popup.findViewById(R.id.price);
+        assertEquals("1", price.getText().toString());
+        // Another amount at random, then closed and opened again: the popup starts over at the first one.
+        pickAnotherThanTheFirst(popup, price);
+        popup.findViewById(R.id.cancel).performClick();
+        detail.findViewById(R.id.shang_layout).performClick();
+        settle();
+        assertEquals(price.getText().toString(), rewardSent(detail, popup));
+
+        // Another amount at random, then to the custom field and back: the first one again.
+        detail.findViewById(R.id.shang_layout).performClick();
+        settle();
+        pickAnotherThanTheFirst(popup, price);
+        popup.findViewById(R.id.custom_price_action).performClick();
+        popup.findViewById(R.id.round_price_action).performClick();
+        assertEquals(price.getText().toString(), rewardSent(detail, popup));
+    }
+
+    private static void pickAnotherThanTheFirst(View popup, TextView price) {
+        for (int i = 0; i < 200 && "1".equals(price.getText().toString()); i++) {
+            popup.findViewById(R.id.round_price_layout).performClick();
+        }
+        assertTrue(!"1".equals(price.getText().toString()));
+    }
+
+    private static String rewardSent(Activity detail, View popup) {
+        popup.findViewById(R.id.dashang).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AnBoShangActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("money");
+    }
 }
