@@ -94,6 +94,15 @@ public class SellerRulesTest {
     }
 
     @Test
+    public void publishingAFarmRecordWhoseFormDidNotLoadDoesNothing() throws Exception {
+        Activity add = Robolectric.buildActivity(AddFarmRecordActivity.class).setup().get();
+        assertTrue(toasted("请先登录"));
+        add.findViewById(R.id.rightFL).performClick();
+        assertNull(add.findViewById(R.id.pickCropLL));
+        assertEquals(2, BackendServer.table("grow_notes").length());
+    }
+
+    @Test
     public void aUserWithoutAShopHasNoCropsToRecord() throws Exception {
         new AccountApi().login("13800000003", "abcdef");
         Activity add = Robolectric.buildActivity(AddFarmRecordActivity.class).setup().get();
