@@ -127,6 +127,18 @@ public class ImageJobsTest {
         assertEquals(View.VISIBLE, publish.findViewById(R.id.image).getVisibility());
     }
 
+    @Test
+    public void croppingWithoutMountedStorageKeepsTheCropScreenOpen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        MediaItem picture = new MediaItem(1, "p", picture("unmounted.png", 600, 400).getPath(), 0);
+        CropPicActivity crop = screens.open(CropPicActivity.class, new Intent().putExtra("image", picture).putExtra("height", 200));
+        settle();
+        crop.findViewById(R.id.crop).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(crop.isFinishing());
+        assertEquals(null, shadowOf(crop).getResultIntent());
+    }
+
     static void tap(View view, long downTime) {
         view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, 100, 100, 0));

@@ -228,6 +228,16 @@ public class PgsMoreJobsTest {
     }
 
     @Test
+    public void croppingANotePictureWithoutMountedStorageKeepsTheCropScreenOpen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        MediaItem picture = new MediaItem(1, "p", picture("unmounted").getPath(), 0);
+        Activity cropper = start(CropResultPicActivity.class, new Intent().putExtra("image", picture));
+        cropper.findViewById(R.id.crop).performClick();
+        assertFalse(cropper.isFinishing());
+        assertEquals(null, shadowOf(cropper).getResultIntent());
+    }
+
+    @Test
     public void aPictureIsCroppedIntoTheNoteAndItsEditScreenDeletesIt() throws Exception {
         PublishResultActivity publish = draftEditor();
         File original = picture("note");
