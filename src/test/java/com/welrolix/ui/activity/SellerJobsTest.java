@@ -323,4 +323,24 @@ public class SellerJobsTest {
         assertTrue(names.contains("烟台大樱桃"));
         assertEquals(2, names.size());
     }
+
+    @Test
+    public void theGoodsPickerRebuiltByTheSystemShowsOneListPerTab() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<ChooseGoodListActivity> controller =
+                Robolectric.buildActivity(ChooseGoodListActivity.class).setup();
+        assertNotNull(waitFor(controller.get(), "红富士苹果", R.id.check));
+        controller.recreate();
+        ChooseGoodListActivity list = controller.get();
+        list.findViewById(R.id.recommended).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup container = (ViewGroup) list.findViewById(R.id.container);
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
 }
