@@ -69,6 +69,9 @@ public abstract class PagedListActivity<ListItemType> extends BaseListActivity i
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) {
+            page--;
+        }
         // The load is marked as failed before the toast is shown.
         notifyLoadFailed();
         ToastUtil.getInstance().showShort("网络错误");
