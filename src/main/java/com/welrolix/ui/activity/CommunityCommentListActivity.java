@@ -161,6 +161,9 @@ public class CommunityCommentListActivity extends BaseActivity implements Respon
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) {
+            page--;
+        }
         commentFragment.showError();
         commentFragment.stopRefresh();
         ToastUtil.getInstance().showShort("暂时无法连接网络，请稍后再试");
