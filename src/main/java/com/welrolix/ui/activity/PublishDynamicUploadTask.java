@@ -21,6 +21,7 @@ class PublishDynamicUploadTask implements Runnable {
     @Override
     public void run() {
         try {
+            String cover = activity.videoCover;
             // Pictures are uploaded only when no video is selected. With neither, extraId,
             // mediaType and videoCover keep whatever values they already hold.
             if (activity.selectedVideos.size() == 0) {
@@ -40,9 +41,9 @@ class PublishDynamicUploadTask implements Runnable {
                     activity.mediaType = "1";
                 }
             } else {
-                // videoCover holds a local path before this line and the uploaded URL after it.
-                // The cover goes up before the video.
-                activity.videoCover = HttpHelper.uploadFile(new File(activity.videoCover), ".jpg", "pgs");
+                // videoCover keeps the local path, so a retry uploads the file again; the uploaded
+                // URL is sent. The cover goes up before the video.
+                cover = HttpHelper.uploadFile(new File(activity.videoCover), ".jpg", "pgs");
                 // Only the first selected video is uploaded.
                 activity.extraId = HttpHelper.uploadFile(new File(((MediaItem) activity.selectedVideos.get(0)).getPath()), ".mp4", "pgs");
                 activity.mediaType = "2";
@@ -52,7 +53,7 @@ class PublishDynamicUploadTask implements Runnable {
                     activity.describeET.getText().toString(),
                     activity.extraId,
                     activity.mediaType,
-                    activity.videoCover,
+                    cover,
                     activity,
                     activity);
         } catch (Exception e) {
