@@ -224,6 +224,33 @@ public class PgsJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(shang).getResultCode());
     }
 
+    /** The reward charges the amount the popup shows: after reopening it, and after leaving the custom amount. */
+    @Test
+    public void aRewardChargesTheAmountThePopupShows() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        Activity detail = detail("1");
+        detail.findViewById(R.id.shang_layout).performClick();
+        StartChainTest.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView price = (TextView) popup.findViewById(R.id.price);
+        for (int i = 0; i < 100 && "1".contentEquals(price.getText()); i++) {
+            popup.findViewById(R.id.round_price_layout).performClick();
+        }
+        popup.findViewById(R.id.cancel).performClick();
+        detail.findViewById(R.id.shang_layout).performClick();
+        popup.findViewById(R.id.dashang).performClick();
+        assertEquals(price.getText().toString(), nextStarted(detail).getStringExtra("money"));
+
+        detail.findViewById(R.id.shang_layout).performClick();
+        for (int i = 0; i < 100 && "1".contentEquals(price.getText()); i++) {
+            popup.findViewById(R.id.round_price_layout).performClick();
+        }
+        popup.findViewById(R.id.custom_price_action).performClick();
+        popup.findViewById(R.id.round_price_action).performClick();
+        popup.findViewById(R.id.dashang).performClick();
+        assertEquals(price.getText().toString(), nextStarted(detail).getStringExtra("money"));
+    }
+
     @Test
     public void onlyTheShopOwnerAcceptsAPgsWaitingForConfirmation() throws Exception {
         new AccountApi().login("13800000003", "abcdef");
