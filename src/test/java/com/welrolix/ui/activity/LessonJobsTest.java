@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +22,9 @@ import java.util.List;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
+import com.welrolix.infrastructure.http.api.HttpHelper;
+import com.welrolix.infrastructure.http.entity.AddLessonSend;
+import com.welrolix.util.ServerUrls;
 import com.welrolix.model2.AccountApi;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +100,39 @@ public class LessonJobsTest {
         Activity category = Robolectric.buildActivity(LessonListByCategoryActivity.class, next).setup().get();
         assertTrue(waitForText(category, "桃树疏花疏果"));
         assertFalse(listsShow(category.getWindow().getDecorView(), "大棚番茄育苗"));
+    }
+
+    /** A category page that failed to load comes with the next "load more" instead of being skipped. */
+    @Test
+    public void aCategoryPageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        for (int i = 1; i <= 12; i++) {
+            AddLessonSend lesson = new AddLessonSend();
+            lesson.name = "病虫防治第" + i + "课";
+            lesson.details = "认识常见病虫";
+            lesson.url = "lesson.mp4";
+            lesson.tag = "4";
+            lesson.type = AddLessonSend.TYPE_VIDEO;
+            HttpHelper.addLesson(lesson);
+        }
+        Intent open = new Intent().putExtra("lesson_category", "4").putExtra("lesson_category_name", "病虫防治");
+        LessonListByCategoryActivity category = Robolectric.buildActivity(LessonListByCategoryActivity.class, open).setup().get();
+        assertTrue(waitForText(category, "病虫防治第3课"));
+        ListView rows = category.getFragment().getListView();
+        View loadMore = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        String server = ServerUrls.baseUrl;
+        // The network drops for one "load more".
+        ServerUrls.baseUrl = "http://127.0.0.1:9";
+        try {
+            loadMore.performClick();
+        } finally {
+            ServerUrls.baseUrl = server;
+        }
+        StartChainTest.settle();
+        loadMore.performClick();
+        assertTrue(waitForText(category, "病虫防治第1课"));
+        assertTrue(listsShow(category.getWindow().getDecorView(), "病虫防治第2课"));
+        assertTrue(listsShow(category.getWindow().getDecorView(), "病虫防治第12课"));
     }
 
     static TextView text(Activity activity, int id) {
