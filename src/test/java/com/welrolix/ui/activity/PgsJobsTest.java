@@ -25,6 +25,7 @@ import android.support.v4.app.Fragment;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
+import com.welrolix.util.ServerUrls;
 import com.welrolix.model2.AccountApi;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The witnessed farming activities (pgs): the tab, the detail, sign up, notes and moments. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +177,28 @@ public class PgsJobsTest {
         assertTrue(showsText(note.getWindow().getDecorView(), "茶园第二天"));
         assertTrue(showsText(note.getWindow().getDecorView(), "上午采了两斤"));
         assertTrue(showsText(note.getWindow().getDecorView(), "下午炒茶"));
+    }
+
+    /** A draft that could not be loaded when the title screen opened is loaded by the next step, not replaced by a new note. */
+    @Test
+    public void aDraftThatFailedToLoadIsLoadedByTheNextStep() throws Exception {
+        String server = ServerUrls.baseUrl;
+        // The network is down while the title screen opens.
+        ServerUrls.baseUrl = "http://127.0.0.1:9";
+        Activity title;
+        try {
+            title = Robolectric.buildActivity(WriteResultTitleActivity.class, new Intent().putExtra("pgs_id", "3")).setup().get();
+        } finally {
+            ServerUrls.baseUrl = server;
+        }
+        StartChainTest.settle();
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        rowOf(title, "下一步").performClick();
+        waitFor(title, "茶园第二天");
+        rowOf(title, "下一步").performClick();
+        Intent edit = nextStarted(title);
+        assertEquals(PublishResultActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("2", edit.getStringExtra("result_id"));
     }
 
     static void waitUntilFinishing(Activity activity) throws InterruptedException {
