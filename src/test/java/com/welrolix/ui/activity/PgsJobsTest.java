@@ -230,6 +230,18 @@ public class PgsJobsTest {
         controller.destroy();
     }
 
+    /** A recorded video that the gallery cannot find is not added to the moment. */
+    @Test
+    public void aRecordedVideoTheGalleryCannotFindIsNotAdded() throws Exception {
+        PublishDynamicActivity publish = openEditor(PublishDynamicActivity.class, new Intent().putExtra("pgs_id", "3"));
+        publish.popWindow.getContentView().findViewById(R.id.choose_video).performClick();
+        Intent record = nextStarted(publish);
+        shadowOf(publish).receiveResult(record, Activity.RESULT_OK,
+                new Intent().putExtra("uri", android.net.Uri.parse("content://media/external/video/media/1")));
+        assertEquals(View.VISIBLE, publish.pictureTL.getVisibility());
+        assertEquals(View.GONE, publish.videoFL.getVisibility());
+    }
+
     @Test
     public void aRewardLeftUnpaidClosesThePaymentScreenCancelled() throws Exception {
         new AccountApi().login("13800000003", "abcdef");
