@@ -1,5 +1,6 @@
 package com.welrolix.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -220,10 +221,16 @@ public class PgsListHeaderFragment extends PtrSlideListFragment implements com.w
 
         @Override
         public void onClick(View v) {
-            // Opens the banner's scheme as a URI. This relies on populate having set the banner
-            // before any click.
+            // Opens the banner's scheme as a URI; a banner without one, or one no installed app
+            // handles, does nothing.
+            if (banner == null || TextUtils.isEmpty(banner.getScheme())) {
+                return;
+            }
             Intent intent =new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getScheme()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 }
