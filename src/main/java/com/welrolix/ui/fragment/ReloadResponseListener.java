@@ -98,7 +98,7 @@ class ReloadResponseListener implements ResponseCallbacks.ResponseListener {
                             String comment_count = comments.optString("count");
                             JSONArray data = comments.optJSONArray("data");
                             List<CommunityBean.DataBean> data_list = new ArrayList<>();
-                            for (int j = 0; j < data.length(); j++) {
+                            for (int j = 0; data != null && j < data.length(); j++) {
                                 JSONObject comment = data.optJSONObject(j);
 
                                 String user_name = comment.optString("user");
