@@ -279,8 +279,8 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 
 	@Override
 	public void loadNextPage() {
-		// page is advanced before the request is sent, so a failed request still moves on to the
-		// next page.
+		// page is advanced before the request is sent; a failed request steps it back in
+		// onErrorResponse.
 		HttpHelper.getInstance().getComment(7, dynamicId, ++page + "", "10", maxId, DynamicDetailFragment.this, this);
 	}
 
@@ -392,6 +392,9 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 	@Override
 	public void onErrorResponse(NetworkError error) {
 		// Only failures stop the refresh here; the success path ends through onLoadComplete.
+		if (page > 1) {
+			page--;
+		}
 		showLoadError();
 		ToastUtil.getInstance().showShort("暂时无法连接网络，请稍后再试");
 	}
