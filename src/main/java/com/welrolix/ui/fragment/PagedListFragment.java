@@ -66,6 +66,9 @@ public abstract class PagedListFragment<ListItemType> extends BaseDetailFragment
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        if (page > 1) {
+            page--;
+        }
         showLoadError();
         ToastUtil.getInstance().showShort("网络错误");
     }
