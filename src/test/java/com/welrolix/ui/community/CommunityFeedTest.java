@@ -23,6 +23,7 @@ import com.welrolix.ui.activity.CommunityGroupActivity;
 import com.welrolix.ui.activity.CommunityMoreActivity;
 import com.welrolix.ui.activity.GroupInfoActivity;
 import com.welrolix.ui.activity.MainActivity;
+import com.welrolix.util.ServerUrls;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +134,40 @@ public class CommunityFeedTest {
         assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 
         list.setSelection(list.getCount() - 1);
+        settle();
+        assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void feedKeepsPagingAfterTheOtherTabAndRetriesTheNextPageThatFailed() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            PublishWelrolixBlogSend send = new PublishWelrolixBlogSend();
+            send.content = "新帖" + i;
+            send.url_type = PublishWelrolixBlogSend.URL_TYPE_PICTURE;
+            HttpHelper.publishBlog(send);
+        }
+        Activity community = Robolectric.buildActivity(CommunityActivity.class, fromFindTab(R.id.find_community)).setup().get();
+        settle();
+        ListView list = (ListView) community.findViewById(R.id.list);
+        // Over to the other tab and back: the first page is listed again.
+        list.findViewById(R.id.baoliao_tab).performClick();
+        settle();
+        list.findViewById(R.id.community_tab).performClick();
+        settle();
+        assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+
+        String server = ServerUrls.baseUrl;
+        // The connection is lost while the next page is asked for.
+        ServerUrls.baseUrl = "http://localhost:1";
+        try {
+            list.setSelection(list.getCount() - 1);
+            settle();
+        } finally {
+            ServerUrls.baseUrl = server;
+        }
+        assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(shows(community, "加载失败，点击重试"));
+        findText(community.getWindow().getDecorView(), "加载失败，点击重试").performClick();
         settle();
         assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
