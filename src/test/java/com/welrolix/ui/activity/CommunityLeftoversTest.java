@@ -256,6 +256,55 @@ public class CommunityLeftoversTest {
     }
 
     @Test
+    public void tapsOnACommentThatCouldNotBeLoadedAreIgnored() throws Exception {
+        String server = com.welrolix.util.ServerUrls.baseUrl;
+        // The connection is lost: the comment never arrives.
+        com.welrolix.util.ServerUrls.baseUrl = "http://localhost:1";
+        try {
+            CommentReplyListActivity replies = screens.open(CommentReplyListActivity.class,
+                    new Intent().putExtra("comment_id", "1").putExtra("type", 41));
+            settle();
+            replies.findViewById(R.id.support_layout).performClick();
+            settle();
+            replies.findViewById(R.id.user_name).performClick();
+            settle();
+            replies.findViewById(R.id.check_all_container).performClick();
+            settle();
+            assertEquals(null, shadowOf(replies).getNextStartedActivity());
+            assertTrue(showsText(replies.getWindow().getDecorView(), "全文"));
+        } finally {
+            com.welrolix.util.ServerUrls.baseUrl = server;
+        }
+    }
+
+    @Test
+    public void aFirstCommentOnAPostLeavesNoNoCommentsRowOnItsCommentsTab() throws Exception {
+        AnBoDetailActivity detail = screens.open(AnBoDetailActivity.class, new Intent().putExtra("anbo_id", "2"));
+        settle();
+        detail.findViewById(R.id.comment_layout).performClick();
+        settle();
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) detail.findViewById(R.id.recyle_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(showsText(detail.getWindow().getDecorView(), "暂无评论"));
+        detail.findViewById(R.id.anbo_comment).performClick();
+        ReplyCommentActivity reply = screens.open(ReplyCommentActivity.class, nextStarted(detail));
+        ((EditText) reply.findViewById(R.id.input_comment)).setText("明天就去摘");
+        reply.findViewById(R.id.send).performClick();
+        settle();
+        assertTrue(reply.isFinishing());
+        // Away to the forwards tab and back: the comments tab is built again from its own list.
+        detail.findViewById(R.id.repeat_layout).performClick();
+        settle();
+        detail.findViewById(R.id.comment_layout).performClick();
+        settle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(showsText(detail.getWindow().getDecorView(), "明天就去摘"));
+        assertEquals(null, findText(detail.getWindow().getDecorView(), "暂无评论"));
+    }
+
+    @Test
     public void myPostIsSharedToAFriendsChat() throws Exception {
         MainActivity main = screens.open(MainActivity.class, null);
         settle();
