@@ -418,6 +418,24 @@ public class PgsJobsTest {
     }
 
     @Test
+    public void tapsOnADetailThatCouldNotBeLoadedAreIgnored() throws Exception {
+        String server = com.welrolix.util.ServerUrls.baseUrl;
+        // The connection is lost: the detail never arrives.
+        com.welrolix.util.ServerUrls.baseUrl = "http://localhost:1";
+        try {
+            Activity detail = Robolectric.buildActivity(PgsProcessDetailActivity.class, new Intent().putExtra("pgs_id", "1")).setup().get();
+            StartChainTest.settle();
+            detail.findViewById(R.id.publish_name_layout).performClick();
+            StartChainTest.settle();
+            detail.findViewById(R.id.farm_layout).performClick();
+            StartChainTest.settle();
+            assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        } finally {
+            com.welrolix.util.ServerUrls.baseUrl = server;
+        }
+    }
+
+    @Test
     public void theDetailOpensTheJoinedUsers() throws Exception {
         Activity detail = detail("3");
         detail.findViewById(R.id.join_in_num_layout).performClick();
