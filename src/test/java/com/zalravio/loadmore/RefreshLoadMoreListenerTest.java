@@ -69,4 +69,62 @@ public class RefreshLoadMoreListenerTest {
         assertFalse(frame.isRefreshing());
         assertSame(frame, container.getChildAt(0));
     }
+
+    @Test
+    public void reachingTheEndWhileARefreshRunsLetsTheRefreshComplete() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.onActivityCreated(activity);
+        FrameLayout container = new FrameLayout(activity);
+        PtrFrameLayout frame = new PtrFrameLayout(activity);
+        ListView list = new ListView(activity);
+        frame.addView(list);
+        Method finishInflate = PtrFrameLayout.class.getDeclaredMethod("onFinishInflate");
+        finishInflate.setAccessible(true);
+        finishInflate.invoke(frame);
+        HeaderConfigurator.configure(frame);
+        container.addView(frame);
+        activity.setContentView(container);
+
+        // The first page answers only once the test lets it, so the refresh is still running when
+        // the list is scrolled to its end.
+        final java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        List<Object> data = new ArrayList<>();
+        PagedLoadTask task = new PagedLoadTask(data, 1, 10, new PagedLoadTask.SimplePageLoader() {
+            @Override
+            protected void loadPage(PagedLoadTask task, int page, int pageSize, List<Object> pages) {
+                try {
+                    answer.await(5, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                pages.add("第" + page + "页");
+            }
+        });
+        RefreshLoadMoreListener listener = new RefreshLoadMoreListener(container, frame, list,
+                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, data), task);
+        frame.setPtrHandler(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        status.setByte(frame, (byte) 3);
+        listener.onRefreshBegin(frame);
+        long end = System.currentTimeMillis() + 5000;
+        while (!task.isLoading() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue(task.isLoading());
+        // The list stops with its last row (the footer) in sight.
+        assertTrue(list.getLastVisiblePosition() >= list.getCount() - 1);
+        listener.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        answer.countDown();
+
+        end = System.currentTimeMillis() + 5000;
+        while (frame.isRefreshing() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(frame.isRefreshing());
+        assertEquals(1, data.size());
+    }
 }
