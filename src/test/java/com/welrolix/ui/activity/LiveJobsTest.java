@@ -70,6 +70,13 @@ public class LiveJobsTest {
         assertTrue(listsShow(live.getWindow().getDecorView(), "：直播很清楚"));
     }
 
+    @Test
+    public void aViewerWhoIsNotLoggedInWatchesALive() throws Exception {
+        Activity live = Robolectric.buildActivity(LiveActivity.class, new Intent().putExtra("liveId", "1")).setup().get();
+        assertTrue(waitFor(live, R.id.nameTV, "李果"));
+        assertTrue(waitFor(live, R.id.peopleCountTV, "4人观看中"));
+    }
+
     static void idle() throws InterruptedException {
         Thread.sleep(10);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
