@@ -156,6 +156,29 @@ public class PgsJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp")
+    public void aNoteListedAfterTheEmptyListReloadsIsShown() throws Exception {
+        PgsProcessDetailActivity detail = (PgsProcessDetailActivity) detail("1");
+        java.util.List<java.util.Map<String, String>> text = new java.util.ArrayList<>();
+        java.util.Map<String, String> item = new java.util.HashMap<>();
+        item.put("type", "1");
+        item.put("text", "今天疏果");
+        text.add(item);
+        final boolean[] published = {false};
+        com.welrolix.infrastructure.http.api.HttpHelper.getInstance().addPgsResult("1", "", "0", "苹果园疏果笔记", text,
+                response -> published[0] = true, error -> { });
+        for (int i = 0; i < 300 && !published[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(published[0]);
+        // The list row that showed "no notes" now shows the note.
+        detail.detailFragment.onLoadNew();
+        waitFor(detail, "苹果园疏果笔记");
+        assertTrue(showsText(detail.getWindow().getDecorView(), "苹果园疏果笔记"));
+    }
+
+    @Test
     public void aDraftNoteIsPublishedAndShownInItsDetail() throws Exception {
         Intent write = new Intent().putExtra("pgs_id", "3");
         Activity title = Robolectric.buildActivity(WriteResultTitleActivity.class, write).setup().get();
