@@ -3,9 +3,9 @@ package com.welrolix.page;
 import com.solravia.android.loader.WorkTask;
 
 class ListLoadTask implements WorkTask.Worker {
-    final RegionItemsPage model;
+    final LessonSearchPage model;
 
-    ListLoadTask(RegionItemsPage m) {
+    ListLoadTask(LessonSearchPage m) {
         model = m;
     }
 
@@ -14,7 +14,7 @@ class ListLoadTask implements WorkTask.Worker {
         try {
             task.notifyStart("正在加载...");
             if (!task.isCancelled()) {
-                model.area.searchLessons(model.region);
+                model.area.searchLessons(model.keyword);
                 if (model.area.getLessons().size() == 0) {
                     throw new Exception("列表为空");
                 }

@@ -10,7 +10,7 @@ import com.solravia.core.util.NumberFormatter;
 import com.umeng.analytics.MobclickAgent;
 
 public class LessonSearchActivity extends SearchActivity2 {
-    com.welrolix.page.RegionItemsPage lessonSearchData;
+    com.welrolix.page.LessonSearchPage lessonSearchData;
     private com.welrolix.page.PasswordTipPage courseSearchData;
     TaskQueue taskRunner;
     private com.welrolix.ui.view.LessonSearchView lessonListView;
@@ -21,7 +21,7 @@ public class LessonSearchActivity extends SearchActivity2 {
         super.onCreate(savedInstanceState);
 
         taskRunner = new TaskQueue();
-        lessonSearchData = new com.welrolix.page.RegionItemsPage();
+        lessonSearchData = new com.welrolix.page.LessonSearchPage();
         courseSearchData = new com.welrolix.page.PasswordTipPage();
         setTextSearchListener(new LessonSearchKeywordListener(this));
 

@@ -17,7 +17,7 @@ class LessonSearchKeywordListener implements SearchActivity2.TextSearchListener 
     @Override
     public void onTextSearched(String keyword) {
         // The keyword must be set before newLoadTask so the new work uses it.
-        activity.lessonSearchData.region = keyword;
+        activity.lessonSearchData.keyword = keyword;
         WorkTask task = new WorkTask(activity.lessonSearchData.newLoadTask(), (WorkTask.Callback)new SilentProcessView().setTimer(activity.new SearchResultUpdater()));
         // The task is bound to the activity's runner before it starts on the cached thread pool.
         activity.taskRunner.submit(task);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import com.welrolix.R;
-import com.welrolix.page.RegionItemsPage;
+import com.welrolix.page.LessonSearchPage;
 import com.solravia.android.extends_ui.controls.DataListAdapter;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
@@ -15,7 +15,7 @@ public class LessonSearchView extends BaseView {
     @ViewById(id = R.id.lessonLV)
     private ListView listView;
     private DataListAdapter adapter;
-    RegionItemsPage data;
+    LessonSearchPage data;
 
     public LessonSearchView(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class LessonSearchView extends BaseView {
      */
     @Override
     public void bindData(Object model) {
-        data = (RegionItemsPage) model;
+        data = (LessonSearchPage) model;
         data.refreshItems();
         if (adapter == null) {
             adapter = new DataListAdapter(data.items);

@@ -8,8 +8,8 @@ import com.welrolix.ui.view.LessonSearchView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RegionItemsPage extends BasePage {
-	public String region;
+public class LessonSearchPage extends BasePage {
+	public String keyword;
 	public SearchResults area = new SearchResults();
 	public List<Object> items = new ArrayList<>();
 
@@ -19,12 +19,12 @@ public class RegionItemsPage extends BasePage {
 
 	/**
 	 * Rebuilds from scratch, so calling it again never duplicates cells. Each cell carries the
-	 * current region.
+	 * current keyword.
 	 */
 	public void refreshItems() {
 		items.clear();
 		for (LessonRoom room : area.getLessons()) {
-			items.add(new ProductSpecCellModel(region, room));
+			items.add(new ProductSpecCellModel(keyword, room));
 		}
 	}
 
