@@ -170,7 +170,6 @@ public class AnBoShangActivity extends BaseActivity implements ResponseCallbacks
                 String total_fee = value.optString("total_fee");
                 String sign = value.optString("sign");
                 String sign_type = value.optString("sign_type");
-                String valuexfe = value.optString("money");
                 alipayInfo = new ZhifubaoPayInfoSend();
                 alipayInfo._input_charset = _input_charset;
                 alipayInfo.body = body;
@@ -188,7 +187,7 @@ public class AnBoShangActivity extends BaseActivity implements ResponseCallbacks
             if(payType.equals("1")){
                 String appid = value.optString("appid");
                 String noncestr = value.optString("noncestr");
-                String packageXfe = value.optString("package");
+                String packageValue = value.optString("package");
                 String partnerid = value.optString("partnerid");
                 String prepayid = value.optString("prepayid");
                 String timestamp = value.optString("timestamp");
@@ -196,7 +195,7 @@ public class AnBoShangActivity extends BaseActivity implements ResponseCallbacks
                 wxpayInfo = new WeixinPayInfoSend();
                 wxpayInfo.appId = appid;
                 wxpayInfo.nonceStr = noncestr;
-                wxpayInfo.packageValue = packageXfe;
+                wxpayInfo.packageValue = packageValue;
                 wxpayInfo.partnerId = partnerid;
                 wxpayInfo.prepayId = prepayid;
                 wxpayInfo.timeStamp = timestamp;

@@ -77,7 +77,7 @@ public class LessonDetailsActivity extends ContentActivity{
 	@Override
 	protected void onPause() {
 		if(playerView != null){
-			playerView.releaseVideo();
+			playerView.pauseVideo();
 		}
 		super.onPause();
 	}
@@ -123,7 +123,7 @@ public class LessonDetailsActivity extends ContentActivity{
 	@Override
 	protected void onDestroy() {
 		if(playerView != null){
-			playerView.resumeVideo();
+			playerView.stopVideo();
 		}
 		super.onDestroy();
 	}

@@ -520,11 +520,11 @@ public class LessonDetailsView extends BaseView implements PayDialog.OnPayClickL
         return videoPlayer.exitFullScreen();
     }
 
-    public void resumeVideo() {
+    public void stopVideo() {
         videoPlayer.stopPlayback();
     }
 
-    public void releaseVideo() {
+    public void pauseVideo() {
         videoPlayer.pause();
     }
 
