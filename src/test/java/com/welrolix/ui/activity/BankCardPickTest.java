@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13: picking a card for a withdrawal with no card yet: one added from there joins the pick list. */
+/** Picking a card for a withdrawal with no card yet: one added from there joins the pick list. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardPickTest {
 

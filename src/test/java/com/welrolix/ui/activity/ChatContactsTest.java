@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 of the chat issue: contacts (friend info, follow, remark, friend requests, search). */
+/** Contacts (friend info, follow, remark, friend requests, search). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatContactsTest {
 

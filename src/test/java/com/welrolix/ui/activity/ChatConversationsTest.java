@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 of the chat issue: the message tab's conversation list (MessageActivity). */
+/** The message tab's conversation list (MessageActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConversationsTest {
 

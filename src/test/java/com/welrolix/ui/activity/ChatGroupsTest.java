@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3 of the chat issue: group details (members, rename, notice) and the joined groups. */
+/** Group details (members, rename, notice) and the joined groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5 of the chat issue: notices (list, marked read) and the search across chat data. */
+/** Notices (list, marked read) and the search across chat data. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNoticesTest {
     @Rule

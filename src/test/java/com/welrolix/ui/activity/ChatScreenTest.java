@@ -41,7 +41,7 @@ import com.hyphenate.chat.EMMessage;
 import com.welrolix.ui.fragment.MyCollectFragment;
 import java.io.FileOutputStream;
 
-/** Job 2 of the chat issue: the chat screen (ChatActivity, ChatFragment) and the single-chat settings. */
+/** The chat screen (ChatActivity, ChatFragment) and the single-chat settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
 
@@ -80,7 +80,7 @@ public class ChatScreenTest {
         assertEquals("[名片]", lastText("2"));
     }
 
-    /** Issue 20 item 3: the friend's reply, sent from the friend's own phone, shows in the open chat. */
+    /** The friend's reply, sent from the friend's own phone, shows in the open chat. */
     @Test
     public void aReplyFromTheFriendsPhoneShowsInTheOpenChat() throws Exception {
         ChatActivity chat = openChat("2");

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5 of the chat issue: sharing to IM friends and groups (ShareMyFriendActivity). */
+/** Sharing to IM friends and groups (ShareMyFriendActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The community's posts, comments and topics: the screens issue 11 left untested. */
+/** The community's posts, comments and topics: the screens the other community tests leave out. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityLeftoversTest {
 

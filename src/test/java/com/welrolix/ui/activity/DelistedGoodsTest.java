@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: goods a seller took down show as such under the seller's post, which opens why. */
+/** Goods a seller took down show as such under the seller's post, which opens why. */
 @RunWith(RobolectricTestRunner.class)
 public class DelistedGoodsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: a goods reward, chosen on the goods page (a web page that asks the app to pay). */
+/** A goods reward, chosen on the goods page (a web page that asks the app to pay). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRewardJobsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 15, job 4: the full-screen picture pager, the photo preview dialog, and cropping a picture. */
+/** The full-screen picture pager, the photo preview dialog, and cropping a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageJobsTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the Me tab's rows, a user's notes and following, editing one's own profile. */
+/** The Me tab's rows, a user's notes and following, editing one's own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13: my profile's intro and album, a new app ID, a user with no notes. */
+/** My profile's intro and album, a new app ID, a user with no notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLeftoversTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9: a farm record shared with a chat friend arrives as a card that opens the record. */
+/** A farm record shared with a chat friend arrives as a card that opens the record. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordShareTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 15, job 1: the all-type search hub, its results, and the typed searches it and the shop home open. */
+/** The all-type search hub, its results, and the typed searches it and the shop home open. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, job 3: the share board to WeChat, Moments, QQ, Qzone and Weibo, the share report, sharing to chats. */
+/** The share board to WeChat, Moments, QQ, Qzone and Weibo, the share report, sharing to chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
     @Rule

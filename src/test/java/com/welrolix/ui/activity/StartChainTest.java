@@ -134,7 +134,7 @@ public class StartChainTest {
         assertTrue(shown instanceof ShopHomeFragment);
     }
 
-    /** Issue 6: the same account logging in on another device ends the session here with the conflict dialog. */
+    /** The same account logging in on another device ends the session here with the conflict dialog. */
     @Test
     public void aLoginOfTheSameUserOnAnotherDeviceShowsTheConflictDialog() throws Exception {
         new AccountApi().login("13800000001", "123456");

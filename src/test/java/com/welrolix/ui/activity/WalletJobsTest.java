@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the wallet, withdrawing, bank cards. */
+/** The wallet, withdrawing, bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

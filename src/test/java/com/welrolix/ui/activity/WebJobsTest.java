@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, job 2: the web container (WebActivity, WebTitleContentActivity), its JS bridge, H5 Alipay, pull-to-refresh, the file chooser. */
+/** The web container (WebActivity, WebTitleContentActivity), its JS bridge, H5 Alipay, pull-to-refresh, the file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 of the community issue: a post in detail. */
+/** A post in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AnboDetailTest {
 

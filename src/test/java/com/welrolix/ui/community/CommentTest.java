@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 of the community issue: comments. */
+/** Comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

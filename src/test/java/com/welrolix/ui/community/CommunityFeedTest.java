@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 of the community issue: the feed with its shortcuts, "more", and the groups. */
+/** The feed with its shortcuts, "more", and the groups. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 of the community issue: my posts, and deleting one. */
+/** My posts, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAnboTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 of the community issue: my collections in five tabs. */
+/** My collections in five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 of the community issue: public accounts. */
+/** Public accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicAccountTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 of the community issue: publishing a post. */
+/** Publishing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishAnboTest {
 

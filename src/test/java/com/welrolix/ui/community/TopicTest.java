@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 of the community issue: a topic in detail, and joining it. */
+/** A topic in detail, and joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 

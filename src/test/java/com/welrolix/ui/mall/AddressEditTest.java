@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: adding and editing a delivery address with its region picker; picking one for an order. */
+/** Adding and editing a delivery address with its region picker; picking one for an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class AddressEditTest {

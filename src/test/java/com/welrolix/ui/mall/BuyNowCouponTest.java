@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: buying one goods size now from its detail page and using a coupon that the purchase reaches. */
+/** Buying one goods size now from its detail page and using a coupon that the purchase reaches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class BuyNowCouponTest {

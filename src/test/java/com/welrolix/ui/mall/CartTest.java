@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: pick a size and add it to the cart; the cart's quantities and deleting from it. */
+/** Pick a size and add it to the cart; the cart's quantities and deleting from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CartTest {

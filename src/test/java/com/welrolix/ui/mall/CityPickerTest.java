@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6's city picker: it takes the chosen Province, and MainActivity forwards its result (request 600). */
+/** The city picker: it takes the chosen Province, and MainActivity forwards its result (request 600). */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 

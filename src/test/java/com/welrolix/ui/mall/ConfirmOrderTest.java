@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: confirm an order from the cart and pay; billing answers unpaid, so the order stays unpaid. */
+/** Confirm an order from the cart and pay; billing answers unpaid, so the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ConfirmOrderTest {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the goods detail's pages and the goods reviews. */
+/** The goods detail's pages and the goods reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 2: the goods detail's third page lists the pgs of the shop that sells the goods. */
+/** The goods detail's third page lists the pgs of the shop that sells the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class GoodsPgsPageTest {

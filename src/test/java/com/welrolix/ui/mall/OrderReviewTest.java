@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: reviewing a received order's goods from my orders. */
+/** Reviewing a received order's goods from my orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class OrderReviewTest {

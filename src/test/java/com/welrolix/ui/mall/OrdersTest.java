@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: my orders; cancel, delete, confirm receipt and remind the seller. */
+/** My orders; cancel, delete, confirm receipt and remind the seller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class OrdersTest {

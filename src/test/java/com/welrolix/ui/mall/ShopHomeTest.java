@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the shop home tab, its selling and coming tabs, shop details, the seller ranking, the red-green light. */
+/** The shop home tab, its selling and coming tabs, shop details, the seller ranking, the red-green light. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
 
