@@ -25,14 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefreshLoadMoreListenerTest {
+    private Activity activity;
+    private FrameLayout container;
+    private PtrFrameLayout frame;
+    private ListView list;
 
-    @Test
-    public void pullToRefreshLoadsFirstPageAndCompletes() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    /** A pull-to-refresh frame holding a list, inflated and shown in a new activity. */
+    private void showFrame() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.onActivityCreated(activity);
-        FrameLayout container = new FrameLayout(activity);
-        PtrFrameLayout frame = new PtrFrameLayout(activity);
-        ListView list = new ListView(activity);
+        container = new FrameLayout(activity);
+        frame = new PtrFrameLayout(activity);
+        list = new ListView(activity);
         frame.addView(list);
         Method finishInflate = PtrFrameLayout.class.getDeclaredMethod("onFinishInflate");
         finishInflate.setAccessible(true);
@@ -40,6 +44,31 @@ public class RefreshLoadMoreListenerTest {
         HeaderConfigurator.configure(frame);
         container.addView(frame);
         activity.setContentView(container);
+    }
+
+    private RefreshLoadMoreListener listen(List<Object> data, PagedLoadTask task) {
+        RefreshLoadMoreListener listener = new RefreshLoadMoreListener(container, frame, list,
+                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, data), task);
+        frame.setPtrHandler(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        return listener;
+    }
+
+    /**
+     * The frame is put in its refreshing state by hand: its scroll animation never settles under
+     * the paused test looper.
+     */
+    private void beginRefresh(RefreshLoadMoreListener listener) throws Exception {
+        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        status.setByte(frame, (byte) 3);
+        assertTrue(frame.isRefreshing());
+        listener.onRefreshBegin(frame);
+    }
+
+    @Test
+    public void pullToRefreshLoadsFirstPageAndCompletes() throws Exception {
+        showFrame();
 
         List<Object> data = new ArrayList<>();
         PagedLoadTask task = new PagedLoadTask(data, 1, 10, new PagedLoadTask.SimplePageLoader() {
@@ -48,18 +77,9 @@ public class RefreshLoadMoreListenerTest {
                 pages.add("第" + page + "页");
             }
         });
-        RefreshLoadMoreListener listener = new RefreshLoadMoreListener(container, frame, list,
-                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, data), task);
-        frame.setPtrHandler(listener);
-        shadowOf(Looper.getMainLooper()).idle();
+        RefreshLoadMoreListener listener = listen(data, task);
 
-        // The frame is put in its refreshing state by hand: its scroll animation never settles
-        // under the paused test looper.
-        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
-        status.setAccessible(true);
-        status.setByte(frame, (byte) 3);
-        assertTrue(frame.isRefreshing());
-        listener.onRefreshBegin(frame);
+        beginRefresh(listener);
         long end = System.currentTimeMillis() + 5000;
         while (frame.isRefreshing() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
@@ -72,18 +92,7 @@ public class RefreshLoadMoreListenerTest {
 
     @Test
     public void reachingTheEndWhileARefreshRunsLetsTheRefreshComplete() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.onActivityCreated(activity);
-        FrameLayout container = new FrameLayout(activity);
-        PtrFrameLayout frame = new PtrFrameLayout(activity);
-        ListView list = new ListView(activity);
-        frame.addView(list);
-        Method finishInflate = PtrFrameLayout.class.getDeclaredMethod("onFinishInflate");
-        finishInflate.setAccessible(true);
-        finishInflate.invoke(frame);
-        HeaderConfigurator.configure(frame);
-        container.addView(frame);
-        activity.setContentView(container);
+        showFrame();
 
         // The first page answers only once the test lets it, so the refresh is still running when
         // the list is scrolled to its end.
@@ -100,15 +109,9 @@ public class RefreshLoadMoreListenerTest {
                 pages.add("第" + page + "页");
             }
         });
-        RefreshLoadMoreListener listener = new RefreshLoadMoreListener(container, frame, list,
-                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, data), task);
-        frame.setPtrHandler(listener);
-        shadowOf(Looper.getMainLooper()).idle();
+        RefreshLoadMoreListener listener = listen(data, task);
 
-        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
-        status.setAccessible(true);
-        status.setByte(frame, (byte) 3);
-        listener.onRefreshBegin(frame);
+        beginRefresh(listener);
         long end = System.currentTimeMillis() + 5000;
         while (!task.isLoading() && System.currentTimeMillis() < end) {
             Thread.sleep(10);

@@ -120,14 +120,18 @@ public class CommunityFeedTest {
         assertTrue(shows(info, "李果"));
     }
 
-    @Test
-    public void feedLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+    private static void publishTenPosts() throws Exception {
         for (int i = 0; i < 10; i++) {
             PublishWelrolixBlogSend send = new PublishWelrolixBlogSend();
             send.content = "新帖" + i;
             send.url_type = PublishWelrolixBlogSend.URL_TYPE_PICTURE;
             HttpHelper.publishBlog(send);
         }
+    }
+
+    @Test
+    public void feedLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        publishTenPosts();
         Activity community = Robolectric.buildActivity(CommunityActivity.class, fromFindTab(R.id.find_community)).setup().get();
         settle();
         ListView list = (ListView) community.findViewById(R.id.list);
@@ -140,12 +144,7 @@ public class CommunityFeedTest {
 
     @Test
     public void feedKeepsPagingAfterTheOtherTabAndRetriesTheNextPageThatFailed() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            PublishWelrolixBlogSend send = new PublishWelrolixBlogSend();
-            send.content = "新帖" + i;
-            send.url_type = PublishWelrolixBlogSend.URL_TYPE_PICTURE;
-            HttpHelper.publishBlog(send);
-        }
+        publishTenPosts();
         Activity community = Robolectric.buildActivity(CommunityActivity.class, fromFindTab(R.id.find_community)).setup().get();
         settle();
         ListView list = (ListView) community.findViewById(R.id.list);
