@@ -19,7 +19,7 @@ class ShopDetailPagingLoader extends com.solravia.android.loader.PagedLoadTask.S
 		for (LessonComment comment : comments) {
 			items.add(new ShopInfoCellModel(comment));
 		}
-		// The same total both updates the shop's rank and goes to t.b.
+		// The same total both updates the shop's rank and goes to t.setTotalCount.
 		owner.shop.setRank(owner.productState.getTotalCount());
 		t.setTotalCount(owner.productState.getTotalCount());
 	}

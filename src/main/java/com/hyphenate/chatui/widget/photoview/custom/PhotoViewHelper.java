@@ -34,7 +34,7 @@ public final class PhotoViewHelper {
         previewView.showImage(imagePathList, currentIndex);
         // 设置对话框
         ContentDialog.Builder builder = new ContentDialog.Builder();
-        // The tap handler passes this same id to g.a, so both places must keep using dialogId.
+        // The tap handler passes this same id to Dialogs.dismissById, so both places must keep using dialogId.
         builder.setId(PhotoViewPreviewPictureView.dialogId);
         builder.setContentView(previewView);
         builder.setFullScreen(true);

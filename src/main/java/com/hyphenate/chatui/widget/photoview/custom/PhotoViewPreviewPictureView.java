@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class PhotoViewPreviewPictureView extends FrameLayout{
     /**
-     * PhotoViewHelper reads this too, and every page tap passes it to g.a, so it must stay the
-     * same in both.
+     * PhotoViewHelper reads this too, and every page tap passes it to Dialogs.dismissById, so it
+     * must stay the same in both.
      */
     static String dialogId = "photo_view_preview_picture_view";
     private ViewPager viewPager;
