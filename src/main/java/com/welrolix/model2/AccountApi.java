@@ -42,11 +42,11 @@ public class AccountApi implements Serializable {
             throw new Exception("\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
-        AddFeedBackSend param2 = new AddFeedBackSend();
-        param2.content = content;
-        param2.mobile = phoneNumber;
+        AddFeedBackSend request = new AddFeedBackSend();
+        request.content = content;
+        request.mobile = phoneNumber;
 
-        JSONObject resp = HttpHelper.addFeedback(param2);
+        JSONObject resp = HttpHelper.addFeedback(request);
         // Status 0 means success throughout this class. Any other status becomes an exception
         // whose message is the response's "value" text.
         if (resp.optInt("status") != 0) {

@@ -16,7 +16,7 @@ class ItemPageLoader extends PagedLoadTask.SimplePageLoader {
      * Loads the user's full goods list on every call, whatever the page index and size.
      */
     @Override
-    protected void loadPage(PagedLoadTask pagedLoadTask, int i, int i1,
+    protected void loadPage(PagedLoadTask pagedLoadTask, int pageNo, int pageSize,
                             List<Object> list) throws Exception {
         List<Goods> goods = page._orderSource.loadMyShopGoods(page.userId);
         page.fillMenuItems(goods, list);

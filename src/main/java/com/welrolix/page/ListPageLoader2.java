@@ -17,13 +17,13 @@ class ListPageLoader2 extends PagedLoadTask.SimplePageLoader {
     }
 
     @Override
-    protected void loadPage(PagedLoadTask pagedLoadTask, int i, int i1,
+    protected void loadPage(PagedLoadTask pagedLoadTask, int pageNo, int pageSize,
                             List<Object> list) throws Exception {
-        List<ItemDetail> details = page._feedSource.listFeed(page.userId, i, i1);
+        List<ItemDetail> details = page._feedSource.listFeed(page.userId, pageNo, pageSize);
         pagedLoadTask.setTotalCount(page._feedSource.getCount());
         // The first page is built into the task's list; later pages are appended to page.feedItems
         // instead.
-        if (i == 1) {
+        if (pageNo == 1) {
             page._feedBuilder.groupAll(details, list);
             page._feedBuilder.markEdges(list);
         } else {

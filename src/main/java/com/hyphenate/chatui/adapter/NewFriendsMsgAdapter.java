@@ -187,10 +187,10 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
      */
     final void acceptInvitation(final TextView button, final TextView textView, final InviteMessage msg) {
         final ProgressDialog pd = new ProgressDialog(context);
-        String stri = context.getResources().getString(R.string.Are_agree_with);
-        final String str1 = context.getResources().getString(R.string.Has_agreed_to);
-        final String str2 = context.getResources().getString(R.string.Agree_with_failure);
-        pd.setMessage(stri);
+        String agreeingText = context.getResources().getString(R.string.Are_agree_with);
+        final String agreedText = context.getResources().getString(R.string.Has_agreed_to);
+        final String failedText = context.getResources().getString(R.string.Agree_with_failure);
+        pd.setMessage(agreeingText);
         // The dialog stays up until one of the two callbacks dismisses it.
         pd.setCanceledOnTouchOutside(false);
         pd.show();
@@ -252,7 +252,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
                             // the stored row unchanged. The toast appends the exception message to
                             // the failure text, and a null message appears as "null".
                             pd.dismiss();
-                            Toast.makeText(context, str2 + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, failedText + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

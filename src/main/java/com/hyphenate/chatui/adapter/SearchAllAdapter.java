@@ -758,10 +758,10 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
      */
     final void acceptInvitation(final TextView accept, final TextView accepted,final InviteMessage message) {
         final ProgressDialog pd = new ProgressDialog(context);
-        String str1 = context.getResources().getString(R.string.Are_agree_with);
-        final String str2 = context.getResources().getString(R.string.Has_agreed_to);
-        final String str3 = context.getResources().getString(R.string.Agree_with_failure);
-        pd.setMessage(str1);
+        String agreeingText = context.getResources().getString(R.string.Are_agree_with);
+        final String agreedText = context.getResources().getString(R.string.Has_agreed_to);
+        final String failedText = context.getResources().getString(R.string.Agree_with_failure);
+        pd.setMessage(agreeingText);
         // The dialog cannot be cancelled by touching outside it; both paths below dismiss it.
         pd.setCanceledOnTouchOutside(false);
         pd.show();
@@ -777,8 +777,8 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                         EMClient.getInstance().groupManager().acceptInvitation(message.getGroupId(), message.getGroupInviter());
                     }
                     // The status is only marked AGREED and saved after the client call returns
-                    // without an exception. On failure the toast shows str3 followed by the
-                    // exception message.
+                    // without an exception. On failure the toast shows the failure text followed by
+                    // the exception message.
                     message.setStatus(InviteMessage.InviteMesageStatus.AGREED);
 
                     // update database
@@ -801,7 +801,7 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                     ((Activity)context).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            Toast.makeText(context, str3 + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, failedText + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -464,10 +464,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
             case "href":
                 String scheme = message.getStringAttribute("scheme", "");
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
-                intent2.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent2.setComponent(null);
-                startActivity(intent2);
+                Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
+                browseIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                browseIntent.setComponent(null);
+                startActivity(browseIntent);
 
                 break;
 

@@ -92,17 +92,17 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
                         }else {
                             datas.clear();
                             for(int i=0;i<jsonArray.length();i++){
-                                JSONObject obj1=jsonArray.optJSONObject(i);
+                                JSONObject member=jsonArray.optJSONObject(i);
                                 // The current user is never listed, so they cannot select
                                 // themselves. This also makes datas hold only the other members,
                                 // which the delete minimum relies on.
-                                if(!obj1.optString("user_id").equals(HuanXinHelper.getInstance().getCurrentUsernName())) {
+                                if(!member.optString("user_id").equals(HuanXinHelper.getInstance().getCurrentUsernName())) {
 
-                                    EaseUser user = new EaseUser(obj1.optString("user_id"));
-                                    user.setAvatar(obj1.optString("head_image"));
-                                    user.setName(obj1.optString("username"));
-                                    user.setShow_name(obj1.optString("show_name"));
-                                    user.setNick(obj1.optString("remark"));
+                                    EaseUser user = new EaseUser(member.optString("user_id"));
+                                    user.setAvatar(member.optString("head_image"));
+                                    user.setName(member.optString("username"));
+                                    user.setShow_name(member.optString("show_name"));
+                                    user.setNick(member.optString("remark"));
                                     datas.add(user);
 
                                 }
@@ -155,13 +155,13 @@ public class CheckContactsActivity extends BaseListActivity implements View.OnCl
                                 notifyNoData();
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject obj1 = jsonArray.optJSONObject(i);
-                                    if (!obj1.optString("user_id").equals(HuanXinHelper.getInstance().getCurrentUsernName())) {
-                                        EaseUser user = new EaseUser(obj1.optString("user_id"));
-                                        user.setAvatar(obj1.optString("head_image"));
-                                        user.setName(obj1.optString("username"));
-                                        user.setShow_name(obj1.optString("show_name"));
-                                        user.setNick(obj1.optString("remark"));
+                                    JSONObject member = jsonArray.optJSONObject(i);
+                                    if (!member.optString("user_id").equals(HuanXinHelper.getInstance().getCurrentUsernName())) {
+                                        EaseUser user = new EaseUser(member.optString("user_id"));
+                                        user.setAvatar(member.optString("head_image"));
+                                        user.setName(member.optString("username"));
+                                        user.setShow_name(member.optString("show_name"));
+                                        user.setNick(member.optString("remark"));
                                         friends.add(user);
 
                                     }

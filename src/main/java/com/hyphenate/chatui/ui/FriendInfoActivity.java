@@ -328,9 +328,9 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                 startActivity(new Intent(this, UserNotesActivity.class).putExtra("userId", user_id));
                 break;
             case R.id.send_message:
-                Intent intent1 = new Intent(FriendInfoActivity.this, ChatActivity.class);
-                intent1.putExtra("userId", user_id);
-                startActivity(intent1);
+                Intent chatIntent = new Intent(FriendInfoActivity.this, ChatActivity.class);
+                chatIntent.putExtra("userId", user_id);
+                startActivity(chatIntent);
                 break;
             case R.id.follow:
                 // Following is one-way here; a tap while already following does nothing.

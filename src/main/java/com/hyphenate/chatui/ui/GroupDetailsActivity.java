@@ -589,13 +589,13 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 toggleBlockGroup();
                 break;
             case R.id.group_recommend: //社群推荐
-                Intent intent2 = new Intent(this, GroupRecommendActivity.class);
-                intent2.putExtra("groupId", groupId);
+                Intent recommendIntent = new Intent(this, GroupRecommendActivity.class);
+                recommendIntent.putExtra("groupId", groupId);
                 if (owner.equals(HuanXinHelper.getInstance().getCurrentUsernName())) {
-                    intent2.putExtra("is_owner", true);
+                    recommendIntent.putExtra("is_owner", true);
                 }
 
-                startActivity(intent2);
+                startActivity(recommendIntent);
                 break;
             case R.id.change_group_owner: //修改群主
                 startActivityForResult(new Intent(this, AllMemberActivity.class)
