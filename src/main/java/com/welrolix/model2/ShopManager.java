@@ -69,18 +69,18 @@ public class ShopManager {
         List<Shop> shops = new ArrayList<>();
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                JSONObject shopJson = jsonArray.optJSONObject(i);
                 Shop shop = new Shop();
-                shop.setShopId(jsonObject1.optString("shop_id"));
+                shop.setShopId(shopJson.optString("shop_id"));
                 // searchShops matches against getArea, which holds "shop_name" here.
-                shop.setArea(jsonObject1.optString("shop_name"));
+                shop.setArea(shopJson.optString("shop_name"));
 
-                shop.setLogo(jsonObject1.optString("logo"));
-                shop.setNotice(jsonObject1.optString("notice"));
-                shop.setShopName(jsonObject1.optString("head_image"));
+                shop.setLogo(shopJson.optString("logo"));
+                shop.setNotice(shopJson.optString("notice"));
+                shop.setShopName(shopJson.optString("head_image"));
 
-                shop.setPendingCount(jsonObject1.optInt("pgs_count"));
-                shop.setGoodsCount(jsonObject1.optInt("goods_count"));
+                shop.setPendingCount(shopJson.optInt("pgs_count"));
+                shop.setGoodsCount(shopJson.optInt("goods_count"));
 
                 shops.add(shop);
             }
@@ -145,17 +145,17 @@ public class ShopManager {
         List<Shop> shops = new ArrayList<>();
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                JSONObject shopJson = jsonArray.optJSONObject(i);
                 Shop shop = new Shop();
-                shop.setShopId(jsonObject1.optString("shop_id"));
-                shop.setArea(jsonObject1.optString("shop_name"));
+                shop.setShopId(shopJson.optString("shop_id"));
+                shop.setArea(shopJson.optString("shop_name"));
 
-                shop.setLogo(jsonObject1.optString("logo"));
-                shop.setNotice(jsonObject1.optString("notice"));
-                shop.setShopName(jsonObject1.optString("head_image"));
+                shop.setLogo(shopJson.optString("logo"));
+                shop.setNotice(shopJson.optString("notice"));
+                shop.setShopName(shopJson.optString("head_image"));
 
-                shop.setPendingCount(jsonObject1.optInt("pgs_count"));
-                shop.setGoodsCount(jsonObject1.optInt("goods_count"));
+                shop.setPendingCount(shopJson.optInt("pgs_count"));
+                shop.setGoodsCount(shopJson.optInt("goods_count"));
 
                 shops.add(shop);
             }
@@ -217,10 +217,10 @@ public class ShopManager {
             ShopParser shopParser = new ShopParser();
             GoodsParser goodsParser = new GoodsParser();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                Shop shop = shopParser.parseShop(jsonObject1);
+                JSONObject shopJson = jsonArray.optJSONObject(i);
+                Shop shop = shopParser.parseShop(shopJson);
 
-                JSONArray goodsInfo = jsonObject1.optJSONArray("goods_info");
+                JSONArray goodsInfo = shopJson.optJSONArray("goods_info");
                 if (goodsInfo != null && goodsInfo.length() > 0) {
                     for (int j = 0; j < goodsInfo.length(); j++) {
                         JSONObject goodsInfoObject = goodsInfo.optJSONObject(j);

@@ -9,16 +9,16 @@ import org.json.JSONObject;
  * stored but not read.
  */
 class ToastTask implements Runnable{
-    final GrowNoteService this$0;
-    final JSONObject val$response;
+    final GrowNoteService service;
+    final JSONObject response;
 
-    ToastTask(GrowNoteService this$0, JSONObject response) {
-        this.this$0 = this$0;
-        this.val$response = response;
+    ToastTask(GrowNoteService service, JSONObject response) {
+        this.service = service;
+        this.response = response;
     }
 
     @Override
     public void run() {
-        ToastUtil.getInstance().showShort(val$response.optString("value"));
+        ToastUtil.getInstance().showShort(response.optString("value"));
     }
 }

@@ -2,10 +2,10 @@ package com.welrolix.net;
 
 class CacheEnqueueTask implements Runnable{
     final Request request;
-    final CacheDispatcher this$0;
+    final CacheDispatcher dispatcher;
 
-    CacheEnqueueTask(CacheDispatcher this$0, Request request){
-     this.this$0 = this$0;
+    CacheEnqueueTask(CacheDispatcher dispatcher, Request request){
+     this.dispatcher = dispatcher;
      this.request = request;
     }
 
@@ -15,7 +15,7 @@ class CacheEnqueueTask implements Runnable{
     @Override
     public void run() {
         try {
-            this$0.queue.put(request);
+            dispatcher.queue.put(request);
         }  catch (InterruptedException e) {}
     }
 }

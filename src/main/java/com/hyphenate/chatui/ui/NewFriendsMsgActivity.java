@@ -76,12 +76,12 @@ public class NewFriendsMsgActivity extends BaseActivity {
 					// stored fields.
 					for (int i=0;i<msgs.size();i++){
 						for (int j=0;j<value.length();j++){
-							JSONObject jsonObject1 =value.optJSONObject(j);
-							String userId = jsonObject1.optString("user_id");
+							JSONObject userJson =value.optJSONObject(j);
+							String userId = userJson.optString("user_id");
 							if (msgs.get(i).getFrom().equals(userId)){
-								msgs.get(i).setHead_url(jsonObject1.optString("head_image"));
-								msgs.get(i).setUser_name(jsonObject1.optString("username"));
-								msgs.get(i).setRole(jsonObject1.optString("role"));
+								msgs.get(i).setHead_url(userJson.optString("head_image"));
+								msgs.get(i).setUser_name(userJson.optString("username"));
+								msgs.get(i).setRole(userJson.optString("role"));
 							}
 						}
 					}
