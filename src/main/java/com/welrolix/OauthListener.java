@@ -25,7 +25,7 @@ class OauthListener implements UMAuthListener {
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         String message = throwable.getMessage();
-        callback.onError2(ShareManager.toShareType(share_media), message);
+        callback.onError(ShareManager.toShareType(share_media), message);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class SettingsStore {
     private static final String NAME = "welrolix_settings";
 
     // 保存一个字符串设置，如第三方登录得到的QQ用户信息
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         AppContext.getApplication().getSharedPreferences(NAME, Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
     }

@@ -169,7 +169,7 @@ public class ShareManager {
     public static void saveUserQq(Object o) {
         if (o != null) {
             final String string = o.toString();
-            SettingsStore.putString2("SETTING_USER_QQ", string);
+            SettingsStore.putString("SETTING_USER_QQ", string);
         }
     }
 
@@ -399,6 +399,6 @@ public class ShareManager {
     public interface ShareCallback {
         void onSuccess(int type, Map<String, String> map);
 
-        void onError2(int type, String message);
+        void onError(int type, String message);
     }
 }

@@ -21,14 +21,14 @@ class UserInfoListener implements UMAuthListener {
         if (info != null) {
             authListener.callback.onSuccess(ShareManager.toShareType(share_media), info);
         } else {
-            authListener.callback.onError2(ShareManager.toShareType(share_media), authListener.activity.getString(R.string.get_user_info_error));
+            authListener.callback.onError(ShareManager.toShareType(share_media), authListener.activity.getString(R.string.get_user_info_error));
         }
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         ToastUtil.getInstance().showShort("授权失败");
-        authListener.callback.onError2(ShareManager.toShareType(share_media), authListener.activity.getString(R.string.get_user_info_error));
+        authListener.callback.onError(ShareManager.toShareType(share_media), authListener.activity.getString(R.string.get_user_info_error));
     }
 
     @Override

@@ -191,7 +191,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
     }
 
     @Override
-    public void onError2(int platform_type, String err_msg) {
+    public void onError(int platform_type, String err_msg) {
         ToastUtil.getInstance().showShort(err_msg);
     }
 
