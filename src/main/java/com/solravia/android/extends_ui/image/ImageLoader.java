@@ -3,7 +3,7 @@ package com.solravia.android.extends_ui.image;
 import com.solravia.core.executor.TaskManager;
 
 /** 图片加载器 */
-public final class ImageLoader implements LoadTask2.LoadTaskCallback {
+public final class ImageLoader implements ImageViewLoadTask.LoadTaskCallback {
     private static final ImageLoader INSTANCE = new ImageLoader();
 
     public static ImageLoader getInstance() { return INSTANCE; }
@@ -22,21 +22,21 @@ public final class ImageLoader implements LoadTask2.LoadTaskCallback {
             // The URL is registered before the task is submitted, so same-URL requests that arrive
             // before it runs are queued instead of starting a second download.
             pendingRequests.createPending(request.getUrl());
-            LoadTask2 task = new LoadTask2(request);
+            ImageViewLoadTask task = new ImageViewLoadTask(request);
             task.setListener(this);
             TaskManager.getDefaultExecutor().execute(task);// 注意！这里提交进了线程池任务，task最初往往不会立即运行！！！
         }
     }
 
     @Override
-    public synchronized void onTaskComplete(LoadTask2 task) {
+    public synchronized void onTaskComplete(ImageViewLoadTask task) {
         PendingRequests pendingRequests = PendingRequests.getInstance();
         if (pendingRequests.hasPending(task.getUrl())) {
             // Waiting requests are served one per finished task, newest first, until the list is
             // empty and the URL entry is removed.
             ImageRequest request = pendingRequests.pollRequest(task.getUrl());
             if (request != null) {// 在等待队列中存在一些后来的请求，则提交一个新的任务取代他们的工作
-                LoadTask2 newTask = new LoadTask2(request);
+                ImageViewLoadTask newTask = new ImageViewLoadTask(request);
                 newTask.setListener(this);
                 TaskManager.getDefaultExecutor().execute(newTask);
             }

@@ -46,7 +46,7 @@ public final class ImageRequest {
     }
 
     /**
-     * Setters return this for chaining. LoadTask2 copies every value at construction, so changes
+     * Setters return this for chaining. ImageViewLoadTask copies every value at construction, so changes
      * made after load have no effect.
      */
     public ImageRequest setKeepInMemory(boolean keepInMemory) {

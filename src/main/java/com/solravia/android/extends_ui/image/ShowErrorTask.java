@@ -1,9 +1,9 @@
 package com.solravia.android.extends_ui.image;
 
 class ShowErrorTask implements Runnable {
-    final LoadTask2 task;
+    final ImageViewLoadTask task;
 
-    ShowErrorTask(LoadTask2 task) {
+    ShowErrorTask(ImageViewLoadTask task) {
         this.task = task;
     }
 
@@ -14,8 +14,8 @@ class ShowErrorTask implements Runnable {
         }
         // Completion is reported on failure too, so waiting requests for this URL still get their
         // turn.
-        if (task.listener2 != null) {
-            task.listener2.onTaskComplete(task);// 因为手头已经没事了，就通知把数据清理掉
+        if (task.listener != null) {
+            task.listener.onTaskComplete(task);// 因为手头已经没事了，就通知把数据清理掉
         }
     }
 }

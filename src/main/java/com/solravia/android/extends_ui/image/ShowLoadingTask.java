@@ -1,9 +1,9 @@
 package com.solravia.android.extends_ui.image;
 
 class ShowLoadingTask implements Runnable {
-    final LoadTask2 task;
+    final ImageViewLoadTask task;
 
-    ShowLoadingTask(LoadTask2 task) {
+    ShowLoadingTask(ImageViewLoadTask task) {
         this.task = task;
     }
 

@@ -1,9 +1,9 @@
 package com.solravia.android.extends_ui.image;
 
 class ShowResultTask implements Runnable {
-    final LoadTask2 task;
+    final ImageViewLoadTask task;
 
-    ShowResultTask(LoadTask2 task) {
+    ShowResultTask(ImageViewLoadTask task) {
         this.task = task;
     }
 
@@ -26,10 +26,10 @@ class ShowResultTask implements Runnable {
         if (task.imageCallback != null && task.state != ImageCache.STATE_IN_MEMORY) {//图片已加载完毕，如果进行了回调，并且没有命中内存（当当前图片完全命中内存时，图片直接显示出来了，不再需要执行回调了）
             task.imageCallback.onImageLoaded(task.imageView);
         }
-        if (task.listener2 != null) {
+        if (task.listener != null) {
             // This must stay last, because it may submit the next waiting request for the same
             // URL.
-            task.listener2.onTaskComplete(task);// 因为手头已经没事了，就不再复用当前任务了
+            task.listener.onTaskComplete(task);// 因为手头已经没事了，就不再复用当前任务了
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** UI任务（向ImageView中逐个赋值图片的） */
-class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.DecodeListener {
+class ImageViewLoadTask extends UiTask implements LoadTask.LoadCallback, DecodeTask.DecodeListener {
     Context context;
     private String url;
     ImageView imageView;
@@ -29,9 +29,9 @@ class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.Deco
     ImageCallback imageCallback;
     int state;// 执行程序时的缓存状态,被解码器执行一个任务后可能会改变状态，因此单开
     FrameHolder resource;
-    LoadTaskCallback listener2;// 当前任务回调
+    LoadTaskCallback listener;// 当前任务回调
 
-    LoadTask2(ImageRequest request) {
+    ImageViewLoadTask(ImageRequest request) {
         this.context = request.getContext();
         this.url = request.getUrl();
         this.imageView = request.getImageView();
@@ -156,7 +156,7 @@ class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.Deco
     }
 
     void setListener(LoadTaskCallback listener) {
-        this.listener2 = listener;
+        this.listener = listener;
     }
 
     String getUrl() {
@@ -168,6 +168,6 @@ class LoadTask2 extends UiTask implements LoadTask.LoadCallback, DecodeTask.Deco
      * request for the same URL.
      */
     interface LoadTaskCallback {
-        void onTaskComplete(LoadTask2 task);
+        void onTaskComplete(ImageViewLoadTask task);
     }
 }
