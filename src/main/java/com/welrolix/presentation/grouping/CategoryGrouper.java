@@ -1,14 +1,14 @@
 package com.welrolix.presentation.grouping;
 
 import com.welrolix.model2.GrowNote;
-import com.welrolix.model.ExpandableGroupCellModel2;
+import com.welrolix.model.GrowNoteGroupCellModel;
 import com.welrolix.model.OptionRow;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Groups GrowNote rows under ExpandableGroupCellModel2 headers keyed by getGrowDate(), in
+ * Groups GrowNote rows under GrowNoteGroupCellModel headers keyed by getGrowDate(), in
  * first-seen order; each row follows its header in the list.
  */
 public class CategoryGrouper {
@@ -19,7 +19,7 @@ public class CategoryGrouper {
     }
 
     private void addItem(GrowNote item, List<Object> list) {
-        ExpandableGroupCellModel2 group = findGroup(list, item);
+        GrowNoteGroupCellModel group = findGroup(list, item);
 
         OptionRow row = new OptionRow(item);
         group.children.add(row);
@@ -27,20 +27,20 @@ public class CategoryGrouper {
     }
 
     //未找到相应的组则新建
-    private ExpandableGroupCellModel2 findGroup(List<Object> list, GrowNote growNote) {
+    private GrowNoteGroupCellModel findGroup(List<Object> list, GrowNote growNote) {
         // Rows (OptionRow) between the headers are skipped.
         Iterator iterator = list.iterator();
 
         Object obj;
         do {
             if (!iterator.hasNext()) {
-                ExpandableGroupCellModel2 newGroup = new ExpandableGroupCellModel2(growNote.getGrowDate());//新建组
+                GrowNoteGroupCellModel newGroup = new GrowNoteGroupCellModel(growNote.getGrowDate());//新建组
                 list.add(newGroup);
                 return newGroup;
             }
             obj = iterator.next();
-        } while(!(obj instanceof ExpandableGroupCellModel2) || !((ExpandableGroupCellModel2)obj).title.equals(growNote.getGrowDate()));
-        return (ExpandableGroupCellModel2)obj;
+        } while(!(obj instanceof GrowNoteGroupCellModel) || !((GrowNoteGroupCellModel)obj).title.equals(growNote.getGrowDate()));
+        return (GrowNoteGroupCellModel)obj;
     }
 
     /**
@@ -49,8 +49,8 @@ public class CategoryGrouper {
      */
     public void markEdges(List<Object> groups) {
         for (int i = 0; i < groups.size(); ++i) {
-            if (!(groups.get(i) instanceof ExpandableGroupCellModel2)) continue;
-            ExpandableGroupCellModel2 group = (ExpandableGroupCellModel2) groups.get(i);
+            if (!(groups.get(i) instanceof GrowNoteGroupCellModel)) continue;
+            GrowNoteGroupCellModel group = (GrowNoteGroupCellModel) groups.get(i);
 
             group.checked = i == 0;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.model.ExpandableGroupCellModel2;
+import com.welrolix.model.GrowNoteGroupCellModel;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 import com.solravia.android.extends_ui.ui_inject.ViewById;
@@ -18,7 +18,7 @@ import com.solravia.android.extends_ui.ui_inject.ViewById;
 public class GroupFarmRecordCell extends BaseCell {
     @ViewById(id = R.id.rootContainerLL) private LinearLayout rootContainer;
     @ViewById(id = R.id.dateTV) private TextView dateText;
-    private ExpandableGroupCellModel2 farmRecord;
+    private GrowNoteGroupCellModel farmRecord;
 
     public GroupFarmRecordCell(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class GroupFarmRecordCell extends BaseCell {
 
     @Override
     public void bind(Object object) {
-        farmRecord = (ExpandableGroupCellModel2) object;
+        farmRecord = (GrowNoteGroupCellModel) object;
         // A checked record group gets 15dp of top padding and any other gets 0; resetting on every
         // bind keeps a reused cell from carrying the old value.
         int paddingTop = farmRecord.checked ? DimenUtils.dpToPx(15) : 0;

@@ -7,12 +7,12 @@ import com.solravia.android.extends_ui.item.TypedItemSource;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpandableGroupCellModel2 implements TypedItemSource {
+public class GrowNoteGroupCellModel implements TypedItemSource {
     public String title;
     public boolean checked;
     public List<Object> children = new ArrayList<Object>();
 
-    public ExpandableGroupCellModel2(String title) {
+    public GrowNoteGroupCellModel(String title) {
         this.title = title;
     }
 
