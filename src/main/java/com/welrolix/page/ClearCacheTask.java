@@ -6,10 +6,10 @@ import com.solravia.android.extends_ui.image.ImageLoader;
 import com.solravia.android.loader.WorkTask;
 
 class ClearCacheTask implements WorkTask.Worker {
-    final SettingsPage2 page;
+    final AppSettingsPage page;
     final Context context;
 
-    ClearCacheTask(SettingsPage2 page, Context context) {
+    ClearCacheTask(AppSettingsPage page, Context context) {
         this.page = page;
         this.context = context;
     }

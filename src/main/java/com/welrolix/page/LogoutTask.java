@@ -5,9 +5,9 @@ import com.solravia.android.entity.EntityCache;
 import com.solravia.android.loader.WorkTask;
 
 class LogoutTask implements WorkTask.Worker {
-    final SettingsPage2 page;
+    final AppSettingsPage page;
 
-    LogoutTask(SettingsPage2 page) {
+    LogoutTask(AppSettingsPage page) {
         this.page = page;
     }
 

@@ -6,9 +6,9 @@ import com.solravia.android.entity.EntityCache;
 import com.solravia.android.loader.WorkTask;
 
 class SendCodeTask implements WorkTask.Worker {
-    final SettingsPage2 page;
+    final AppSettingsPage page;
 
-    SendCodeTask(SettingsPage2 page) {
+    SendCodeTask(AppSettingsPage page) {
         this.page = page;
     }
 

@@ -2,7 +2,7 @@ package com.welrolix.ui.activity;
 
 import android.os.Bundle;
 
-import com.welrolix.page.SettingsPage2;
+import com.welrolix.page.AppSettingsPage;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -10,13 +10,13 @@ import com.umeng.analytics.MobclickAgent;
  * 设置页面：内容是SettingsPage2对应的SettingView
  */
 public class SettingActivity extends TitleContentActivity {
-    private SettingsPage2 settingsPage;
+    private AppSettingsPage settingsPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("设置");
-        settingsPage = new SettingsPage2();
+        settingsPage = new AppSettingsPage();
         DimenUtils.attachModel(settingsPage, getContentFrame());
     }
 

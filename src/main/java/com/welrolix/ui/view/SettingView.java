@@ -38,7 +38,7 @@ public class SettingView extends BaseView {
 	/**
 	 * Package-private so ClearCacheConfirmListener can start the clear-cache task from it.
 	 */
-	com.welrolix.page.SettingsPage2 data;
+	com.welrolix.page.AppSettingsPage data;
 
 	public SettingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -50,7 +50,7 @@ public class SettingView extends BaseView {
 
 	@Override
     public void setData(Object object) {
-		this.data = (com.welrolix.page.SettingsPage2) object;
+		this.data = (com.welrolix.page.AppSettingsPage) object;
     }
 
 	@ViewClick(ids = R.id.newMsgSettingLL)

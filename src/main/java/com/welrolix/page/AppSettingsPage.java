@@ -9,7 +9,7 @@ import com.solravia.android.loader.WorkTask;
 /**
  * 设置页
  */
-public class SettingsPage2 extends BasePage {
+public class AppSettingsPage extends BasePage {
     @Override public Class<? extends ItemConsumer> getConsumerType() {return SettingView.class;}
     /**
      * Each call returns a new worker bound to this page.
