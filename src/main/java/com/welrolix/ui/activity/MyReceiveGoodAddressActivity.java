@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrolix.R;
 import com.welrolix.page.AddressListPage;
-import com.welrolix.page.OrderListPage2;
+import com.welrolix.page.ReceiveAddressEmptyPage;
 import com.welrolix.ui.view.AddressItemView;
 import com.welrolix.ui.view.ReceiveAddressView;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
@@ -41,7 +41,7 @@ public class MyReceiveGoodAddressActivity extends TitleContentActivity {
 			setTitle("选择收货地址");
 		}
 
-		listController = (InlineDataLoader) new InlineDataLoader(getContentFrame(), addressModel).setPage(new OrderListPage2()).setListener(new AddressItemBinder());
+		listController = (InlineDataLoader) new InlineDataLoader(getContentFrame(), addressModel).setPage(new ReceiveAddressEmptyPage()).setListener(new AddressItemBinder());
 		// The list loads on a background task, and until it finishes listController is not loaded.
 		TaskManager.getDefaultExecutor().execute(new WorkTask(addressModel.createLoadTask(), listController));
 	}

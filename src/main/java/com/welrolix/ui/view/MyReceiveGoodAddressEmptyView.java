@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.welrolix.R;
-import com.welrolix.page.OrderListPage2;
+import com.welrolix.page.ReceiveAddressEmptyPage;
 import com.solravia.android.extends_ui.ui_inject.Layout;
 
 @Layout(id = R.layout.view_my_receive_good_address_empty)
 public class MyReceiveGoodAddressEmptyView extends BaseView {
-	private OrderListPage2 page;
+	private ReceiveAddressEmptyPage page;
 
 	public MyReceiveGoodAddressEmptyView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -21,8 +21,8 @@ public class MyReceiveGoodAddressEmptyView extends BaseView {
 
 	@Override
 	public void setData(Object object) {
-		// Expects an OrderListPage2; any other object throws ClassCastException. The page is
+		// Expects an ReceiveAddressEmptyPage; any other object throws ClassCastException. The page is
 		// stored but not shown.
-		this.page = (OrderListPage2)object;
+		this.page = (ReceiveAddressEmptyPage)object;
 	}
 }

@@ -6,7 +6,7 @@ import com.solravia.android.extends_ui.item.ItemConsumer;
 /**
  * Page rendered by MyReceiveGoodAddressEmptyView; it has no fields or tasks of its own.
  */
-public class OrderListPage2 extends BasePage {
+public class ReceiveAddressEmptyPage extends BasePage {
     @Override
     public Class<? extends ItemConsumer> getConsumerType() {
         return MyReceiveGoodAddressEmptyView.class;
