@@ -20,7 +20,7 @@ public class OrderEvaluateListPage extends BasePage {
     public List<ConsumerTypeProvider> items = new ArrayList<>();
 
     public Worker loadEvaluate() {
-        return new OrderEvaluateLoadTask2(this);
+        return new OrderEvaluateListLoadTask(this);
     }
 
     public Worker submitEvaluate() {

@@ -35,7 +35,7 @@ class OrderEvaluateSubmitTask implements Worker {
                 // A non-ReviewCellModel item throws here and is reported as a failure.
                 ReviewCellModel reviewCell = (ReviewCellModel) next;
                 OrderEvaluateSend.OrderGoodSend orderGoodSend2 = new OrderEvaluateSend.OrderGoodSend();
-                // Relies on the field layout set by OrderEvaluateLoadTask2.
+                // Relies on the field layout set by OrderEvaluateListLoadTask.
                 orderGoodSend2.order_goods_id = reviewCell.data.title;
                 orderGoodSend2.order_id = this.page.orderId;
                 orderGoodSend2.shop_id = reviewCell.data.data.seller.getShopId();

@@ -15,10 +15,10 @@ import com.solravia.android.loader.WorkTask.Worker;
 /**
  * Loads the order's goods for review and adds one ReviewCellModel per good to page.items.
  */
-class OrderEvaluateLoadTask2 implements Worker {
+class OrderEvaluateListLoadTask implements Worker {
     final OrderEvaluateListPage page;
 
-    OrderEvaluateLoadTask2(OrderEvaluateListPage page) {
+    OrderEvaluateListLoadTask(OrderEvaluateListPage page) {
         this.page = page;
     }
 
