@@ -7,8 +7,8 @@ import java.util.List;
 
 // 重新加载 Banner
 class HomeBannerLoadAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeBannerLoadAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeBannerLoadAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

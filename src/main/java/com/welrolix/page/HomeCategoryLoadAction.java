@@ -7,8 +7,8 @@ import java.util.List;
 
 // 加载分类列表
 class HomeCategoryLoadAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeCategoryLoadAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeCategoryLoadAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

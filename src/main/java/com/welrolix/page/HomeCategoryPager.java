@@ -7,8 +7,8 @@ import java.util.List;
 
 // 分类分页：不看页码，每次都加载全部分类
 class HomeCategoryPager extends PagedLoadTask.SimplePageLoader {
-    final HomePage3 page;
-    HomeCategoryPager(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeCategoryPager(UserProfilePage page) { this.page = page; }
 
     @Override
     protected void loadPage(PagedLoadTask t, int pageNo, int pageSize, List<Object> data) throws Exception {

@@ -10,8 +10,8 @@ import java.util.List;
 
 // 加载主页数据
 class HomeLoadAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeLoadAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeLoadAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

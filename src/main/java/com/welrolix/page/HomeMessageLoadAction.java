@@ -7,8 +7,8 @@ import java.util.List;
 
 // 加载生长记录列表
 class HomeMessageLoadAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeMessageLoadAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeMessageLoadAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

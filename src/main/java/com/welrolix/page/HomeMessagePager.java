@@ -7,8 +7,8 @@ import java.util.List;
 
 // 生长记录分页：第一页填入新列表，之后的页追加到 feedItems
 class HomeMessagePager extends PagedLoadTask.SimplePageLoader {
-    final HomePage3 page;
-    HomeMessagePager(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeMessagePager(UserProfilePage page) { this.page = page; }
 
     @Override
     protected void loadPage(PagedLoadTask t, int pageIndex, int pageSize, List<Object> data) throws Exception {

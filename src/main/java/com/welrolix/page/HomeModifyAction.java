@@ -4,8 +4,8 @@ import com.solravia.android.loader.WorkTask;
 
 // 保存编辑资料
 class HomeModifyAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeModifyAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeModifyAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

@@ -3,8 +3,8 @@ package com.welrolix.page;
 import com.solravia.android.loader.WorkTask;
 
 class HomeOperateAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeOperateAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeOperateAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

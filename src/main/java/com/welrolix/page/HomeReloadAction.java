@@ -4,8 +4,8 @@ import com.solravia.android.loader.WorkTask;
 
 // 重新加载资料并刷新标签
 class HomeReloadAction implements WorkTask.Worker {
-    final HomePage3 page;
-    HomeReloadAction(HomePage3 page) { this.page = page; }
+    final UserProfilePage page;
+    HomeReloadAction(UserProfilePage page) { this.page = page; }
 
     @Override
     public void doWork(WorkTask t) {

@@ -6,9 +6,9 @@ import com.solravia.android.loader.PagedLoadTask;
 import java.util.List;
 
 class ItemPageLoader extends PagedLoadTask.SimplePageLoader {
-    final HomePage3 page;
+    final UserProfilePage page;
 
-    ItemPageLoader(HomePage3 page) {
+    ItemPageLoader(UserProfilePage page) {
         this.page = page;
     }
 

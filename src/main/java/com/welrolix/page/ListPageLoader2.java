@@ -7,12 +7,12 @@ import com.welrolix.model2.ItemDetail;
 import java.util.List;
 
 class ListPageLoader2 extends PagedLoadTask.SimplePageLoader {
-    final HomePage3 page;
+    final UserProfilePage page;
 
     /**
      * Page loader for the feed that also updates the task's total count.
      */
-    ListPageLoader2(HomePage3 page) {
+    ListPageLoader2(UserProfilePage page) {
         this.page = page;
     }
 

@@ -9,9 +9,9 @@ import java.util.List;
  * Replaces page.feedItems with menu items built from the user's goods.
  */
 class LoadItemsTask implements WorkTask.Worker {
-    final HomePage3 page;
+    final UserProfilePage page;
 
-    LoadItemsTask(HomePage3 page) {
+    LoadItemsTask(UserProfilePage page) {
         this.page = page;
     }
 

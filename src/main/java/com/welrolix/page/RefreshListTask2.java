@@ -9,9 +9,9 @@ import java.util.List;
  * Reloads the feed from page 1 and replaces page.feedItems with the result.
  */
 class RefreshListTask2 implements WorkTask.Worker {
-    final HomePage3 page;
+    final UserProfilePage page;
 
-    RefreshListTask2(HomePage3 page) {
+    RefreshListTask2(UserProfilePage page) {
         this.page = page;
     }
 

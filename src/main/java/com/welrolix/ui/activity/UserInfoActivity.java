@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welrolix.ShareManager;
-import com.welrolix.page.HomePage3;
+import com.welrolix.page.UserProfilePage;
 import com.welrolix.ui.view.LoadingDialog;
 import com.welrolix.ui.view.SharePopupWindow;
 import com.welrolix.ui.view.UserInfoView;
@@ -17,7 +17,7 @@ import com.solravia.core.executor.TaskManager;
  * 用户信息页
  */
 public class UserInfoActivity extends ContentBaseActivity {
-    private HomePage3 userInfoRequest;
+    private UserProfilePage userInfoRequest;
     UserInfoView profileView ;
     private LoadingDialog loadingDialog;
     private int unusedCountA,unusedCountB;
@@ -33,7 +33,7 @@ public class UserInfoActivity extends ContentBaseActivity {
      * and passes the result to UserInfoLoaderCallback.
      */
     private void loadUserInfo(Bundle savedInstanceState){
-        userInfoRequest = new HomePage3();
+        userInfoRequest = new UserProfilePage();
         userInfoRequest.userId = ActivityLauncher.getExtras().getString("userId");
         TaskManager.getDefaultExecutor().execute(new WorkTask(userInfoRequest.createLoadAction(), (WorkTask.Callback) new InlineDataLoader(contentLayout, userInfoRequest).setListener(new UserInfoLoaderCallback(this))));
     }

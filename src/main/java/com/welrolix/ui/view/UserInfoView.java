@@ -23,7 +23,7 @@ import com.welrolix.model.ContentItem;
 import com.welrolix.model.OptionRow;
 import com.welrolix.model.PreviewRow;
 import com.welrolix.model.RowList;
-import com.welrolix.page.HomePage3;
+import com.welrolix.page.UserProfilePage;
 import com.welrolix.ui.activity.AnBoDetailActivity;
 import com.welrolix.ui.activity.BaseActivity;
 import com.welrolix.ui.activity.EditIntroduceActivity;
@@ -83,7 +83,7 @@ public class UserInfoView extends BaseView {
     public static final int REQUEST_GOODS_CHANGED = 103;
 
     // 业务相关
-    HomePage3 userData;
+    UserProfilePage userData;
 
     // 列表相关
     PagedLoadTask dataSource;
@@ -322,7 +322,7 @@ public class UserInfoView extends BaseView {
     public void bindData(Object data) {
         // Fills header, introduction and photos before the list, and opens on tab 1, which is
         // TabState.TAB_DYNAMIC.
-        userData = (HomePage3) data;
+        userData = (UserProfilePage) data;
         updateHeader();
         updateUserDetails();
         updatePhotos();

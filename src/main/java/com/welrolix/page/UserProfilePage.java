@@ -29,7 +29,7 @@ import java.util.List;
  * Profile page for any user: profile, shortcut labels, up to five banners, and one shared list
  * that shows feed, categories or growth notes.
  */
-public class HomePage3 extends BasePage {
+public class UserProfilePage extends BasePage {
     // 页面数据（外部传入）
     public String userId;   // 要查看的用户 ID
 
