@@ -174,7 +174,7 @@ public class UserProfilePage extends BasePage {
     }
 
     public PagedLoadTask.PageLoader createRecommendPager() {
-        return new ListPageLoader2(this);
+        return new FeedPageLoader(this);
     }
 
     public WorkTask.Worker createOrderLoadAction() {

@@ -6,13 +6,13 @@ import com.welrolix.model2.ItemDetail;
 
 import java.util.List;
 
-class ListPageLoader2 extends PagedLoadTask.SimplePageLoader {
+class FeedPageLoader extends PagedLoadTask.SimplePageLoader {
     final UserProfilePage page;
 
     /**
      * Page loader for the feed that also updates the task's total count.
      */
-    ListPageLoader2(UserProfilePage page) {
+    FeedPageLoader(UserProfilePage page) {
         this.page = page;
     }
 
