@@ -170,7 +170,7 @@ public class UserProfilePage extends BasePage {
     }
 
     public WorkTask.Worker createRecommendLoadAction() {
-        return new RefreshListTask2(this);
+        return new FeedRefreshTask(this);
     }
 
     public PagedLoadTask.PageLoader createRecommendPager() {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Reloads the feed from page 1 and replaces page.feedItems with the result.
  */
-class RefreshListTask2 implements WorkTask.Worker {
+class FeedRefreshTask implements WorkTask.Worker {
     final UserProfilePage page;
 
-    RefreshListTask2(UserProfilePage page) {
+    FeedRefreshTask(UserProfilePage page) {
         this.page = page;
     }
 
