@@ -7,9 +7,9 @@ import com.solravia.android.loader.WorkTask;
 import java.util.List;
 
 class HomeLoadTask implements WorkTask.Worker {
-    final HomePage2 page;
+    final ShopHomePage page;
 
-    HomeLoadTask(HomePage2 page) {
+    HomeLoadTask(ShopHomePage page) {
         this.page = page;
     }
 

@@ -6,9 +6,9 @@ import com.solravia.android.loader.PagedLoadTask;
 import java.util.List;
 
 class HomeLoader extends PagedLoadTask.SimplePageLoader {
-    final HomePage2 page;
+    final ShopHomePage page;
 
-    HomeLoader(HomePage2 page) {
+    HomeLoader(ShopHomePage page) {
         this.page = page;
     }
 

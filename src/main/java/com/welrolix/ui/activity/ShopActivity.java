@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welrolix.page.DetailPage;
-import com.welrolix.page.HomePage2;
+import com.welrolix.page.ShopHomePage;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.SilentProcessView;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.core.executor.TaskManager;
 
 /**
- * Loads HomePage2 into contentLayout on creation. The shop detail request is deferred to
+ * Loads ShopHomePage into contentLayout on creation. The shop detail request is deferred to
  * loadShopData.
  */
 public class ShopActivity extends ContentBaseActivity{
 
-	private HomePage2 cartRequest = new HomePage2();
+	private ShopHomePage cartRequest = new ShopHomePage();
 	
 	DetailPage infoRequest = new DetailPage();
 	

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.welrolix.R;
 import com.welrolix.page.DetailPage;
-import com.welrolix.page.HomePage2;
+import com.welrolix.page.ShopHomePage;
 import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.InlineDataLoader;
 import com.solravia.android.loader.ui.DialogProcessView;
@@ -20,7 +20,7 @@ public class ShopHomeFragment extends Fragment {
     private LinearLayout contentLayout;
 
     private boolean loaded;
-    private HomePage2 listModel = new HomePage2();
+    private ShopHomePage listModel = new ShopHomePage();
     DetailPage pageModel = new DetailPage();
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.page.HomePage2;
+import com.welrolix.page.ShopHomePage;
 import com.welrolix.ui.activity.HotWordSearchActivity;
 import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
@@ -67,7 +67,7 @@ public class ShopView extends BaseView {
     @ViewById(id = R.id.preparingTopTV) private TextView      preparingTopTV;
     @ViewById(id = R.id.preparingLineTopV) private View       preparingLineTopV;
 
-    HomePage2 shopData;
+    ShopHomePage shopData;
     private RefreshLoadMoreListener refreshHandler;
     DataListAdapter goodsAdapter;
     PagedLoadTask paging;
@@ -140,7 +140,7 @@ public class ShopView extends BaseView {
     }
 
     @Override public void bindData(Object data) {
-        shopData = (HomePage2) data;
+        shopData = (ShopHomePage) data;
         // The page-select and click listeners read banners and tabs by position, so both must stay
         // in step with what the pager shows.
         adRVP.setData(shopData.banners);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class HomePage2 extends BasePage {
+public class ShopHomePage extends BasePage {
     public List<Object> banners = new ArrayList<>();
     public List<Object> tabs = new ArrayList<>();
     public List<Object> products = new ArrayList<>();
