@@ -24,7 +24,7 @@ public class SearchPage extends BasePage {
     }
 
     public WorkTask.Worker createSearchTask() {
-        return new SearchTask2(this);
+        return new UserSearchTask(this);
     }
 
     /**

@@ -2,10 +2,10 @@ package com.welrolix.page;
 
 import com.solravia.android.loader.WorkTask;
 
-class SearchTask2 implements WorkTask.Worker {
+class UserSearchTask implements WorkTask.Worker {
     final SearchPage page;
 
-    SearchTask2(SearchPage page) {
+    UserSearchTask(SearchPage page) {
         this.page = page;
     }
 
