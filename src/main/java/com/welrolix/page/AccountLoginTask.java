@@ -7,9 +7,9 @@ import com.solravia.android.loader.WorkTask;
  * 账号登录任务
  */
 class AccountLoginTask implements WorkTask.Worker {
-    final LoginPage2 page;
+    final UsernamePasswordLoginPage page;
 
-    AccountLoginTask(LoginPage2 page) {
+    AccountLoginTask(UsernamePasswordLoginPage page) {
         this.page = page;
     }
 

@@ -4,11 +4,11 @@ import com.welrolix.model2.AccountApi;
 import com.solravia.android.loader.WorkTask;
 
 class PhoneLoginTask implements WorkTask.Worker {
-    final LoginPage2 page;
+    final UsernamePasswordLoginPage page;
     final int loginType;
     final String phone;
 
-    PhoneLoginTask(LoginPage2 page, int loginType, String phone) {
+    PhoneLoginTask(UsernamePasswordLoginPage page, int loginType, String phone) {
         this.page = page;
         this.loginType = loginType;
         this.phone = phone;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welrolix.ShareManager;
-import com.welrolix.page.LoginPage2;
+import com.welrolix.page.UsernamePasswordLoginPage;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -12,13 +12,13 @@ import com.umeng.analytics.MobclickAgent;
  * 账号密码登录页面：内容是LoginPage2对应的UsernamePasswordLoginView，第三方登录的结果交给ShareManager
  */
 public class UsernamePasswordLoginActivity extends TitleContentActivity {
-    private LoginPage2 loginPage;
+    private UsernamePasswordLoginPage loginPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("登录");
-        loginPage = new LoginPage2();
+        loginPage = new UsernamePasswordLoginPage();
         DimenUtils.attachModel(loginPage, getContentFrame());
     }
 

@@ -14,7 +14,7 @@ import com.welrolix.R;
 import com.welrolix.ShareManager;
 import com.welrolix.model2.AccountApi.FeedbackConstants;
 import com.welrolix.model2.AccountApi.RegisterExtra;
-import com.welrolix.page.LoginPage2;
+import com.welrolix.page.UsernamePasswordLoginPage;
 import com.welrolix.ui.activity.MainActivity;
 import com.welrolix.ui.activity.NewUserRegist1Activity;
 import com.welrolix.ui.activity.ResetPassword1Activity;
@@ -84,7 +84,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
     @ViewById(id = R.id.weiboTV)
     private TextView weiboText;
 
-    private LoginPage2 loginModel;
+    private UsernamePasswordLoginPage loginModel;
     /**
      * Captured during construction from whatever activity ActivityLauncher reports as current.
      * Building this view inside any other activity type throws ClassCastException.
@@ -138,7 +138,7 @@ public class UsernamePasswordLoginView extends BaseView implements ShareManager.
 
     @Override
     public void bindData(Object model) {
-        loginModel = (LoginPage2) model;
+        loginModel = (UsernamePasswordLoginPage) model;
     }
 
     // 登录回调

@@ -4,7 +4,7 @@ import com.welrolix.ui.view.UsernamePasswordLoginView;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 import com.solravia.android.loader.WorkTask;
 
-public class LoginPage2 extends BasePage {
+public class UsernamePasswordLoginPage extends BasePage {
     /**
      * Values for loginType; account login is the default.
      */
