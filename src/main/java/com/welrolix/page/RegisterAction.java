@@ -4,8 +4,8 @@ import com.welrolix.model2.AccountApi;
 import com.solravia.android.loader.WorkTask;
 
 class RegisterAction implements WorkTask.Worker {
-    final RegisterPage2 page;
-    RegisterAction(RegisterPage2 page) {
+    final BindMobileRegisterPage page;
+    RegisterAction(BindMobileRegisterPage page) {
         this.page = page;
     }
 

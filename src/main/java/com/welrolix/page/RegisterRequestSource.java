@@ -5,12 +5,12 @@ import com.welrolix.infrastructure.task.data.TitleRequest;
 import com.solravia.android.loader.Converter;
 
 /**
- * Same shape as LoginRequestSource but bound to RegisterPage2: the title is the phone, and the
+ * Same shape as LoginRequestSource but bound to BindMobileRegisterPage: the title is the phone, and the
  * TitleResponse reply is discarded.
  */
 class RegisterRequestSource implements Converter.Pipe {
-    final RegisterPage2 page;
-    RegisterRequestSource(RegisterPage2 page) {
+    final BindMobileRegisterPage page;
+    RegisterRequestSource(BindMobileRegisterPage page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.page.RegisterPage2;
+import com.welrolix.page.BindMobileRegisterPage;
 import com.welrolix.ui.activity.MainActivity;
 import com.welrolix.ui.model.LoginEvent;
 import com.welrolix.ui.password.PasswordToggle;
@@ -44,7 +44,7 @@ public class BindMobileCodeView extends BaseView {
     @ViewById(id = R.id.seePasswordIV) private ImageView seePasswordIV;
     @ViewById(id = R.id.completeTV) TextView completeTV;
 
-    private RegisterPage2 registInfo;
+    private BindMobileRegisterPage registInfo;
     /**
      * The timer ticks once per second. countdownSeconds is how many seconds are shown before a new
      * code can be requested.
@@ -62,7 +62,7 @@ public class BindMobileCodeView extends BaseView {
 
     @Override
     public void bindData(Object data) {
-        registInfo = (RegisterPage2) data;
+        registInfo = (BindMobileRegisterPage) data;
         mobileTV.setText("+86 " + registInfo.phone);
         // The countdown starts as soon as data is bound, so the resend button is locked from the
         // moment the screen shows.

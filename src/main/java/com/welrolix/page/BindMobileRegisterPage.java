@@ -9,7 +9,7 @@ import com.solravia.android.extends_ui.item.ItemConsumer;
 /**
  * 凭手机号和验证码注册
  */
-public class RegisterPage2 extends BasePage {
+public class BindMobileRegisterPage extends BasePage {
     // 页面数据
     public String phone;
     public String code;
