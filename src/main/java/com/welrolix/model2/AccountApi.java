@@ -65,7 +65,7 @@ public class AccountApi implements Serializable {
         SendMobileVerifyCodeSend param = new SendMobileVerifyCodeSend();
         param.mobile = phone;
         param.type = type;
-        param.mobile_id = DeviceIdUtil.getDeviceId2();
+        param.mobile_id = DeviceIdUtil.getDeviceId();
 
         JSONObject resp = LoginApi.sendMobileCode(param);
         // Unlike the optInt checks elsewhere, getInt throws a JSONException when "status" is
@@ -158,7 +158,7 @@ public class AccountApi implements Serializable {
         LoginSend param = new LoginSend();
         param.mobile = phoneNumber;
         param.password = password;
-        param.mobile_id = DeviceIdUtil.getDeviceId2();
+        param.mobile_id = DeviceIdUtil.getDeviceId();
         // Every login request sends mobile_type 2, the same value register uses.
         param.mobile_type = 2;
 
@@ -305,7 +305,7 @@ public class AccountApi implements Serializable {
         param.mobile = mobile;
         param.password = password;
         param.code = code;
-        param.mobile_id = DeviceIdUtil.getDeviceId2();
+        param.mobile_id = DeviceIdUtil.getDeviceId();
         param.mobile_type = 2;
         // opt_role is always 1 and mobile_type always 2 for registration.
         param.opt_role = 1;

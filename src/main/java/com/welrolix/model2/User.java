@@ -209,7 +209,7 @@ public class User implements Serializable {
      *
      * @throws Exception 异常错误信息
      */
-    public void logout2() throws Exception {
+    public void logout() throws Exception {
         // The server logout must succeed first; on failure it throws and no local state is
         // cleared.
         LogoutSend sendEntity = new LogoutSend();

@@ -15,10 +15,10 @@ class LogoutTask implements WorkTask.Worker {
     public void doWork(WorkTask workTask) {
         try {
             workTask.notifyStart("正在退出...");
-            // With no cached user, logout2 throws a NullPointerException, which is reported as a
+            // With no cached user, logout throws a NullPointerException, which is reported as a
             // failure.
             User user = EntityCache.getSerializable(User.class);
-            user.logout2();
+            user.logout();
             workTask.notifySuccess("退出完成");
         } catch (Exception e) {
             workTask.notifyFailure(e.getMessage());

@@ -28,7 +28,7 @@ class MobileLoginTask implements WorkTask.Worker {
             LoginSend req = new LoginSend();
             req.mobile = owner.mobile;
             req.code = owner.verifyCode;
-            req.mobile_id = DeviceIdUtil.getDeviceId2();
+            req.mobile_id = DeviceIdUtil.getDeviceId();
             req.mobile_type = 2;
             JSONObject getter = LoginApi.login(req);
             if (getter.getInt("status") != 0) {

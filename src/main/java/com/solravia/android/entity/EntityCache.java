@@ -30,7 +30,7 @@ public final class EntityCache {
      * Checks only the EntityFiles store, not objects saved with saveSerializable.
      */
     public static boolean exists(Class<?> clazz) {
-        return EntityFiles.exists2(CacheDirectories.localEntityCacheDir(), clazz);
+        return EntityFiles.exists(CacheDirectories.localEntityCacheDir(), clazz);
     }
     public static <T> T get(Class<? extends T> clazz) {
         if (!clazz.isAnnotationPresent(UlfyObject.class)) {

@@ -10,9 +10,9 @@ class CachedTask implements Runnable {
     /* 事件执行时放在子线程中 */
     @Override
     public void run() {
-        // Recycling happens only after the call returns; if invoke2 throws, the event is not put
+        // Recycling happens only after the call returns; if invoke throws, the event is not put
         // back in the pool.
-        event.invoke2();
+        event.invoke();
         Event.recycle(event);
     }
 }

@@ -45,7 +45,7 @@ class Event {
     }
 
     /* 执行该事件 */
-    void invoke2() {
+    void invoke() {
         try {
             subscriber.getMethod().invoke(target, argument);
         } catch (Exception e) {

@@ -26,7 +26,7 @@ class MainThreadPoster extends Handler implements Poster {
     @Override
     public void handleMessage(Message msg) {
         Event event = (Event) msg.obj;
-        event.invoke2();
+        event.invoke();
         Event.recycle(event);
     }
 }

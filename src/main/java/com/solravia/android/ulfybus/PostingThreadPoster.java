@@ -7,7 +7,7 @@ class PostingThreadPoster implements Poster {
     @Override
     public void post(Event event) {
         // Mode 1: runs synchronously inside post, on the caller's thread.
-        event.invoke2();
+        event.invoke();
         Event.recycle(event);
     }
 }

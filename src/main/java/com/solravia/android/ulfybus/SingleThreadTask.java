@@ -10,8 +10,8 @@ class SingleThreadTask implements Runnable {
     /* 事件执行时放在子线程中 */
     @Override
     public void run() {
-        // Recycling comes after the call, so an exception from invoke2 skips it.
-        event.invoke2();
+        // Recycling comes after the call, so an exception from invoke skips it.
+        event.invoke();
         Event.recycle(event);
     }
 }

@@ -80,7 +80,7 @@ public final class EntityFiles {
         }
     }
 
-    public static boolean exists2(File storageFolder, Class<?> entityClass) {
+    public static boolean exists(File storageFolder, Class<?> entityClass) {
         if (storageFolder == null || !storageFolder.exists()) {
             throw new IllegalArgumentException("find entity failed, saveDir not exists");
         }

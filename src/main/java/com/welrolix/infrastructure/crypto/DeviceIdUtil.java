@@ -10,7 +10,7 @@ public final class DeviceIdUtil {
 	/**
 	 * Returns the telephony device id; the app must hold phone state permission.
 	 */
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		TelephonyManager mTm = (TelephonyManager)ActivityLauncher.getContext().getSystemService(Context.TELEPHONY_SERVICE);  
 		return mTm.getDeviceId();
 	}

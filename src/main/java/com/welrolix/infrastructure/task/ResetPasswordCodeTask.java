@@ -26,7 +26,7 @@ public class ResetPasswordCodeTask extends Converter<TextRequest, TextResponse>{
             // Type 3 marks the reset-password code, while RegisterCodeTask sends 2.
             sendMobileVerifyCodeSend.type = 3;
             // Unlike registration, this request also carries a device id.
-            sendMobileVerifyCodeSend.mobile_id = DeviceIdUtil.getDeviceId2();
+            sendMobileVerifyCodeSend.mobile_id = DeviceIdUtil.getDeviceId();
             JSONObject result = LoginApi.sendMobileCode(sendMobileVerifyCodeSend);
             // 处理结果
             if (result.getInt("status") != 0) throw new Exception(result.optString("value"));

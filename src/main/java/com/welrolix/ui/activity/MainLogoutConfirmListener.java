@@ -32,7 +32,7 @@ class MainLogoutConfirmListener implements DialogInterface.OnClickListener {
         WelroLixApplication.setLongitude(0.0);
         // Logout failures are swallowed so the login screen still opens.
         try {
-            EntityCache.getSerializable(User.class).logout2();
+            EntityCache.getSerializable(User.class).logout();
         } catch (Exception e) {}
         ActivityLauncher.startActivity(UsernamePasswordLoginActivity.class);
     }

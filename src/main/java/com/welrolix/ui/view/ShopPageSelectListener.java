@@ -7,7 +7,7 @@ class ShopPageSelectListener implements RecyleViewPager.OnPageSelectedListener {
     ShopPageSelectListener(ShopView shop) {this.shop = shop;}
 
     @Override
-    public void onPageSelected2(int position) {
+    public void onPageSelected(int position) {
         // Only the tab at the selected position is checked. A position past the end of tabs leaves
         // none checked.
         for (int i = 0; i < shop.shopData.tabs.size(); i++) {((com.welrolix.model.ToggleCellModel) shop.shopData.tabs.get(i)).checked = (i == position);}

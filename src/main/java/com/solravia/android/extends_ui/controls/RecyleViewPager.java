@@ -138,13 +138,13 @@ public class RecyleViewPager extends ViewPager implements RepeatTimer.TickListen
         @Override
         public void onPageSelected(int page) {
             if (pageSelectedListener != null && !data.isEmpty()) {
-                pageSelectedListener.onPageSelected2(toDataIndex(page));
+                pageSelectedListener.onPageSelected(toDataIndex(page));
             }
         }
     }
 
     public interface OnPageSelectedListener {
-        public void onPageSelected2(int position);
+        public void onPageSelected(int position);
     }
 
     public interface OnItemClickListener {
