@@ -61,9 +61,9 @@ class CommentListLoader implements WorkTask.Worker {
 
                 if (!added) {
                     MonthlyTrades month = new MonthlyTrades(current.getGroupKey(), current.getGroupTitle(), current.getGroupSummary());
-                    FilteredList month2 = new FilteredList(month);
-                    month2.addIfAccepted(current);
-                    page.rows.add(month2);
+                    FilteredList monthList = new FilteredList(month);
+                    monthList.addIfAccepted(current);
+                    page.rows.add(monthList);
                 }
             }
 

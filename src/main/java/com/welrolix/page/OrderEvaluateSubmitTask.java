@@ -34,18 +34,18 @@ class OrderEvaluateSubmitTask implements Worker {
             for (ConsumerTypeProvider next : this.page.items) {
                 // A non-ReviewCellModel item throws here and is reported as a failure.
                 ReviewCellModel reviewCell = (ReviewCellModel) next;
-                OrderEvaluateSend.OrderGoodSend orderGoodSend2 = new OrderEvaluateSend.OrderGoodSend();
+                OrderEvaluateSend.OrderGoodSend goodSend = new OrderEvaluateSend.OrderGoodSend();
                 // Relies on the field layout set by OrderEvaluateListLoadTask.
-                orderGoodSend2.order_goods_id = reviewCell.data.title;
-                orderGoodSend2.order_id = this.page.orderId;
-                orderGoodSend2.shop_id = reviewCell.data.data.seller.getShopId();
-                orderGoodSend2.goods_id = reviewCell.data.data.id;
-                orderGoodSend2.ver_id = reviewCell.data.data.name;
-                orderGoodSend2.size_id = reviewCell.data.data.currency;
+                goodSend.order_goods_id = reviewCell.data.title;
+                goodSend.order_id = this.page.orderId;
+                goodSend.shop_id = reviewCell.data.data.seller.getShopId();
+                goodSend.goods_id = reviewCell.data.data.id;
+                goodSend.ver_id = reviewCell.data.data.name;
+                goodSend.size_id = reviewCell.data.data.currency;
                 // The per-good star and text come from the cell's count and title.
-                orderGoodSend2.star = reviewCell.count;
-                orderGoodSend2.content = reviewCell.title;
-                request.comment.add(orderGoodSend2);
+                goodSend.star = reviewCell.count;
+                goodSend.content = reviewCell.title;
+                request.comment.add(goodSend);
             }
             OrderEvaluateRecv result = HttpHelper.submitOrderEvaluate(request);
             // On failure, the server's value becomes the failure message.

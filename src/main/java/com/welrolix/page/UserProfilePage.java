@@ -217,9 +217,9 @@ public class UserProfilePage extends BasePage {
         for (Object item : feedItems) {
             RowList row = (RowList) item;
             for (Object ci : row.rows) {
-                ContentItem ci2 = (ContentItem) ci;
-                if (ci2.content.id.equals(goodsId)) {
-                    ci2.content.saleStatus = 2;
+                ContentItem contentItem = (ContentItem) ci;
+                if (contentItem.content.id.equals(goodsId)) {
+                    contentItem.content.saleStatus = 2;
                     break outer;
                 }
             }

@@ -16,8 +16,8 @@ public class FriendLinkTextHelper {
     public static void setFriendLinkText(TextView tv, String userId, String nickname, String suffix) {
         String targetScheme = "anfoukeji://toFriendInfo/";
         String url = targetScheme + userId;
-        String text1 = "<a href=" + url + ">" +nickname  + "";
-        Spannable sp = (Spannable) Html.fromHtml(text1 + suffix);
+        String linkHtml = "<a href=" + url + ">" +nickname  + "";
+        Spannable sp = (Spannable) Html.fromHtml(linkHtml + suffix);
         URLSpan[] urlSpans = sp.getSpans(0, sp.length(), URLSpan.class);
         for(URLSpan urlSpan: urlSpans){
             sp.setSpan(new FriendLinkSpan(), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), 0);
@@ -39,20 +39,20 @@ public class FriendLinkTextHelper {
         tv.setLayoutParams(layoutParams);
 
         String targetScheme = "anfoukeji://toFriendInfo/";
-        String text1 = "";
+        String linkHtml = "";
         if (TextUtils.isEmpty(secondUserId)||"0".equals(secondUserId)) {
             String url = targetScheme + userId;
-            text1 = "<a href=" + url + ">" + nickname + "";
+            linkHtml = "<a href=" + url + ">" + nickname + "";
         } else {
-            String url1 = targetScheme + userId;
-            String text2 = "<a href=" + url1 + ">" + nickname + "";
+            String firstUrl = targetScheme + userId;
+            String firstLink = "<a href=" + firstUrl + ">" + nickname + "";
 
-            String url2 = targetScheme + secondUserId;
-            String text3 = "<a href=" + url2 + ">" + secondNickname + "";
+            String secondUrl = targetScheme + secondUserId;
+            String secondLink = "<a href=" + secondUrl + ">" + secondNickname + "";
 
-            text1 = text2 + "" + text3;
+            linkHtml = firstLink + "" + secondLink;
         }
-        Spannable sp = (Spannable) Html.fromHtml(text1 +textViewContent);
+        Spannable sp = (Spannable) Html.fromHtml(linkHtml +textViewContent);
         URLSpan[] urlSpans = sp.getSpans(0, sp.length(), URLSpan.class);
         for(URLSpan urlSpan: urlSpans){
             sp.setSpan(new FriendLinkSpanSecond(), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), 0);
@@ -76,21 +76,21 @@ public class FriendLinkTextHelper {
         tv.setLayoutParams(layoutParams);
 
         String targetScheme = "anfoukeji://toFriendInfo/";
-        String text1 = "";
+        String linkHtml = "";
         if (TextUtils.isEmpty(secondUserId)) {
             String url = targetScheme + userId;
-            text1 = "<a href=" + url + ">" + nickname + "";
-            text1 = text1+textViewContent;
+            linkHtml = "<a href=" + url + ">" + nickname + "";
+            linkHtml = linkHtml+textViewContent;
         } else {
-            String url1 = targetScheme + userId;
-            String text2 = "<a href=" + url1 + ">" + nickname + "";
+            String firstUrl = targetScheme + userId;
+            String firstLink = "<a href=" + firstUrl + ">" + nickname + "";
 
-            String url2 = targetScheme + secondUserId;
-            String text3 = "<a href=" + url2 + ">" + secondNickname + "";
+            String secondUrl = targetScheme + secondUserId;
+            String secondLink = "<a href=" + secondUrl + ">" + secondNickname + "";
 
-            text1 = text2 + "" + text3+textViewContent;
+            linkHtml = firstLink + "" + secondLink+textViewContent;
         }
-        Spannable sp = (Spannable) Html.fromHtml(text1);
+        Spannable sp = (Spannable) Html.fromHtml(linkHtml);
         URLSpan[] urlSpans = sp.getSpans(0, sp.length(), URLSpan.class);
         for(URLSpan urlSpan: urlSpans){
             sp.setSpan(new FriendLinkSpanThird(), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), 0);

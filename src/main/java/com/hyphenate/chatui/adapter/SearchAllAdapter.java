@@ -374,13 +374,13 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
                 if (value== null) {
                     Log.d("ContactAdapter", "" + position);
                 }
-                String header1 = value.getType();
-                if (position == 0 || header1 != null && !header1.equals(getItem(position - 1).getType())) {
-                    if (TextUtils.isEmpty(header1)) {
+                String noticeHeader = value.getType();
+                if (position == 0 || noticeHeader != null && !noticeHeader.equals(getItem(position - 1).getType())) {
+                    if (TextUtils.isEmpty(noticeHeader)) {
                         noticeHolder.headerView.setVisibility(View.GONE);
                     } else {
                         noticeHolder.headerView.setVisibility(View.VISIBLE);
-                        noticeHolder.headerView.setText(header1);
+                        noticeHolder.headerView.setText(noticeHeader);
                     }
                 } else {
                     noticeHolder.headerView.setVisibility(View.GONE);

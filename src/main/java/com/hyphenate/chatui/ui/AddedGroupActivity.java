@@ -130,19 +130,19 @@ public class AddedGroupActivity extends BaseListActivity implements ResponseCall
 				JSONArray user_id = object.optJSONArray("user_id");
 				datasList = new ArrayList<>();
 				for (int i = 0; i < user_id.length(); i++) {
-					JSONObject object1 = user_id.optJSONObject(i);
+					JSONObject groupJson = user_id.optJSONObject(i);
 					QunBean qunBean = new QunBean();
-					qunBean.setName(object1.optString("name"));
-					qunBean.setGroup_id(object1.optString("group_id"));
-					qunBean.setHx_group_id(object1.optString("hx_group_id"));
-					JSONArray jsonArray = object1.optJSONArray("chil");
+					qunBean.setName(groupJson.optString("name"));
+					qunBean.setGroup_id(groupJson.optString("group_id"));
+					qunBean.setHx_group_id(groupJson.optString("hx_group_id"));
+					JSONArray jsonArray = groupJson.optJSONArray("chil");
 					for (int j = 0; j < jsonArray.length(); j++) {
-						JSONObject object2 = jsonArray.optJSONObject(j);
+						JSONObject memberJson = jsonArray.optJSONObject(j);
 						ContactBean contactBean = new ContactBean();
-						contactBean.setName(object2.optString("name"));
-						contactBean.setImg(object2.optString("img"));
-						contactBean.setUser_id(object2.optString("user_id"));
-						contactBean.setGroup_id(object2.optString("group_id"));
+						contactBean.setName(memberJson.optString("name"));
+						contactBean.setImg(memberJson.optString("img"));
+						contactBean.setUser_id(memberJson.optString("user_id"));
+						contactBean.setGroup_id(memberJson.optString("group_id"));
 						qunBean.getChild().add(contactBean);
 					}
 					datasList.add(qunBean);

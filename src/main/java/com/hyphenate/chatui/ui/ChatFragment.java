@@ -307,45 +307,45 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
                     switch (type) {
                         case 0:
-                            EMMessage message0 = EMMessage.createTxtSendMessage("[见证活动]", toChatUsername);
-                            message0.setAttribute("title", bean.getUsername());
-                            message0.setAttribute("iconImg", bean.getImage());
-                            message0.setAttribute("subject", bean.getName());
-                            message0.setAttribute("collection_id", bean.getType_id());
-                            message0.setAttribute("state", "collection");
-                            message0.setAttribute("collectionType", "collection_activity");
-                            sendMessage(message0);
+                            EMMessage activityMessage = EMMessage.createTxtSendMessage("[见证活动]", toChatUsername);
+                            activityMessage.setAttribute("title", bean.getUsername());
+                            activityMessage.setAttribute("iconImg", bean.getImage());
+                            activityMessage.setAttribute("subject", bean.getName());
+                            activityMessage.setAttribute("collection_id", bean.getType_id());
+                            activityMessage.setAttribute("state", "collection");
+                            activityMessage.setAttribute("collectionType", "collection_activity");
+                            sendMessage(activityMessage);
                             break;
                         case 1:
-                            EMMessage message1 = EMMessage.createTxtSendMessage("[课堂]", toChatUsername);
-                            message1.setAttribute("title", bean.getUsername());
-                            message1.setAttribute("iconImg", bean.getImage());
-                            message1.setAttribute("subject", bean.getName());
-                            message1.setAttribute("state", "collection");
-                            message1.setAttribute("collectionType", "collection_class");
-                            message1.setAttribute("collection_id", bean.getType_id());
-                            message1.setAttribute("room_type", bean.getRoom_type());
-                            sendMessage(message1);
+                            EMMessage lessonMessage = EMMessage.createTxtSendMessage("[课堂]", toChatUsername);
+                            lessonMessage.setAttribute("title", bean.getUsername());
+                            lessonMessage.setAttribute("iconImg", bean.getImage());
+                            lessonMessage.setAttribute("subject", bean.getName());
+                            lessonMessage.setAttribute("state", "collection");
+                            lessonMessage.setAttribute("collectionType", "collection_class");
+                            lessonMessage.setAttribute("collection_id", bean.getType_id());
+                            lessonMessage.setAttribute("room_type", bean.getRoom_type());
+                            sendMessage(lessonMessage);
                             break;
                         case 2:
-                            EMMessage message2 = EMMessage.createTxtSendMessage("[商品]", toChatUsername);
-                            message2.setAttribute("title", bean.getShop_name());
-                            message2.setAttribute("iconImg", bean.getImage());
-                            message2.setAttribute("subject", bean.getName());
-                            message2.setAttribute("collection_id", bean.getType_id());
-                            message2.setAttribute("state", "collection");
-                            message2.setAttribute("collectionType", "collection_goods");
-                            sendMessage(message2);
+                            EMMessage goodsMessage = EMMessage.createTxtSendMessage("[商品]", toChatUsername);
+                            goodsMessage.setAttribute("title", bean.getShop_name());
+                            goodsMessage.setAttribute("iconImg", bean.getImage());
+                            goodsMessage.setAttribute("subject", bean.getName());
+                            goodsMessage.setAttribute("collection_id", bean.getType_id());
+                            goodsMessage.setAttribute("state", "collection");
+                            goodsMessage.setAttribute("collectionType", "collection_goods");
+                            sendMessage(goodsMessage);
                             break;
                         case 3:
-                            EMMessage message3 = EMMessage.createTxtSendMessage("[安博]", toChatUsername);
-                            message3.setAttribute("title", bean.getUsername() + "的安博");
-                            message3.setAttribute("iconImg", bean.getImage());
-                            message3.setAttribute("subject", bean.getName());
-                            message3.setAttribute("collection_id", bean.getType_id());
-                            message3.setAttribute("state", "collection");
-                            message3.setAttribute("collectionType", "collection_anbo");
-                            sendMessage(message3);
+                            EMMessage anboMessage = EMMessage.createTxtSendMessage("[安博]", toChatUsername);
+                            anboMessage.setAttribute("title", bean.getUsername() + "的安博");
+                            anboMessage.setAttribute("iconImg", bean.getImage());
+                            anboMessage.setAttribute("subject", bean.getName());
+                            anboMessage.setAttribute("collection_id", bean.getType_id());
+                            anboMessage.setAttribute("state", "collection");
+                            anboMessage.setAttribute("collectionType", "collection_anbo");
+                            sendMessage(anboMessage);
                             break;
 
                     }

@@ -189,9 +189,9 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                                         ToastUtil.getInstance().showShort("已经发过请求了");
                                     }else{
                                         final ProgressDialog dialog = new ProgressDialog(FriendInfoActivity.this);
-                                        String stri2 = getResources().getString(R.string.Is_sending_a_request);
+                                        String sendingText = getResources().getString(R.string.Is_sending_a_request);
 
-                                        dialog.setMessage(stri2);
+                                        dialog.setMessage(sendingText);
                                         // Outside taps must not dismiss the dialog while the
                                         // request is in flight.
                                         dialog.setCanceledOnTouchOutside(false);
@@ -208,8 +208,8 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                                                     runOnUiThread(new Runnable() {
                                                         public void run() {
                                                             dialog.dismiss();
-                                                            String sss3 = getResources().getString(R.string.send_successful);
-                                                            ToastUtil.getInstance().showShort(sss3);
+                                                            String sentText = getResources().getString(R.string.send_successful);
+                                                            ToastUtil.getInstance().showShort(sentText);
                                                             send_message.setText("已发送");
                                                         }
                                                     });
@@ -217,10 +217,10 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                                                     runOnUiThread(new Runnable() {
                                                         public void run() {
                                                             dialog.dismiss();
-                                                            String sss2 = getResources().getString(R.string.Request_add_buddy_failure);
+                                                            String failedText = getResources().getString(R.string.Request_add_buddy_failure);
                                                             // The exception message is appended to the failure
                                                             // text so the cause is visible to the user.
-                                                            ToastUtil.getInstance().showShort(sss2 + e.getMessage());
+                                                            ToastUtil.getInstance().showShort(failedText + e.getMessage());
                                                         }
                                                     });
                                                 }

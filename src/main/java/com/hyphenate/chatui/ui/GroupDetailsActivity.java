@@ -273,13 +273,13 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final String st1 = getResources().getString(R.string.being_added);  //正在添加群成员
+        final String addingText = getResources().getString(R.string.being_added);  //正在添加群成员
         final String st2 = getResources().getString(R.string.is_quit_the_group_chat);
         final String st3 = getResources().getString(R.string.chatting_is_dissolution);
         final String st4 = getResources().getString(R.string.are_empty_group_of_news);
         final String st5 = getResources().getString(R.string.is_modify_the_group_name);
-        final String st6 = getResources().getString(R.string.Modify_the_group_name_successful);
-        final String st7 = getResources().getString(R.string.change_the_group_name_failed_please);
+        final String renamedText = getResources().getString(R.string.Modify_the_group_name_successful);
+        final String renameFailedText = getResources().getString(R.string.change_the_group_name_failed_please);
         
         // Canceled or failed child activities change nothing.
         if (resultCode != RESULT_OK) {
@@ -289,7 +289,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         // reuses it as well.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(GroupDetailsActivity.this);
-            progressDialog.setMessage(st1);
+            progressDialog.setMessage(addingText);
             progressDialog.setCanceledOnTouchOutside(false);
         }
         switch (requestCode) {
@@ -307,7 +307,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The worker's dismiss is posted to the UI thread, so it always runs after this
                 // show().
-                progressDialog.setMessage(st1);
+                progressDialog.setMessage(addingText);
                 progressDialog.show();
                 
                 break;
@@ -333,7 +333,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                                                         mGroupName.setText(newName);
                                                         group_name = newName;
                                                         progressDialog.dismiss();
-                                                        ToastUtil.getInstance().showShort(st6);
+                                                        ToastUtil.getInstance().showShort(renamedText);
                                                         // After renaming, a group text message is sent whose
                                                         // "state" attribute is "group_notice". It carries
                                                         // the new name and the sender's display name and
@@ -353,7 +353,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                                                 runOnUiThread(new Runnable() {
                                                     public void run() {
                                                         progressDialog.dismiss();
-                                                        ToastUtil.getInstance().showShort(st7);
+                                                        ToastUtil.getInstance().showShort(renameFailedText);
                                                     }
                                                 });
                                             }
@@ -521,7 +521,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     }
     
     private void addMembersToGroup(final String[] newmembers) {
-        final String st6 = getResources().getString(R.string.Add_group_members_fail);
+        final String addFailedText = getResources().getString(R.string.Add_group_members_fail);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -546,7 +546,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            ToastUtil.getInstance().showShort(st6 + e.getMessage());
+                            ToastUtil.getInstance().showShort(addFailedText + e.getMessage());
                         }
                     });
                 }

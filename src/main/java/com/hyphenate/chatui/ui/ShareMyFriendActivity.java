@@ -192,19 +192,19 @@ public class ShareMyFriendActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ok:
                 //拿到各个Fragment的数据
-                Map<String,Integer> datas1 = shareConversationsFragment.getDatas();
-                Map<String,Integer> datas2 = shareContactsFragment.getDatas();
-                Map<String,Integer> datas3 = shareAddedGroupFragment.getDatas();
+                Map<String,Integer> conversationDatas = shareConversationsFragment.getDatas();
+                Map<String,Integer> contactDatas = shareContactsFragment.getDatas();
+                Map<String,Integer> groupDatas = shareAddedGroupFragment.getDatas();
                 // This is the map held inside allDatas, so filling it fills the Serializable
                 // object sent back below. On duplicate keys the later page wins: groups over
                 // contacts over conversations.
                 Map<String,Integer> all_datas = allDatas.getMap();
-                if (datas1 != null)
-                    all_datas.putAll(datas1);
-                if (datas2 != null)
-                    all_datas.putAll(datas2);
-                if (datas3 != null)
-                    all_datas.putAll(datas3);
+                if (conversationDatas != null)
+                    all_datas.putAll(conversationDatas);
+                if (contactDatas != null)
+                    all_datas.putAll(contactDatas);
+                if (groupDatas != null)
+                    all_datas.putAll(groupDatas);
                 // With nothing selected the screen stays open and only a toast is shown.
                 if (all_datas.size() == 0) {
                     ToastUtil.getInstance().showShort("您未选择任何一个好友或群组");

@@ -35,11 +35,11 @@ public final class CircleFilter extends BitmapFilter {
         // it are kept, and the rest stays transparent.
         canvas.drawCircle(diameter, diameter, diameter, paint);
 
-        final Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        final Paint imagePaint = new Paint();
+        imagePaint.setAntiAlias(true);
+        imagePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // This centres the input. For 300x200 the offset is (-50, 0).
-        canvas.drawBitmap(input, -(input.getWidth() / 2 - diameter), -(input.getHeight() / 2 - diameter), paint2);
+        canvas.drawBitmap(input, -(input.getWidth() / 2 - diameter), -(input.getHeight() / 2 - diameter), imagePaint);
 
         if (borderColor != Color.TRANSPARENT) {
             // The stroke is diameter/30 by integer division, at least 1. Diameter 100 gives 3.
