@@ -188,7 +188,6 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
     final void acceptInvitation(final TextView button, final TextView textView, final InviteMessage msg) {
         final ProgressDialog pd = new ProgressDialog(context);
         String agreeingText = context.getResources().getString(R.string.Are_agree_with);
-        final String agreedText = context.getResources().getString(R.string.Has_agreed_to);
         final String failedText = context.getResources().getString(R.string.Agree_with_failure);
         pd.setMessage(agreeingText);
         // The dialog stays up until one of the two callbacks dismisses it.

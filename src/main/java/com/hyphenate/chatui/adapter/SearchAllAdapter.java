@@ -759,7 +759,6 @@ public class SearchAllAdapter extends ArrayAdapter implements SectionIndexer {
     final void acceptInvitation(final TextView accept, final TextView accepted,final InviteMessage message) {
         final ProgressDialog pd = new ProgressDialog(context);
         String agreeingText = context.getResources().getString(R.string.Are_agree_with);
-        final String agreedText = context.getResources().getString(R.string.Has_agreed_to);
         final String failedText = context.getResources().getString(R.string.Agree_with_failure);
         pd.setMessage(agreeingText);
         // The dialog cannot be cancelled by touching outside it; both paths below dismiss it.

@@ -274,10 +274,6 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         final String addingText = getResources().getString(R.string.being_added);  //正在添加群成员
-        final String st2 = getResources().getString(R.string.is_quit_the_group_chat);
-        final String st3 = getResources().getString(R.string.chatting_is_dissolution);
-        final String st4 = getResources().getString(R.string.are_empty_group_of_news);
-        final String st5 = getResources().getString(R.string.is_modify_the_group_name);
         final String renamedText = getResources().getString(R.string.Modify_the_group_name_successful);
         final String renameFailedText = getResources().getString(R.string.change_the_group_name_failed_please);
         
@@ -470,7 +466,6 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         public void onResponse(JSONObject response) {
                             String status = response.optString("status");
                             if ("0".equals(status)) {
-                                String st5 = getResources().getString(R.string.Exit_the_group_chat_failure);
                                 if (progressDialog == null) {
                                     progressDialog = new ProgressDialog(GroupDetailsActivity.this);
                                     progressDialog.setCanceledOnTouchOutside(false);
