@@ -30,7 +30,7 @@ public class AccountApi implements Serializable {
      * then phone non-empty. The first failure throws.
      */
     public void submitFeedback(String content, String phoneNumber) throws Exception {
-        if (NumberFormatter.isEmpty((CharSequence) content)) {
+        if (NumberFormatter.isEmpty(content)) {
             throw new Exception("\u63d0\u4ea4\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
@@ -38,7 +38,7 @@ public class AccountApi implements Serializable {
             throw new Exception("\u5185\u5bb9\u4e0d\u5f97\u5c11\u4e8e5\u4e2a\u5b57");
         }
 
-        if (NumberFormatter.isEmpty((CharSequence) phoneNumber)) {
+        if (NumberFormatter.isEmpty(phoneNumber)) {
             throw new Exception("\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
@@ -58,7 +58,7 @@ public class AccountApi implements Serializable {
      * 发送验证码
      */
     public void sendVerifyCode(String phone, int type) throws Exception {
-        if (NumberFormatter.isEmpty((CharSequence) phone)) {
+        if (NumberFormatter.isEmpty(phone)) {
             throw new Exception("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
@@ -84,15 +84,15 @@ public class AccountApi implements Serializable {
      * @throws Exception 请求异常
      */
     public void resetPassword(String phone, String code, String newPasswd) throws Exception {
-        if (NumberFormatter.isEmpty((CharSequence) phone)) {
+        if (NumberFormatter.isEmpty(phone)) {
             throw new Exception("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
-        if (NumberFormatter.isEmpty((CharSequence) code)) {
+        if (NumberFormatter.isEmpty(code)) {
             throw new Exception("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
-        if (NumberFormatter.isEmpty((CharSequence) newPasswd)) {
+        if (NumberFormatter.isEmpty(newPasswd)) {
             throw new Exception("\u65b0\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
@@ -145,11 +145,11 @@ public class AccountApi implements Serializable {
      * separately.
      */
     private void checkLoginParams(String phoneNumber, String passwordSource) {
-        if (NumberFormatter.isEmpty((CharSequence) phoneNumber)) {
+        if (NumberFormatter.isEmpty(phoneNumber)) {
             throw new NullPointerException("\u7528\u6237\u540d\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
-        if (NumberFormatter.isEmpty((CharSequence) passwordSource)) {
+        if (NumberFormatter.isEmpty(passwordSource)) {
             throw new NullPointerException("\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
     }
@@ -194,7 +194,7 @@ public class AccountApi implements Serializable {
 
     private void checkAutoLoginParams(String id, String welrolixCookie) {
         // Both id and cookie are required. Either one empty fails with the same single message.
-        if (NumberFormatter.isEmpty((CharSequence) id) || NumberFormatter.isEmpty((CharSequence) welrolixCookie)) {
+        if (NumberFormatter.isEmpty(id) || NumberFormatter.isEmpty(welrolixCookie)) {
             throw new NullPointerException("\u81ea\u52a8\u767b\u5f55\u51fa\u9519");
         }
     }
@@ -230,7 +230,7 @@ public class AccountApi implements Serializable {
     }
 
     private void checkThirdPartyToken(String token) {
-        if (NumberFormatter.isEmpty((CharSequence) token)) {
+        if (NumberFormatter.isEmpty(token)) {
             throw new NullPointerException("\u4e09\u65b9\u767b\u5f55\u53c2\u6570\u9519\u8bef");
         }
     }
@@ -287,15 +287,15 @@ public class AccountApi implements Serializable {
     }
     
     private void checkRegisterParams(String mobile, String password, String code) throws Exception {
-        if (NumberFormatter.isEmpty((CharSequence) mobile)) {
+        if (NumberFormatter.isEmpty(mobile)) {
             throw new NullPointerException("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
-        if (NumberFormatter.isEmpty((CharSequence) password)) {
+        if (NumberFormatter.isEmpty(password)) {
             throw new NullPointerException("\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
-        if (NumberFormatter.isEmpty((CharSequence) code)) {
+        if (NumberFormatter.isEmpty(code)) {
             throw new NullPointerException("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         }
     }

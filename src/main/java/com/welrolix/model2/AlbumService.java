@@ -86,7 +86,7 @@ public class AlbumService implements Serializable {
 	 */
 	public List<AlbumPhoto> getAlbumPhotos(String userId) throws Exception {
 		// Checked before any request is sent.
-		if(NumberFormatter.isEmpty((CharSequence) userId)) {
+		if(NumberFormatter.isEmpty(userId)) {
 			throw new NullPointerException("未传入userId");
 		}
 		GetUserAlbumSend send = new GetUserAlbumSend();

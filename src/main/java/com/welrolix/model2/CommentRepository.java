@@ -117,7 +117,7 @@ public class CommentRepository implements Serializable {
      * @throws Exception
      */
     public Comment addComment(int type, String typeId, String contents) throws Exception {
-        if (NumberFormatter.isEmpty((CharSequence) contents)) {
+        if (NumberFormatter.isEmpty(contents)) {
             throw new Exception("\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
         }
 
@@ -158,7 +158,7 @@ public class CommentRepository implements Serializable {
      * @throws Exception
      */
     public Comment replyComment(int type, String typeId, String comments) throws Exception {
-        if (NumberFormatter.isEmpty((CharSequence) comments)) {
+        if (NumberFormatter.isEmpty(comments)) {
             throw new Exception("\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
         }
 

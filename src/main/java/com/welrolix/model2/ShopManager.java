@@ -100,7 +100,7 @@ public class ShopManager {
      */
     public List<Shop> searchShops(String text) {
         searchResults.clear();
-        if (NumberFormatter.isEmpty((CharSequence) text)) {
+        if (NumberFormatter.isEmpty(text)) {
             searchResults.addAll(this.shops);
         } else {
             for (Shop shop : this.shops) {
