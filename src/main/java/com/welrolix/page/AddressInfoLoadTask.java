@@ -27,7 +27,7 @@ class AddressInfoLoadTask implements WorkTask.Worker {
                 addressInfo = EntityCache.get(LoadAddressInfoRecv.class);
             } else {
                 addressInfo = HttpHelper.loadAddressInfo(new LoadAddressInfoSend());
-                EntityCache.save((Object) addressInfo);
+                EntityCache.save(addressInfo);
             }
             // Cached and freshly loaded data go through the same tree build.
             model.fillAddressTree(addressInfo);
