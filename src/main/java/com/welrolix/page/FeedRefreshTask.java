@@ -22,7 +22,7 @@ class FeedRefreshTask implements WorkTask.Worker {
             Thread.sleep(300);
 
             List<ItemDetail> details = page._feedSource.listFeed(page.userId, 1, 20);
-            // Cleared only after loadItems returns, so a failed load leaves the previous items in
+            // Cleared only after listFeed returns, so a failed load leaves the previous items in
             // place.
             page.feedItems.clear();
             page._feedBuilder.groupAll(details, page.feedItems);
