@@ -23,22 +23,22 @@ public class CommunityFragment$$ViewBinder<T extends com.welrolix.ui.fragment.Co
     view = finder.findRequiredView(source, R.id.place, "field 'place' and method 'onClick'");
     target.place = finder.castView(view, R.id.place, "field 'place'");
     view.setOnClickListener(
-      new CommunityClickListener1(this, target)
+      new CommunityPlaceClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.place_image, "field 'placeImage' and method 'onClick'");
     target.placeImage = finder.castView(view, R.id.place_image, "field 'placeImage'");
     view.setOnClickListener(
-      new CommunityClickListener2(this, target)
+      new CommunityPlaceImageClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.search_layout, "field 'searchLayout' and method 'onClick'");
     target.searchLayout = finder.castView(view, R.id.search_layout, "field 'searchLayout'");
     view.setOnClickListener(
-      new CommunityClickListener3(this, target)
+      new CommunitySearchLayoutClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.publish, "field 'publish' and method 'onClick'");
     target.publish = finder.castView(view, R.id.publish, "field 'publish'");
     view.setOnClickListener(
-      new CommunityClickListener4(this, target)
+      new CommunityPublishClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
     target.topLayout = finder.castView(view, R.id.top_layout, "field 'topLayout'");
@@ -57,26 +57,26 @@ public class CommunityFragment$$ViewBinder<T extends com.welrolix.ui.fragment.Co
     view = finder.findRequiredView(source, R.id.baoliao_tab, "field 'baoliaoTab' and method 'onClick'");
     target.baoliaoTab = finder.castView(view, R.id.baoliao_tab, "field 'baoliaoTab'");
     view.setOnClickListener(
-      new CommunityClickListener5(this, target)
+      new CommunityBaoliaoTabClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tab_bar, "field 'tabBar'");
     target.tabBar = finder.castView(view, R.id.tab_bar, "field 'tabBar'");
     view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar' and method 'onClick'");
     target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
     view.setOnClickListener(
-      new CommunityClickListener6(this, target)
+      new CommunityTopBarClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
     view.setOnClickListener(
-      new CommunityClickListener7(this, target)
+      new CommunityBackClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.back_line, "field 'backLine'");
     target.backLine = view;
     view = finder.findRequiredView(source, R.id.tab_bar_publish, "field 'tabBarPublish' and method 'onClick'");
     target.tabBarPublish = finder.castView(view, R.id.tab_bar_publish, "field 'tabBarPublish'");
     view.setOnClickListener(
-      new CommunityClickListener8(this, target)
+      new CommunityTabBarPublishClickListener(this, target)
     );
   }
 

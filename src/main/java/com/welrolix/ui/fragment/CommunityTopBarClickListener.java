@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a click to CommunityFragment.onClick. The butterknife base class drops repeat clicks
  * arriving in quick succession.
  */
-class CommunityClickListener5 extends DebouncingOnClickListener {
+class CommunityTopBarClickListener extends DebouncingOnClickListener {
   final CommunityFragment$$ViewBinder binder;
   final CommunityFragment fragment;
 
-  CommunityClickListener5(CommunityFragment$$ViewBinder binder,
+  CommunityTopBarClickListener(CommunityFragment$$ViewBinder binder,
       CommunityFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

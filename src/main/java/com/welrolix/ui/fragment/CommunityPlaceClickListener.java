@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a click to CommunityFragment.onClick. The butterknife base class drops repeat clicks
  * arriving in quick succession.
  */
-class CommunityClickListener1 extends DebouncingOnClickListener {
+class CommunityPlaceClickListener extends DebouncingOnClickListener {
   final CommunityFragment$$ViewBinder binder;
   final CommunityFragment fragment;
 
-  CommunityClickListener1(CommunityFragment$$ViewBinder binder,
+  CommunityPlaceClickListener(CommunityFragment$$ViewBinder binder,
       CommunityFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a click to CommunityFragment.onClick. The butterknife base class drops repeat clicks
  * arriving in quick succession.
  */
-class CommunityClickListener7 extends DebouncingOnClickListener {
+class CommunitySearchLayoutClickListener extends DebouncingOnClickListener {
   final CommunityFragment$$ViewBinder binder;
   final CommunityFragment fragment;
 
-  CommunityClickListener7(CommunityFragment$$ViewBinder binder,
+  CommunitySearchLayoutClickListener(CommunityFragment$$ViewBinder binder,
       CommunityFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

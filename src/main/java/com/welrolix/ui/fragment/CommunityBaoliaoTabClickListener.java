@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a click to CommunityFragment.onClick. The butterknife base class drops repeat clicks
  * arriving in quick succession.
  */
-class CommunityClickListener3 extends DebouncingOnClickListener {
+class CommunityBaoliaoTabClickListener extends DebouncingOnClickListener {
   final CommunityFragment$$ViewBinder binder;
   final CommunityFragment fragment;
 
-  CommunityClickListener3(CommunityFragment$$ViewBinder binder,
+  CommunityBaoliaoTabClickListener(CommunityFragment$$ViewBinder binder,
       CommunityFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

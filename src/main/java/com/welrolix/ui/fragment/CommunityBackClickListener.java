@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a click to CommunityFragment.onClick. The butterknife base class drops repeat clicks
  * arriving in quick succession.
  */
-class CommunityClickListener6 extends DebouncingOnClickListener {
+class CommunityBackClickListener extends DebouncingOnClickListener {
   final CommunityFragment$$ViewBinder binder;
   final CommunityFragment fragment;
 
-  CommunityClickListener6(CommunityFragment$$ViewBinder binder,
+  CommunityBackClickListener(CommunityFragment$$ViewBinder binder,
       CommunityFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
