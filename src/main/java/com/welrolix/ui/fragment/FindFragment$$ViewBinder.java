@@ -11,15 +11,15 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.find_community, "method 'onClick'");
-        view.setOnClickListener(new FindClickListener(this, target));
+        view.setOnClickListener(new FindCommunityClickListener(this, target));
         view = finder.findRequiredView(source, R.id.find_message, "method 'onClick'");
-        view.setOnClickListener(new FindClickListener2(this, target));
+        view.setOnClickListener(new FindMessageClickListener(this, target));
         view = finder.findRequiredView(source, R.id.find_group, "method 'onClick'");
-        view.setOnClickListener(new FindClickListener3(this, target));
+        view.setOnClickListener(new FindGroupClickListener(this, target));
         view = finder.findRequiredView(source, R.id.find_public, "method 'onClick'");
-        view.setOnClickListener(new FindClickListener4(this, target));
+        view.setOnClickListener(new FindPublicClickListener(this, target));
         view = finder.findRequiredView(source, R.id.find_nearby, "method 'onClick'");
-        view.setOnClickListener(new FindClickListener5(this, target));
+        view.setOnClickListener(new FindNearbyClickListener(this, target));
         view = finder.findRequiredView(source, R.id.find_message_badge, "field 'messageBadge'");
         target.messageBadge = finder.castView(view, R.id.find_message_badge, "field 'messageBadge'");
     }

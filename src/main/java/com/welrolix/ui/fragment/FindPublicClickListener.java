@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by Butter Knife; accepted clicks go straight to fragment.onClick with their view.
  */
-class FindClickListener extends DebouncingOnClickListener {
+class FindPublicClickListener extends DebouncingOnClickListener {
     final FindFragment$$ViewBinder binder;
     final FindFragment fragment;
 
-    FindClickListener(FindFragment$$ViewBinder ins, FindFragment target) {
+    FindPublicClickListener(FindFragment$$ViewBinder ins, FindFragment target) {
         binder = ins;
         fragment = target;
     }

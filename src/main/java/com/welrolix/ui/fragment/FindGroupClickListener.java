@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by Butter Knife; accepted clicks go straight to fragment.onClick with their view.
  */
-class FindClickListener3 extends DebouncingOnClickListener {
+class FindGroupClickListener extends DebouncingOnClickListener {
     final FindFragment$$ViewBinder binder;
     final FindFragment fragment;
 
-    FindClickListener3(FindFragment$$ViewBinder ins, FindFragment target) {
+    FindGroupClickListener(FindFragment$$ViewBinder ins, FindFragment target) {
         binder = ins;
         fragment = target;
     }

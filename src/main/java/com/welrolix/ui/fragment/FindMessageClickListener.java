@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by Butter Knife; accepted clicks go straight to fragment.onClick with their view.
  */
-class FindClickListener2 extends DebouncingOnClickListener {
+class FindMessageClickListener extends DebouncingOnClickListener {
     final FindFragment$$ViewBinder binder;
     final FindFragment fragment;
 
-    FindClickListener2(FindFragment$$ViewBinder ins, FindFragment target) {
+    FindMessageClickListener(FindFragment$$ViewBinder ins, FindFragment target) {
         binder = ins;
         fragment = target;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by Butter Knife; accepted clicks go straight to fragment.onClick with their view.
  */
-class FindClickListener4 extends DebouncingOnClickListener {
+class FindNearbyClickListener extends DebouncingOnClickListener {
     final FindFragment$$ViewBinder binder;
     final FindFragment fragment;
 
-    FindClickListener4(FindFragment$$ViewBinder ins, FindFragment target) {
+    FindNearbyClickListener(FindFragment$$ViewBinder ins, FindFragment target) {
         binder = ins;
         fragment = target;
     }

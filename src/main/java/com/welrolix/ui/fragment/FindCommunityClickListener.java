@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by Butter Knife; accepted clicks go straight to fragment.onClick with their view.
  */
-class FindClickListener5 extends DebouncingOnClickListener {
+class FindCommunityClickListener extends DebouncingOnClickListener {
     final FindFragment$$ViewBinder binder;
     final FindFragment fragment;
 
-    FindClickListener5(FindFragment$$ViewBinder ins, FindFragment target) {
+    FindCommunityClickListener(FindFragment$$ViewBinder ins, FindFragment target) {
         binder = ins;
         fragment = target;
     }
