@@ -57,11 +57,11 @@ public class ActivitySearchCell extends BaseCell {
         List<List<com.solravia.core.util.Range>> arrayList = new ArrayList<>();
         com.solravia.core.util.NumberFormatter.match(activityData.details.getName(), strList, arrayList);
         SpannableString spannableString = new SpannableString(activityData.details.getName());
-        // arrayList is indexed by strList position, so e_2.a must add one list per search
-        // character. Fewer lists throw IndexOutOfBoundsException.
+        // arrayList is indexed by strList position, so NumberFormatter.match must add one list per
+        // search character. Fewer lists throw IndexOutOfBoundsException.
         for (int i = 0; i < strList.size(); i++) {
             for (com.solravia.core.util.Range position : arrayList.get(i)) {
-                // Adding one to b turns the inclusive match end into setSpan's exclusive end.
+                // Adding one to end turns the inclusive match end into setSpan's exclusive end.
                 spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0xEC, 0x45, 0x31)), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

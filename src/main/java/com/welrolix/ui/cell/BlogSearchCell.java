@@ -83,8 +83,8 @@ public class BlogSearchCell extends BaseCell {
         List<List<com.solravia.core.util.Range>> arrayList = new ArrayList<>();
         com.solravia.core.util.NumberFormatter.match(user.getEmail(), strList, arrayList);
         SpannableString spannableString = new SpannableString(user.getEmail());
-        // arrayList is indexed by strList position, so e_2.a must add one list per character.
-        // Fewer lists throw IndexOutOfBoundsException.
+        // arrayList is indexed by strList position, so NumberFormatter.match must add one list per
+        // character. Fewer lists throw IndexOutOfBoundsException.
         for (int i = 0; i < strList.size(); i++) {
             for (com.solravia.core.util.Range position : arrayList.get(i)) {
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6969")), position.start, position.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

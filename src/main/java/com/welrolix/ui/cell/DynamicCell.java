@@ -65,7 +65,7 @@ public class DynamicCell extends BaseCell {
     }
 
     /**
-     * Built once per cell, with a_2.a(2.0F) passed in, and reused by every bind.
+     * Built once per cell, with DimenUtils.dpToPx(2.0F) passed in, and reused by every bind.
      */
     private void initShowGrid(Context context) {
         showGrid = new ItemListController(showList);
@@ -99,8 +99,8 @@ public class DynamicCell extends BaseCell {
     private void bindHeader() {
         this.timeText.setText(this.dynamic.source.getSubtitle());
         final int paddingBottom;
-        // Expanded rows get 45 instead of 30 through a_2.a as bottom padding. Left, top and right
-        // padding are kept as they are.
+        // Expanded rows get 45 instead of 30 through DimenUtils.dpToPx as bottom padding. Left, top
+        // and right padding are kept as they are.
         if (this.dynamic.expanded) {
             paddingBottom = DimenUtils.dpToPx(45.0F);
         } else {
@@ -147,8 +147,8 @@ public class DynamicCell extends BaseCell {
         this.noteContainer.setVisibility(View.VISIBLE);
         // Fixed text replaces any content from an earlier bind.
         this.contentText.setText("发布了见证笔记");
-        // The note image uses ic_default_tou and the same f_2(1, 1, a_2.a(5.0F)) argument as the
-        // column image.
+        // The note image uses ic_default_tou and the same
+        // RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)) argument as the column image.
         ImageLoaderProxy.getInstance().display(
                 "http://upload.app.example/" + this.dynamic.source.getNoteResult().getCoverUrl(), R.drawable.ic_default_tou, noteImage,
                 new FilterTransformation(new com.solravia.android.extends_ui.filter.RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)))

@@ -46,7 +46,7 @@ public class FarmRecordCell extends BaseCell {
     }
 
     /**
-     * Built once per cell, with a_2.a(2.0F) passed in, and reused by every bind.
+     * Built once per cell, with DimenUtils.dpToPx(2.0F) passed in, and reused by every bind.
      */
     private void init(Context context) {
         showGrid = new ItemListController(showList);
@@ -60,8 +60,8 @@ public class FarmRecordCell extends BaseCell {
         this.contentText.setText(this.record.source.getContent());
 
         final int paddingBottom;
-        // Expanded records get 45 instead of 30 through a_2.a as bottom padding. The other three
-        // paddings are kept unchanged.
+        // Expanded records get 45 instead of 30 through DimenUtils.dpToPx as bottom padding. The
+        // other three paddings are kept unchanged.
         if (this.record.expanded) {
             paddingBottom = DimenUtils.dpToPx(45.0F);
         } else {

@@ -47,8 +47,9 @@ public class OrderGoodCell2 extends BaseCell {
     @Override
     public void bindData(Object item) {
         good = (SpecItem) item;
-        // The good's image path is appended to the upload host. ic_default_tou and an f_2 built
-        // with a_2.a(5.0F) are attached. The request is only sent on the next statement.
+        // The good's image path is appended to the upload host. ic_default_tou and a
+        // RoundedCornerFilter built with DimenUtils.dpToPx(5.0F) are attached. The request is only
+        // sent on the next statement.
         ImageRequest request = new ImageRequest(getContext(), "http://upload.app.example/"+ good.source.getSeller().address, goodImage, 4)
                 .setLoadingResId(R.drawable.ic_default_tou)
                 .setTransformer(new RoundedCornerFilter(1, 1, DimenUtils.dpToPx(5.0F)));

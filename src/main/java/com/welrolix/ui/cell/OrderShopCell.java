@@ -60,8 +60,8 @@ public class OrderShopCell extends BaseCell implements TextWatcher, ViewProvider
     @Override
     public void bindData(Object item) {
         shop = (SpecSection) item;
-        // This cell is passed as goodList's h source. getCount and a() read shop, so shop must be
-        // assigned first.
+        // This cell is passed as goodList's ViewProvider. getCount and getView read shop, so shop
+        // must be assigned first.
         goodList.setViewProvider(this);
         shopNameText.setText(shop.header.getPlace().getArea());
         double f = shop.header.getLatitude();

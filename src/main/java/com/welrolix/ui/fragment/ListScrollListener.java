@@ -16,8 +16,8 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
             fragment.layoutManager = (LinearLayoutManager) layoutManager;
             int firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
             int totalItemCount = fragment.layoutManager.getItemCount();
-            // Fires when firstVisibleItem plus p() equals totalItemCount. Clearing canLoadMore
-            // makes it fire once per load; onLoadFinished re-arms it.
+            // Fires when firstVisibleItem plus getChildCount() equals totalItemCount. Clearing
+            // canLoadMore makes it fire once per load; onLoadFinished re-arms it.
             if ((firstVisibleItem + fragment.layoutManager.getChildCount()) == totalItemCount) {
                 // Requires hasMore from onLoadResult and an active drag or fling, so programmatic
                 // layouts do not page.

@@ -215,7 +215,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
         super.onDetachedFromWindow();
 
         // Leaving the window tears the room down even while it is still live. The player is
-        // paused, every ticker gets c(), and a leave task is sent.
+        // paused, every ticker gets stop(), and a leave task is sent.
         setState(STATE_PAUSED);
     }
 
@@ -315,7 +315,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     @Override
     public void onTick(com.solravia.android.loader.RepeatTimer timer) {
         // timeTicker and statsTicker only drive setState. rewardTicker sends an update task whose
-        // success calls a() on chatTicker unless d() says otherwise.
+        // success calls startNow() on chatTicker unless isRunning() says otherwise.
         if (timer == timeTicker) {
             setState(STATE_TIME_TICK);
         } else if (timer == statsTicker) { // 频率较小，更新状态信息
@@ -327,8 +327,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
             // The chat branch holds the messageItems lock, and setState(STATE_CHAT_UPDATE) runs
             // inside it. Items are removed from that list under the lock.
             synchronized (live.messageItems) {
-                // When both queues are empty, chatTicker gets c() and nothing is drawn. This also
-                // guarantees sumSize > 0 for the division below.
+                // When both queues are empty, chatTicker gets stop() and nothing is drawn. This
+                // also guarantees sumSize > 0 for the division below.
                 if (!(live.messageItems.size() > 0 || live.messages.size() > 0)) {
                     chatTicker.stop();
                     return;
@@ -390,7 +390,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                 videoContainer.setVisibility(INVISIBLE);
                 liveEndLayout.setVisibility(VISIBLE);
 
-                // Only the time and stats tickers get c() here. rewardTicker and chatTicker are
+                // Only the time and stats tickers get stop() here. rewardTicker and chatTicker are
                 // left as they are.
                 timeTicker.stop();
                 statsTicker.stop();
@@ -438,7 +438,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                 com.solravia.android.loader.ui.SilentProcessView callBuilder = new com.solravia.android.loader.ui.SilentProcessView();
                 callBuilder.setTimer(new RefreshStatsCallback());
                 com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createRefreshTask(), callBuilder);
-                // requestQueue.c receives the task before it is submitted.
+                // requestQueue.submit receives the task before the executor gets it.
                 requestQueue.submit(task);
                 com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task);
                 break;
@@ -448,8 +448,8 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                     itemListController.startAnimation();
                 }
                 if (live.messageItems.size() > 0) {
-                    // b(chatListView) is read before the row is added. Only when it is true does
-                    // the list jump to the new last row.
+                    // isAtBottom(chatListView) is read before the row is added. Only when it is
+                    // true does the list jump to the new last row.
                     boolean t = com.solravia.android.extends_ui.DimenUtils.isAtBottom(chatListView);
                     live.items.add(live.messageItems.remove(0));
                     messageAdapter.notifyDataSetChanged();
@@ -530,8 +530,9 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every touch goes to a_2.a with the chat list, buttons and chat row before normal
-        // dispatch. The super result is what this method returns.
+        // Every touch goes to ActivityLauncher.hideKeyboardOnTouchOutside with the chat list,
+        // buttons and chat row before normal dispatch. The super result is what this method
+        // returns.
         com.solravia.android.extends_ui.activity.ActivityLauncher.hideKeyboardOnTouchOutside(ev, chatListView, payImage, chatImage, closeImage, chatLayout);
         return super.dispatchTouchEvent(ev);
     }
@@ -548,7 +549,7 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
 
     @ViewClick(ids = R.id.sendTV)
     private void onSendClick(View v) {
-        // If a_2.a(chatEdit) is true, only a hint is shown and no task is sent.
+        // If DimenUtils.isEmpty(chatEdit) is true, only a hint is shown and no task is sent.
         if (com.solravia.android.extends_ui.DimenUtils.isEmpty(chatEdit)) {
             com.solravia.android.extends_ui.DimenUtils.showToast("请出入聊天内容");
         } else {
