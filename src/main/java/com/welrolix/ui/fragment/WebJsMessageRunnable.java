@@ -40,9 +40,9 @@ class WebJsMessageRunnable implements Runnable {
     final WebViewFragment.JsBridge outer;
     final String json;
 
-    WebJsMessageRunnable(WebViewFragment.JsBridge jsBridge, String str) {
+    WebJsMessageRunnable(WebViewFragment.JsBridge jsBridge, String json) {
         this.outer = jsBridge;
-        this.json = str;
+        this.json = json;
     }
 
     @Override
@@ -69,16 +69,16 @@ class WebJsMessageRunnable implements Runnable {
                     ShareManager.getInstance(this.outer.owner.getActivity()).showPopup(this.outer.owner.getActivity(), this.outer.owner.shareUrl);
                     return;
                 case "checkBigPicture":
-                    ArrayList arrayList = new ArrayList();
-                    JSONArray optJSONArray = params.optJSONArray("images");
-                    if (optJSONArray != null) {
+                    ArrayList images = new ArrayList();
+                    JSONArray imageArray = params.optJSONArray("images");
+                    if (imageArray != null) {
                         currentIndex = params.optInt("current_index");
-                        int length = optJSONArray.length();
+                        int length = imageArray.length();
                         for (num = 0; num < length; num++) {
-                            arrayList.add(optJSONArray.optString(num));
+                            images.add(imageArray.optString(num));
                         }
                         Intent intent = new Intent(this.outer.owner.getActivity(), MultiPicArticleDetailActivity.class);
-                        intent.putExtra("EXTRA_IMAGES", arrayList);
+                        intent.putExtra("EXTRA_IMAGES", images);
                         intent.putExtra("EXTRA_CURRENT_IMAGES", currentIndex);
                         this.outer.owner.startActivity(intent);
                         return;
@@ -92,116 +92,116 @@ class WebJsMessageRunnable implements Runnable {
                     this.outer.owner.imageUrl = params.optString("image_url");
                     break;
                 case "toFriendInfo":
-                    String optString4 = params.optString("user_id");
-                    this.outer.owner.startActivity(new Intent(this.outer.owner.getActivity(), FriendInfoActivity.class).putExtra("userId", optString4));
+                    String friendId = params.optString("user_id");
+                    this.outer.owner.startActivity(new Intent(this.outer.owner.getActivity(), FriendInfoActivity.class).putExtra("userId", friendId));
                     break;
                 case "toUserInfo":
-                    String optString3 = params.optString("user_id");
-                    this.outer.owner.startActivity(new Intent(this.outer.owner.getActivity(), UserInfoActivity.class).putExtra("userId", optString3));
+                    String userId = params.optString("user_id");
+                    this.outer.owner.startActivity(new Intent(this.outer.owner.getActivity(), UserInfoActivity.class).putExtra("userId", userId));
                     break;
                 case "lessonDetail":
-                    String optString5 = params.optString("room_id");
-                    Intent intent2 = new Intent(this.outer.owner.getActivity(), LessonDetailsActivity.class);
-                    intent2.putExtra("id", optString5);
-                    this.outer.owner.startActivity(intent2);
+                    String roomId = params.optString("room_id");
+                    Intent lessonIntent = new Intent(this.outer.owner.getActivity(), LessonDetailsActivity.class);
+                    lessonIntent.putExtra("id", roomId);
+                    this.outer.owner.startActivity(lessonIntent);
                     break;
                 case "login":
                     this.outer.owner.startActivityForResult(new Intent(this.outer.owner.getActivity(), UsernamePasswordLoginActivity.class), 20);
                     break;
                 case "goodsDetail":
-                    String optString = params.optString("goods_id");
+                    String goodsId = params.optString("goods_id");
                     this.outer.owner.sign = params.optString("sign");
                     this.outer.owner.shareId = params.optString("share_id");
-                    int optInt = params.optInt("is_from_groupbuy", 0);
-                    if (1 == optInt) {
+                    int isFromGroupbuy = params.optInt("is_from_groupbuy", 0);
+                    if (1 == isFromGroupbuy) {
                         Intent intent = new Intent(this.outer.owner.getActivity(), GoodDetailActivity.class);
-                        intent.putExtra("goods_id", optString);
-                        intent.putExtra("is_from_groupbuy", optInt);
+                        intent.putExtra("goods_id", goodsId);
+                        intent.putExtra("is_from_groupbuy", isFromGroupbuy);
                         this.outer.owner.startActivity(intent);
                     } else {
                         Intent webIntent = new Intent(this.outer.owner.getActivity(), WebActivity.class);
-                        String str3 = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + optString;
-                        webIntent.putExtra("web_ur", str3);
+                        String detailUrl = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + goodsId;
+                        webIntent.putExtra("web_ur", detailUrl);
                         webIntent.putExtra("is_show_titlebar", true);
                         webIntent.putExtra("share_id", this.outer.owner.shareId);
                         webIntent.putExtra("sign", this.outer.owner.sign);
-                        webIntent.putExtra("web_url", str3);
+                        webIntent.putExtra("web_url", detailUrl);
                         this.outer.owner.startActivity(webIntent);
                     }
                     break;
                 case "anboDetail":
-                    String optString6 = params.optString("anbo_id");
-                    Intent intent3 = new Intent(this.outer.owner.getActivity(), AnBoDetailActivity.class);
-                    intent3.putExtra("anbo_id", optString6);
-                    this.outer.owner.startActivity(intent3);
+                    String anboId = params.optString("anbo_id");
+                    Intent anboIntent = new Intent(this.outer.owner.getActivity(), AnBoDetailActivity.class);
+                    anboIntent.putExtra("anbo_id", anboId);
+                    this.outer.owner.startActivity(anboIntent);
                     break;
                 case "showAllComment":
-                    String optString7 = params.optString("goods_id");
-                    Intent intent4 = new Intent(this.outer.owner.getActivity(), GoodCommentActivity.class);
-                    intent4.putExtra("goodId", optString7);
-                    this.outer.owner.startActivity(intent4);
+                    String commentGoodsId = params.optString("goods_id");
+                    Intent commentIntent = new Intent(this.outer.owner.getActivity(), GoodCommentActivity.class);
+                    commentIntent.putExtra("goodId", commentGoodsId);
+                    this.outer.owner.startActivity(commentIntent);
                     break;
                 case "shopDetail":
-                    Intent intent5 = new Intent(this.outer.owner.getActivity(), ShopDetailsActivity.class);
-                    intent5.putExtra("shoid", params.optString("shop_id"));
-                    this.outer.owner.startActivity(intent5);
+                    Intent shopIntent = new Intent(this.outer.owner.getActivity(), ShopDetailsActivity.class);
+                    shopIntent.putExtra("shoid", params.optString("shop_id"));
+                    this.outer.owner.startActivity(shopIntent);
                     break;
                 case "pgsUpInfo":
                     new Activity2();
-                    String optString12 = params.optString("pgs_id");
-                    Intent intent9 = new Intent(this.outer.owner.getActivity(), SignPgsActivity.class);
-                    intent9.putExtra("pgs_id", optString12);
-                    this.outer.owner.startActivity(intent9);
+                    String signPgsId = params.optString("pgs_id");
+                    Intent signIntent = new Intent(this.outer.owner.getActivity(), SignPgsActivity.class);
+                    signIntent.putExtra("pgs_id", signPgsId);
+                    this.outer.owner.startActivity(signIntent);
                     break;
                 case "closeWebView":
                     this.outer.owner.getActivity().finish();
                     break;
                 case "cognateGoodsList":
-                    Intent intent11 = new Intent(this.outer.owner.getActivity(), CognateGoodsListActivity.class);
-                    intent11.putExtra("anbo_id", params.optString("anbo_id"));
-                    this.outer.owner.startActivity(intent11);
+                    Intent cognateIntent = new Intent(this.outer.owner.getActivity(), CognateGoodsListActivity.class);
+                    cognateIntent.putExtra("anbo_id", params.optString("anbo_id"));
+                    this.outer.owner.startActivity(cognateIntent);
                     break;
                 case "liveList":
-                    Intent intent12 = new Intent(this.outer.owner.getActivity(), LiveListActivity.class);
-                    this.outer.owner.startActivity(intent12);
+                    Intent liveListIntent = new Intent(this.outer.owner.getActivity(), LiveListActivity.class);
+                    this.outer.owner.startActivity(liveListIntent);
                     break;
                 case "confirmOrder":
-                    String optString14 = params.optString("spec");
-                    int optInt5 = params.optInt("num", 0);
+                    String spec = params.optString("spec");
+                    int quantity = params.optInt("num", 0);
                     saleItem = new SaleItem();
                     Goods goods = new Goods();
-                    goods.currency = optString14;
+                    goods.currency = spec;
                     saleItem.setSeller(goods);
-                    saleItem.setQuantity(optInt5);
+                    saleItem.setQuantity(quantity);
                     saleItem.title = this.outer.owner.shareId;
                     saleItem.description = this.outer.owner.sign;
-                    Intent intent13 = new Intent(this.outer.owner.getActivity(), ConfirmOrderActivity.class);
-                    intent13.putExtra("confirmOrderGood", saleItem);
-                    this.outer.owner.startActivity(intent13);
+                    Intent orderIntent = new Intent(this.outer.owner.getActivity(), ConfirmOrderActivity.class);
+                    orderIntent.putExtra("confirmOrderGood", saleItem);
+                    this.outer.owner.startActivity(orderIntent);
                     break;
                 case "liveDetail":
-                    String optString8 = params.optString("live_id");
-                    Intent intent6 = new Intent(this.outer.owner.getActivity(), LiveActivity.class);
-                    intent6.putExtra("liveId", optString8);
-                    this.outer.owner.startActivity(intent6);
+                    String liveId = params.optString("live_id");
+                    Intent liveIntent = new Intent(this.outer.owner.getActivity(), LiveActivity.class);
+                    liveIntent.putExtra("liveId", liveId);
+                    this.outer.owner.startActivity(liveIntent);
                     break;
                 case "shopCar":
-                    Intent intent7 = new Intent(this.outer.owner.getActivity(), ShopCarActivity.class);
-                    this.outer.owner.startActivity(intent7);
+                    Intent shopCarIntent = new Intent(this.outer.owner.getActivity(), ShopCarActivity.class);
+                    this.outer.owner.startActivity(shopCarIntent);
                     break;
                 case "choosePayWay":
-                    Intent intent8 = new Intent(this.outer.owner.getActivity(), GoodsShangActivity.class);
-                    String optString10 = params.optString("goods_id");
-                    String optString11 = params.optString("money");
-                    intent8.putExtra("goods_id", optString10);
-                    intent8.putExtra("money", optString11);
-                    this.outer.owner.getActivity().startActivityForResult(intent8, 100);
+                    Intent payIntent = new Intent(this.outer.owner.getActivity(), GoodsShangActivity.class);
+                    String payGoodsId = params.optString("goods_id");
+                    String money = params.optString("money");
+                    payIntent.putExtra("goods_id", payGoodsId);
+                    payIntent.putExtra("money", money);
+                    this.outer.owner.getActivity().startActivityForResult(payIntent, 100);
                     break;
                 case "setRightText":
-                    String optString13 = params.optString("right_text");
-                    String optString22 = params.optString("click_scheme");
-                    this.outer.owner.setRightButtonText(optString13);
-                    this.outer.owner.setRightClickListener(new WebRightTextClickListener(this, optString22));
+                    String rightText = params.optString("right_text");
+                    String clickScheme = params.optString("click_scheme");
+                    this.outer.owner.setRightButtonText(rightText);
+                    this.outer.owner.setRightClickListener(new WebRightTextClickListener(this, clickScheme));
                     break;
                 case "needFocus":
                     this.outer.owner.webView.setIsNeedFocus(true);
@@ -213,14 +213,14 @@ class WebJsMessageRunnable implements Runnable {
                     ToastUtil.getInstance().showShort(params.optString("info"));
                     break;
                 case "pgsDetail":
-                    String optString2 = params.optString("pgs_id");
-                    Intent intent10 = new Intent(this.outer.owner.getActivity(), PgsProcessDetailActivity.class);
-                    intent10.putExtra("pgs_id", optString2);
-                    this.outer.owner.startActivity(intent10);
+                    String pgsId = params.optString("pgs_id");
+                    Intent pgsIntent = new Intent(this.outer.owner.getActivity(), PgsProcessDetailActivity.class);
+                    pgsIntent.putExtra("pgs_id", pgsId);
+                    this.outer.owner.startActivity(pgsIntent);
                     break;
                 case "lessonList":
-                    Intent intent1 = new Intent(this.outer.owner.getActivity(), LessonListActivity.class);
-                    this.outer.owner.startActivity(intent1);
+                    Intent lessonListIntent = new Intent(this.outer.owner.getActivity(), LessonListActivity.class);
+                    this.outer.owner.startActivity(lessonListIntent);
                     break;
                 case "createWebview":
                     String url = params.optString("url");
