@@ -107,7 +107,6 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
                 for (i = 0; i < optJSONArray.length(); i++) {
                     String optString;
                     String optString2;
-                    String str;
                     String optString3;
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                     String optString4 = optJSONObject.optString("id");
@@ -124,7 +123,6 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
                         int optInt = optJSONObject2.optInt("sales_num", 0);
                         int optInt2 = optJSONObject2.optInt("light", 0);
                         String optString9 = optJSONObject2.optString("goods_status");
-                        str = optString9;
                         optString3 = optJSONObject2.optString("explain");
                         int optInt3 = optJSONObject2.optInt("sales_status");
                         double optDouble = optJSONObject2.optDouble("star");
@@ -139,7 +137,7 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
                         chooseGoodItemBean2.setGood_logo(optString2);
                         chooseGoodItemBean2.setPrice(valueOf);
                         chooseGoodItemBean2.setSales_num(optInt);
-                        chooseGoodItemBean2.setGoods_status(str);
+                        chooseGoodItemBean2.setGoods_status(optString9);
                         chooseGoodItemBean2.setExplain(optString3);
                         chooseGoodItemBean2.setSales_status(optInt3);
                         chooseGoodItemBean2.setStar(optDouble);
