@@ -90,12 +90,12 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
         notifyLoadFailed();
     }
 
-    public void handleGoodsResponse(JSONObject jSONObject) {
-        if ("0".equals(jSONObject.optString("status"))) {
-            JSONArray optJSONArray = jSONObject.optJSONArray("value");
-            if (optJSONArray != null) {
+    public void handleGoodsResponse(JSONObject json) {
+        if ("0".equals(json.optString("status"))) {
+            JSONArray shops = json.optJSONArray("value");
+            if (shops != null) {
                 this.goodItems = new ArrayList();
-                if (optJSONArray.length() == 0) {
+                if (shops.length() == 0) {
                     ChooseGoodItemBean chooseGoodItemBean = new ChooseGoodItemBean();
                     chooseGoodItemBean.setEmpty(true);
                     this.goodItems.add(chooseGoodItemBean);
@@ -104,54 +104,54 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
                     return;
                 }
                 int i;
-                for (i = 0; i < optJSONArray.length(); i++) {
-                    String optString;
-                    String optString2;
-                    String optString3;
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    String optString4 = optJSONObject.optString("id");
-                    String optString5 = optJSONObject.optString("shop_name");
-                    String optString6 = optJSONObject.optString("notice");
-                    String optString7 = optJSONObject.optString("store");
-                    JSONArray optJSONArray2 = optJSONObject.optJSONArray("goods_info");
-                    for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                        JSONObject optJSONObject2 = optJSONArray2.optJSONObject(i2);
-                        String optString8 = optJSONObject2.optString("goods_id");
-                        optString = optJSONObject2.optString("name");
-                        optString2 = optJSONObject2.optString("logo");
-                        Double valueOf = Double.valueOf(optJSONObject2.optDouble("price", 0.0d));
-                        int optInt = optJSONObject2.optInt("sales_num", 0);
-                        int optInt2 = optJSONObject2.optInt("light", 0);
-                        String optString9 = optJSONObject2.optString("goods_status");
-                        optString3 = optJSONObject2.optString("explain");
-                        int optInt3 = optJSONObject2.optInt("sales_status");
-                        double optDouble = optJSONObject2.optDouble("star");
-                        ChooseGoodItemBean chooseGoodItemBean2 = new ChooseGoodItemBean();
-                        chooseGoodItemBean2.setId(optString4);
-                        chooseGoodItemBean2.setLight(optInt2);
-                        chooseGoodItemBean2.setShop_name(optString5);
-                        chooseGoodItemBean2.setNotice(optString6);
-                        chooseGoodItemBean2.setStore(optString7);
-                        chooseGoodItemBean2.setGood_id(optString8);
-                        chooseGoodItemBean2.setName(optString);
-                        chooseGoodItemBean2.setGood_logo(optString2);
-                        chooseGoodItemBean2.setPrice(valueOf);
-                        chooseGoodItemBean2.setSales_num(optInt);
-                        chooseGoodItemBean2.setGoods_status(optString9);
-                        chooseGoodItemBean2.setExplain(optString3);
-                        chooseGoodItemBean2.setSales_status(optInt3);
-                        chooseGoodItemBean2.setStar(optDouble);
-                        this.goodItems.add(chooseGoodItemBean2);
+                for (i = 0; i < shops.length(); i++) {
+                    String name;
+                    String logo;
+                    String explain;
+                    JSONObject shop = shops.optJSONObject(i);
+                    String shopId = shop.optString("id");
+                    String shopName = shop.optString("shop_name");
+                    String notice = shop.optString("notice");
+                    String store = shop.optString("store");
+                    JSONArray goodsInfo = shop.optJSONArray("goods_info");
+                    for (int goodsIndex = 0; goodsIndex < goodsInfo.length(); goodsIndex++) {
+                        JSONObject goodJson = goodsInfo.optJSONObject(goodsIndex);
+                        String goodId = goodJson.optString("goods_id");
+                        name = goodJson.optString("name");
+                        logo = goodJson.optString("logo");
+                        Double price = Double.valueOf(goodJson.optDouble("price", 0.0d));
+                        int salesNum = goodJson.optInt("sales_num", 0);
+                        int light = goodJson.optInt("light", 0);
+                        String goodsStatus = goodJson.optString("goods_status");
+                        explain = goodJson.optString("explain");
+                        int salesStatus = goodJson.optInt("sales_status");
+                        double star = goodJson.optDouble("star");
+                        ChooseGoodItemBean goodItem = new ChooseGoodItemBean();
+                        goodItem.setId(shopId);
+                        goodItem.setLight(light);
+                        goodItem.setShop_name(shopName);
+                        goodItem.setNotice(notice);
+                        goodItem.setStore(store);
+                        goodItem.setGood_id(goodId);
+                        goodItem.setName(name);
+                        goodItem.setGood_logo(logo);
+                        goodItem.setPrice(price);
+                        goodItem.setSales_num(salesNum);
+                        goodItem.setGoods_status(goodsStatus);
+                        goodItem.setExplain(explain);
+                        goodItem.setSales_status(salesStatus);
+                        goodItem.setStar(star);
+                        this.goodItems.add(goodItem);
                     }
                 }
                 for (i = 0; i < this.goodItems.size(); i++) {
-                    for (int i3 = 0; i3 < this.chosenGoods.size(); i3++) {
-                        if (((Goods) this.chosenGoods.get(i3)).id.equals(((ChooseGoodItemBean) this.goodItems.get(i)).getGood_id()) && ((Goods) this.chosenGoods.get(i3)).authStatus == this.type) {
+                    for (int chosenIndex = 0; chosenIndex < this.chosenGoods.size(); chosenIndex++) {
+                        if (((Goods) this.chosenGoods.get(chosenIndex)).id.equals(((ChooseGoodItemBean) this.goodItems.get(i)).getGood_id()) && ((Goods) this.chosenGoods.get(chosenIndex)).authStatus == this.type) {
                             ((ChooseGoodItemBean) this.goodItems.get(i)).setChecked(true);
                         }
                     }
                 }
-                if (optJSONArray.length() == 0) {
+                if (shops.length() == 0) {
                     ChooseGoodItemBean item = new ChooseGoodItemBean();
                     item.setEmpty(true);
                     this.goodItems.add(item);
@@ -162,7 +162,7 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
                 notifyLoadMoreFinish(true);
             }
         } else {
-            ToastUtil.getInstance().showShort(jSONObject.optString("value"));
+            ToastUtil.getInstance().showShort(json.optString("value"));
         }
     }
 
