@@ -61,7 +61,7 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
 
     @Override
     public String getKey(int i) {
-        return ((ChooseGoodItemBean) this.goodItems.get(i)).getName();
+        return this.goodItems.get(i).getName();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
 
     @Override
     public String getHeader(int i) {
-        return ((ChooseGoodItemBean) this.goodItems.get(i)).getShop_name();
+        return this.goodItems.get(i).getShop_name();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ChooseGoodsListFragment extends BaseListFragment implements Respons
                 }
                 for (i = 0; i < this.goodItems.size(); i++) {
                     for (int chosenIndex = 0; chosenIndex < this.chosenGoods.size(); chosenIndex++) {
-                        if (((Goods) this.chosenGoods.get(chosenIndex)).id.equals(((ChooseGoodItemBean) this.goodItems.get(i)).getGood_id()) && ((Goods) this.chosenGoods.get(chosenIndex)).authStatus == this.type) {
-                            ((ChooseGoodItemBean) this.goodItems.get(i)).setChecked(true);
+                        if (this.chosenGoods.get(chosenIndex).id.equals(this.goodItems.get(i).getGood_id()) && this.chosenGoods.get(chosenIndex).authStatus == this.type) {
+                            this.goodItems.get(i).setChecked(true);
                         }
                     }
                 }
