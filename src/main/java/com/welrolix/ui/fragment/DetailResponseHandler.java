@@ -127,37 +127,37 @@ class DetailResponseHandler implements ResponseListener {
         	int screenWidth = ScreenUtils.getScreenWidth();
         	LinearLayout ll_pic = null;
         	// Cell side is (screen width minus 45dp) / 3, so about three cells fit in a row.
-        	int widthIndex = (ScreenUtils.getScreenWidth() - this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_45dp)) / 3;
+        	int cellSize = (ScreenUtils.getScreenWidth() - this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_45dp)) / 3;
             // 当前行剩余宽度，不够时换行
-            int i = screenWidth - this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_23dp);
+            int remainingWidth = screenWidth - this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_23dp);
             for (int j = 0; j < content.size(); ++j)
             {
               if (ll_pic == null) {
             	  ll_pic = new LinearLayout(this.fragment.getActivity());
             	  ll_pic.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
               }
-              ImageView imageView1 = new ImageView(this.fragment.getActivity());
-              LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthIndex, widthIndex);
+              ImageView cellImage = new ImageView(this.fragment.getActivity());
+              LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellSize, cellSize);
               layoutParams.setMargins(this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp), 0, 0, this.fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
-              imageView1.setLayoutParams(layoutParams);
-              imageView1.setOnClickListener(new OpenImageAtIndexListener(this, content, j));
-              Glide.with(this.fragment.getActivity()).load("http://upload.media.example/" + (String)content.get(j)).override(widthIndex, widthIndex).placeholder(R.drawable.default_round_middle_pic).transform(new RoundedCornersTransformation(this.fragment.getActivity(), 4)).into(imageView1);
-              i -= widthIndex;
-              i -= this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp);
+              cellImage.setLayoutParams(layoutParams);
+              cellImage.setOnClickListener(new OpenImageAtIndexListener(this, content, j));
+              Glide.with(this.fragment.getActivity()).load("http://upload.media.example/" + (String)content.get(j)).override(cellSize, cellSize).placeholder(R.drawable.default_round_middle_pic).transform(new RoundedCornersTransformation(this.fragment.getActivity(), 4)).into(cellImage);
+              remainingWidth -= cellSize;
+              remainingWidth -= this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_7dp);
               // When a cell would overflow, the filled row is added, a fresh row is started, and j
               // steps back.
-              if (i < 0)
+              if (remainingWidth < 0)
               {
                 this.fragment.picLayout.addView(ll_pic);
                 ll_pic = null;
-                i = screenWidth - this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_23dp);
+                remainingWidth = screenWidth - this.fragment.getResources().getDimensionPixelSize(R.dimen.element_margin_23dp);
                 // The image built in this pass is dropped and rebuilt in the next pass for the
                 // same index, so its click index stays correct.
                 --j;
               }
               else
               {
-                ll_pic.addView(imageView1);
+                ll_pic.addView(cellImage);
               }if ((j != content.size() - 1) || (ll_pic == null))
                 continue;
               this.fragment.picLayout.addView(ll_pic);

@@ -84,10 +84,10 @@ public class PgsListFragment2 extends BaseFragment implements View.OnClickListen
             return;
         }
         cityFragment = new PgsListHeaderFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("province", WelroLixApplication.getCurrentProvince());
-        bundle1.putBoolean("is_show_initialLetter", true);
-        cityFragment.setArguments(bundle1);
+        Bundle cityBundle = new Bundle();
+        cityBundle.putSerializable("province", WelroLixApplication.getCurrentProvince());
+        cityBundle.putBoolean("is_show_initialLetter", true);
+        cityFragment.setArguments(cityBundle);
         getChildFragmentManager().beginTransaction().add(R.id.container, cityFragment).commitAllowingStateLoss();
     }
 

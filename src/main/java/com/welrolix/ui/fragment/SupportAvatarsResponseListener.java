@@ -50,8 +50,8 @@ public void showSupportAvatars(JSONObject jsonObject) {
                     limite = listJsonArray.length();
                 }
 
-                for (int i1 = 0; i1 < limite; i1++) {
-                    JSONObject listObj = listJsonArray.optJSONObject(i1);
+                for (int i = 0; i < limite; i++) {
+                    JSONObject listObj = listJsonArray.optJSONObject(i);
                     AnBoZanAvatarsItemBean anBoZanAvatarsItemBean = GsonUtils.getGson().fromJson(listObj.toString(), AnBoZanAvatarsItemBean.class);
                     owner.supportAvatars.add(anBoZanAvatarsItemBean);
 
@@ -68,8 +68,8 @@ public void showSupportAvatars(JSONObject jsonObject) {
                     relativeLayout.addView(imageView, lp);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = owner.getDimensionPixelSize(R.dimen.element_margin_extra_micro);
-                    // Inserted at index i1, so the avatars keep list order.
-                    owner.avatarLayout.addView(relativeLayout, i1, layoutParams);
+                    // Inserted at index i, so the avatars keep list order.
+                    owner.avatarLayout.addView(relativeLayout, i, layoutParams);
                 }
             } else {
                 owner.avatarAllLayout.setVisibility(View.GONE);

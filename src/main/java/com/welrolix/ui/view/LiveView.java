@@ -450,10 +450,10 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
                 if (live.messageItems.size() > 0) {
                     // isAtBottom(chatListView) is read before the row is added. Only when it is
                     // true does the list jump to the new last row.
-                    boolean t = com.solravia.android.extends_ui.DimenUtils.isAtBottom(chatListView);
+                    boolean atBottom = com.solravia.android.extends_ui.DimenUtils.isAtBottom(chatListView);
                     live.items.add(live.messageItems.remove(0));
                     messageAdapter.notifyDataSetChanged();
-                    if (t) {
+                    if (atBottom) {
                         chatListView.setSelection(messageAdapter.getCount() - 1);
                     }
                 }

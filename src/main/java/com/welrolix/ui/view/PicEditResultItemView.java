@@ -118,10 +118,10 @@ public class PicEditResultItemView extends ResultDetailItemView implements View.
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.addVideo1LL:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("maxCount", 1);
-                bundle1.putInt("searchType", 2);
-                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
+                Bundle videoBundle = new Bundle();
+                videoBundle.putInt("maxCount", 1);
+                videoBundle.putInt("searchType", 2);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, videoBundle);
                 listener.onItemRefresh(position);
                 wordPicVidLayout2.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);

@@ -94,10 +94,10 @@ public class TextEditResultItemView extends ResultDetailItemView implements View
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.addVideo1LL:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("maxCount", 1);
-                bundle1.putInt("searchType", 2);
-                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
+                Bundle videoBundle = new Bundle();
+                videoBundle.putInt("maxCount", 1);
+                videoBundle.putInt("searchType", 2);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, videoBundle);
                 listener.onItemRefresh(position);
                 wordPicVidLayout3.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);

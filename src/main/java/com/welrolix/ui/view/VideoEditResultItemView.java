@@ -120,10 +120,10 @@ public class VideoEditResultItemView extends ResultDetailItemView implements Vie
                 addButtonLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.addVideo1LL:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("maxCount", 1);
-                bundle1.putInt("searchType", 2);
-                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, bundle1);
+                Bundle videoBundle = new Bundle();
+                videoBundle.putInt("maxCount", 1);
+                videoBundle.putInt("searchType", 2);
+                ActivityLauncher.startActivity(MultiMediaPickerActivity.class, -1, videoBundle);
                 listener.onItemRefresh(position);
                 wordPicVidLayout4.setVisibility(View.GONE);
                 addButtonLayout.setVisibility(View.VISIBLE);
