@@ -29,17 +29,17 @@ public class EditResultTitleFragment$$ViewBinder<T extends com.welrolix.ui.fragm
     view = finder.findRequiredView(source, R.id.addWordLL, "field 'addWordLL' and method 'onClick'");
     target.addWordLL = finder.castView(view, R.id.addWordLL, "field 'addWordLL'");
     view.setOnClickListener(
-      new EditResultTitleClickListener2(this, target)
+      new EditResultAddWordClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.addImageLL, "field 'addImageLL' and method 'onClick'");
     target.addImageLL = finder.castView(view, R.id.addImageLL, "field 'addImageLL'");
     view.setOnClickListener(
-      new EditResultTitleClickListener3(this, target)
+      new EditResultAddImageClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.addVideoLL, "field 'addVideoLL' and method 'onClick'");
     target.addVideoLL = finder.castView(view, R.id.addVideoLL, "field 'addVideoLL'");
     view.setOnClickListener(
-      new EditResultTitleClickListener4(this, target)
+      new EditResultAddVideoClickListener(this, target)
     );
     // These three layouts are bound as fields only, with no click listener.
     view = finder.findRequiredView(source, R.id.addWordPictureVideoLL, "field 'addWordPictureVideoLL'");

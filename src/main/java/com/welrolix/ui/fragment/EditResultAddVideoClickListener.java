@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife debounces this: repeat clicks before the last is handled are dropped; others reach
  * fragment.onClick.
  */
-class EditResultTitleClickListener2 extends DebouncingOnClickListener {
+class EditResultAddVideoClickListener extends DebouncingOnClickListener {
     final EditResultTitleFragment$$ViewBinder binder;
     final EditResultTitleFragment fragment;
 
-    EditResultTitleClickListener2(EditResultTitleFragment$$ViewBinder ins, EditResultTitleFragment target) {
+    EditResultAddVideoClickListener(EditResultTitleFragment$$ViewBinder ins, EditResultTitleFragment target) {
         binder = ins;
         fragment = target;
     }

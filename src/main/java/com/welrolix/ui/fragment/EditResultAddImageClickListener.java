@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife debounces this: repeat clicks before the last is handled are dropped; others reach
  * fragment.onClick.
  */
-class EditResultTitleClickListener4 extends DebouncingOnClickListener {
+class EditResultAddImageClickListener extends DebouncingOnClickListener {
     final EditResultTitleFragment$$ViewBinder binder;
     final EditResultTitleFragment fragment;
 
-    EditResultTitleClickListener4(EditResultTitleFragment$$ViewBinder ins, EditResultTitleFragment target) {
+    EditResultAddImageClickListener(EditResultTitleFragment$$ViewBinder ins, EditResultTitleFragment target) {
         binder = ins;
         fragment = target;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife debounces this: repeat clicks before the last is handled are dropped; others reach
  * fragment.onClick.
  */
-class EditResultTitleClickListener3 extends DebouncingOnClickListener {
+class EditResultAddWordClickListener extends DebouncingOnClickListener {
     final EditResultTitleFragment$$ViewBinder binder;
     final EditResultTitleFragment fragment;
 
-    EditResultTitleClickListener3(EditResultTitleFragment$$ViewBinder ins, EditResultTitleFragment target) {
+    EditResultAddWordClickListener(EditResultTitleFragment$$ViewBinder ins, EditResultTitleFragment target) {
         binder = ins;
         fragment = target;
     }
