@@ -22,7 +22,7 @@ public class PgsDetailFragment$$ViewBinder<T extends com.welrolix.ui.fragment.Pg
     // added to that list needs a matching listener attached in this method.
     view = finder.findRequiredView(source, R.id.publish_name_layout, "field 'publishNameLayout' and method 'onClick'");
     target.publishNameLayout = finder.castView(view, R.id.publish_name_layout, "field 'publishNameLayout'");
-    view.setOnClickListener(new PgsDetailClickListener1(this, target));
+    view.setOnClickListener(new PublishNameClickListener(this, target));
     view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = finder.castView(view, R.id.time, "field 'time'");
     view = finder.findRequiredView(source, R.id.time_layout, "field 'timeLayout'");
@@ -99,7 +99,7 @@ public class PgsDetailFragment$$ViewBinder<T extends com.welrolix.ui.fragment.Pg
     target.closeGroupName = finder.castView(view, R.id.close_group_name, "field 'closeGroupName'");
     view = finder.findRequiredView(source, R.id.close_group_layout, "field 'closeGroupLayout' and method 'onClick'");
     target.closeGroupLayout = finder.castView(view, R.id.close_group_layout, "field 'closeGroupLayout'");
-    view.setOnClickListener(new PgsDetailClickListener2(this, target));
+    view.setOnClickListener(new CloseGroupClickListener(this, target));
     view = finder.findRequiredView(source, R.id.what, "field 'what' and method 'onClick'");
     target.what = finder.castView(view, R.id.what, "field 'what'");
     view.setOnClickListener(new WhatClickListener(this, target));

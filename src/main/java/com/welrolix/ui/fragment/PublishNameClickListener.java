@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PgsDetailFragment.onClick, passing the clicked view along.
  */
-class PgsDetailClickListener1 extends DebouncingOnClickListener {
+class PublishNameClickListener extends DebouncingOnClickListener {
   final PgsDetailFragment$$ViewBinder binder;
 
   final PgsDetailFragment fragment;
@@ -15,7 +15,7 @@ class PgsDetailClickListener1 extends DebouncingOnClickListener {
   /**
    * Stores the binder and fragment; only the fragment is read when clicks arrive.
    */
-  PgsDetailClickListener1 (PgsDetailFragment$$ViewBinder binder, PgsDetailFragment fragment) {
+  PublishNameClickListener (PgsDetailFragment$$ViewBinder binder, PgsDetailFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a debounced click to PgsDetailFragment.onClick with the view that fired.
  */
-class PgsDetailClickListener2 extends DebouncingOnClickListener {
+class CloseGroupClickListener extends DebouncingOnClickListener {
   final PgsDetailFragment$$ViewBinder binder;
 
   final PgsDetailFragment fragment;
@@ -15,7 +15,7 @@ class PgsDetailClickListener2 extends DebouncingOnClickListener {
   /**
    * The fragment is dereferenced on every click, so it must be non-null.
    */
-  PgsDetailClickListener2 (PgsDetailFragment$$ViewBinder binder, PgsDetailFragment fragment) {
+  CloseGroupClickListener (PgsDetailFragment$$ViewBinder binder, PgsDetailFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }
