@@ -414,7 +414,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 					HttpHelper.getInstance().cancelSupport(7, dynamicId, new UnlikeResponseListener(this), new UnlikeErrorListener(this));
 				}else {
 					//点赞
-					HttpHelper.getInstance().saveSupport(7, dynamicId, new LikeResponseListener(this), new SupportErrorListener2(this));
+					HttpHelper.getInstance().saveSupport(7, dynamicId, new LikeResponseListener(this), new DynamicSupportErrorListener(this));
 				}
 				break;
 		}

@@ -343,9 +343,9 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
                 // supportState "1" means currently liked, so the click cancels it; any other value
                 // saves a like. supportState must be set before the first click, or equals throws.
                 if (supportState.equals("1")) {
-                    HttpHelper.getInstance().cancelSupport(3, recordId, new CancelSupportResponse(this), new SupportErrorListener4(this));
+                    HttpHelper.getInstance().cancelSupport(3, recordId, new CancelSupportResponse(this), new RecordCancelSupportErrorListener(this));
                 } else {
-                    HttpHelper.getInstance().saveSupport(3, recordId, new SupportResponse(this), new SupportErrorListener3(this));
+                    HttpHelper.getInstance().saveSupport(3, recordId, new SupportResponse(this), new RecordSupportErrorListener(this));
                 }
                 break;
             case R.id.avatar_all_layout:

@@ -3,10 +3,10 @@ package com.welrolix.ui.fragment;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks.ErrorListener;
 
-class SupportErrorListener3 implements ErrorListener {
+class RecordSupportErrorListener implements ErrorListener {
 final RecordDetailFragment owner;
 
-SupportErrorListener3(RecordDetailFragment owner) {
+RecordSupportErrorListener(RecordDetailFragment owner) {
     this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.welrolix.ui.fragment;
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
 
-class SupportErrorListener4 implements ResponseCallbacks.ErrorListener {
+class RecordCancelSupportErrorListener implements ResponseCallbacks.ErrorListener {
     final RecordDetailFragment fragment;
-    SupportErrorListener4(RecordDetailFragment fragment) {
+    RecordCancelSupportErrorListener(RecordDetailFragment fragment) {
         this.fragment = fragment;
     }
     /**

@@ -6,10 +6,10 @@ import com.welrolix.net.ResponseCallbacks.ErrorListener;
 /**
  * Failed support requests are ignored; the icon and count stay unchanged.
  */
-class SupportErrorListener2 implements ErrorListener {
+class DynamicSupportErrorListener implements ErrorListener {
   final DynamicDetailFragment fragment;
 
-  SupportErrorListener2(DynamicDetailFragment fragment)
+  DynamicSupportErrorListener(DynamicDetailFragment fragment)
   {
     this.fragment = fragment;
   }
