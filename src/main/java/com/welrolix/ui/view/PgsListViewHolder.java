@@ -371,7 +371,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
                 // error listeners restore it.
                 if (pgsItem.getIs_support().equals("0")) {
                     supportIcon.setImageResource(R.drawable.icon_lesson_zan1_nor);
-                    HttpHelper.getInstance().addPgsSupport(pgsItem.getPgs_id(), new SupportResponseListener2(this), new SupportErrorListener2(this));
+                    HttpHelper.getInstance().addPgsSupport(pgsItem.getPgs_id(), new PgsSupportResponseListener(this), new PgsSupportErrorListener(this));
                 } else {
                     supportIcon.setImageResource(R.drawable.icon_lesson_zan_nor);
                     HttpHelper.getInstance().delPgsSupport(pgsItem.getPgs_id(), new UnsupportResponseListener(this), new UnsupportErrorListener(this));

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Handles the result of adding a support. A non-zero status restores the icon and shows the
  * server's "value" message.
  */
-class SupportResponseListener2 implements ResponseCallbacks.ResponseListener {
+class PgsSupportResponseListener implements ResponseCallbacks.ResponseListener {
     final PgsListViewHolder holder;
 
-    SupportResponseListener2(PgsListViewHolder holder) {
+    PgsSupportResponseListener(PgsListViewHolder holder) {
         this.holder = holder;
     }
 

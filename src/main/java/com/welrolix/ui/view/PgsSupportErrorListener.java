@@ -8,10 +8,10 @@ import com.welrolix.util.ToastUtil;
 /**
  * Used when adding a support fails; it restores the unsupported icon.
  */
-class SupportErrorListener2 implements ResponseCallbacks.ErrorListener {
+class PgsSupportErrorListener implements ResponseCallbacks.ErrorListener {
     final PgsListViewHolder holder;
 
-    SupportErrorListener2(PgsListViewHolder holder) {
+    PgsSupportErrorListener(PgsListViewHolder holder) {
         this.holder = holder;
     }
 
