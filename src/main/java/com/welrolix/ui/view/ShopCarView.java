@@ -50,7 +50,7 @@ public class ShopCarView extends BaseView {
 
     private DataListAdapter cartAdapter; // 购物车适配器
     /**
-     * Package-private so that RefreshCallback2 can rebind this same model after a delete.
+     * Package-private so that ShopCarDeleteCallback can rebind this same model after a delete.
      */
     ShoppingCartPage cartModel;
 
@@ -190,15 +190,16 @@ public class ShopCarView extends BaseView {
      */
     @ViewClick(ids = R.id.buyTV)
     private void onBuyClick(View view) {
-        // In delete mode the selected items are deleted. On success RefreshCallback2 rebinds the
-        // model so the empty layout can appear. Both branches refuse to run with nothing selected.
+        // In delete mode the selected items are deleted. On success ShopCarDeleteCallback rebinds
+        // the model so the empty layout can appear. Both branches refuse to run with nothing
+        // selected.
         if(cartModel.selectedAll) {
             if(cartModel.cart.countSelected() == 0) {
                 DimenUtils.showToast("最少选择一件商品");
                 return;
             }
 
-            WorkTask task = new WorkTask(cartModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new RefreshCallback2(this)));
+            WorkTask task = new WorkTask(cartModel.createDeleteTask(), (WorkTask.Callback) new DialogProcessView().setTimer(new ShopCarDeleteCallback(this)));
             TaskManager.getDefaultExecutor().execute(task);
         } else {
             // 未选择商品时提示，否则走结算

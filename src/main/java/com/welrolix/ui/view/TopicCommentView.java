@@ -114,7 +114,7 @@ public class TopicCommentView extends BaseView {
     @Subscribe(mode = 0)
     public void onCommentPosted(LoginEvent event) {
         TaskManager.getDefaultExecutor().execute(new WorkTask(topicData.createLoadAction(),
-                (WorkTask.Callback) new SilentProcessView().setTimer(new RefreshCallback3(this))));
+                (WorkTask.Callback) new SilentProcessView().setTimer(new TopicRefreshCallback(this))));
     }
 
     /**

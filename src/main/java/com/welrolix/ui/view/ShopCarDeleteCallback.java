@@ -5,10 +5,10 @@ import com.solravia.android.loader.ui.ResultCallback;
 /**
  * Rebinds the owner's current model once the delete task succeeds.
  */
-class RefreshCallback2 extends ResultCallback {
+class ShopCarDeleteCallback extends ResultCallback {
     final ShopCarView owner;
 
-    RefreshCallback2(ShopCarView view)
+    ShopCarDeleteCallback(ShopCarView view)
     {
         super();
         owner = view;

@@ -2,9 +2,9 @@ package com.welrolix.ui.view;
 
 import com.solravia.android.loader.ui.ResultCallback;
 
-class RefreshCallback3 extends ResultCallback {
+class TopicRefreshCallback extends ResultCallback {
     final TopicCommentView owner;
-    RefreshCallback3(TopicCommentView owner) {this.owner = owner;}
+    TopicRefreshCallback(TopicCommentView owner) {this.owner = owner;}
 
     @Override
     public void onSuccess(Object data) {
