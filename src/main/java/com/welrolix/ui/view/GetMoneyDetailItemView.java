@@ -57,7 +57,7 @@ public class GetMoneyDetailItemView extends ListItemView {
         price.setText("\u00a5"+item.getShare_price());
 
         // A new listener is attached on each bind, replacing the previous one.
-        itemView.setOnClickListener(new GoodsDetailClickListener2(this));
+        itemView.setOnClickListener(new GetMoneyGoodsDetailClickListener(this));
     }
 
 }

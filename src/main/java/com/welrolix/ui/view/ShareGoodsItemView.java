@@ -79,7 +79,7 @@ public class ShareGoodsItemView extends ListItemView {
         shareNum.setText("分享次数：" + shareGoodsBean.getShare_num());
         zhuanMoney.setText("¥" + shareGoodsBean.getShare_price());
         // The row listener is recreated on each bind, so it refers to the current item.
-        itemView.setOnClickListener(new GoodsDetailClickListener3(this));
+        itemView.setOnClickListener(new ShareGoodsDetailClickListener(this));
     }
 
     public interface ShareLauncher {

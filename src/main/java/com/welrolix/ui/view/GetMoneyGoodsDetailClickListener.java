@@ -6,10 +6,10 @@ import android.view.View;
 import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
 
-class GoodsDetailClickListener2 implements View.OnClickListener {
+class GetMoneyGoodsDetailClickListener implements View.OnClickListener {
     final GetMoneyDetailItemView itemView;
 
-    GoodsDetailClickListener2(GetMoneyDetailItemView itemView) {
+    GetMoneyGoodsDetailClickListener(GetMoneyDetailItemView itemView) {
         this.itemView = itemView;
     }
 

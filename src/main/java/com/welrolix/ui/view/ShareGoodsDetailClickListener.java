@@ -6,9 +6,9 @@ import android.view.View;
 import com.welrolix.ui.activity.WebActivity;
 import com.welrolix.util.ServerUrls;
 
-class GoodsDetailClickListener3 implements View.OnClickListener {
+class ShareGoodsDetailClickListener implements View.OnClickListener {
 	final ShareGoodsItemView view;
-	GoodsDetailClickListener3(ShareGoodsItemView view) {
+	ShareGoodsDetailClickListener(ShareGoodsItemView view) {
 		this.view = view;
     }
 
