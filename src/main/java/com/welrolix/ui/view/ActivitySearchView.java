@@ -32,8 +32,8 @@ public class ActivitySearchView extends BaseView {
     private void init(Context context) {
         adapter = new com.solravia.android.extends_ui.controls.DataListAdapter();
         listView.setAdapter(adapter);
-        // PgsItemClickListener2 gets this view and reads page on item clicks.
-        listView.setOnItemClickListener(new PgsItemClickListener2(this));
+        // ActivitySearchItemClickListener gets this view and reads page on item clicks.
+        listView.setOnItemClickListener(new ActivitySearchItemClickListener(this));
     }
 
     @Override

@@ -163,7 +163,7 @@ public class NewPgsListItemView implements View.OnClickListener {
 			titleText.setText(bean.getPgs_status_name());
 
 			// A row click opens the process detail screen with the pgs_id of the bean bound here.
-			rootView.setOnClickListener(new PgsDetailClickListener2(this, bean));
+			rootView.setOnClickListener(new NewPgsItemClickListener(this, bean));
 		}
 	}
 

@@ -33,7 +33,7 @@ public class NoteSearchView extends BaseView {
 	 * Runs inside the constructor, so the list view must already be injected.
 	 */
 	private void init(Context context) {
-		listView.setOnItemClickListener(new ResultItemClickListener2(this));
+		listView.setOnItemClickListener(new NoteSearchItemClickListener(this));
 	}
 
 	/**

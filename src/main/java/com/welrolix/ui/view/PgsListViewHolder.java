@@ -276,7 +276,7 @@ public class PgsListViewHolder implements View.OnClickListener, ResponseCallback
         supportLayout.setOnClickListener(this);
         collectLayout.setOnClickListener(this);
 
-        itemView.setOnClickListener(new PgsItemClickListener3(this, item));
+        itemView.setOnClickListener(new PgsListItemClickListener(this, item));
     }
 
     public View getView() {

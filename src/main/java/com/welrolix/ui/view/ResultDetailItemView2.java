@@ -63,7 +63,7 @@ public class ResultDetailItemView2 {
 			// The stored path is relative and is prefixed with the upload host here.
 			Glide.with(context).load("http://upload.service.example/" + detailItemBean.getImage_url()).asBitmap().into(imageTarget = new
 					ResultImageTarget(this));
-			rootView.setOnClickListener(new ResultItemClickListener3(this, detailItemBean));
+			rootView.setOnClickListener(new ResultDetailImageClickListener(this, detailItemBean));
 			break;
 		case "3":
 			textView.setVisibility(View.GONE);

@@ -44,8 +44,8 @@ public class UserNotesHolder {
 		date.setText(notesItemBean.getDate());
 
 		// New listeners on each bind, so a reused holder always opens the bean bound last.
-		lookButton.setOnClickListener(new PgsItemClickListener4(this,notesItemBean));
-		itemView.setOnClickListener(new ResultItemClickListener4(this,notesItemBean));
+		lookButton.setOnClickListener(new UserNotesLookClickListener(this,notesItemBean));
+		itemView.setOnClickListener(new UserNotesItemClickListener(this,notesItemBean));
 
 	}
 

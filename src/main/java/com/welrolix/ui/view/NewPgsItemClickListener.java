@@ -10,11 +10,11 @@ import com.welrolix.ui.bean.NewPgsListItemBean;
  * Row click handler. It opens PgsProcessDetailActivity with the pgs_id of the bean captured when
  * the listener was created.
  */
-class PgsDetailClickListener2 implements View.OnClickListener {
+class NewPgsItemClickListener implements View.OnClickListener {
 	final NewPgsListItemView owner;
 	final NewPgsListItemBean bean;
 
-	PgsDetailClickListener2(NewPgsListItemView owner, NewPgsListItemBean bean) {
+	NewPgsItemClickListener(NewPgsListItemView owner, NewPgsListItemBean bean) {
 		this.owner = owner;
 		this.bean = bean;
 	}

@@ -10,10 +10,10 @@ import com.welrolix.ui.activity.PgsProcessDetailActivity;
 /**
  * Opens the process detail for a tapped search row.
  */
-class PgsItemClickListener2 implements AdapterView.OnItemClickListener {
+class ActivitySearchItemClickListener implements AdapterView.OnItemClickListener {
     final ActivitySearchView searchView;
 
-    PgsItemClickListener2(ActivitySearchView view) {
+    ActivitySearchItemClickListener(ActivitySearchView view) {
         this.searchView = view;
     }
 

@@ -8,10 +8,10 @@ import com.welrolix.model.CommentItemCellModel;
 import com.welrolix.ui.activity.ResultDetailActivity;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
-class ResultItemClickListener2 implements AdapterView.OnItemClickListener {
+class NoteSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final NoteSearchView owner;
 
-	ResultItemClickListener2(NoteSearchView owner) {
+	NoteSearchItemClickListener(NoteSearchView owner) {
 		this.owner = owner;
 	}
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Opens the multi-picture article screen with a one-element list holding this item's image path.
  */
-class ResultItemClickListener3 implements View.OnClickListener {
+class ResultDetailImageClickListener implements View.OnClickListener {
 	final ResultDetailItemView2 view;
 	final ResultDetailItemBean detailItemBean;
 
-	ResultItemClickListener3(ResultDetailItemView2 view, ResultDetailItemBean detailItemBean) {
+	ResultDetailImageClickListener(ResultDetailItemView2 view, ResultDetailItemBean detailItemBean) {
 		this.view = view;
 		this.detailItemBean = detailItemBean;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 import com.welrolix.ui.activity.ResultDetailActivity;
 import com.welrolix.ui.bean.UserNotesItemBean;
 
-class ResultItemClickListener4 implements View.OnClickListener {
+class UserNotesItemClickListener implements View.OnClickListener {
 	final UserNotesHolder holder;
 	final UserNotesItemBean bean;
 
-	ResultItemClickListener4(UserNotesHolder holder, UserNotesItemBean bean) {
+	UserNotesItemClickListener(UserNotesHolder holder, UserNotesItemBean bean) {
 		this.holder = holder;
 		this.bean = bean;
 	}

@@ -9,11 +9,11 @@ import com.welrolix.ui.bean.PgsListItemBean;
 /**
  * Opens the process detail for the item captured when bindItem ran.
  */
-class PgsItemClickListener3 implements View.OnClickListener {
+class PgsListItemClickListener implements View.OnClickListener {
     final PgsListViewHolder holder;
     final PgsListItemBean item;
 
-    PgsItemClickListener3(PgsListViewHolder holder, PgsListItemBean item) {
+    PgsListItemClickListener(PgsListViewHolder holder, PgsListItemBean item) {
         this.holder = holder;
         this.item = item;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.welrolix.ui.activity.PgsProcessDetailActivity;
 import com.welrolix.ui.bean.UserNotesItemBean;
 
-class PgsItemClickListener4 implements View.OnClickListener {
+class UserNotesLookClickListener implements View.OnClickListener {
 	final UserNotesHolder holder;
 	final UserNotesItemBean bean;
 
-	PgsItemClickListener4(UserNotesHolder holder, UserNotesItemBean bean) {
+	UserNotesLookClickListener(UserNotesHolder holder, UserNotesItemBean bean) {
 		this.holder = holder;
 		this.bean = bean;
 	}
