@@ -6,7 +6,7 @@ import android.view.View;
 import com.welrolix.ui.activity.UserInfoActivity;
 
 /**
- * Opens the author's profile; it does the same as AvatarClickListener2 and NicknameClickListener.
+ * Opens the author's profile; it does the same as AuthorNameClickListener and NicknameClickListener.
  */
 class AuthorClickListener implements View.OnClickListener{
 final CommunityListAnBoItemView owner;

@@ -311,7 +311,7 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
 
             name.setText(item.getUser_name());
             avatar.setOnClickListener(new AuthorClickListener(this));
-            name.setOnClickListener(new AvatarClickListener2(this));
+            name.setOnClickListener(new AuthorNameClickListener(this));
             time.setOnClickListener(new NicknameClickListener(this));
             // view_type 3 is the farming-record type, the only one that shows a source label.
             if (communityBean.getView_type() == 3) {

@@ -97,7 +97,7 @@ public class NewPgsListItemView implements View.OnClickListener {
 			ImageLoader.loadPrefixedCircleImage(context, bean.getHead_image(), avatarView);
 			// Avatar and username both open the author's profile, through separate listeners that
 			// capture this bean.
-			avatarView.setOnClickListener(new AvatarClickListener3(this, bean));
+			avatarView.setOnClickListener(new NewPgsAvatarClickListener(this, bean));
 			usernameText.setOnClickListener(new UserNameClickListener(this, bean));
 			// 作者角色
 			switch (bean.getRole()) {

@@ -8,9 +8,9 @@ import com.welrolix.ui.activity.UserInfoActivity;
 /**
  * Opens the author's profile from the avatar, the same as AuthorClickListener.
  */
-class AvatarClickListener2 implements View.OnClickListener{
+class AuthorNameClickListener implements View.OnClickListener{
 final CommunityListAnBoItemView owner;
-    AvatarClickListener2(CommunityListAnBoItemView owner){
+    AuthorNameClickListener(CommunityListAnBoItemView owner){
         this.owner = owner;
     }
     @Override

@@ -9,11 +9,11 @@ import com.welrolix.ui.bean.NewPgsListItemBean;
 /**
  * Opens UserInfoActivity for the bean's author, passing the user id under the "userId" key.
  */
-class AvatarClickListener3 implements View.OnClickListener {
+class NewPgsAvatarClickListener implements View.OnClickListener {
 	final NewPgsListItemView owner;
 	final NewPgsListItemBean bean;
 
-	AvatarClickListener3(NewPgsListItemView owner, NewPgsListItemBean bean) {
+	NewPgsAvatarClickListener(NewPgsListItemView owner, NewPgsListItemBean bean) {
 		this.owner = owner;
 		this.bean = bean;
 	}
