@@ -6,7 +6,8 @@ import android.view.View;
 import com.welrolix.ui.activity.UserInfoActivity;
 
 /**
- * Opens the author's profile; it does the same as AuthorNameClickListener and NicknameClickListener.
+ * Opens the author's profile; it does the same as AuthorNameClickListener and
+ * AuthorTimeClickListener.
  */
 class AuthorClickListener implements View.OnClickListener{
 final CommunityListAnBoItemView owner;

@@ -312,7 +312,7 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
             name.setText(item.getUser_name());
             avatar.setOnClickListener(new AuthorClickListener(this));
             name.setOnClickListener(new AuthorNameClickListener(this));
-            time.setOnClickListener(new NicknameClickListener(this));
+            time.setOnClickListener(new AuthorTimeClickListener(this));
             // view_type 3 is the farming-record type, the only one that shows a source label.
             if (communityBean.getView_type() == 3) {
                 from.setText(Html.fromHtml(context.getString(R.string.from_name, "农事记录")));

@@ -6,11 +6,11 @@ import android.view.View;
 import com.welrolix.ui.activity.UserInfoActivity;
 
 /**
- * Opens the author's profile from the nickname, the same as AuthorClickListener.
+ * Opens the author's profile from the time label, the same as AuthorClickListener.
  */
-class NicknameClickListener implements View.OnClickListener{
+class AuthorTimeClickListener implements View.OnClickListener{
 final CommunityListAnBoItemView owner;
-    NicknameClickListener(CommunityListAnBoItemView owner){
+    AuthorTimeClickListener(CommunityListAnBoItemView owner){
         this.owner = owner;
     }
     @Override
