@@ -172,7 +172,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         loadingText = (TextView) rootView.findViewById(R.id.state_loading);
 
         // Tapping the frame reloads, but not after a no-data or state screen has set isLoadFailed.
-        refreshFrame.setOnClickListener(new ReloadClickListener2(this));
+        refreshFrame.setOnClickListener(new RefreshListReloadClickListener(this));
 
         loadingFooter = inflate(R.layout.loading);
         noMoreFooter = inflate(R.layout.no_more_data);
@@ -186,7 +186,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         refreshFrame.setPtrHandler(this);
         refreshFrame.disableWhenHorizontalMove(true);
 
-        unloadText.setOnClickListener(new LoadMoreClickListener2(this));
+        unloadText.setOnClickListener(new RefreshListLoadMoreClickListener(this));
         // 100 ms after creation, AutoLoadRunnable starts the first load only if tipView is visible
         // then.
         refreshFrame.postDelayed(new AutoLoadRunnable(this), 100);
@@ -197,8 +197,8 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
 
         // 搜索
         searchTitleLayout.setOnClickListener(new SearchClickListener(this));
-        clearButton.setOnClickListener(new ClearSearchClickListener2(this));
-        recyclerView.setOnTouchListener(new HideKeyboardTouchListener2(this));
+        clearButton.setOnClickListener(new RefreshListClearSearchClickListener(this));
+        recyclerView.setOnTouchListener(new RefreshListHideKeyboardTouchListener(this));
         // The item adapter is wrapped so header and footer views sit around the items. setupViews
         // runs before setAdapter, so subclasses can add extra views first.
         dataAdapter = this.new ListItemAdapter();
@@ -318,7 +318,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
      */
     public void showNoData() {
         if (getView() != null) {
-            getView().postDelayed(new ShowNoDataRunnable2(this), 500);
+            getView().postDelayed(new RefreshListShowNoDataRunnable(this), 500);
         } else {
             loadingView.setVisibility(View.GONE);
             loadStateView.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
      */
     public void showStateWithIcon(String state, int resourceId) {
         if (getView() != null) {
-            getView().postDelayed(new ShowStateIconRunnable2(this, state, resourceId), 500);
+            getView().postDelayed(new RefreshListShowStateIconRunnable(this, state, resourceId), 500);
         } else {
             loadingView.setVisibility(View.GONE);
             loadStateView.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public abstract class RefreshListFragment<ListItemType> extends BaseFragment imp
         loadingFooterLayout.setVisibility(View.GONE);
         unloadText.setVisibility(View.VISIBLE);
         if (getView() != null) {
-            getView().postDelayed(new HideLoadingRunnable2(this), 500);
+            getView().postDelayed(new RefreshListHideLoadingRunnable(this), 500);
         } else {
             loadingView.setVisibility(View.GONE);
         }

@@ -2,9 +2,9 @@ package com.welrolix.ui.fragment;
 
 import android.view.View;
 
-class LoadMoreClickListener2 implements View.OnClickListener {
+class RefreshListLoadMoreClickListener implements View.OnClickListener {
     final RefreshListFragment fragment;
-     LoadMoreClickListener2(RefreshListFragment fragment) {
+     RefreshListLoadMoreClickListener(RefreshListFragment fragment) {
          this.fragment=fragment;
      }
 

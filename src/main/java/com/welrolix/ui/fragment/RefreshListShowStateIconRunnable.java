@@ -6,11 +6,11 @@ import android.view.View;
  * Delayed part of showStateWithIcon. It does what ShowStateRunnable does and also sets the icon
  * from the given resource id.
  */
-class ShowStateIconRunnable2 implements Runnable {
+class RefreshListShowStateIconRunnable implements Runnable {
     final RefreshListFragment fragment;
     final String state;
     final int resourceId;
-    ShowStateIconRunnable2(RefreshListFragment fragment, String state, int resourceId) {
+    RefreshListShowStateIconRunnable(RefreshListFragment fragment, String state, int resourceId) {
          this.fragment=fragment;
          this.state=state;
          this.resourceId=resourceId;

@@ -3,9 +3,9 @@ package com.welrolix.ui.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class HideKeyboardTouchListener2 implements View.OnTouchListener {
+class RefreshListHideKeyboardTouchListener implements View.OnTouchListener {
     final RefreshListFragment fragment;
-    HideKeyboardTouchListener2(RefreshListFragment fragment) {
+    RefreshListHideKeyboardTouchListener(RefreshListFragment fragment) {
          this.fragment=fragment;
      }
     public boolean onTouch(View v, MotionEvent event) {

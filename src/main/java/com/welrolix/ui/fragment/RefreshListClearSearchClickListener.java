@@ -2,9 +2,9 @@ package com.welrolix.ui.fragment;
 
 import android.view.View;
 
-class ClearSearchClickListener2 implements View.OnClickListener {
+class RefreshListClearSearchClickListener implements View.OnClickListener {
      final RefreshListFragment fragment;
-    ClearSearchClickListener2(RefreshListFragment fragment) {
+    RefreshListClearSearchClickListener(RefreshListFragment fragment) {
          this.fragment=fragment;
      }
 

@@ -7,9 +7,9 @@ import com.welrolix.R;
 /**
  * Delayed part of showNoData: hides loading and shows the no-data text without the tip.
  */
-class ShowNoDataRunnable2 implements Runnable {
+class RefreshListShowNoDataRunnable implements Runnable {
     final RefreshListFragment fragment;
-    ShowNoDataRunnable2(RefreshListFragment fragment) {
+    RefreshListShowNoDataRunnable(RefreshListFragment fragment) {
          this.fragment=fragment;
      }
 

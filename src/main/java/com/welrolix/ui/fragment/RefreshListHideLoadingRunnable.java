@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Runs 500 ms after showLoadFailed, only to hide the loading view.
  */
-class HideLoadingRunnable2 implements Runnable {
+class RefreshListHideLoadingRunnable implements Runnable {
     final RefreshListFragment fragment;
-    HideLoadingRunnable2(RefreshListFragment fragment) {
+    RefreshListHideLoadingRunnable(RefreshListFragment fragment) {
          this.fragment=fragment;
      }
 

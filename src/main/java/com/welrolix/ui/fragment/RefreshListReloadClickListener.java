@@ -2,9 +2,9 @@ package com.welrolix.ui.fragment;
 
 import android.view.View;
 
-class ReloadClickListener2 implements View.OnClickListener {
+class RefreshListReloadClickListener implements View.OnClickListener {
  final RefreshListFragment fragment;
-     ReloadClickListener2(RefreshListFragment fragment) {
+     RefreshListReloadClickListener(RefreshListFragment fragment) {
          this.fragment=fragment;
      }
     /**
