@@ -198,7 +198,7 @@ class AnBoDetailResponseListener implements ResponseCallbacks.ResponseListener {
                                     0, 0,
                                     fragment.getResources().getDimensionPixelOffset(R.dimen.element_margin_small));
                             tmpImageView.setLayoutParams(layParms);
-                            tmpImageView.setOnClickListener(new ImageIndexClickListener2(this, imgUrls, i));
+                            tmpImageView.setOnClickListener(new AnBoImageIndexClickListener(this, imgUrls, i));
                             Glide.with(fragment.getActivity())
                                     .load("http://media.example/" +
                                             imgUrls.get(i)).override(length, length).

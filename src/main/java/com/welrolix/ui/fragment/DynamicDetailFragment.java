@@ -238,7 +238,7 @@ public class DynamicDetailFragment extends BaseDetailFragment implements View.On
 	public void loadSupportAvatars() {
 		avatarLayout.removeAllViews();
 		// Type 7 is the same type code this screen uses for comments and supports.
-		HttpHelper.getInstance().getCommentSupportUsers(7, dynamicId, "1", "6", "", new AvatarsResponseHandler2(this), new AvatarsErrorListener(this));
+		HttpHelper.getInstance().getCommentSupportUsers(7, dynamicId, "1", "6", "", new DynamicAvatarsResponseHandler(this), new AvatarsErrorListener(this));
 	}
 	@Override
 	protected void initHeader() {

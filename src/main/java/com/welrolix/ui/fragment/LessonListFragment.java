@@ -156,7 +156,7 @@ public class LessonListFragment extends PtrSlideListFragment<Banner,LessonListIt
         // Refresh also reloads the carousel (type "2") and the categories. Their results go to
         // separate listeners, not to this fragment.
         HttpHelper.getInstance().getRoomList("" + page, "" + 10, "", "", "", this, this);
-        HttpHelper.getInstance().getTypeCarousel("" + 2, new BannerResponseListener3(this), new BannerErrorListener(this));
+        HttpHelper.getInstance().getTypeCarousel("" + 2, new LessonBannerResponseListener(this), new BannerErrorListener(this));
         HttpHelper.getInstance().getRoomClassify(new CategoryResponseListener(this), new CategoryErrorListener(this));
 
     }

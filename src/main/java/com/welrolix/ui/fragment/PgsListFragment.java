@@ -159,7 +159,7 @@ public class PgsListFragment extends PtrSlideListFragment implements ResponseCal
         // from goods detail.
         HttpHelper.getInstance().getPgsListByProvince("1", "10", "", goodsId, province.getCode(), this, this);
         if (!isFromGoodsDetail){
-            HttpHelper.getInstance().getTypeCarousel("3",new BannerResponseListener2(this), new ErrorIgnoringListener(this));
+            HttpHelper.getInstance().getTypeCarousel("3",new PgsBannerResponseListener(this), new ErrorIgnoringListener(this));
         }
     }
 

@@ -220,7 +220,7 @@ public class RecordDetailFragment extends BaseDetailFragment implements View.OnC
     public void refresh() {
         // Also reloads the record header, then resets page to 1 before asking for the first page
         // with an empty max_id.
-        getListView().setOnItemClickListener(new CommentItemClickListener2(this));
+        getListView().setOnItemClickListener(new RecordCommentItemClickListener(this));
         loadRecordDetail();
         page = 1;
         HttpHelper.getInstance().getComment(3, recordId, "1", "10", "", this, this);

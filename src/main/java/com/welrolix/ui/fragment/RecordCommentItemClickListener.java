@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import com.welrolix.ui.activity.CommentReplyListActivity;
 import com.welrolix.ui.bean.AnBoCommentBean;
 
-class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
+class RecordCommentItemClickListener implements AdapterView.OnItemClickListener {
     final RecordDetailFragment fragment;
-    CommentItemClickListener2(RecordDetailFragment fragment) {
+    RecordCommentItemClickListener(RecordDetailFragment fragment) {
         this.fragment = fragment;
     }
     @Override

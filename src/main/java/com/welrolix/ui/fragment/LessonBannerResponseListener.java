@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Parses the carousel response into fragment.banners and shows them as slides.
  */
-class BannerResponseListener3 implements com.welrolix.net.ResponseCallbacks.ResponseListener {
+class LessonBannerResponseListener implements com.welrolix.net.ResponseCallbacks.ResponseListener {
     final LessonListFragment fragment;
 
-    BannerResponseListener3(LessonListFragment fragment) {
+    LessonBannerResponseListener(LessonListFragment fragment) {
         this.fragment = fragment;
     }
 

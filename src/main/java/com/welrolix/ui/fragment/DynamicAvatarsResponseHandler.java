@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Fills the header's avatar strip from the supporters response. A missing or empty list hides the
  * whole avatar area.
  */
-class AvatarsResponseHandler2 implements ResponseListener {
+class DynamicAvatarsResponseHandler implements ResponseListener {
     final DynamicDetailFragment fragment;
 
-    AvatarsResponseHandler2(DynamicDetailFragment fragment) {
+    DynamicAvatarsResponseHandler(DynamicDetailFragment fragment) {
       this.fragment = fragment;
     }
 

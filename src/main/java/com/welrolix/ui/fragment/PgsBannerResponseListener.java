@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class BannerResponseListener2 implements ResponseCallbacks.ResponseListener {
+class PgsBannerResponseListener implements ResponseCallbacks.ResponseListener {
     final PgsListFragment fragment;
 
-    BannerResponseListener2(PgsListFragment pgslistfragment) {
+    PgsBannerResponseListener(PgsListFragment pgslistfragment) {
         fragment = pgslistfragment;
     }
 

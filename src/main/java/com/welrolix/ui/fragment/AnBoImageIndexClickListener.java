@@ -8,12 +8,12 @@ import com.welrolix.ui.activity.MultiPicArticleDetailActivity;
 import java.util.ArrayList;
 
 //获取多图
-class ImageIndexClickListener2 implements View.OnClickListener {
+class AnBoImageIndexClickListener implements View.OnClickListener {
 	final AnBoDetailResponseListener holder;
 	final ArrayList images;
 	final int index;
 
-	ImageIndexClickListener2(AnBoDetailResponseListener holder, ArrayList images, int index) {
+	AnBoImageIndexClickListener(AnBoDetailResponseListener holder, ArrayList images, int index) {
 		this.holder = holder;
 		this.images = images;
 		this.index = index;
