@@ -33,18 +33,18 @@ class PgsBannerResponseListener implements ResponseCallbacks.ResponseListener {
             fragment.objects = new ArrayList<>();
             for (int i = 0; i < jsonarray.length(); i++)
             {
-                JSONObject jsonobject1 = jsonarray.optJSONObject(i);
-                String s = jsonobject1.optString("carousel_id");
-                String s1 = jsonobject1.optString("image");
-                String s2 = jsonobject1.optString("type");
-                String s3 = jsonobject1.optString("url");
-                String s4 = jsonobject1.optString("scheme");
+                JSONObject carousel = jsonarray.optJSONObject(i);
+                String carouselId = carousel.optString("carousel_id");
+                String image = carousel.optString("image");
+                String type = carousel.optString("type");
+                String url = carousel.optString("url");
+                String scheme = carousel.optString("scheme");
                 Banner banner = new Banner();
-                banner.setCarousel_id(s);
-                banner.setImage(s1);
-                banner.setType(s2);
-                banner.setUrl(s3);
-                banner.setScheme(s4);
+                banner.setCarousel_id(carouselId);
+                banner.setImage(image);
+                banner.setType(type);
+                banner.setUrl(url);
+                banner.setScheme(scheme);
                 fragment.objects.add(banner);
             }
 
