@@ -24,8 +24,7 @@ class FindValueListener implements ResponseCallbacks.ResponseListener {
     {
         if ("0".equals(jsonobject.optString("status")))
         {
-            String s = jsonobject.optString("value");
-            fragment.onValueLoaded(s);
+            fragment.onValueLoaded(jsonobject.optString("value"));
         }
     }
 }
