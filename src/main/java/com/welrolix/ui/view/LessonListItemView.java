@@ -96,7 +96,7 @@ public class LessonListItemView implements View.OnClickListener {
         }
         zanView.setOnClickListener(this);
         supportNumView.setOnClickListener(this);
-        itemView.setOnClickListener(new LessonItemClickListener2(this,item));
+        itemView.setOnClickListener(new LessonListItemClickListener(this,item));
     }
 
     public View getView() {

@@ -276,10 +276,10 @@ public class LiveView extends BaseView implements PLMediaPlayer.OnCompletionList
     // ================================================================================================
     @ViewClick(ids = R.id.payAttentionTV)
     private void onFollowClick(View v) {
-        // The button flips at once, but live.room keeps the old flag. FollowCallback2 restores the
-        // button from that flag if the request fails.
+        // The button flips at once, but live.room keeps the old flag. LiveFollowCallback restores
+        // the button from that flag if the request fails.
         updateFollowButton(!live.room.getUser().isFollowed()); // 本地更新一次
-        com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createOperateTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new FollowCallback2(this)));
+        com.solravia.android.loader.WorkTask task = new com.solravia.android.loader.WorkTask(live.createOperateTask(), (com.solravia.android.loader.WorkTask.Callback) new com.solravia.android.loader.ui.SilentProcessView().setTimer(new LiveFollowCallback(this)));
         com.solravia.core.executor.TaskManager.getDefaultExecutor().execute(task); // 异步发送OperateTask，但不需要进度条
     }
 

@@ -3,8 +3,8 @@ package com.welrolix.ui.view;
 import com.solravia.android.loader.ui.ResultCallback;
 
 class PostCommentCallback extends ResultCallback {
-    final CommentEditorActionListener2 owner;
-    PostCommentCallback(CommentEditorActionListener2 owner) {this.owner = owner;}
+    final TopicCommentEditorActionListener owner;
+    PostCommentCallback(TopicCommentEditorActionListener owner) {this.owner = owner;}
 
     @Override
     public void onSuccess(Object data) {

@@ -70,8 +70,8 @@ public class TopicCommentView extends BaseView {
         postCommentET.setImeOptions(EditorInfo.IME_ACTION_SEND);
         postCommentET.setSingleLine();
         // 监听软键盘点击按钮事件
-        postCommentET.setOnFocusChangeListener(new CommentFocusListener2(this));
-        postCommentET.setOnEditorActionListener(new CommentEditorActionListener2(this));
+        postCommentET.setOnFocusChangeListener(new TopicCommentFocusListener(this));
+        postCommentET.setOnEditorActionListener(new TopicCommentEditorActionListener(this));
     }
 
     private void initAdapter() {

@@ -36,7 +36,7 @@ public class UserSearchView extends BaseView {
 
     private void initViews(Context context) {
         // No adapter is set here; the list gets one on the first bindData.
-        userList.setOnItemClickListener(new UserItemClickListener2(this));
+        userList.setOnItemClickListener(new UserSearchItemClickListener(this));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class VolunteerCompleteInfoView extends BaseView {
         // All four fields must pass the validator. Together with a chosen avatar, this gates the
         // commit button.
         formValidator = new MultiTextValidator(new ValidityChangeListener(this), nameEdit, mobileEdit, idCardEdit, describeEdit);      // 表单验证
-        new LengthWatcher(new DescribeCountListener2(this), describeEdit);   // 描述文本监听器
+        new LengthWatcher(new VolunteerDescribeCountListener(this), describeEdit);   // 描述文本监听器
     }
 
     /**

@@ -8,9 +8,9 @@ import com.welrolix.ui.activity.UsernamePasswordLoginActivity;
 import com.solravia.android.entity.EntityCache;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
-class CommentFocusListener2 implements View.OnFocusChangeListener {
+class TopicCommentFocusListener implements View.OnFocusChangeListener {
     final TopicCommentView owner;
-    CommentFocusListener2(TopicCommentView owner) {this.owner = owner;}
+    TopicCommentFocusListener(TopicCommentView owner) {this.owner = owner;}
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {

@@ -2,10 +2,10 @@ package com.welrolix.ui.view;
 
 import com.solravia.android.extends_ui.helper.LengthWatcher;
 
-class DescribeCountListener2 implements LengthWatcher.LengthListener {
+class VolunteerDescribeCountListener implements LengthWatcher.LengthListener {
     final VolunteerCompleteInfoView view;
 
-    DescribeCountListener2(VolunteerCompleteInfoView volunteerCompleteInfoView) {
+    VolunteerDescribeCountListener(VolunteerCompleteInfoView volunteerCompleteInfoView) {
         this.view = volunteerCompleteInfoView;
     }
 

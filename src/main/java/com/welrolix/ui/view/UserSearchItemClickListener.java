@@ -12,10 +12,10 @@ import com.solravia.android.extends_ui.activity.ActivityLauncher;
  * Opens the profile of the tapped search result. The position indexes searchResult.results
  * directly.
  */
-class UserItemClickListener2 implements AdapterView.OnItemClickListener {
+class UserSearchItemClickListener implements AdapterView.OnItemClickListener {
     final UserSearchView view;
 
-    UserItemClickListener2(UserSearchView userSearchView) {
+    UserSearchItemClickListener(UserSearchView userSearchView) {
         this.view = userSearchView;
     }
 

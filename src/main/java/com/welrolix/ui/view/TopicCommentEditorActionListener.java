@@ -8,9 +8,9 @@ import com.solravia.android.loader.WorkTask;
 import com.solravia.android.loader.ui.DialogProcessView;
 import com.solravia.core.executor.TaskManager;
 
-class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
+class TopicCommentEditorActionListener implements TextView.OnEditorActionListener {
     final TopicCommentView owner;
-    CommentEditorActionListener2(TopicCommentView owner) {this.owner = owner;}
+    TopicCommentEditorActionListener(TopicCommentView owner) {this.owner = owner;}
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

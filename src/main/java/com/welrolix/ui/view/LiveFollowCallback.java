@@ -3,10 +3,10 @@ package com.welrolix.ui.view;
 /**
  * Failure handler for the follow request started in LiveView.
  */
-class FollowCallback2 extends com.solravia.android.loader.ui.ResultCallback {
+class LiveFollowCallback extends com.solravia.android.loader.ui.ResultCallback {
     final LiveView liveView;
 
-    FollowCallback2(LiveView view) {
+    LiveFollowCallback(LiveView view) {
         liveView = view;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.welrolix.ui.activity.LessonDetailsActivity;
 import com.welrolix.ui.bean.LessonListItemBean;
 
-class LessonItemClickListener2 implements View.OnClickListener {
+class LessonListItemClickListener implements View.OnClickListener {
     final LessonListItemView owner;
     final LessonListItemBean item;
 
-    LessonItemClickListener2(LessonListItemView owner, LessonListItemBean item) {
+    LessonListItemClickListener(LessonListItemView owner, LessonListItemBean item) {
         this.owner = owner;
         this.item=item;
     }
