@@ -189,17 +189,7 @@ public class CommunityListAnBoItemView extends CommunityItemView implements View
     @Override
     public View createView() {
         View view = inflater.inflate(R.layout.item_anbo_community_list, null, false);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                org.greenrobot.eventbus.EventBus.getDefault().register(CommunityListAnBoItemView.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(CommunityListAnBoItemView.this);
-            }
-        });
+        view.addOnAttachStateChangeListener(new BusAttachListener(CommunityListAnBoItemView.this));
 
         return view;
     }

@@ -139,17 +139,7 @@ public class CommunityListColumnItemView extends CommunityItemView implements Re
         // Registering while the row is attached lets onDataSynEvent receive reply events. EventBus
         // throws if the same object is registered twice.
         View view = inflater.inflate(R.layout.item_column_community_list, null, false);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(CommunityListColumnItemView.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(CommunityListColumnItemView.this);
-            }
-        });
+        view.addOnAttachStateChangeListener(new BusAttachListener(CommunityListColumnItemView.this));
         return view;
     }
 

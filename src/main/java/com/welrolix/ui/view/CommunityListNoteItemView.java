@@ -33,7 +33,6 @@ import com.hyphenate.chatui.domain.EaseUser;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -162,19 +161,7 @@ public class CommunityListNoteItemView extends CommunityItemView
     @Override
     public View createView() {
         View view = inflater.inflate(R.layout.item_note_community_list, null, false);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(CommunityListNoteItemView.this)) {
-                    EventBus.getDefault().register(CommunityListNoteItemView.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(CommunityListNoteItemView.this);
-            }
-        });
+        view.addOnAttachStateChangeListener(new BusAttachListener(CommunityListNoteItemView.this));
 
         return view;
     }

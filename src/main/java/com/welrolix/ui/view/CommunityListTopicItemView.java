@@ -33,7 +33,6 @@ import com.hyphenate.chatui.domain.EaseUser;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -154,19 +153,7 @@ public class CommunityListTopicItemView extends CommunityItemView implements Res
         // Each created view subscribes to reply events while it is attached to a window. The
         // handler runs on the main thread because it edits views.
         View view = inflater.inflate(R.layout.item_topic_community_list, null, false);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(CommunityListTopicItemView.this)) {
-                    EventBus.getDefault().register(CommunityListTopicItemView.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(CommunityListTopicItemView.this);
-            }
-        });
+        view.addOnAttachStateChangeListener(new BusAttachListener(CommunityListTopicItemView.this));
         return view;
     }
 
