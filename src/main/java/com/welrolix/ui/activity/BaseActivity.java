@@ -61,8 +61,8 @@ public class BaseActivity extends FragmentActivity implements OnCropPictureListe
 		UIInjectHelper.processLayoutFile(this);
 		// Registered on both the per-activity bus and the default bus; onDestroy unregisters from
 		// both.
-		EventBus.getInstance(this).register((Object) this);   // 单议注册事件总线
-		EventBus.getDefault().register((Object) this);
+		EventBus.getInstance(this).register(this);   // 单议注册事件总线
+		EventBus.getDefault().register(this);
 
 		/* 统一actionBar默认的y样式 */
 		ActionBar mActionBar = getActionBar();

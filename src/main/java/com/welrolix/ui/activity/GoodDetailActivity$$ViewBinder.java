@@ -20,7 +20,7 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -29,7 +29,7 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
         });
     view = finder.findRequiredView(source, R.id.good_layout, "field 'goodLayout' and method 'onClick'");
     target.goodLayout = finder.castView(view, R.id.good_layout, "field 'goodLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
         });
     view = finder.findRequiredView(source, R.id.good_info_layout, "field 'goodInfoLayout' and method 'onClick'");
     target.goodInfoLayout = finder.castView(view, R.id.good_info_layout, "field 'goodInfoLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
         });
     view = finder.findRequiredView(source, R.id.pgs_list_layout, "field 'pgsListLayout' and method 'onClick'");
     target.pgsListLayout = finder.castView(view, R.id.pgs_list_layout, "field 'pgsListLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
         });
     view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'onClick'");
     target.share = finder.castView(view, R.id.share, "field 'share'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

@@ -22,7 +22,7 @@ public class GoodsShangActivity$$ViewBinder<T extends GoodsShangActivity> implem
     target.chooseAlipay = finder.castView(finder.findRequiredView(source, R.id.choose_alipay, "field 'chooseAlipay'"), R.id.choose_alipay, "field 'chooseAlipay'");
     view = finder.findRequiredView(source, R.id.alipay_layout, "field 'alipayLayout' and method 'onClick'");
     target.alipayLayout = finder.castView(view, R.id.alipay_layout, "field 'alipayLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class GoodsShangActivity$$ViewBinder<T extends GoodsShangActivity> implem
     target.chooseWxpay = finder.castView(finder.findRequiredView(source, R.id.choose_wxpay, "field 'chooseWxpay'"), R.id.choose_wxpay, "field 'chooseWxpay'");
     view = finder.findRequiredView(source, R.id.wxpay_layout, "field 'wxpayLayout' and method 'onClick'");
     target.wxpayLayout = finder.castView(view, R.id.wxpay_layout, "field 'wxpayLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class GoodsShangActivity$$ViewBinder<T extends GoodsShangActivity> implem
         });
     view = finder.findRequiredView(source, R.id.confirm_pay, "field 'confirmPay' and method 'onClick'");
     target.confirmPay = finder.castView(view, R.id.confirm_pay, "field 'confirmPay'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

@@ -16,7 +16,7 @@ public class ShareGetMoneyActivity$$ViewBinder<T extends com.welrolix.ui.activit
     // then forwards to target.onClick.
     view = finder.findRequiredView(source, R.id.my_share, "field 'myShare' and method 'onClick'");
     target.myShare = finder.castView(view, R.id.my_share, "field 'myShare'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -25,7 +25,7 @@ public class ShareGetMoneyActivity$$ViewBinder<T extends com.welrolix.ui.activit
       });
     view = finder.findRequiredView(source, R.id.hot_share, "field 'hotShare' and method 'onClick'");
     target.hotShare = finder.castView(view, R.id.hot_share, "field 'hotShare'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -33,13 +33,13 @@ public class ShareGetMoneyActivity$$ViewBinder<T extends com.welrolix.ui.activit
         }
       });
     // titleRg, viewPager, money and icon are only assigned and get no click handler.
-    target.titleRg = finder.castView((View) finder.findRequiredView(source, R.id.title_rg, "field 'titleRg'"), R.id.title_rg, "field 'titleRg'");
-    target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-    target.money = finder.castView((View) finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
-    target.icon = finder.castView((View) finder.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'");
+    target.titleRg = finder.castView(finder.findRequiredView(source, R.id.title_rg, "field 'titleRg'"), R.id.title_rg, "field 'titleRg'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+    target.money = finder.castView(finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
+    target.icon = finder.castView(finder.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'");
     view = finder.findRequiredView(source, R.id.cancel_toast, "field 'cancelToast' and method 'onClick'");
     target.cancelToast = finder.castView(view, R.id.cancel_toast, "field 'cancelToast'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -48,7 +48,7 @@ public class ShareGetMoneyActivity$$ViewBinder<T extends com.welrolix.ui.activit
       });
     view = finder.findRequiredView(source, R.id.toast_layout, "field 'toastLayout' and method 'onClick'");
     target.toastLayout = finder.castView(view, R.id.toast_layout, "field 'toastLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -57,7 +57,7 @@ public class ShareGetMoneyActivity$$ViewBinder<T extends com.welrolix.ui.activit
       });
     view = finder.findRequiredView(source, R.id.money_count_layout, "field 'moneyCountLayout' and method 'onClick'");
     target.moneyCountLayout = finder.castView(view, R.id.money_count_layout, "field 'moneyCountLayout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {

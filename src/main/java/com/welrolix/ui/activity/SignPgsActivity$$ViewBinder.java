@@ -13,17 +13,17 @@ import com.welrolix.R;
 public class SignPgsActivity$$ViewBinder<T extends com.welrolix.ui.activity.SignPgsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.activityImageIV = finder.castView((View) finder.findRequiredView(source, R.id.activityImageIV, "field 'activityImageIV'"), R.id.activityImageIV, "field 'activityImageIV'");
-    target.activityNameTV = finder.castView((View) finder.findRequiredView(source, R.id.activityNameTV, "field 'activityNameTV'"), R.id.activityNameTV, "field 'activityNameTV'");
-    target.peopleCountTV = finder.castView((View) finder.findRequiredView(source, R.id.peopleCountTV, "field 'peopleCountTV'"), R.id.peopleCountTV, "field 'peopleCountTV'");
-    target.userNameET = finder.castView((View) finder.findRequiredView(source, R.id.userNameET, "field 'userNameET'"), R.id.userNameET, "field 'userNameET'");
-    target.userPhoneET = finder.castView((View) finder.findRequiredView(source, R.id.userPhoneET, "field 'userPhoneET'"), R.id.userPhoneET, "field 'userPhoneET'");
-    target.activityAgrementCB = finder.castView((View) finder.findRequiredView(source, R.id.activityAgrementCB, "field 'activityAgrementCB'"), R.id.activityAgrementCB, "field 'activityAgrementCB'");
-    target.activityAgrementTV = finder.castView((View) finder.findRequiredView(source, R.id.activityAgrementTV, "field 'activityAgrementTV'"), R.id.activityAgrementTV, "field 'activityAgrementTV'");
-    target.liveAgrementLL = finder.castView((View) finder.findRequiredView(source, R.id.liveAgrementLL, "field 'liveAgrementLL'"), R.id.liveAgrementLL, "field 'liveAgrementLL'");
-    target.confirmSignUpTV = finder.castView((View) finder.findRequiredView(source, R.id.confirmSignUpTV, "field 'confirmSignUpTV'"), R.id.confirmSignUpTV, "field 'confirmSignUpTV'");
-    target.dateTV = finder.castView((View) finder.findRequiredView(source, R.id.dateTV, "field 'dateTV'"), R.id.dateTV, "field 'dateTV'");
-    target.address = finder.castView((View) finder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'");
+    target.activityImageIV = finder.castView(finder.findRequiredView(source, R.id.activityImageIV, "field 'activityImageIV'"), R.id.activityImageIV, "field 'activityImageIV'");
+    target.activityNameTV = finder.castView(finder.findRequiredView(source, R.id.activityNameTV, "field 'activityNameTV'"), R.id.activityNameTV, "field 'activityNameTV'");
+    target.peopleCountTV = finder.castView(finder.findRequiredView(source, R.id.peopleCountTV, "field 'peopleCountTV'"), R.id.peopleCountTV, "field 'peopleCountTV'");
+    target.userNameET = finder.castView(finder.findRequiredView(source, R.id.userNameET, "field 'userNameET'"), R.id.userNameET, "field 'userNameET'");
+    target.userPhoneET = finder.castView(finder.findRequiredView(source, R.id.userPhoneET, "field 'userPhoneET'"), R.id.userPhoneET, "field 'userPhoneET'");
+    target.activityAgrementCB = finder.castView(finder.findRequiredView(source, R.id.activityAgrementCB, "field 'activityAgrementCB'"), R.id.activityAgrementCB, "field 'activityAgrementCB'");
+    target.activityAgrementTV = finder.castView(finder.findRequiredView(source, R.id.activityAgrementTV, "field 'activityAgrementTV'"), R.id.activityAgrementTV, "field 'activityAgrementTV'");
+    target.liveAgrementLL = finder.castView(finder.findRequiredView(source, R.id.liveAgrementLL, "field 'liveAgrementLL'"), R.id.liveAgrementLL, "field 'liveAgrementLL'");
+    target.confirmSignUpTV = finder.castView(finder.findRequiredView(source, R.id.confirmSignUpTV, "field 'confirmSignUpTV'"), R.id.confirmSignUpTV, "field 'confirmSignUpTV'");
+    target.dateTV = finder.castView(finder.findRequiredView(source, R.id.dateTV, "field 'dateTV'"), R.id.dateTV, "field 'dateTV'");
+    target.address = finder.castView(finder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'");
   }
 
   @Override

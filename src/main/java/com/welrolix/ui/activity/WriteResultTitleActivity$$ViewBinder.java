@@ -14,9 +14,9 @@ public class WriteResultTitleActivity$$ViewBinder<T extends com.welrolix.ui.acti
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titleContentET, "field 'titleContentET'");
+    view = finder.findRequiredView(source, R.id.titleContentET, "field 'titleContentET'");
     target.titleContentET = finder.castView(view, R.id.titleContentET, "field 'titleContentET'");
-    view = (View) finder.findRequiredView(source, R.id.wordCountTV, "field 'wordCountTV'");
+    view = finder.findRequiredView(source, R.id.wordCountTV, "field 'wordCountTV'");
     target.wordCountTV = finder.castView(view, R.id.wordCountTV, "field 'wordCountTV'");
   }
   @Override
