@@ -18,7 +18,7 @@ class AnBoListImCallback implements EMCallBack {
   }
 
   @Override
-  public void onError(int p0, String p1) {
+  public void onError(int code, String error) {
     activity.listPosition++;
     if(activity.listPosition == activity.sendCount){
       activity.runOnUiThread(new AnBoListErrorRunnable(this));
@@ -26,6 +26,6 @@ class AnBoListImCallback implements EMCallBack {
   }
 
   @Override
-  public void onProgress(int p0, String p1) {
+  public void onProgress(int progress, String status) {
   }
 }

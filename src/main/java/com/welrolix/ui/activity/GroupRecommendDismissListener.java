@@ -14,7 +14,7 @@ class GroupRecommendDismissListener implements View.OnClickListener {
      * Closes the delete popup without removing anything.
      */
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         activity.deletePopupWindow.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class GroupRecommendLessonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View clicked) {
         // Ignored in edit mode. The tag must be non-null, and its toString becomes the lesson id.
         if (!activity.editMode)
             activity.startActivity(new Intent(activity, LessonDetailsActivity.class)

@@ -15,7 +15,7 @@ class GroupRecommendPgsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View clicked) {
         // Taps are ignored in edit mode. The stored view's tag must be a String pgs id.
         if (!activity.editMode) {
             Intent intent = new Intent(activity, PgsProcessDetailActivity.class);

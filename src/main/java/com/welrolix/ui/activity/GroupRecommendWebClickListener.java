@@ -16,7 +16,7 @@ class GroupRecommendWebClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View clicked) {
         // Ignored in edit mode. The tag is appended to the detail path; for example tag 42 ends
         // the URL with "/goods_id/42".
         if (!activity.editMode) {

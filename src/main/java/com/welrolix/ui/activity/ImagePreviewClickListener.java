@@ -19,7 +19,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         // Opens the viewer with the whole image list, starting at position, the index of the
         // tapped image.
         Intent intent = new Intent(activity, MultiPicArticleDetailActivity.class);

@@ -10,12 +10,12 @@ class UserActivityPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int p0, float p1, int p2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int p0) {
-    switch (p0) {
+  public void onPageSelected(int position) {
+    switch (position) {
       case 0:
         activity.myStart.setChecked(true);
         break;
@@ -29,6 +29,6 @@ class UserActivityPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int p0) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -16,8 +16,8 @@ class UserAnBoDeleteListener implements LoadingDialog.DialogResultListener {
   }
 
   @Override
-  public void onResult(boolean p0, Bundle p1) {
-    if (p0) {
+  public void onResult(boolean confirmed, Bundle bundle) {
+    if (confirmed) {
       HttpHelper.getInstance().delCommunity(bean.getId(), new UserAnBoDeleteResponseListener(this), new UserAnBoDeleteErrorListener(this));
     }
   }

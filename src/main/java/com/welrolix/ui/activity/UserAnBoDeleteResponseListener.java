@@ -12,8 +12,8 @@ class UserAnBoDeleteResponseListener implements ResponseCallbacks.ResponseListen
   }
 
   @Override
-  public void onResponse(Object p0) {
-    handleDeleteResponse((JSONObject) p0);
+  public void onResponse(Object response) {
+    handleDeleteResponse((JSONObject) response);
   }
 
   public void handleDeleteResponse(JSONObject jsonObject) {

@@ -16,13 +16,13 @@ class UserAnBoListViewBinder implements ViewBinder {
   }
 
   @Override
-  public boolean forceCreate(Object p0) {
-    return isBeanNull((AnBoListItemBean) p0);
+  public boolean forceCreate(Object item) {
+    return isBeanNull((AnBoListItemBean) item);
   }
 
   @Override
-  public void populate(Object p0) {
-    bindBean((AnBoListItemBean) p0);
+  public void populate(Object item) {
+    bindBean((AnBoListItemBean) item);
   }
 
   public boolean isBeanNull(AnBoListItemBean bean) {

@@ -13,7 +13,7 @@ class UserInfoLoaderCallback extends LoaderCallback {
   }
 
   @Override
-  public void onSuccess(View p0) {
-    activity.profileView = (UserInfoView)p0;
+  public void onSuccess(View content) {
+    activity.profileView = (UserInfoView)content;
   }
 }

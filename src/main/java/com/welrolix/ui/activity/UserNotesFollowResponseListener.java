@@ -12,8 +12,8 @@ class UserNotesFollowResponseListener implements ResponseCallbacks.ResponseListe
   }
 
   @Override
-  public void onResponse(Object p0) {
-    handleFollowResponse((JSONObject) p0);
+  public void onResponse(Object response) {
+    handleFollowResponse((JSONObject) response);
   }
 
   public void handleFollowResponse(JSONObject jsonObject) {

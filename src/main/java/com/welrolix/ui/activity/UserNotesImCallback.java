@@ -21,7 +21,7 @@ class UserNotesImCallback implements EMCallBack {
   }
 
   @Override
-  public void onError(int p0, String p1) {
+  public void onError(int code, String error) {
     activity.noteCount ++;
     Log.d("tag","error"+ activity.noteCount);
     if(activity.noteCount == activity.sendCount){
@@ -30,6 +30,6 @@ class UserNotesImCallback implements EMCallBack {
   }
 
   @Override
-  public void onProgress(int p0, String p1) {
+  public void onProgress(int progress, String status) {
   }
 }

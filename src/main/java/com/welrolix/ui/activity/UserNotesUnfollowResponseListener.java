@@ -12,8 +12,8 @@ class UserNotesUnfollowResponseListener implements ResponseCallbacks.ResponseLis
   }
 
   @Override
-  public void onResponse(Object p0) {
-    handleUnfollowResponse((JSONObject) p0);
+  public void onResponse(Object response) {
+    handleUnfollowResponse((JSONObject) response);
   }
 
   public void handleUnfollowResponse(JSONObject jsonObject) {

@@ -13,8 +13,8 @@ class UserPhotosLoaderCallback extends LoaderCallback {
   }
 
   @Override
-  public void onSuccess(View p0) {
-    activity.photoListView = (UserPhotosView)p0;
+  public void onSuccess(View content) {
+    activity.photoListView = (UserPhotosView)content;
     UserPhotosView.UiStateMachine uiStateMachine = activity.photoListView.getUiStateMachine();
     uiStateMachine.setBottomVisible(activity.isCurrentUser());
     uiStateMachine.setEditing(false);

@@ -13,7 +13,7 @@ class UserPhotosRightButtonListener implements TitleRightButtonActivity.RightBut
   }
 
   @Override
-  public void onRightButtonClick(View p0) {
+  public void onRightButtonClick(View view) {
     if (activity.photoListView != null) {
       UserPhotosView.UiStateMachine uiStateMachine = activity.photoListView.getUiStateMachine();
       if (activity.photoRequest.items.size() == 0 && !uiStateMachine.isEditing()) {

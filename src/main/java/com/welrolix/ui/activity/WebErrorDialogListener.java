@@ -12,6 +12,6 @@ class WebErrorDialogListener implements LoadingDialog.DialogResultListener {
   }
 
   @Override
-  public void onResult(boolean p0, Bundle p1) {
+  public void onResult(boolean confirmed, Bundle bundle) {
   }
 }

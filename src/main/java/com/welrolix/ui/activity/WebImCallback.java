@@ -18,7 +18,7 @@ class WebImCallback implements EMCallBack {
   }
 
   @Override
-  public void onError(int p0, String p1) {
+  public void onError(int code, String error) {
     activity.counter++;
     if (activity.counter == activity.shareCount) {
       activity.runOnUiThread(new WebErrorRunnable(this));
@@ -26,6 +26,6 @@ class WebImCallback implements EMCallBack {
   }
 
   @Override
-  public void onProgress(int p0, String p1) {
+  public void onProgress(int progress, String status) {
   }
 }

@@ -17,8 +17,8 @@ class WebPayInfoResponseListener implements ResponseCallbacks.ResponseListener {
   }
 
   @Override
-  public void onResponse(Object p0) {
-    handlePayInfo((JSONObject) p0);
+  public void onResponse(Object response) {
+    handlePayInfo((JSONObject) response);
   }
 
   public void handlePayInfo(JSONObject jsonObject) {
