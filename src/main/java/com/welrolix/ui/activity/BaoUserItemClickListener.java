@@ -19,8 +19,8 @@ class BaoUserItemClickListener implements AdapterView.OnItemClickListener {
      * they stay in step.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        BaoUser baoUser = (BaoUser) adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        BaoUser baoUser = (BaoUser) adapterView.getAdapter().getItem(position);
         ImageView imageView = (ImageView) view.findViewById(R.id.select);
         if (baoUser.is_check()) {
             imageView.setImageResource(R.drawable.icon_selected1_nor);

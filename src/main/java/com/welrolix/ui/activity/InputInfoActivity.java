@@ -47,7 +47,7 @@ public class InputInfoActivity extends BaseActivity implements View.OnClickListe
 	 * The clear button is the only view given this listener, so any click empties the field.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		editText.setText("");
 	}
 

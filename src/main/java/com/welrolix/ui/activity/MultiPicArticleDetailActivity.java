@@ -57,9 +57,9 @@ public class MultiPicArticleDetailActivity extends BaseActivity implements ViewP
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page view serves as its own key, since instantiateItem returns the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

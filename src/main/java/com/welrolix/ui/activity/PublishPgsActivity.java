@@ -272,7 +272,7 @@ public class PublishPgsActivity extends BaseActivity implements ErrorListener, R
     }
     TableGridAdapter picGrid;
     @Override
-    public void onItemClick(TableLayout tableLayout, ViewGroup viewGroup, View view, int i, int i1, int i2) {
+    public void onItemClick(TableLayout tableLayout, ViewGroup viewGroup, View view, int position, int rowIndex, int columnIndex) {
         if(pictures.size()==0){
             Bundle bundle = new Bundle();
             bundle.putInt("searchType",1);

@@ -14,7 +14,7 @@ class RecordDetailEmCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String str) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
@@ -30,7 +30,7 @@ class RecordDetailEmCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String error) {
         this.activity.pendingCount++;
         if (this.activity.pendingCount == this.activity.messageCount) {
             this.activity.runOnUiThread(new ShareFailTask(this));

@@ -15,6 +15,6 @@ class RecordDetailShareDialogListener implements LoadingDialog.DialogResultListe
      * The dialog result is ignored, so closing the dialog has no further effect.
      */
     @Override
-    public void onResult(boolean z, Bundle bundle) {
+    public void onResult(boolean confirmed, Bundle bundle) {
     }
 }

@@ -14,7 +14,7 @@ class ResultDetailEmCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String str) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
@@ -26,7 +26,7 @@ class ResultDetailEmCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String error) {
         this.activity.count++;
         if (this.activity.count == this.activity.selectedCount) {
             this.activity.runOnUiThread(new ResultDetailShareFailTask(this));

@@ -15,6 +15,6 @@ class ResultDetailShareSuccessDialogListener implements LoadingDialog.DialogResu
      * The result is ignored, so confirming this dialog triggers nothing.
      */
     @Override
-    public void onResult(boolean z, Bundle bundle) {
+    public void onResult(boolean confirmed, Bundle bundle) {
     }
 }

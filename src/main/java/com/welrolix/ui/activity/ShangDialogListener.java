@@ -15,6 +15,6 @@ class ShangDialogListener implements LoadingDialog.DialogResultListener {
      * The dialog result is ignored, so closing it has no further effect.
      */
     @Override
-    public void onResult(boolean z, Bundle bundle) {
+    public void onResult(boolean confirmed, Bundle bundle) {
     }
 }

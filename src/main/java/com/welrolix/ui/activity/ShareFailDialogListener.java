@@ -15,6 +15,6 @@ class ShareFailDialogListener implements LoadingDialog.DialogResultListener {
      * The result is ignored, so dismissing triggers nothing.
      */
     @Override
-    public void onResult(boolean z, Bundle bundle) {
+    public void onResult(boolean confirmed, Bundle bundle) {
     }
 }

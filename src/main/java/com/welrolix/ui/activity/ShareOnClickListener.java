@@ -15,12 +15,12 @@ class ShareOnClickListener implements View.OnClickListener {
     final String title;
     final String url;
 
-    ShareOnClickListener(RecordDetailActivity recordDetailActivity, String str, String str2, String str3, String str4) {
+    ShareOnClickListener(RecordDetailActivity recordDetailActivity, String title, String description, String imageUrl, String url) {
         this.activity = recordDetailActivity;
-        this.title = str;
-        this.description = str2;
-        this.imageUrl = str3;
-        this.url = str4;
+        this.title = title;
+        this.description = description;
+        this.imageUrl = imageUrl;
+        this.url = url;
     }
 
     @Override

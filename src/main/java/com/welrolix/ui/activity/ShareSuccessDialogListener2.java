@@ -15,6 +15,6 @@ class ShareSuccessDialogListener2 implements LoadingDialog.DialogResultListener 
      * The result is ignored, so confirming this dialog triggers nothing.
      */
     @Override
-    public void onResult(boolean z, Bundle bundle) {
+    public void onResult(boolean confirmed, Bundle bundle) {
     }
 }
