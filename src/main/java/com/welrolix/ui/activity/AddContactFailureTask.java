@@ -15,7 +15,6 @@ class AddContactFailureTask implements Runnable {
     @Override
     public void run() {
         task.dialog.dismiss();
-        String s2 = task.jsTask.webActivity.activity.getResources().getString(R.string.Request_add_buddy_failure);
-        ToastUtil.getInstance().showShort(s2 + exception.getMessage());
+        ToastUtil.getInstance().showShort(task.jsTask.webActivity.activity.getResources().getString(R.string.Request_add_buddy_failure) + exception.getMessage());
     }
 }

@@ -13,7 +13,6 @@ class AddContactSuccessTask implements Runnable{
     @Override
     public void run() {
         task.dialog.dismiss();
-        String s1 = task.jsTask.webActivity.activity.getResources().getString(R.string.send_successful);
-        ToastUtil.getInstance().showShort(s1);
+        ToastUtil.getInstance().showShort(task.jsTask.webActivity.activity.getResources().getString(R.string.send_successful));
     }
 }

@@ -19,8 +19,7 @@ class AddContactTask implements Runnable {
     @Override
     public void run() {
         try {
-            String s = jsTask.webActivity.activity.getResources().getString(R.string.Add_a_friend);
-            EMClient.getInstance().contactManager().addContact(userId, s);
+            EMClient.getInstance().contactManager().addContact(userId, jsTask.webActivity.activity.getResources().getString(R.string.Add_a_friend));
             jsTask.webActivity.activity.runOnUiThread(new AddContactSuccessTask(this));
         } catch (final Exception e) {
             jsTask.webActivity.activity.runOnUiThread(new AddContactFailureTask(this, e));

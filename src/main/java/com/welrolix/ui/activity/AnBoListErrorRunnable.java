@@ -14,7 +14,6 @@ class AnBoListErrorRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.sendCount = 0;
     owner.activity.listPosition = 0;
-    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "", null, new AnBoListErrorDialogListener(this), false, true);
-    dialogListener.show();
+    new LoadingDialog(owner.activity, null, "", null, new AnBoListErrorDialogListener(this), false, true).show();
   }
 }

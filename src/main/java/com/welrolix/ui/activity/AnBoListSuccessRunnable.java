@@ -14,7 +14,6 @@ class AnBoListSuccessRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.sendCount = 0;
     owner.activity.listPosition = 0;
-    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "", null, new AnBoListSuccessDialogListener(this), false, true);
-    dialogListener.show();
+    new LoadingDialog(owner.activity, null, "", null, new AnBoListSuccessDialogListener(this), false, true).show();
   }
 }

@@ -68,8 +68,7 @@ public class ChooseCityActivity extends BaseActivity implements ResponseCallback
         // application's location city.
         province = TextUtils.isEmpty(province) ? "北京市" : province;
         currentCity.setText("当前定位："+province);
-        Province[] ci = WelroLixApplication.cities;
-        cities.addAll(Arrays.asList(ci));
+        cities.addAll(Arrays.asList(WelroLixApplication.cities));
         CityAdapter adapter = new CityAdapter();
         lvCity.setAdapter(adapter);
         currentCity.setText("当前定位："+WelroLixApplication.getLocationCity());

@@ -236,8 +236,7 @@ public class GoodsShangActivity extends BaseActivity implements ResponseCallback
             // The dialog closes before PayRunnable2 starts, and each accepted response starts a
             // new thread.
             loadingDialog.dismiss();
-            Runnable rbk = new PayRunnable2(this);
-            new Thread(rbk).start();
+            new Thread(new PayRunnable2(this)).start();
         }else{
             ToastUtil.getInstance().showShort(response.optString("value"));
             loadingDialog.dismiss();

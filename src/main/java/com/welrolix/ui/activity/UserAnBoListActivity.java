@@ -266,14 +266,12 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 	// 将选择的安博发给好友
 	private void sendAnBoToChat(int type, String hx_id) {
 		// 创建一条自定义消息
-		String content = hx_id;
-		EMMessage message = EMMessage.createTxtSendMessage("[安博]", content);
+		EMMessage message = EMMessage.createTxtSendMessage("[安博]", hx_id);
 		message.setAttribute("title", shareTitle);
 		message.setAttribute("iconImg", shareIcon);
 		message.setAttribute("subject", shareSubject);
 		// 只要跟url里有community_id即可
-		String url = shareUrl;
-		Uri uri = Uri.parse(url);
+		Uri uri = Uri.parse(shareUrl);
 		String community_id = uri.getQueryParameter("community_id");
 		if(TextUtils.isEmpty(community_id)){
 			ToastUtil.getInstance().showShort("安博不存在");

@@ -136,8 +136,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
      */
     private void sendNoteToChat(int type, String hx_id) {
         // 创建一条自定义消息
-        String content = hx_id;
-        EMMessage message = EMMessage.createTxtSendMessage("[笔记列表]", content);
+        EMMessage message = EMMessage.createTxtSendMessage("[笔记列表]", hx_id);
         // 设置消息的扩展 ， 群聊 或 聊天
         if (2 == type) {
             message.setChatType(EMMessage.ChatType.GroupChat);

@@ -14,7 +14,6 @@ class UserNotesErrorRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.noteCount = 0;
     owner.activity.sendCount = 0;
-    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "分享失败", null, new UserNotesErrorDialogListener(this), false, true);
-    dialogListener.show();
+    new LoadingDialog(owner.activity, null, "分享失败", null, new UserNotesErrorDialogListener(this), false, true).show();
   }
 }

@@ -14,7 +14,6 @@ class UserNotesSuccessRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.noteCount = 0;
     owner.activity.sendCount = 0;
-    LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "分享成功", null, new UserNotesSuccessDialogListener(this), false, true);
-    dialogListener.show();
+    new LoadingDialog(owner.activity, null, "分享成功", null, new UserNotesSuccessDialogListener(this), false, true).show();
   }
 }

@@ -594,8 +594,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
             if (file.isFile()) {
                 file.delete();
             } else if (file.isDirectory()) {
-                File file2 = file;
-                File files[] = file2.listFiles();
+                File files[] = file.listFiles();
                     for (int i = 0; i < files.length; i++) {
                         deleteFile(files[i]);
                     }

@@ -14,7 +14,6 @@ class WebErrorRunnable implements Runnable {
         owner.activity.loadingDialog.dismiss();
         owner.activity.shareCount = 0;
         owner.activity.counter = 0;
-        LoadingDialog dialogListener = new LoadingDialog(owner.activity, null, "分享失败", null, new WebErrorDialogListener(this), false, true);
-        dialogListener.show();
+        new LoadingDialog(owner.activity, null, "分享失败", null, new WebErrorDialogListener(this), false, true).show();
     }
 }
