@@ -311,10 +311,10 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                 supportNum1.setText(lessonItem1.getSupport_num() + "");
 
                 // The icon and the number are separate click targets with their own listeners.
-                lessonZan1.setOnClickListener(new LessonSupportClickListener(this));
-                supportNum1.setOnClickListener(new LessonSupportClickListener2(this));
+                lessonZan1.setOnClickListener(new FirstLessonZanClickListener(this));
+                supportNum1.setOnClickListener(new FirstLessonSupportNumClickListener(this));
 
-                lessonLayout1.setOnClickListener(new LessonOpenClickListener(this));
+                lessonLayout1.setOnClickListener(new FirstLessonOpenClickListener(this));
 
                 JSONObject object2 = array.optJSONObject(1);
                 lessonItem2 = GsonUtils.getGson().fromJson(object2.toString(), MoreLessonItemBean.class);
@@ -333,10 +333,10 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                     lessonZan2.setImageResource(R.drawable.icon_lesson_zan_nor);
                 }
                 supportNum2.setText(lessonItem2.getSupport_num() + "");
-                lessonZan2.setOnClickListener(new LessonSupportClickListener3(this));
-                supportNum2.setOnClickListener(new LessonSupportClickListener4(this));
+                lessonZan2.setOnClickListener(new SecondLessonZanClickListener(this));
+                supportNum2.setOnClickListener(new SecondLessonSupportNumClickListener(this));
 
-                lessonLayout2.setOnClickListener(new LessonOpenClickListener2(this));
+                lessonLayout2.setOnClickListener(new SecondLessonOpenClickListener(this));
             } else {
                 ToastUtil.getInstance().showShort(dataObject.optString("value"));
             }
@@ -501,11 +501,11 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                 if (liveInfoBean1.getType().equals("2")) {
                     liveStateLiving1.setVisibility(View.VISIBLE);
                     liveStateBack1.setVisibility(View.GONE);
-                    live1.setOnClickListener(new LiveOpenClickListener(this, liveInfoBean1));
+                    live1.setOnClickListener(new FirstLiveOpenClickListener(this, liveInfoBean1));
                 } else {
                     liveStateLiving1.setVisibility(View.GONE);
                     liveStateBack1.setVisibility(View.VISIBLE);
-                    live1.setOnClickListener(new LessonOpenClickListener3(this, liveInfoBean1));
+                    live1.setOnClickListener(new FirstLiveReplayClickListener(this, liveInfoBean1));
                 }
 
                 JSONObject object2 = array.optJSONObject(1);
@@ -516,11 +516,11 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                 if (liveInfoBean2.getType().equals("2")) {
                     liveStateLiving2.setVisibility(View.VISIBLE);
                     liveStateBack2.setVisibility(View.GONE);
-                    live2.setOnClickListener(new LiveOpenClickListener2(this, liveInfoBean2));
+                    live2.setOnClickListener(new SecondLiveOpenClickListener(this, liveInfoBean2));
                 } else {
                     liveStateLiving2.setVisibility(View.GONE);
                     liveStateBack2.setVisibility(View.VISIBLE);
-                    live2.setOnClickListener(new LessonOpenClickListener4(this, liveInfoBean2));
+                    live2.setOnClickListener(new SecondLiveReplayClickListener(this, liveInfoBean2));
                 }
 
                 JSONObject object3 = array.optJSONObject(2);
@@ -531,11 +531,11 @@ public class CommunityMoreActivity extends BaseActivity implements ResponseCallb
                 if (liveInfoBean3.getType().equals("2")) {
                     liveStateLiving3.setVisibility(View.VISIBLE);
                     liveStateBack3.setVisibility(View.GONE);
-                    live3.setOnClickListener(new LiveOpenClickListener3(this, liveInfoBean3));
+                    live3.setOnClickListener(new ThirdLiveOpenClickListener(this, liveInfoBean3));
                 } else {
                     liveStateLiving3.setVisibility(View.GONE);
                     liveStateBack3.setVisibility(View.VISIBLE);
-                    live3.setOnClickListener(new LessonOpenClickListener5(this, liveInfoBean3));
+                    live3.setOnClickListener(new ThirdLiveReplayClickListener(this, liveInfoBean3));
                 }
             } else {
                 ToastUtil.getInstance().showShort(dataObject.optString("value"));

@@ -9,11 +9,11 @@ import com.welrolix.ui.bean.PgsDetailBean;
  * Opens LessonDetailsActivity for the captured entry, using its to_id as the "id" extra. The
  * lesson cards fill that key with a room id.
  */
-class LessonOpenClickListener4 implements View.OnClickListener {
+class SecondLiveReplayClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LiveResponseHandler outer;
     final PgsDetailBean.LiveInfoBean bean;
 
-    LessonOpenClickListener4(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+    SecondLiveReplayClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
         this.outer = handler;
         this.bean = bean;
     }

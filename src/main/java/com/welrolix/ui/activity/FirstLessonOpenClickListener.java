@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens LessonDetailsActivity for lessonItem1. Its room id goes under the "id" extra.
  */
-class LessonOpenClickListener implements View.OnClickListener {
+class FirstLessonOpenClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LessonResponseHandler holder;
 
-    LessonOpenClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
+    FirstLessonOpenClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
         this.holder = handler;
     }
 

@@ -8,10 +8,10 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
  * Toggles support for lessonItem1. The callback receives that item together with lessonZan1 and
  * supportNum1, which belong to the same lesson.
  */
-class LessonSupportClickListener implements View.OnClickListener {
+class FirstLessonZanClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LessonResponseHandler holder;
 
-    LessonSupportClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
+    FirstLessonZanClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
         this.holder = handler;
     }
 

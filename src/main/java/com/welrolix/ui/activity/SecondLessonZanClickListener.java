@@ -5,20 +5,20 @@ import android.view.View;
 import com.welrolix.infrastructure.http.api.HttpHelper;
 
 /**
- * Toggles support for lessonItem2 by its room id. The callback is given lessonZan2 and
- * supportNum2.
+ * Toggles support for lessonItem2. The callback receives lessonZan2 and supportNum2 so the same
+ * lesson is updated.
  */
-class LessonSupportClickListener4 implements View.OnClickListener {
+class SecondLessonZanClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LessonResponseHandler holder;
 
-    LessonSupportClickListener4(CommunityMoreActivity.LessonResponseHandler handler) {
+    SecondLessonZanClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
         this.holder = handler;
     }
 
     @Override
     public void onClick(View v) {
-        // "0" sends addRoomSupport. Every other value, including empty, sends delRoomSupport, and
-        // a null throws.
+        // "0" sends addRoomSupport. Any other value, including empty, sends delRoomSupport, and a
+        // null throws.
         if (holder.activity.lessonItem2.getIs_support().equals("0")) {
             HttpHelper.getInstance().addRoomSupport(holder.activity.lessonItem2.getRoom_id(), holder.activity.new SupportToggleHandler(holder.activity.lessonItem2, holder.activity.lessonZan2, holder.activity.supportNum2), holder.activity);
         } else {

@@ -9,11 +9,11 @@ import com.welrolix.ui.bean.PgsDetailBean;
  * Opens LiveActivity for the entry captured at construction. The entry's to_id is passed as the
  * "liveId" extra.
  */
-class LiveOpenClickListener3 implements View.OnClickListener {
+class ThirdLiveOpenClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LiveResponseHandler outer;
     final PgsDetailBean.LiveInfoBean bean;
 
-    LiveOpenClickListener3(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+    ThirdLiveOpenClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
         this.outer = handler;
         this.bean = bean;
     }

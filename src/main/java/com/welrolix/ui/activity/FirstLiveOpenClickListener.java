@@ -6,14 +6,14 @@ import android.view.View;
 import com.welrolix.ui.bean.PgsDetailBean;
 
 /**
- * Opens LiveActivity for the captured entry. Its to_id goes under the "liveId" extra, the key
- * LiveActivity is started with.
+ * Opens LiveActivity for the entry captured at construction. The entry's to_id is passed under the
+ * "liveId" extra.
  */
-class LiveOpenClickListener2 implements View.OnClickListener {
+class FirstLiveOpenClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LiveResponseHandler outer;
     final PgsDetailBean.LiveInfoBean bean;
 
-    LiveOpenClickListener2(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+    FirstLiveOpenClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
         this.outer = handler;
         this.bean = bean;
     }

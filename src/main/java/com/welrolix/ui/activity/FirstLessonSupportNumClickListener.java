@@ -8,10 +8,10 @@ import com.welrolix.infrastructure.http.api.HttpHelper;
  * Toggles support for lessonItem1, using its room id. The callback gets lessonZan1 and supportNum1
  * for that lesson.
  */
-class LessonSupportClickListener2 implements View.OnClickListener {
+class FirstLessonSupportNumClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LessonResponseHandler holder;
 
-    LessonSupportClickListener2(CommunityMoreActivity.LessonResponseHandler handler) {
+    FirstLessonSupportNumClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
         this.holder = handler;
     }
 

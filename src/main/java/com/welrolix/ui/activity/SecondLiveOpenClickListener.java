@@ -6,14 +6,14 @@ import android.view.View;
 import com.welrolix.ui.bean.PgsDetailBean;
 
 /**
- * Opens LiveActivity for the entry captured at construction. The entry's to_id is passed under the
- * "liveId" extra.
+ * Opens LiveActivity for the captured entry. Its to_id goes under the "liveId" extra, the key
+ * LiveActivity is started with.
  */
-class LiveOpenClickListener implements View.OnClickListener {
+class SecondLiveOpenClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LiveResponseHandler outer;
     final PgsDetailBean.LiveInfoBean bean;
 
-    LiveOpenClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+    SecondLiveOpenClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
         this.outer = handler;
         this.bean = bean;
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.welrolix.ui.bean.PgsDetailBean;
 
 /**
- * Opens LessonDetailsActivity with the entry's to_id under "id". That is the same key
- * LessonOpenClickListener fills with a room id.
+ * Opens LessonDetailsActivity with the entry's to_id under "id". The bean is fixed when the
+ * listener is created.
  */
-class LessonOpenClickListener3 implements View.OnClickListener {
+class ThirdLiveReplayClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LiveResponseHandler outer;
     final PgsDetailBean.LiveInfoBean bean;
 
-    LessonOpenClickListener3(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+    ThirdLiveReplayClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
         this.outer = handler;
         this.bean = bean;
     }

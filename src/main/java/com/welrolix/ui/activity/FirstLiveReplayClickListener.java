@@ -6,14 +6,14 @@ import android.view.View;
 import com.welrolix.ui.bean.PgsDetailBean;
 
 /**
- * Opens LessonDetailsActivity with the entry's to_id under "id". The bean is fixed when the
- * listener is created.
+ * Opens LessonDetailsActivity with the entry's to_id under "id". That is the same key
+ * FirstLessonOpenClickListener fills with a room id.
  */
-class LessonOpenClickListener5 implements View.OnClickListener {
+class FirstLiveReplayClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LiveResponseHandler outer;
     final PgsDetailBean.LiveInfoBean bean;
 
-    LessonOpenClickListener5(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
+    FirstLiveReplayClickListener(CommunityMoreActivity.LiveResponseHandler handler, PgsDetailBean.LiveInfoBean bean) {
         this.outer = handler;
         this.bean = bean;
     }

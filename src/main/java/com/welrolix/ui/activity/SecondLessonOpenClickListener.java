@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens LessonDetailsActivity for lessonItem2. Its room id goes under the "id" extra.
  */
-class LessonOpenClickListener2 implements View.OnClickListener {
+class SecondLessonOpenClickListener implements View.OnClickListener {
     final CommunityMoreActivity.LessonResponseHandler holder;
 
-    LessonOpenClickListener2(CommunityMoreActivity.LessonResponseHandler handler) {
+    SecondLessonOpenClickListener(CommunityMoreActivity.LessonResponseHandler handler) {
         this.holder = handler;
     }
 
