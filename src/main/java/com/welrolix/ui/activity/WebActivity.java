@@ -319,48 +319,48 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
     private void sendToChat(int chatType, String toChatUsername) {
         // 创建一条文本消息
         //如果是群聊，设置chattype，默认是单聊
-        EMMessage 对象_消息模型 = EMMessage.createTxtSendMessage("[活动]", toChatUsername);
+        EMMessage message = EMMessage.createTxtSendMessage("[活动]", toChatUsername);
         try {
-            对象_消息模型.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode(shareScheme, "utf-8") + "/1");// scheme
-            对象_消息模型.setAttribute("title", shareTitle);// 标题
-            对象_消息模型.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
-            对象_消息模型.setAttribute("subject", shareSubject);// 内容
-            对象_消息模型.setAttribute("state", "href");// 跳转类型
+            message.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode(shareScheme, "utf-8") + "/1");// scheme
+            message.setAttribute("title", shareTitle);// 标题
+            message.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
+            message.setAttribute("subject", shareSubject);// 内容
+            message.setAttribute("state", "href");// 跳转类型
         } catch (UnsupportedEncodingException e) {
-            对象_消息模型.setAttribute("scheme", "demoapptech://h5/" + " " + "/1");
-            对象_消息模型.setAttribute("title", shareTitle);
-            对象_消息模型.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);
-            对象_消息模型.setAttribute("subject", shareSubject);
-            对象_消息模型.setAttribute("state", "href");
+            message.setAttribute("scheme", "demoapptech://h5/" + " " + "/1");
+            message.setAttribute("title", shareTitle);
+            message.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);
+            message.setAttribute("subject", shareSubject);
+            message.setAttribute("state", "href");
         }
 
         if (webUrl.contains("Pgs")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[认证活动]", toChatUsername);
-            对象_消息模型.setAttribute("title", collectionTitle);
+            message = EMMessage.createTxtSendMessage("[认证活动]", toChatUsername);
+            message.setAttribute("title", collectionTitle);
             String[] array = shareIconUrl.split("http://upload.media.example/");
-            对象_消息模型.setAttribute("iconImg", "/" + array[array.length - 1]);
-            对象_消息模型.setAttribute("subject", shareTitle);
+            message.setAttribute("iconImg", "/" + array[array.length - 1]);
+            message.setAttribute("subject", shareTitle);
             Uri uri = Uri.parse(shareScheme);
             String pgs_id = uri.getQueryParameter("pgs_id");
-            对象_消息模型.setAttribute("collection_id", pgs_id);
-            对象_消息模型.setAttribute("state", "collection");
-            对象_消息模型.setAttribute("collectionType", "collection_activity");
+            message.setAttribute("collection_id", pgs_id);
+            message.setAttribute("state", "collection");
+            message.setAttribute("collectionType", "collection_activity");
         }
 
         // 视证报告
         if (webUrl.contains("report")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[见证报告]", toChatUsername);
-            对象_消息模型.setAttribute("title", collectionTitle);
-            对象_消息模型.setAttribute("iconImg", shareIconUrl);
-            对象_消息模型.setAttribute("subject", shareSubject);
+            message = EMMessage.createTxtSendMessage("[见证报告]", toChatUsername);
+            message.setAttribute("title", collectionTitle);
+            message.setAttribute("iconImg", shareIconUrl);
+            message.setAttribute("subject", shareSubject);
             Uri uri = Uri.parse(shareScheme);
             String pgs_id = uri.getQueryParameter("pgs_id");
             try {
-                对象_消息模型.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode("http://media.example/Assert/App/www/pgs/report.html?pgs_id=" + pgs_id + "&type_id=" + typeId, "utf-8") + "/1");
-                对象_消息模型.setAttribute("state", "href");
+                message.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode("http://media.example/Assert/App/www/pgs/report.html?pgs_id=" + pgs_id + "&type_id=" + typeId, "utf-8") + "/1");
+                message.setAttribute("state", "href");
                 EaseUser user = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
-                对象_消息模型.setAttribute("username", user.getShow_name());
-                对象_消息模型.setAttribute("head_image", user.getAvatar());
+                message.setAttribute("username", user.getShow_name());
+                message.setAttribute("head_image", user.getAvatar());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -368,17 +368,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
         // 见证表
         if (webUrl.contains("review_sheet")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[见证表]", toChatUsername);
-            对象_消息模型.setAttribute("title", collectionTitle);
-            对象_消息模型.setAttribute("iconImg", shareIconUrl);
-            对象_消息模型.setAttribute("subject", shareSubject);
+            message = EMMessage.createTxtSendMessage("[见证表]", toChatUsername);
+            message.setAttribute("title", collectionTitle);
+            message.setAttribute("iconImg", shareIconUrl);
+            message.setAttribute("subject", shareSubject);
             String replace = shareScheme.replace("Weixin", "App");
             try {
-                对象_消息模型.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode(replace, "utf-8") + "/1");
-                对象_消息模型.setAttribute("state", "href");
+                message.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode(replace, "utf-8") + "/1");
+                message.setAttribute("state", "href");
                 EaseUser user = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
-                对象_消息模型.setAttribute("username", user.getShow_name());
-                对象_消息模型.setAttribute("head_image", user.getAvatar());
+                message.setAttribute("username", user.getShow_name());
+                message.setAttribute("head_image", user.getAvatar());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -386,73 +386,73 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
         // 商品
         if (webUrl.contains("goods_detail")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[商品详情]", toChatUsername);
+            message = EMMessage.createTxtSendMessage("[商品详情]", toChatUsername);
             Uri uri = Uri.parse(shareScheme);
             String goods_id = uri.getQueryParameter("goods_id");
             String goods_url = ServerUrls.baseUrl + "/Assert/App/www/group/goods_detail.html?goods_id=" + goods_id;
 
             try {
-                对象_消息模型.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode(goods_url, "utf-8") + "/1");// scheme
+                message.setAttribute("scheme", "demoapptech://h5/" + URLEncoder.encode(goods_url, "utf-8") + "/1");// scheme
             } catch (UnsupportedEncodingException e) {
-                对象_消息模型.setAttribute("scheme", "demoapptech://h5/" + " " + "/1");
+                message.setAttribute("scheme", "demoapptech://h5/" + " " + "/1");
             }
-            对象_消息模型.setAttribute("title", shareTitle);// 标题
-            对象_消息模型.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
-            对象_消息模型.setAttribute("subject", shareSubject);// 内容
-            对象_消息模型.setAttribute("state", "href");// 跳转类型
+            message.setAttribute("title", shareTitle);// 标题
+            message.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
+            message.setAttribute("subject", shareSubject);// 内容
+            message.setAttribute("state", "href");// 跳转类型
         }
 
         if (webUrl.contains("Goods")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[商品]", toChatUsername);
-            对象_消息模型.setAttribute("title", collectionTitle);
+            message = EMMessage.createTxtSendMessage("[商品]", toChatUsername);
+            message.setAttribute("title", collectionTitle);
             String[] array = shareIconUrl.split("http://upload.media.example/");
-            对象_消息模型.setAttribute("iconImg", "/" + array[array.length - 1]);
-            对象_消息模型.setAttribute("subject", shareTitle);
+            message.setAttribute("iconImg", "/" + array[array.length - 1]);
+            message.setAttribute("subject", shareTitle);
             Uri uri = Uri.parse(shareScheme);
             String pgs_id = uri.getQueryParameter("goods_id");
-            对象_消息模型.setAttribute("collection_id", pgs_id);
-            对象_消息模型.setAttribute("state", "collection");
-            对象_消息模型.setAttribute("collectionType", "collection_goods");
+            message.setAttribute("collection_id", pgs_id);
+            message.setAttribute("state", "collection");
+            message.setAttribute("collectionType", "collection_goods");
         }
 
         if (webUrl.contains("column_id")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[专栏详情]", toChatUsername);
+            message = EMMessage.createTxtSendMessage("[专栏详情]", toChatUsername);
             Uri uri = Uri.parse(shareScheme);
             String column_id = uri.getQueryParameter("column_id");
-            对象_消息模型.setAttribute("scheme", "demoapptech://columnDetail/" + column_id);
-            对象_消息模型.setAttribute("title", shareTitle);// 标题
-            对象_消息模型.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
-            对象_消息模型.setAttribute("subject", shareSubject);// 内容
-            对象_消息模型.setAttribute("state", "href");// 跳转类型
+            message.setAttribute("scheme", "demoapptech://columnDetail/" + column_id);
+            message.setAttribute("title", shareTitle);// 标题
+            message.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
+            message.setAttribute("subject", shareSubject);// 内容
+            message.setAttribute("state", "href");// 跳转类型
         }
 
         // 个人主页
         if (webUrl.contains("user_home")) {
-            对象_消息模型 = EMMessage.createTxtSendMessage("[个人主页]", toChatUsername);
+            message = EMMessage.createTxtSendMessage("[个人主页]", toChatUsername);
             Uri uri = Uri.parse(shareScheme);
             String user_id = uri.getQueryParameter("user_id");
-            对象_消息模型.setAttribute("scheme", "demoapptech://toUserInfo/" + user_id);
-            对象_消息模型.setAttribute("title", shareTitle);// 标题
-            对象_消息模型.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
-            对象_消息模型.setAttribute("subject", shareSubject);// 内容
-            对象_消息模型.setAttribute("state", "href");// 跳转类型
+            message.setAttribute("scheme", "demoapptech://toUserInfo/" + user_id);
+            message.setAttribute("title", shareTitle);// 标题
+            message.setAttribute("iconImg", "http://upload.media.example/" + shareIconUrl);// 图标
+            message.setAttribute("subject", shareSubject);// 内容
+            message.setAttribute("state", "href");// 跳转类型
         }
 
-        if (对象_消息模型 != null) {
+        if (message != null) {
             if (2 == chatType) {
-                对象_消息模型.setChatType(EMMessage.ChatType.GroupChat);
+                message.setChatType(EMMessage.ChatType.GroupChat);
             } else {
-                对象_消息模型.setChatType(EMMessage.ChatType.Chat);
+                message.setChatType(EMMessage.ChatType.Chat);
             }
-            对象_消息模型.setMessageStatusCallback(new WebImCallback(WebActivity.this));
+            message.setMessageStatusCallback(new WebImCallback(WebActivity.this));
 
             // 分享给朋友
             EaseUser user = HuanXinHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
-            对象_消息模型.setAttribute("username", user.getShow_name());
-            对象_消息模型.setAttribute("head_image", user.getAvatar());
+            message.setAttribute("username", user.getShow_name());
+            message.setAttribute("head_image", user.getAvatar());
 
             //发送消息
-            EMClient.getInstance().chatManager().sendMessage(对象_消息模型);
+            EMClient.getInstance().chatManager().sendMessage(message);
         }
     }
 
