@@ -2,7 +2,7 @@ package com.welrolix.page;
 
 import com.welrolix.model2.LessonRoom;
 import com.welrolix.model2.SearchResults;
-import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.model.LessonSearchItem;
 import com.welrolix.ui.view.LessonSearchView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class LessonSearchPage extends BasePage {
 	public void refreshItems() {
 		items.clear();
 		for (LessonRoom room : area.getLessons()) {
-			items.add(new ProductSpecCellModel(keyword, room));
+			items.add(new LessonSearchItem(keyword, room));
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.welrolix.model.ChildrenGroup;
 import com.welrolix.model.CommentItemCellModel;
 import com.welrolix.model.CouponCellModel;
 import com.welrolix.model.LabelItem;
-import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.model.LessonSearchItem;
 import com.welrolix.model.StyleGroup;
 import com.solravia.android.loader.WorkTask;
 
@@ -79,7 +79,7 @@ class SearchTask implements WorkTask.Worker {
                 page.lessons.clear();
 
                 for (LessonRoom lesson : page.repository.getLessons()) {
-                    page.lessons.add(new ProductSpecCellModel(page.keyword, lesson));
+                    page.lessons.add(new LessonSearchItem(page.keyword, lesson));
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrolix.R;
-import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.model.LessonSearchItem;
 import com.welrolix.model2.User;
 import com.solravia.android.extends_ui.DimenUtils;
 import com.solravia.android.extends_ui.filter.CircleFilter;
@@ -44,7 +44,7 @@ public class LessonSearchCell extends BaseCell {
     private TextView lessonNameText;
     @ViewById(id = R.id.playCountTV)
     private TextView playCountText;
-    private ProductSpecCellModel lessonSearchData;
+    private LessonSearchItem lessonSearchData;
 
 
     public LessonSearchCell(Context context) {
@@ -58,9 +58,9 @@ public class LessonSearchCell extends BaseCell {
 
     @Override
     public void bind(Object object) {
-        // The object must be a ProductSpecCellModel. Its title is the search keyword and data
+        // The object must be a LessonSearchItem. Its title is the search keyword and data
         // holds the lesson.
-        lessonSearchData = (ProductSpecCellModel) object;
+        lessonSearchData = (LessonSearchItem) object;
         // The cover gets 5dp rounded corners and shows ic_default_tou while loading.
         ImageRequest imageRequest = new ImageRequest(getContext(), "http://images.example/" + lessonSearchData.data.getCoverImage(), lessonImage, 4).setTransformer(new RoundedCornerFilter(3, 2, DimenUtils.dpToPx(5.0F))).setLoadingResId(R.drawable.ic_default_tou);
         ImageLoader.getInstance().load(imageRequest);

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.model.LessonSearchItem;
 import com.welrolix.ui.activity.LessonDetailsActivity;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 import com.solravia.android.extends_ui.controls.ItemListController;
 
 /**
  * Opens the lesson details screen for the tapped row. The row comes from the bound lessons list
- * and must be a ProductSpecCellModel, or the cast throws.
+ * and must be a LessonSearchItem, or the cast throws.
  */
 class LessonItemClickListener implements ItemListController.ItemClickListener {
     final AllSearchView owner;
@@ -25,7 +25,7 @@ class LessonItemClickListener implements ItemListController.ItemClickListener {
     public void onItemClick(LinearLayout parent, ViewGroup outer, View child, int position) {
         Bundle bundle = new Bundle();
         // The key is just "id", unlike the more specific keys the other listeners use.
-        bundle.putString("id", ((ProductSpecCellModel) owner.data.lessons.get(position)).data.getRoomId());
+        bundle.putString("id", ((LessonSearchItem) owner.data.lessons.get(position)).data.getRoomId());
         ActivityLauncher.startActivity(LessonDetailsActivity.class, -1, bundle);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welrolix.model.ProductSpecCellModel;
+import com.welrolix.model.LessonSearchItem;
 import com.welrolix.ui.activity.LessonDetailsActivity;
 import com.solravia.android.extends_ui.activity.ActivityLauncher;
 
@@ -18,7 +18,7 @@ class LessonSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", ((ProductSpecCellModel) owner.data.items.get(position)).data.getRoomId());
+        bundle.putString("id", ((LessonSearchItem) owner.data.items.get(position)).data.getRoomId());
         ActivityLauncher.startActivity(LessonDetailsActivity.class, -1, bundle);
     }
 }

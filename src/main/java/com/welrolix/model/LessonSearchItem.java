@@ -4,14 +4,14 @@ import com.welrolix.model2.LessonRoom;
 import com.welrolix.ui.cell.LessonSearchCell;
 import com.solravia.android.extends_ui.item.ItemConsumer;
 
-public class ProductSpecCellModel extends BaseItem {
+public class LessonSearchItem extends BaseItem {
     public String title;
     public LessonRoom data;
 
-    public ProductSpecCellModel() {
+    public LessonSearchItem() {
     }
 
-    public ProductSpecCellModel(String title, LessonRoom data) {
+    public LessonSearchItem(String title, LessonRoom data) {
         this.title = title;
         this.data = data;
     }
