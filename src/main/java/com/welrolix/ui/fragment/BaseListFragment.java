@@ -537,6 +537,11 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ItemVi
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     content = view;
+                } else if (view != null && !(view.getLayoutParams() instanceof LinearLayout.LayoutParams)) {
+                    // A holder that set plain params while binding (AllNoteListItemView's empty
+                    // row) gets the row's own again, as on the first bind.
+                    view.setLayoutParams(new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
         }

@@ -159,6 +159,9 @@ public class PgsJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "h4000dp")
     public void aNoteListedAfterTheEmptyListReloadsIsShown() throws Exception {
         PgsProcessDetailActivity detail = (PgsProcessDetailActivity) detail("1");
+        // Reloaded while still empty: the "no notes" row is bound again.
+        detail.detailFragment.onLoadNew();
+        StartChainTest.settle();
         java.util.List<java.util.Map<String, String>> text = new java.util.ArrayList<>();
         java.util.Map<String, String> item = new java.util.HashMap<>();
         item.put("type", "1");
