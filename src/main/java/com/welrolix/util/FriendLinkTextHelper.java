@@ -16,8 +16,8 @@ public class FriendLinkTextHelper {
     public static void setFriendLinkText(TextView tv, String userId, String nickname, String suffix) {
         String targetScheme = "anfoukeji://toFriendInfo/";
         String url = targetScheme + userId;
-        String linkHtml = "<a href=" + url + ">" +nickname  + "";
-        Spannable sp = (Spannable) Html.fromHtml(linkHtml + suffix);
+        String linkHtml = "<a href=" + url + ">" + TextUtils.htmlEncode(String.valueOf(nickname)) + "";
+        Spannable sp = (Spannable) Html.fromHtml(linkHtml + TextUtils.htmlEncode(String.valueOf(suffix)));
         URLSpan[] urlSpans = sp.getSpans(0, sp.length(), URLSpan.class);
         for(URLSpan urlSpan: urlSpans){
             sp.setSpan(new FriendLinkSpan(), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), 0);
@@ -42,17 +42,17 @@ public class FriendLinkTextHelper {
         String linkHtml = "";
         if (TextUtils.isEmpty(secondUserId)||"0".equals(secondUserId)) {
             String url = targetScheme + userId;
-            linkHtml = "<a href=" + url + ">" + nickname + "";
+            linkHtml = "<a href=" + url + ">" + TextUtils.htmlEncode(String.valueOf(nickname)) + "";
         } else {
             String firstUrl = targetScheme + userId;
-            String firstLink = "<a href=" + firstUrl + ">" + nickname + "";
+            String firstLink = "<a href=" + firstUrl + ">" + TextUtils.htmlEncode(String.valueOf(nickname)) + "";
 
             String secondUrl = targetScheme + secondUserId;
-            String secondLink = "<a href=" + secondUrl + ">" + secondNickname + "";
+            String secondLink = "<a href=" + secondUrl + ">" + TextUtils.htmlEncode(String.valueOf(secondNickname)) + "";
 
             linkHtml = firstLink + "" + secondLink;
         }
-        Spannable sp = (Spannable) Html.fromHtml(linkHtml +textViewContent);
+        Spannable sp = (Spannable) Html.fromHtml(linkHtml + TextUtils.htmlEncode(String.valueOf(textViewContent)));
         URLSpan[] urlSpans = sp.getSpans(0, sp.length(), URLSpan.class);
         for(URLSpan urlSpan: urlSpans){
             sp.setSpan(new FriendLinkSpanSecond(), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), 0);
@@ -79,16 +79,16 @@ public class FriendLinkTextHelper {
         String linkHtml = "";
         if (TextUtils.isEmpty(secondUserId)) {
             String url = targetScheme + userId;
-            linkHtml = "<a href=" + url + ">" + nickname + "";
-            linkHtml = linkHtml+textViewContent;
+            linkHtml = "<a href=" + url + ">" + TextUtils.htmlEncode(String.valueOf(nickname)) + "";
+            linkHtml = linkHtml + TextUtils.htmlEncode(String.valueOf(textViewContent));
         } else {
             String firstUrl = targetScheme + userId;
-            String firstLink = "<a href=" + firstUrl + ">" + nickname + "";
+            String firstLink = "<a href=" + firstUrl + ">" + TextUtils.htmlEncode(String.valueOf(nickname)) + "";
 
             String secondUrl = targetScheme + secondUserId;
-            String secondLink = "<a href=" + secondUrl + ">" + secondNickname + "";
+            String secondLink = "<a href=" + secondUrl + ">" + TextUtils.htmlEncode(String.valueOf(secondNickname)) + "";
 
-            linkHtml = firstLink + "" + secondLink+textViewContent;
+            linkHtml = firstLink + "" + secondLink + TextUtils.htmlEncode(String.valueOf(textViewContent));
         }
         Spannable sp = (Spannable) Html.fromHtml(linkHtml);
         URLSpan[] urlSpans = sp.getSpans(0, sp.length(), URLSpan.class);
