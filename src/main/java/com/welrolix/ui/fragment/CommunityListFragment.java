@@ -176,10 +176,10 @@ public class CommunityListFragment extends PtrSlideListFragment implements View.
                     baoliaoBottomLine.setVisibility(View.VISIBLE);
                     currentTab = 1;
 
-                    // Copy into a new list because items is cleared next; the community tab
-                    // restores the list from this copy.
+                    // A copy of every row the list shows, as items holds only the last page and is
+                    // cleared next; the community tab restores the list from this copy.
                     savedItems = new ArrayList<>();
-                    savedItems.addAll(items);
+                    savedItems.addAll(getAdapter().getItems());
 
                     // the list shows a single "no data" placeholder while this tab is active
                     items.clear();

@@ -120,7 +120,7 @@ public class CommunityFeedTest {
         assertTrue(shows(info, "李果"));
     }
 
-    private static void publishTenPosts() throws Exception {
+    public static void publishTenPosts() throws Exception {
         for (int i = 0; i < 10; i++) {
             PublishWelrolixBlogSend send = new PublishWelrolixBlogSend();
             send.content = "新帖" + i;
@@ -138,6 +138,13 @@ public class CommunityFeedTest {
         assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 
         list.setSelection(list.getCount() - 1);
+        settle();
+        assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+
+        // Over to the other tab and back: both pages are listed again.
+        list.findViewById(R.id.baoliao_tab).performClick();
+        settle();
+        list.findViewById(R.id.community_tab).performClick();
         settle();
         assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
@@ -169,5 +176,14 @@ public class CommunityFeedTest {
         findText(community.getWindow().getDecorView(), "加载失败，点击重试").performClick();
         settle();
         assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void aCommentUnderAFeedPostShowsAsItsWriterTypedIt() throws Exception {
+        HttpHelper.getInstance().saveComment(4, "2", "黄桃的甜度<油桃吗？", response -> { }, error -> { });
+        settle();
+        Activity community = Robolectric.buildActivity(CommunityActivity.class, fromFindTab(R.id.find_community)).setup().get();
+        settle();
+        assertTrue(shows(community, "张农黄桃的甜度<油桃吗？"));
     }
 }
