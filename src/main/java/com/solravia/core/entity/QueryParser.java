@@ -31,7 +31,7 @@ class QueryParser {
             return map;
         }
         for (String part : parts) {
-            String[] kv = part.split("=");
+            String[] kv = part.split("=", 2);
             if (kv == null || kv.length != 2) {
                 continue;
             }

@@ -97,6 +97,8 @@ public class EntityCodecTest {
         assertEquals("pear", back.title);
         assertEquals(7, back.count);
         assertNull(back.mainTag);
+        // A value holding "=" is read back whole, as the encoder writes it.
+        assertEquals("a=b", new QueryDecoder().decode("title=a=b&count=7", Goods.class).title);
     }
 
     @Test
