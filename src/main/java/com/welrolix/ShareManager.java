@@ -210,7 +210,8 @@ public class ShareManager {
     }
 
     public void showPopupWithTypeAndCallback(Activity activity, String imageUrl, int showShareType, SharePopupWindow.ShareCallback callback) {
-        popup = new SharePopupWindow(activity, imageUrl, showShareType);
+        SharePopupWindow.requestCode = showShareType;
+        popup = new SharePopupWindow(activity, imageUrl, callback);
         try {
             popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
