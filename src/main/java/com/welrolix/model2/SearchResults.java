@@ -59,8 +59,8 @@ public class SearchResults {
             throw new Exception(result.optString("value"));
         }
         JSONObject value = result.optJSONObject("value");
-        // Locks the instance, while the per-category searches lock the individual lists, so the
-        // two kinds of search do not exclude each other.
+        // Locks the instance, as the per-category searches do, so no two searches refill the same
+        // list at once.
         synchronized (this) {
             // 用户
             JSONArray user = value.optJSONObject("user").optJSONArray("list");
@@ -223,9 +223,9 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        // Count and list are updated together under the list's lock. getUserCount reads the count
-        // without that lock.
-        synchronized (userList) {
+        // Count and list are updated together under the instance's lock. getUserCount reads the
+        // count without that lock.
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             // This is the total number of matches on the server, which can be larger than what
             // userList holds.
@@ -257,7 +257,7 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        synchronized (activityList) {
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             activityCount = value.optInt("count");
             JSONArray group = value.optJSONArray("list");
@@ -289,7 +289,7 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        synchronized (lessonList) {
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             lessonCount = value.optInt("count");
             JSONArray lesson = value.optJSONArray("list");
@@ -329,7 +329,7 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        synchronized (shopList) {
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             shopCount = value.optInt("count");
             JSONArray shop = value.optJSONArray("list");
@@ -359,7 +359,7 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        synchronized (blogList) {
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             blogCount = value.optInt("count");
             JSONArray blog = value.optJSONArray("list");
@@ -410,7 +410,7 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        synchronized (noteList) {
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             noteCount = value.optInt("count");
             JSONArray note = value.optJSONArray("list");
@@ -450,7 +450,7 @@ public class SearchResults {
         if (result.optInt("status") != 0) {
             throw new Exception(result.optString("value"));
         }
-        synchronized (goodsList) {
+        synchronized (this) {
             JSONObject value = result.optJSONObject("value");
             goodsCount = value.optInt("count");
             JSONArray goods = value.optJSONArray("list");
