@@ -196,7 +196,12 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 					}
 				} else {
 					int count = value.optInt("count");
-					items = new ArrayList<AnBoListItemBean>();
+					// Page 1 starts the list again and later pages add to it, so items holds every
+					// shown post.
+					if (page == 1 || items == null) {
+						items = new ArrayList<AnBoListItemBean>();
+					}
+					int firstNew = items.size();
 					// Rounds up: a count of 25 at 10 per page gives 3 pages.
 					getFragment().notifyIsHasNextPage(page,(int)Math.ceil(count/10D));
 					for (int i = 0; i < list.length(); i++) {
@@ -217,7 +222,7 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 							update(items);
 						}
 					} else {
-						appendEnd(items);
+						appendEnd(items.subList(firstNew, items.size()));
 					}
 					notifyLoadMoreFinish(true);
 				}

@@ -76,6 +76,23 @@ public class UnstartedCommunityScreensTest {
     }
 
     @Test
+    public void aPostDeletedAfterTheNextPageLoadedLeavesEveryOtherPostListed() throws Exception {
+        com.welrolix.ui.community.CommunityFeedTest.publishTenPosts();
+        UserAnBoListActivity posts = screens.open(UserAnBoListActivity.class,
+                new Intent().putExtra("user_id", "1"));
+        settle();
+        android.widget.ListView list = posts.getFragment().getListView();
+        list.setSelection(list.getCount() - 1);
+        settle();
+        assertEquals(11, posts.getFragment().getListAdapter().getCount());
+
+        posts.findViewById(R.id.top_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loading_dialog_confirm).performClick();
+        settle();
+        assertEquals(10, posts.getFragment().getListAdapter().getCount());
+    }
+
+    @Test
     public void aPostsCommentListTakesANewComment() throws Exception {
         CommunityCommentListActivity comments = screens.open(CommunityCommentListActivity.class,
                 new Intent().putExtra("communityId", "1"));
