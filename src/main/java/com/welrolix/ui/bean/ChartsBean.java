@@ -11,17 +11,18 @@ public class ChartsBean {
         CLASS(2);
 
         ChartsType(int _mType) {
+            mType = _mType;
         }
 
         int mType;
     }
-    private ChartsBean type;
+    private ChartsType type;
 
-    public ChartsBean getType() {
+    public ChartsType getType() {
         return type;
     }
 
-    public void setType(ChartsBean type) {
+    public void setType(ChartsType type) {
         this.type = type;
     }
 }
