@@ -334,6 +334,10 @@ public class MeFragment2 extends BaseFragment implements ResponseListener,ErrorL
      */
     public void handleShopStatus(JSONObject response) {
         if ("0".equals(response.optString("status"))) {
+            // A fragment that left its activity before the answer came starts nothing.
+            if (!isAdded()) {
+                return;
+            }
             int checkResult = response.optInt("value");
             if (checkResult == 0) {
                 startActivity(new Intent(getActivity(),OpenShopActivity.class).putExtra("checkResult",checkResult));

@@ -84,6 +84,20 @@ public class SellerJobsTest {
         assertEquals("王禾菜园", BackendServer.table("shops").getJSONObject(2).getString("shop_name"));
     }
 
+    @Test
+    public void aShopStatusAnsweredAfterTheMeTabIsGoneOpensNothing() throws Exception {
+        new AccountApi().login("13800000003", "abcdef");
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        settle();
+        main.findViewById(R.id.btn_me).performClick();
+        settle();
+        main.findViewById(R.id.shop_layout).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        org.junit.Assert.assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** The shown view with this id inside the shown row that shows text, or null. */
     static View inRowShowing(View root, String text, int id) {
         if (root instanceof ViewGroup) {
