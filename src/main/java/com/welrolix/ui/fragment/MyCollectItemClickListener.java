@@ -24,21 +24,21 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position is used directly as an index into fragment.items.
-        MyCollectBean b = fragment.items.get(position);
+        // The row's own bean, from the list's adapter, which holds every loaded page.
+        MyCollectBean b = (MyCollectBean) parent.getItemAtPosition(position);
         // Placeholder rows do nothing when tapped.
         if (!b.isNo_data()) {
             if (fragment.fromChat) {
                 Intent data = new Intent();
                 // The bean goes back as a Serializable extra; if MyCollectBean isn't Serializable,
                 // the cast throws.
-                data.putExtra("my_collect", (Serializable) fragment.items.get(position));
+                data.putExtra("my_collect", (Serializable) b);
                 fragment.getActivity().setResult(Activity.RESULT_OK, data);
                 fragment.getActivity().finish();
             } else {
                 // "1" opens PgsProcessDetailActivity, "2" LessonDetailsActivity, "3" a web page,
                 // "5" AnBoDetailActivity; other types do nothing; a null type throws.
-                switch (fragment.items.get(position).getType()) {
+                switch (b.getType()) {
                     case "1":
                         // Pgs status "40" opens nothing and shows a failure toast instead.
                         if ("40".equals(b.getPgs_status())) {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
+import com.welrolix.infrastructure.http.api.HttpHelper;
 import com.welrolix.model2.AccountApi;
 import com.welrolix.ui.activity.AnBoDetailActivity;
 import com.welrolix.ui.activity.MainActivity;
@@ -72,5 +73,37 @@ public class MyCollectTest {
         next = shadowOf(collect).getNextStartedActivity();
         assertEquals(AnBoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("anbo_id"));
+    }
+
+    @Test
+    public void aPostTappedOnTheFirstPageAfterTheNextPageLoadedOpensThatPost() throws Exception {
+        CommunityFeedTest.publishTenPosts();
+        org.json.JSONArray anbos = BackendServer.table("anbos");
+        for (int i = 0; i < anbos.length(); i++) {
+            if (anbos.getJSONObject(i).optString("content").startsWith("新帖")) {
+                HttpHelper.getInstance().addCommunityKeep(anbos.getJSONObject(i).optString("id"), response -> { }, error -> { });
+            }
+        }
+        settle();
+        Activity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        settle();
+        collect.findViewById(R.id.anbo).performClick();
+        settle();
+        com.welrolix.ui.fragment.BaseListFragment<?> postTab = null;
+        for (Fragment tab : ((FragmentActivity) collect).getSupportFragmentManager().getFragments()) {
+            if (tab.getArguments() != null && "5".equals(tab.getArguments().getString("type"))) {
+                postTab = (com.welrolix.ui.fragment.BaseListFragment<?>) tab;
+            }
+        }
+        ListView list = postTab.getListView();
+        list.setSelection(list.getCount() - 1);
+        settle();
+        assertEquals(11, postTab.getListAdapter().getCount());
+
+        View row = list.getAdapter().getView(5, null, list);
+        list.performItemClick(row, 5, list.getItemIdAtPosition(5));
+        Intent next = shadowOf(collect).getNextStartedActivity();
+        assertEquals(AnBoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((com.welrolix.ui.bean.MyCollectBean) list.getItemAtPosition(5)).getType_id(), next.getStringExtra("anbo_id"));
     }
 }
