@@ -56,12 +56,18 @@ public class RefreshLoadMoreListenerTest {
 
     /**
      * The frame is put in its refreshing state by hand: its scroll animation never settles under
-     * the paused test looper.
+     * the paused test looper. The loading start time is set as the frame's own refresh sets it;
+     * left at 0, refreshComplete's int delay overflows, so whether it waits depends on the date.
+     * The frame keeps refreshing for its minimum loading time, so the waits below move the
+     * looper's clock on.
      */
     private void beginRefresh(RefreshLoadMoreListener listener) throws Exception {
         Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
         status.setAccessible(true);
         status.setByte(frame, (byte) 3);
+        Field started = PtrFrameLayout.class.getDeclaredField("mLoadingStartTime");
+        started.setAccessible(true);
+        started.setLong(frame, System.currentTimeMillis());
         assertTrue(frame.isRefreshing());
         listener.onRefreshBegin(frame);
     }
@@ -83,7 +89,7 @@ public class RefreshLoadMoreListenerTest {
         long end = System.currentTimeMillis() + 5000;
         while (frame.isRefreshing() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         assertEquals(1, data.size());
         assertFalse(frame.isRefreshing());
@@ -125,7 +131,7 @@ public class RefreshLoadMoreListenerTest {
         end = System.currentTimeMillis() + 5000;
         while (frame.isRefreshing() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         assertFalse(frame.isRefreshing());
         assertEquals(1, data.size());
