@@ -26,8 +26,8 @@ class LessonLikeResponseListener implements ResponseCallbacks.ResponseListener {
             if (owner.item.getSupport_num() < 10000) {
                 owner.item.setSupport_num(owner.item.getSupport_num() + 1);
                 owner.supportNumView.setText("" + owner.item.getSupport_num());
-                owner.item.setIs_support(true);
             }
+            owner.item.setIs_support(true);
         } else {
             owner.zanView.setImageResource(R.drawable.icon_lesson_zan_nor);
             ToastUtil.getInstance().showShort(response.optString("value"));

@@ -24,8 +24,8 @@ class LessonUnlikeResponseListener implements ResponseCallbacks.ResponseListener
             if (owner.item.getSupport_num() < 10000) {
                 owner.item.setSupport_num(owner.item.getSupport_num() - 1);
                 owner.supportNumView.setText("" + owner.item.getSupport_num());
-                owner.item.setIs_support(false);
             }
+            owner.item.setIs_support(false);
         } else {
             owner.zanView.setImageResource(R.drawable.icon_lesson_zan1_nor);
             ToastUtil.getInstance().showShort(response.optString("value"));

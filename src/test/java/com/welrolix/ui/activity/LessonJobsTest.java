@@ -284,6 +284,28 @@ public class LessonJobsTest {
         assertEquals("3", picked.getId());
     }
 
+    /** A like on a lesson with 10000 likes or more marks it liked, so the next tap takes the like back. */
+    @Test
+    public void aLessonWithTenThousandLikesIsLikedAndThenUnliked() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        Activity list = Robolectric.buildActivity(LessonListActivity.class).setup().get();
+        assertTrue(waitForText(list, "苹果树冬季修剪"));
+        AdapterView<?> rows = firstList(list.getWindow().getDecorView());
+        int at = 0;
+        while (!(rows.getItemAtPosition(at) instanceof com.welrolix.ui.bean.LessonListItemBean)) {
+            at++;
+        }
+        com.welrolix.ui.bean.LessonListItemBean lesson = (com.welrolix.ui.bean.LessonListItemBean) rows.getItemAtPosition(at);
+        lesson.setSupport_num(10000);
+        View zan = rows.getAdapter().getView(at, null, rows).findViewById(R.id.lesson_zan);
+        zan.performClick();
+        idle(20);
+        assertTrue(BackendServer.table("room_supports").toString().contains("\"room_id\":\"" + lesson.getRoom_id() + "\""));
+        zan.performClick();
+        idle(20);
+        assertFalse(BackendServer.table("room_supports").toString().contains("\"room_id\":\"" + lesson.getRoom_id() + "\""));
+    }
+
     static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(10);
