@@ -129,7 +129,7 @@ public class ShopDetailsView extends BaseView {
         ImageRequest shopPeopleImageRequest = new ImageRequest(getContext(), "http://upload.example/" + shopModel.filter.getShopName(), shopPeopleImage, 4).setTransformer(new RoundedCornerFilter(1, 1)).setLoadingResId(R.drawable.ic_default_tou).setErrorResId(R.drawable.ic_default_tou);
         ImageLoader.getInstance().load(shopPeopleImageRequest);
 
-        shopNameText.setText(shopModel.filter.getShopName());
+        shopNameText.setText(shopModel.filter.getArea());
 
         // 根据有无商品显示界面
         if(shopModel.rows.size() <= 0) {

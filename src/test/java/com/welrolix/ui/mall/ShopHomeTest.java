@@ -2,11 +2,13 @@ package com.welrolix.ui.mall;
 
 import static com.welrolix.ui.mall.MallScreens.shows;
 import static com.welrolix.ui.mall.MallScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import backend.BackendServer;
 import com.solravia.android.entity.EntityCache;
 import com.welrolix.R;
@@ -49,6 +51,7 @@ public class ShopHomeTest {
         Activity details = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
         assertTrue(waitFor(details, "烟台大樱桃"));
         assertFalse(shows(details.getWindow().getDecorView(), "红富士苹果"));
+        assertEquals("李果农场", ((TextView) details.findViewById(R.id.shopNameTV)).getText().toString());
     }
 
     @Test
