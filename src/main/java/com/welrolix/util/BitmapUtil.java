@@ -89,14 +89,15 @@ public class BitmapUtil {
     }
 
     /**
-     * 取得外部存储的路径
+     * 取得外部存储的路径，未挂载时抛出IOException
      */
-    public static String getExternalStoragePath() {
+    public static String getExternalStoragePath() throws IOException {
         File rst = null;
         String externalStorageState = Environment.getExternalStorageState();
         if (externalStorageState.equals(Environment.MEDIA_MOUNTED))
             rst = Environment.getExternalStorageDirectory();
-
+        if (rst == null)
+            throw new IOException("外部存储不可用");
         return rst.toString();
     }
 

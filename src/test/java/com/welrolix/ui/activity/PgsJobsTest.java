@@ -268,6 +268,22 @@ public class PgsJobsTest {
         assertEquals(View.GONE, publish.videoFL.getVisibility());
     }
 
+    /** A video picked while external storage is not mounted is still shown, with no saved cover. */
+    @Test
+    public void aVideoPickedWithoutMountedStorageIsShown() throws Exception {
+        PublishDynamicActivity publish = openEditor(PublishDynamicActivity.class, new Intent().putExtra("pgs_id", "3"));
+        File video = File.createTempFile("moment", ".mp4");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "100");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, android.graphics.Bitmap.createBitmap(100, 80, android.graphics.Bitmap.Config.ARGB_8888));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        EventBus.getDefault().post(new MultiMediaPickerActivity.PickResultEvent(2,
+                Collections.singletonList(new MediaItem(1, "moment", video.getPath(), 8)), 0));
+        StartChainTest.settle();
+        assertEquals(View.VISIBLE, publish.videoFL.getVisibility());
+        assertNotNull(publish.videoIV.getDrawable());
+    }
+
     @Test
     public void aRewardLeftUnpaidClosesThePaymentScreenCancelled() throws Exception {
         new AccountApi().login("13800000003", "abcdef");
