@@ -2,9 +2,10 @@ package com.welrolix.ui.activity;
 
 import com.welrolix.net.NetworkError;
 import com.welrolix.net.ResponseCallbacks;
+import com.welrolix.util.ToastUtil;
 
 /**
- * Network failures of the app-server call get no handling, so no message is shown.
+ * A network failure of the app-server call is shown as a join failure.
  */
 class JoinGroupErrorListener implements ResponseCallbacks.ErrorListener {
 
@@ -14,5 +15,6 @@ class JoinGroupErrorListener implements ResponseCallbacks.ErrorListener {
 
     @Override
     public void onErrorResponse(NetworkError error) {
+        ToastUtil.getInstance().showShort(parent.parent.errorPrefix + "网络连接失败");
     }
 }

@@ -102,6 +102,28 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void aJoinTheAppServerCouldNotRecordIsShownAsAFailure() throws Exception {
+        new AccountApi().login("13800000001", "123456");
+        startGroup("3", "采摘小组");
+        EMClient.getInstance().logout(true);
+        new AccountApi().login("13800000004", "qwerty");
+        CommunityGroupActivity groups = openGroups();
+        groups.findViewById(R.id.public_group_layout3).performClick();
+        GroupInfoActivity info = screens.open(GroupInfoActivity.class, nextStarted(groups));
+        settle();
+        String server = com.welrolix.util.ServerUrls.baseUrl;
+        // The network drops after the chat service lets the user in.
+        com.welrolix.util.ServerUrls.baseUrl = "http://127.0.0.1:9";
+        try {
+            info.findViewById(R.id.request_add_group).performClick();
+            settle();
+        } finally {
+            com.welrolix.util.ServerUrls.baseUrl = server;
+        }
+        assertEquals("加入群聊失败：网络连接失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void recommendationsOpenTheirPgsAndTheOwnerTakesOneBack() throws Exception {
         new AccountApi().login("13800000001", "123456");
         GroupDetailsActivity details = screens.open(GroupDetailsActivity.class,
