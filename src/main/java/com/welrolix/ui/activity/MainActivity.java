@@ -176,6 +176,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 文字颜色的状态集
         stateColorSets[0] = new int[]{-android.R.attr.state_selected};
         stateColorSets[1] = new int[]{android.R.attr.state_selected};
+        stateColors[0] = getResources().getColor(R.color.grayText);
+        stateColors[1] = getResources().getColor(R.color.global_color_theme);
     }
 
     @Override
