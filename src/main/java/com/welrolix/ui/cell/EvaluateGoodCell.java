@@ -40,8 +40,7 @@ public class EvaluateGoodCell extends BaseCell {
 
     /**
      * Listeners are attached once, at construction, and write into whichever model is bound when
-     * they fire. The starting score of 1.0 is not reset on bind, so a recycled cell shows its
-     * previous score.
+     * they fire. Each bind shows the bound model's own text and score.
      */
     private void initViews() {
         synthesizeScoreView.enableItemClicks();
@@ -53,6 +52,8 @@ public class EvaluateGoodCell extends BaseCell {
     @Override
     public void bindData(Object model) {
         data = (ReviewCellModel) model;
+        goodEvaluateEdit.setText(data.title);
+        synthesizeScoreView.setScore(data.count);
         // The image URL is the upload host followed by the goods' address field. The image is
         // drawn with rounded corners.
         ImageLoader.getInstance().load(
