@@ -1,6 +1,7 @@
 package com.solravia.core.http_client;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -58,7 +59,8 @@ public final class MultipartBody extends RequestBody {
             // bytes sent.
             length += headInputStream.available(); // 头的长度
             try {
-                // The stream's available() count is taken as its size.
+                // The stream is read whole now, so its size is the number of bytes sent.
+                value = new ByteArrayInputStream(readAll(value));
                 length += value.available(); // 文件的长度
             } catch (IOException e) {
                 throw new IllegalStateException("处理多类型任务失败", e);
@@ -122,6 +124,20 @@ public final class MultipartBody extends RequestBody {
         streamVector.add(streamEndInputStream);
         Enumeration<InputStream> enu = streamVector.elements();
         return new SequenceInputStream(enu);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, count);
+            }
+            return bytes.toByteArray();
+        } finally {
+            in.close();
+        }
     }
 
     @Override
