@@ -94,6 +94,7 @@ public class AnBoDetailActivity extends BaseActivity implements View.OnClickList
      */
     int recipientCount;
     int sentCount;
+    boolean shareFailed; // a send of this share failed
 
     private AnBoDetailFragment detailFragment;
 

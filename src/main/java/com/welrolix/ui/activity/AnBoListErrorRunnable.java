@@ -14,6 +14,7 @@ class AnBoListErrorRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.sendCount = 0;
     owner.activity.listPosition = 0;
+    owner.activity.shareFailed = false;
     new LoadingDialog(owner.activity, null, "", null, new AnBoListErrorDialogListener(this), false, true).show();
   }
 }

@@ -13,12 +13,13 @@ class AnBoListImCallback implements EMCallBack {
   public void onSuccess() {
     activity.listPosition++;
     if(activity.listPosition == activity.sendCount){
-      activity.runOnUiThread(new AnBoListSuccessRunnable(this));
+      activity.runOnUiThread(activity.shareFailed ? new AnBoListErrorRunnable(this) : new AnBoListSuccessRunnable(this));
     }
   }
 
   @Override
   public void onError(int code, String error) {
+    activity.shareFailed = true;
     activity.listPosition++;
     if(activity.listPosition == activity.sendCount){
       activity.runOnUiThread(new AnBoListErrorRunnable(this));

@@ -11,6 +11,7 @@ class ChatSendCallback implements EMCallBack {
 
    @Override
    public void onError(int code, String message) {
+      this.activity.shareFailed = true;
       ++this.activity.sentCount;
       if(this.activity.sentCount == this.activity.recipientCount) {
          this.activity.runOnUiThread(new ShareSuccessAltRunnable(this));
@@ -26,7 +27,7 @@ class ChatSendCallback implements EMCallBack {
    public void onSuccess() {
       ++this.activity.sentCount;
       if(this.activity.sentCount == this.activity.recipientCount) {
-         this.activity.runOnUiThread(new ShareSuccessRunnable(this));
+         this.activity.runOnUiThread(this.activity.shareFailed ? new ShareSuccessAltRunnable(this) : new ShareSuccessRunnable(this));
       }
 
    }

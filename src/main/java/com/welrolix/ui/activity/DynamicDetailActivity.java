@@ -46,6 +46,7 @@ public class DynamicDetailActivity extends BaseActivity {
     // 消息数
     int messageCount;
     int unusedCount;
+    boolean shareFailed;// 分享时有一条发送失败
     public int rewardCount;
 
     LoadingDialog sendingDialog;

@@ -152,6 +152,7 @@ public class GoodDetail2Activity extends BaseActivity {
                 Map<String, Integer> map = myMap.getMap();
                 sendTotal = map.size();
                 sentCount = 0;
+                shareFailed = false;
                 if (sendTotal == 0) {
                     return;
                 }
@@ -188,6 +189,7 @@ public class GoodDetail2Activity extends BaseActivity {
     LoadingDialog sendDialog;
     int sendTotal;
     int sentCount;
+    boolean shareFailed;
 
     private void sendGoodsMessage(int type, String username) {
         EMMessage message = EMMessage
@@ -216,7 +218,7 @@ public class GoodDetail2Activity extends BaseActivity {
             public void onSuccess() {
                 sentCount++;
                 if (sentCount == sendTotal) {
-                    ToastUtil.getInstance().showShort("发送成功");
+                    ToastUtil.getInstance().showShort(shareFailed ? "发送失败" : "发送成功");
                     sendDialog.dismiss();
                 }
             }
@@ -228,7 +230,8 @@ public class GoodDetail2Activity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 // A failure is counted like a success, so the dialog closes once every message has
-                // finished; the last message to finish decides the toast.
+                // finished; the toast says "发送失败" if any send failed.
+                shareFailed = true;
                 sentCount++;
                 if (sentCount == sendTotal) {
                     ToastUtil.getInstance().showShort("发送失败");

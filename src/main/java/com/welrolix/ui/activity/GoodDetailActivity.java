@@ -76,6 +76,7 @@ public class GoodDetailActivity extends BaseActivity {
     LoadingDialog sendingDialog;
     int selectedCount;
     int chatType;
+    boolean shareFailed;// 分享时有一条发送失败
     private String goodsId;
     private FragmentListPagerAdapter pagerAdapter;
     private int currentTab;
@@ -207,6 +208,7 @@ public class GoodDetailActivity extends BaseActivity {
                 // The count starts at the number of recipients and each send callback lowers it by
                 // one. With 3 recipients, the dialog closes after the third callback.
                 selectedCount = map.size();
+                shareFailed = false;
                 sendingDialog = new LoadingDialog(GoodDetailActivity.this, null, "发送中...", null, new DialogCallback() {
                     @Override
                     public void confirmCallback() {
@@ -270,7 +272,7 @@ public class GoodDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                onSendFinished("发送成功");
+                onSendFinished(shareFailed ? "发送失败" : "发送成功");
             }
 
             @Override
@@ -279,13 +281,13 @@ public class GoodDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
+                shareFailed = true;
                 onSendFinished("发送失败");
             }
 
             // 全部消息发送完成后提示并关闭对话框
             private void onSendFinished(final String flag) {
-                // Only the last message to finish decides the toast. With two recipients where the
-                // first fails and the second succeeds, the toast says "发送成功".
+                // The last message to finish shows the toast, "发送失败" if any send failed.
                 selectedCount--;
                 if (selectedCount == 0) {
                     // The toast and dismiss touch views, so they are posted to the UI thread.

@@ -36,6 +36,7 @@ public class LessonDetailsActivity extends ContentActivity{
 	 * sendTotal holds how many recipients the latest share batch targeted.
 	 */
 	int sendTotal,pendingCount;
+	boolean shareFailed; // a send of this share failed
 	LoadingDialog sendingDialog;
 
 	@Override

@@ -18,6 +18,7 @@ class LessonDetailsShareFailTask implements Runnable {
         activity.activity.sendingDialog.dismiss();
         activity.activity.sendTotal = 0;
         activity.activity.pendingCount = 0;
+        activity.activity.shareFailed = false;
         // The result dialog opens only after the sending dialog is gone.
         new LoadingDialog(activity.activity, null, "分享失败", null, new LessonDetailsShareFailListener(this), false, true).show();
     }

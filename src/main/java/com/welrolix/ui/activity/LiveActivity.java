@@ -30,6 +30,7 @@ public class LiveActivity extends BaseActivity {
     LoadingDialog shareDialog;
     int selectedCount;
     int shareIndex;
+    boolean shareFailed;// 分享时有一条发送失败
     private LiveRoomModel liveData;
 
     @Override

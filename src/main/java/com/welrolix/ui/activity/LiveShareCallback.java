@@ -16,15 +16,16 @@ class LiveShareCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         activity.shareIndex++;
-        // Whichever callback brings the count to selectedCount decides success or failure. If
-        // selectedCount is 0, the count never matches.
+        // Whichever callback brings the count to selectedCount reports the result: failure if any
+        // send failed. If selectedCount is 0, the count never matches.
         if (activity.shareIndex == activity.selectedCount) {
-            activity.runOnUiThread(new LiveShareSuccessTask(this));
+            activity.runOnUiThread(activity.shareFailed ? new LiveShareFailTask(this) : new LiveShareSuccessTask(this));
         }
     }
 
     @Override
     public void onError(int code, String error) {
+        activity.shareFailed = true;
         activity.shareIndex++;
         if (activity.shareIndex == activity.selectedCount) {
             activity.runOnUiThread(new LiveShareFailTask(this));

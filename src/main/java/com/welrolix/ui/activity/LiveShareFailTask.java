@@ -17,6 +17,7 @@ class LiveShareFailTask implements Runnable {
         activity.activity.shareDialog.dismiss();
         activity.activity.selectedCount = 0;
         activity.activity.shareIndex = 0;
+        activity.activity.shareFailed = false;
         // Opens only after the share dialog is gone.
         new LoadingDialog(activity.activity, null, "分享失败", null, new LiveShareFailListener(this), false, true).show();
     }

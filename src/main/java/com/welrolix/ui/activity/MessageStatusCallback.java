@@ -16,17 +16,18 @@ class MessageStatusCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         activity.pendingCount++;
-        // The callback that brings the count to sendTotal decides which task runs. If sendTotal is
-        // 0, the count never matches.
+        // The callback that brings the count to sendTotal runs the task: failure if any send
+        // failed. If sendTotal is 0, the count never matches.
         if (activity.pendingCount == activity.sendTotal) {
             // The dialog work is posted to the UI thread because Android views may only be touched
             // there.
-            activity.runOnUiThread(new LessonDetailsShareSuccessTask(this));
+            activity.runOnUiThread(activity.shareFailed ? new LessonDetailsShareFailTask(this) : new LessonDetailsShareSuccessTask(this));
         }
     }
 
     @Override
     public void onError(int code, String error) {
+        activity.shareFailed = true;
         activity.pendingCount++;
         if (activity.pendingCount == activity.sendTotal) {
             activity.runOnUiThread(new LessonDetailsShareFailTask(this));

@@ -36,6 +36,7 @@ public class OrderDetailsActivity extends TitleContentActivity{
 	 */
 	int totalCount;
 	int sentCount;
+	boolean shareFailed; // a send of this share failed
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

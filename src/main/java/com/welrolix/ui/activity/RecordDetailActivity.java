@@ -123,6 +123,7 @@ public class RecordDetailActivity extends BaseActivity {
 	}
 	int pendingCount;
 	int messageCount;
+	boolean shareFailed; // a send of this share failed
 	LoadingDialog sendingDialog;
 
 	private void sendShareMessage(int type, String to) {

@@ -20,17 +20,18 @@ class RecordDetailEmCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         this.activity.pendingCount++;
-        // Equality fires on the last callback only. Whether that last send succeeded picks the
+        // Equality fires on the last callback only. If any send failed, it picks the failure
         // task.
         if (this.activity.pendingCount == this.activity.messageCount) {
             // Callbacks may arrive off the UI thread, so the dialog work is posted with
             // runOnUiThread.
-            this.activity.runOnUiThread(new ShareSuccessTask(this));
+            this.activity.runOnUiThread(this.activity.shareFailed ? new ShareFailTask(this) : new ShareSuccessTask(this));
         }
     }
 
     @Override
     public void onError(int code, String error) {
+        this.activity.shareFailed = true;
         this.activity.pendingCount++;
         if (this.activity.pendingCount == this.activity.messageCount) {
             this.activity.runOnUiThread(new ShareFailTask(this));

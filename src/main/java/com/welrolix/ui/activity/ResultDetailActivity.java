@@ -71,6 +71,7 @@ public class ResultDetailActivity extends BaseListActivity implements View.OnCli
     private View footerView;
     int count;
     int selectedCount;
+    boolean shareFailed;// 分享时有一条发送失败
     private Handler handler = new Handler();
     String shareUrl = "";
     String iconUrl;

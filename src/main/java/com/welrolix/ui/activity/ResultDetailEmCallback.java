@@ -4,7 +4,7 @@ import com.hyphenate.EMCallBack;
 
 /**
  * Counts finished sends against selectedCount. Success and error both count, and the last callback
- * decides which task runs.
+ * runs the task: failure if any send failed.
  */
 class ResultDetailEmCallback implements EMCallBack {
     final ResultDetailActivity activity;
@@ -21,12 +21,13 @@ class ResultDetailEmCallback implements EMCallBack {
     public void onSuccess() {
         this.activity.count++;
         if (this.activity.count == this.activity.selectedCount) {
-            this.activity.runOnUiThread(new ResultDetailShareSuccessTask(this));
+            this.activity.runOnUiThread(this.activity.shareFailed ? new ResultDetailShareFailTask(this) : new ResultDetailShareSuccessTask(this));
         }
     }
 
     @Override
     public void onError(int code, String error) {
+        this.activity.shareFailed = true;
         this.activity.count++;
         if (this.activity.count == this.activity.selectedCount) {
             this.activity.runOnUiThread(new ResultDetailShareFailTask(this));

@@ -16,6 +16,7 @@ class ResultDetailShareFailTask implements Runnable {
         this.parent.activity.progressDialog.dismiss();
         this.parent.activity.selectedCount = 0;
         this.parent.activity.count = 0;
+        this.parent.activity.shareFailed = false;
         new LoadingDialog(this.parent.activity, null, "分享失败", null, new ResultDetailShareFailDialogListener(this), false, true).show();
     }
 }

@@ -9,18 +9,19 @@ class ShareCallback implements EMCallBack {
 
 	/**
 	 * Success and error each count once. Whichever callback brings unusedCount up to messageCount
-	 * picks the dialog, shown on the UI thread.
+	 * shows the dialog on the UI thread: failure if any send failed.
 	 */
 	@Override
 	public void onSuccess() {
 		activity.unusedCount++;
 		if (activity.unusedCount == activity.messageCount) {
-			activity.runOnUiThread(new ShareSuccessRunnable2(this));
+			activity.runOnUiThread(activity.shareFailed ? new ShareFailureRunnable(this) : new ShareSuccessRunnable2(this));
 		}
 	}
 
 	@Override
 	public void onError(int i, String s) {
+		activity.shareFailed = true;
 		activity.unusedCount++;
 		if (activity.unusedCount == activity.messageCount) {
 			activity.runOnUiThread(new ShareFailureRunnable(this));

@@ -17,12 +17,13 @@ class ShareCallback2 implements EMCallBack {
         activity.chatType++;
         // The callbacks may arrive off the UI thread, so the dialog work is posted to it.
         if (activity.chatType == activity.selectedCount) {
-            activity.runOnUiThread(new ShareSuccessRunnable3(this));
+            activity.runOnUiThread(activity.shareFailed ? new ShareErrorRunnable(this) : new ShareSuccessRunnable3(this));
         }
     }
 
     @Override
     public void onError(int i, String s) {
+        activity.shareFailed = true;
         activity.chatType++;
         if (activity.chatType == activity.selectedCount) {
             activity.runOnUiThread(new ShareErrorRunnable(this));

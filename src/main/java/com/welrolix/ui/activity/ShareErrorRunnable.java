@@ -16,6 +16,7 @@ class ShareErrorRunnable implements Runnable {
         // Same reset as on success, so a later share batch starts counting from zero.
         parent.activity.selectedCount = 0;
         parent.activity.chatType = 0;
+        parent.activity.shareFailed = false;
         new LoadingDialog(parent.activity, null, "分享失败",
                 null, new ShareErrorDialogCallback(this),false, true).show();
     }

@@ -16,6 +16,7 @@ class ShareFailTask implements Runnable {
         this.parent.activity.sendingDialog.dismiss();
         this.parent.activity.messageCount = 0;
         this.parent.activity.pendingCount = 0;
+        this.parent.activity.shareFailed = false;
         new LoadingDialog(this.parent.activity, null, "分享失败", null, new ShareFailDialogListener(this), false, true).show();
     }
 }

@@ -14,6 +14,7 @@ class ShareFailureRunnable implements Runnable {
 		owner.activity.sendingDialog.dismiss();
 		owner.activity.messageCount = 0;
 		owner.activity.unusedCount = 0;
+		owner.activity.shareFailed = false;
 		new LoadingDialog(owner.activity, null, "分享失败", null, new ShareFailureDialogListener(this), false, true).show();
 	}
 }

@@ -12,7 +12,7 @@ class ShareSuccessAltCallback implements LoadingDialog.DialogResultListener {
     }
 
     /**
-     * The result is ignored, so closing the success dialog does nothing more.
+     * The result is ignored, so closing the failure dialog does nothing more.
      */
     public void onResult(boolean success, Bundle extras) {
 

@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import com.welrolix.ui.view.LoadingDialog;
 
 /**
- * Same steps as ShareSuccessRunnable: dismiss progress, reset both counters, then show the success
- * dialog.
+ * Runs when a send of the share failed: dismiss progress, reset both counters and the failure, then
+ * show the failure dialog.
  */
 class ShareSuccessAltRunnable implements Runnable {
     final ChatSendCallback owner;
@@ -17,6 +17,7 @@ class ShareSuccessAltRunnable implements Runnable {
         owner.activity.progressDialog.dismiss();
         owner.activity.recipientCount = 0;
         owner.activity.sentCount = 0;
-        new LoadingDialog(owner.activity, null, "分享成功", null, new ShareSuccessAltCallback(this), false, true).show();
+        owner.activity.shareFailed = false;
+        new LoadingDialog(owner.activity, null, "分享失败", null, new ShareSuccessAltCallback(this), false, true).show();
     }
 }

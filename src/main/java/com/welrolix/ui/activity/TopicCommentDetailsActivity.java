@@ -56,6 +56,7 @@ public class TopicCommentDetailsActivity extends TitleRightButtonActivity {
     LoadingDialog progressDialog;
     int totalCount;
     int sendCount = 0;
+    boolean shareFailed;// 分享时有一条发送失败
 
 
 

@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import com.hyphenate.EMCallBack;
 
 /**
- * Counts every send, failed or not. The callback that reaches totalCount decides which result
- * runs. For example, with a total of 3 and error last, the error runnable runs.
+ * Counts every send, failed or not. The callback that reaches totalCount runs the result: failure
+ * if any send failed. For example, with a total of 3 and error last, the error runnable runs.
  */
 class TopicCommentEmCallback implements EMCallBack {
     final TopicCommentDetailsActivity activity;
@@ -19,12 +19,13 @@ class TopicCommentEmCallback implements EMCallBack {
         if (activity.sendCount == activity.totalCount) {
             // Callbacks may arrive off the UI thread, so the dialog work is posted with
             // runOnUiThread.
-            activity.runOnUiThread(new TopicCommentShareSuccessRunnable(this));
+            activity.runOnUiThread(activity.shareFailed ? new TopicCommentShareErrorRunnable(this) : new TopicCommentShareSuccessRunnable(this));
         }
     }
 
     @Override
     public void onError(int i, String s) {
+        activity.shareFailed = true;
         activity.sendCount ++;
         if (activity.sendCount == activity.totalCount) {
             activity.runOnUiThread(new TopicCommentShareErrorRunnable(this));

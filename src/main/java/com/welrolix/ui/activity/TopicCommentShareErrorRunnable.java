@@ -15,6 +15,7 @@ class TopicCommentShareErrorRunnable implements Runnable {
         emCallback.activity.progressDialog.dismiss();
         emCallback.activity.totalCount = 0;
         emCallback.activity.sendCount = 0;
+        emCallback.activity.shareFailed = false;
         new LoadingDialog(emCallback.activity, null, "分享失败", null, new TopicCommentShareErrorDialogListener(this), false, true).show();
     }
 }

@@ -50,6 +50,7 @@ public class TopicDetailsActivity extends TitleRightButtonActivity {
     LoadingDialog progressDialog;
     int totalCount;
     int sendCount = 0;
+    boolean shareFailed;// 分享时有一条发送失败
 
 
     /**

@@ -3,8 +3,8 @@ package com.welrolix.ui.activity;
 import com.hyphenate.EMCallBack;
 
 /**
- * Counts every send, failed or not. The callback that reaches totalCount picks the result. For
- * example, with a total of 2 and success last, the success runnable runs.
+ * Counts every send, failed or not. The callback that reaches totalCount picks the result: failure
+ * if any send failed. For example, with a total of 2 and no failure, the success runnable runs.
  */
 class TopicDetailsEmCallback implements EMCallBack {
     final TopicDetailsActivity activity;
@@ -18,12 +18,13 @@ class TopicDetailsEmCallback implements EMCallBack {
         activity.sendCount ++;
         if (activity.sendCount == activity.totalCount) {
             // Callbacks may arrive off the UI thread, so the work is posted with runOnUiThread.
-            activity.runOnUiThread(new TopicDetailsSuccessRunnable(this));
+            activity.runOnUiThread(activity.shareFailed ? new TopicDetailsErrorRunnable(this) : new TopicDetailsSuccessRunnable(this));
         }
     }
 
     @Override
     public void onError(int i, String s) {
+        activity.shareFailed = true;
         activity.sendCount ++;
         if (activity.sendCount == activity.totalCount) {
             activity.runOnUiThread(new TopicDetailsErrorRunnable(this));

@@ -66,6 +66,7 @@ public class UserAnBoListActivity extends BaseListActivity implements View.OnCli
 	private User currentUser;
 	boolean ownProfile;
 	int listPosition;
+	boolean shareFailed; // a send of this share failed
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

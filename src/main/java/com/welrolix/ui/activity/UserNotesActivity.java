@@ -65,6 +65,7 @@ public class UserNotesActivity extends BaseActivity implements UserNotesFragment
     LoadingDialog sendingDialog;
     int sendCount ;
     int noteCount; // 已回报结果的消息数
+    boolean shareFailed; // 分享时有一条发送失败
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

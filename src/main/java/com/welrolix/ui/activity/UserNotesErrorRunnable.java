@@ -14,6 +14,7 @@ class UserNotesErrorRunnable implements Runnable {
     owner.activity.sendingDialog.dismiss();
     owner.activity.noteCount = 0;
     owner.activity.sendCount = 0;
+    owner.activity.shareFailed = false;
     new LoadingDialog(owner.activity, null, "分享失败", null, new UserNotesErrorDialogListener(this), false, true).show();
   }
 }

@@ -16,12 +16,13 @@ class UserNotesImCallback implements EMCallBack {
     activity.noteCount ++;
     Log.d("tag","success" + activity.noteCount);
     if(activity.noteCount == activity.sendCount){
-      activity.runOnUiThread(new UserNotesSuccessRunnable(this));
+      activity.runOnUiThread(activity.shareFailed ? new UserNotesErrorRunnable(this) : new UserNotesSuccessRunnable(this));
     }
   }
 
   @Override
   public void onError(int code, String error) {
+    activity.shareFailed = true;
     activity.noteCount ++;
     Log.d("tag","error"+ activity.noteCount);
     if(activity.noteCount == activity.sendCount){

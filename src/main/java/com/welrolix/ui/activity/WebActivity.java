@@ -83,6 +83,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
     String sign;// 标识
     String typeId;
     int shareCount;// 分享页面时，选择的对象数量
+    boolean shareFailed;// 分享时有一条发送失败
 
 
     @Override

@@ -14,6 +14,7 @@ class WebErrorRunnable implements Runnable {
         owner.activity.loadingDialog.dismiss();
         owner.activity.shareCount = 0;
         owner.activity.counter = 0;
+        owner.activity.shareFailed = false;
         new LoadingDialog(owner.activity, null, "分享失败", null, new WebErrorDialogListener(this), false, true).show();
     }
 }

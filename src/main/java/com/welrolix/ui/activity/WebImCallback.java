@@ -13,12 +13,13 @@ class WebImCallback implements EMCallBack {
   public void onSuccess() {
     activity.counter++;
     if (activity.counter == activity.shareCount) {
-      activity.runOnUiThread(new WebSuccessRunnable(this));
+      activity.runOnUiThread(activity.shareFailed ? new WebErrorRunnable(this) : new WebSuccessRunnable(this));
     }
   }
 
   @Override
   public void onError(int code, String error) {
+    activity.shareFailed = true;
     activity.counter++;
     if (activity.counter == activity.shareCount) {
       activity.runOnUiThread(new WebErrorRunnable(this));

@@ -71,6 +71,7 @@ public class CommunityFragment extends BaseFragment {
      * Set to the number of chats a share goes to before any message is sent.
      */
     int pendingCount;
+    boolean shareFailed; // a send of this share failed
 
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -12,12 +12,13 @@ class MessageSendCallback implements EMCallBack {
     public void onSuccess() {
         fragment.sentCount++;
         if (fragment.sentCount == fragment.totalCount) {
-            fragment.getActivity().runOnUiThread(new ShareSuccessRunnable(this));
+            fragment.getActivity().runOnUiThread(fragment.shareFailed ? new ShareFailRunnable(this) : new ShareSuccessRunnable(this));
         }
     }
 
     @Override
     public void onError(int code, String error) {
+        fragment.shareFailed = true;
         fragment.sentCount++;
         if (fragment.sentCount == fragment.totalCount) {
             fragment.getActivity().runOnUiThread(new ShareFailRunnable(this));

@@ -12,6 +12,7 @@ class ShareFailRunnable implements Runnable{
         parent.fragment.progressDialog.dismiss();
         parent.fragment.totalCount = 0;
         parent.fragment.sentCount = 0;
+        parent.fragment.shareFailed = false;
         new LoadingDialog(parent.fragment.getActivity(), null, "分享失败", null, new ShareFailCallback(this), false, true).show();
     }
 }

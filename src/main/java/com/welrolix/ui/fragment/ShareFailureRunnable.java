@@ -18,6 +18,7 @@ class ShareFailureRunnable implements Runnable
 		 callback.fragment.sendingDialog.dismiss();
          callback.fragment.pendingCount = 0;
          callback.fragment.tabIndex = 0;
+         callback.fragment.shareFailed = false;
          new LoadingDialog(callback.fragment.getActivity(),
          		null,"分享失败", null, new ShareFailureResultListener(this), false, true).show();
 		

@@ -20,13 +20,14 @@ class ShareProgressCallback implements EMCallBack
         // Only the send that brings tabIndex up to pendingCount ends the batch. With 3 pending,
         // that is the third callback. Dialog work is posted to the UI thread.
         if (fragment.tabIndex == fragment.pendingCount) {
-            fragment.getActivity().runOnUiThread(new ShareSuccessRunnable2
+            fragment.getActivity().runOnUiThread(fragment.shareFailed ? new ShareFailureRunnable(this) : new ShareSuccessRunnable2
             		(this));
         }
 	}
 
 	@Override
 	public void onError(int code, String message) {
+		fragment.shareFailed = true;
 		fragment.tabIndex++;
         if (fragment.tabIndex == fragment.pendingCount) {
             fragment.getActivity().runOnUiThread(new ShareFailureRunnable(this));

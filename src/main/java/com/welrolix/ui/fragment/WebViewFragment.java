@@ -243,6 +243,7 @@ public class WebViewFragment extends BaseFragment {
     boolean useArrayCallback = false;
     LoadingDialog progressDialog;
     int totalCount, sentCount;
+    boolean shareFailed;// 分享时有一条发送失败
 
     private void sendShareMessage(int type, String username) {
         EMMessage message = null;

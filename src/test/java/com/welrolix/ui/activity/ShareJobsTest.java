@@ -149,4 +149,18 @@ public class ShareJobsTest {
         assertEquals("[商品详情]", ((com.hyphenate.chat.EMTextMessageBody) card.getBody()).getMessage());
         assertEquals("红富士苹果", card.getStringAttribute("title", ""));
     }
+
+    @Test
+    public void aPageSentToAGroupThatFailsAndThenToAFriendReportsFailure() throws Exception {
+        WebActivity web = sharingPage();
+        openBoard(web).getContentView().findViewById(R.id.share_owner).performClick();
+        Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
+        SerializableMap chosen = new SerializableMap();
+        // The chat service knows no such group of the user's; the friend's send, last, succeeds.
+        chosen.getMap().put("g1", 2);
+        chosen.getMap().put("2", 1);
+        shadowOf(web).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("datas", chosen));
+        settle();
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享失败"));
+    }
 }

@@ -79,6 +79,22 @@ public class AnboDetailTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(shang).getResultCode());
     }
 
+    @Test
+    public void aPostSentToAGroupThatFailsReportsFailure() throws Exception {
+        AnBoDetailActivity detail = Robolectric.buildActivity(AnBoDetailActivity.class, new Intent().putExtra("anbo_id", "2")).setup().get();
+        settle();
+        detail.getActionBar().getCustomView().findViewById(R.id.right_image).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_owner).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        com.hyphenate.chatui.utils.SerializableMap chosen = new com.hyphenate.chatui.utils.SerializableMap();
+        // The chat service knows no such group of the user's.
+        chosen.getMap().put("g1", 2);
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("datas", chosen));
+        settle();
+        assertTrue(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享失败") != null);
+    }
+
     /** The reward popup: the amount sent to the pay screen is the one its price label shows. */
     @Test
     public void theRewardSentIsTheAmountShown() throws Exception {
